@@ -17,7 +17,7 @@ import com.milalia.eptt.android.fragment.PTTButtonSettingFragment;
 import com.milalia.eptt.android.service.CoreServiceManager;
 import com.milalia.eptt.android.service.NetworkStateManager;
 import com.milalia.eptt.android.service.ServiceBinder;
-import com.milalia.eptt.core.platform.PlatformListener;
+import com.milalia.eptt.core.platform.PlatformMarkerG;
 import com.milalia.eptt.jcommon.Debugger;
 import com.milalia.eptt.jcommon.DualUdpSocket;
 import com.milalia.eptt.jcommon.NetworkPlatform;
@@ -37,7 +37,7 @@ import java.util.HashMap;
  * result, the Rx error handler, the network-type preference, the CSM connection and the disconnect
  * predicate.
  */
-public final class AppEventHandler implements PreferenceChangeListener, EventCallback, ICSMServiceConnectionListener, ActivityResultCallback, ValueConsumer, ValuePredicate {
+public final class AppEventHandler implements PreferenceChangeListener, EventCallback, ICSMServiceConnectionListener, ActivityResultCallback<ActivityResult>, ValueConsumer, ValuePredicate {
    public static void onMapsSdkInitialized(final MapsInitializer.Renderer renderer) {
       // Ordinal 0 is logged as the legacy renderer and 1 as the latest. Any other value logs a
       // warning instead of failing.
@@ -55,7 +55,7 @@ public final class AppEventHandler implements PreferenceChangeListener, EventCal
    }
 
    @Override
-   public final void onActivityResult(final Object value) {
+   public final void onActivityResult(final ActivityResult value) {
       ActivityResult result = (ActivityResult)value;
       // The default index is read but does not affect the logged message.
       int settingIndex = PTTButtonSettingFragment.defaultIndex;
@@ -111,14 +111,14 @@ public final class AppEventHandler implements PreferenceChangeListener, EventCal
          boolean forced = false;
          // Forcing needs a bound service, a binder and a core manager. If any of them is missing,
          // "forced" stays false and the missing binding is logged.
-         if (ServiceBindingState.isBound) {
-            ServiceBinder binder = ServiceBindingState.connection;
+         if (ServiceBindingManager.bound) {
+            ServiceBinder binder = ServiceBindingManager.binder;
             if (binder != null) {
                CoreServiceManager manager = binder.service.coreManager;
                if (manager != null) {
                   LogHelper.logInfoInt("forceNetworkType t=", type, "SF");
                   NetworkStateManager networkState = manager.telephonyHelper;
-                  HashMap networkTypes = NetworkStateManager.networkTypes;
+                  HashMap networkTypes = NetworkStateManager.networkSpeedTypes;
                   if (networkTypes.containsKey(type)) {
                      // Type 7 uses mode 99 and every other type uses mode 0. For example, type 7
                      // gives forceNetwork(99, network).
@@ -131,8 +131,8 @@ public final class AppEventHandler implements PreferenceChangeListener, EventCal
                         NetworkPlatform platform = networkState.networkMonitor;
                         // Cached addresses are cleared after forcing so that later sockets resolve
                         // again on the new network.
-                        DualUdpSocket.addressCache.clear();
-                        PlatformListener listener = platform.listener;
+                        DualUdpSocket.registry.clear();
+                        PlatformMarkerG listener = platform.listener;
                         if (listener != null) {
                            CoreManager coreManager = ((CoreListener)listener).manager;
                            // Task code 4 is queued on the core manager after the network is

@@ -14,10 +14,10 @@ import functional.ResultCallback;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.view.ViewTreeHelper;
-import app.view.ContentInfoBuilder;
-import app.view.ContentInfoBuilderApi31;
-import app.view.ContentInfoBuilderCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ContentInfoCompat;
+import androidx.core.view.inputmethod.InputContentInfoCompat;
+
 
 import app.text.NullChecks;
 
@@ -28,7 +28,6 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Parcelable;
-import android.support.v4.media.o_2;
 import android.support.v4.media.session.n_2;
 import android.util.Log;
 import android.view.View;
@@ -328,14 +327,14 @@ public final class CallObserver
      * Returns true only when the view reports the content as fully received. False lets the caller
      * fall back to the wrapped connection.
      */
-    public final boolean commitContentFromIme(o_2 content, int i, Bundle bundle) {
+    public final boolean commitContentFromIme(InputContentInfoCompat content, int i, Bundle bundle) {
         View view = (View) this.target;
         boolean handled = false;
         // Flag bit 1 requires read permission on the content URI before it is handed on; if the
         // request throws, the content is rejected.
         if (Build.VERSION.SDK_INT >= 25 && (i & 1) != 0) {
             try {
-                ((InputContentData) content.b).requestPermission();
+                content.requestPermission();
             } catch (Exception e) {
                 Log.w(
                         "InputConnectionCompat",
@@ -343,7 +342,7 @@ public final class CallObserver
                         e);
                 return false;
             }
-            Parcelable parcelable = (Parcelable) ((InputContentData) content.b).getInfoObject();
+            Parcelable parcelable = (Parcelable) content.unwrap();
             // The caller's bundle is copied, never modified, before the info object is added.
             if (bundle == null) {
                 bundle = new Bundle();
@@ -354,18 +353,16 @@ public final class CallObserver
         }
         ClipData clipData =
                 new ClipData(
-                        ((InputContentData) content.b).getDescription(),
-                        new ClipData.Item(((InputContentData) content.b).getContentUri()));
+                        content.getDescription(),
+                        new ClipData.Item(content.getContentUri()));
         int sdkInt = Build.VERSION.SDK_INT;
         // API 31 and above use the platform builder; older levels use the compat builder.
-        ContentInfoBuilder contentInfoBuilder =
-                sdkInt >= 31
-                        ? new ContentInfoBuilderApi31(clipData, 2)
-                        : new ContentInfoBuilderCompat(clipData, 2);
-        contentInfoBuilder.setLinkUri(((InputContentData) content.b).getLinkUri());
+        ContentInfoCompat.Builder contentInfoBuilder =
+                new ContentInfoCompat.Builder(clipData, ContentInfoCompat.SOURCE_INPUT_METHOD);
+        contentInfoBuilder.setLinkUri(content.getLinkUri());
         contentInfoBuilder.setExtras(bundle);
         // A null result counts as handled; any non-null result returns false.
-        if (ViewTreeHelper.performReceiveContent(view, contentInfoBuilder.build()) == null) {
+        if (ViewCompat.performReceiveContent(view, contentInfoBuilder.build()) == null) {
             handled = true;
         }
         return handled;

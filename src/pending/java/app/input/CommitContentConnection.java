@@ -2,7 +2,7 @@ package app.input;
 
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.media.o_2;
+import androidx.core.view.inputmethod.InputContentInfoCompat;
 import android.view.inputmethod.InputConnection;
 import android.view.inputmethod.InputConnectionWrapper;
 import android.view.inputmethod.InputContentInfo;
@@ -22,13 +22,13 @@ public final class CommitContentConnection extends InputConnectionWrapper {
     @Override
     public boolean commitContent(
             InputContentInfo info, int flags, Bundle bundle) {
-        o_2 packed = null;
+        InputContentInfoCompat packed = null;
 
         // InputContentInfo exists only from API 25, so below that, and for null info, nothing is
         // wrapped.
         if (info != null) {
             if (Build.VERSION.SDK_INT >= 25) {
-                packed = new o_2(17, new InputContentInfoWrapper(info));
+                packed = InputContentInfoCompat.wrap(info);
             }
         }
 

@@ -549,4 +549,9 @@ public final class CallUseCase {
     public final void join(GroupList.Entry entry, String reason) {
         startGroupCall(entry, reason);
     }
+
+    /** Whether a call is active. */
+    public final boolean hasActiveCall() {
+        return getActiveCall() != null;
+    }
 }

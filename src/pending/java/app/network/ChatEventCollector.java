@@ -12,7 +12,7 @@ import com.milalia.eptt.android.di.base.BaseActivity;
 import com.milalia.eptt.android.domain.DialogUseCase;
 import com.milalia.eptt.android.sdklisteners.event.ESChatEvent;
 import com.milalia.eptt.android.util.SnackBarUtil;
-import com.milalia.eptt.android.util.UiUtil;
+import com.milalia.eptt.android.util.UiUtilKt;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
@@ -57,7 +57,7 @@ public final class ChatEventCollector implements kotlinx.coroutines.flow.FlowCol
             if (errorEvent.error != 9 || !(dialogUseCase.dialogTracker.isShowing("TAG_CONFIG_UPDATE_FAILURE_TIMEOUT"))) {
                 int i = errorEvent.error;
                 SnackBarUtil snackBarUtil = dialogUseCase.snackBarUtil;
-                a2 = UiUtil.handleErrorPopups(i, errorEvent.extra, dialogUseCase.dialogTracker, component,
+                a2 = UiUtilKt.handleErrorPopups(i, errorEvent.extra, dialogUseCase.dialogTracker, component,
                         controller, snackBarUtil, view, true, continuation11);
                 // Any non-suspended result is replaced by the unit value.
                 if (a2 != CoroutineSingletons.COROUTINE_SUSPENDED) a2 = obj;

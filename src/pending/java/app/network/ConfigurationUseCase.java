@@ -985,4 +985,24 @@ public final class ConfigurationUseCase {
             }
         }
     }
+
+    /** The configuration held now; null before the first one is loaded. */
+    public final Configuration getConfig() {
+        return configurationManager.getConfiguration();
+    }
+
+    /** Whether the core's session is registered (IDLE). */
+    public final boolean isRegistered() {
+        return isRegistered(false);
+    }
+
+    /** The core's session state, the offline state shown by the offline snack bar; defaultState without a core. */
+    public final int offlineReason(int defaultState) {
+        return getCurrentStateOr(defaultState);
+    }
+
+    /** Feature key 23, channel mode, where several calls run at once. */
+    public final boolean isMultiCallEnabled() {
+        return isFeatureEnabled(23);
+    }
 }

@@ -8,7 +8,6 @@ import dispatch.CoroutineDispatchers;
 import screenlayout.OrientationController2;
 import javax.inject.Provider;
 import app.incall.CwTabNavigationIn;
-import app.tabs.TabNavigationManager;
 import com.milalia.eptt.android.tunables.UiTunables;
 
 import android.content.Context;
@@ -80,7 +79,7 @@ public final class ServiceProvider implements Provider
                 return new FeatureManagerListener((ConfigurationUseCase)firstProvider.get(), (NewMessageIconManager)secondProvider.get(), (ESChatEventListener)thirdProvider.get());
             }
             case 6 -> {
-                return new CwTabNavigationIn((ConfigurationUseCase)firstProvider.get(), (CallUseCase)secondProvider.get(), (TabNavigationManager)thirdProvider.get());
+                return new CwTabNavigationIn((ConfigurationUseCase)firstProvider.get(), (CallUseCase)secondProvider.get(), (ViewPagerManager)thirdProvider.get());
             }
             case 7 -> {
                 // For this id, the third provider is assigned to a field after construction rather

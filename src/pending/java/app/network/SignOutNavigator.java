@@ -8,6 +8,7 @@ import com.milalia.eptt.android.viewmodel.ActivationViewModel;
 
 import com.milalia.eptt.jcommon.Debugger;
 import app.voice.LogHelper;
+import usecase.OauthUseCase;
 
 /**
  * Decides which screen follows sign-out, based on whether OAuth is active and whether activation

@@ -200,7 +200,7 @@ public final class PermissionResultHandler implements ActivityResultCallback, Ca
                             if (serviceBinder != null) {
                                 CoreServiceManager coreServiceManager = serviceBinder.service.coreManager;
                                 if (coreServiceManager != null) {
-                                    LocationTracker locationTracker = coreServiceManager.locationTracker;
+                                    LocationTracker locationTracker = coreServiceManager.realLocation;
                                     if (locationTracker != null) {
                                         locationTracker.onPermissionLocation();
                                     }

@@ -3,8 +3,6 @@ package com.milalia.eptt.jcommon;
 import java.util.Vector;
 
 import com.milalia.eptt.core.platform.ByteBuf;
-import com.milalia.eptt.core.platform.JVoiceCodec;
-import com.milalia.eptt.core.platform.Scheduler;
 import com.milalia.eptt.core.platform.StreamListener;
 
 import app.messagedb.TimerScheduler;
@@ -16,8 +14,8 @@ import app.voice.AudioController;
  */
 public final class EmergencyVoiceSender implements StreamListener {
 
-    public final JVoiceCodec encoder;
-    public final Scheduler scheduler;
+    public final AudioController encoder;
+    public final TimerScheduler scheduler;
 
     public StreamListener sender;
     public VoiceEventListener listener;

@@ -2,7 +2,7 @@ package com.milalia.eptt.jcommon;
 
 import android.os.PowerManager;
 
-import com.milalia.eptt.android.service.RealNetworkManager;
+import com.milalia.eptt.android.service.WakeLockReleaser;
 import com.milalia.eptt.core.platform.DataListener;
 import com.milalia.eptt.core.platform.DebugLog;
 import com.milalia.eptt.jcommon.socket.Url;
@@ -52,8 +52,8 @@ public final class HttpRequest {
             // Acquire a new wake lock each time
             NetworkServiceHandle handle = context.radioState;
             if (handle != null) {
-                RealNetworkManager networkHandle = (RealNetworkManager) handle;
-                PowerManager.WakeLock lock = (networkHandle).service.platform.powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, LogcatObserver.tag.concat(":RealNetworkWakeLock"));
+                WakeLockReleaser networkHandle = (WakeLockReleaser) handle;
+                PowerManager.WakeLock lock = (networkHandle).service.serviceHost.powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, LogcatObserver.tag.concat(":RealNetworkWakeLock"));
                 // max timeout 10 min.
                 lock.acquire(600000);
                 Debugger.i("SNM", "Acquire wakeLock " + lock);

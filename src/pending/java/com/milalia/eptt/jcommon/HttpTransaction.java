@@ -1,6 +1,6 @@
 package com.milalia.eptt.jcommon;
 
-import com.milalia.eptt.android.service.RealNetworkManager;
+import com.milalia.eptt.android.service.WakeLockReleaser;
 import com.milalia.eptt.core.platform.DebugLog;
 import com.milalia.eptt.jcommon.socket.HttpConnection;
 
@@ -303,7 +303,7 @@ public final class HttpTransaction {
             // failure.
             if (networkHandle != null) {
                 if (request.wakeLock != null) {
-                    RealNetworkManager networkManager = (RealNetworkManager) networkHandle;
+                    WakeLockReleaser networkManager = (WakeLockReleaser) networkHandle;
                     networkManager.releaseWakeLock(request.wakeLock);
                     request.wakeLock = null;
                 }

@@ -386,4 +386,13 @@ public abstract class LocationTracker implements PlatformMarkerE {
 		deactivateLocationUpdating();
 	}
 
+	/**
+	 * A location permission was granted: while location is wanted, updates start again with it.
+	 */
+	public final void onPermissionLocation() {
+		Debugger.i(TAG, "onPermissionLocation");
+		if (isLocationDesired()) {
+			restartLocationUpdates();
+		}
+	}
 }

@@ -103,6 +103,8 @@ import com.milalia.eptt.android.viewmodel.InCallScreenViewModel;
 import com.milalia.eptt.android.viewmodel.InitViewModel;
 import com.milalia.eptt.android.viewmodel.MessagingViewModel;
 import com.milalia.eptt.android.viewmodel.SettingsViewModel;
+import com.milalia.eptt.android.viewmodel.RecentsListViewModel;
+import com.milalia.eptt.android.domain.RecentListUseCase;
 
 import drawer.DpadNavigationController;
 
@@ -290,6 +292,8 @@ public final class AppComponent {
     public final Provider<MessageRepository> messageRepositoryProvider;
     /** The view model factory, under the name the message export injectors read. */
     public final Provider<ViewModelProvider.Factory> vmFactoryProvider;
+    /** The recent-call store the recents list view model and the compose screen read (RecentListUseCase). */
+    public final Provider<RecentListUseCase> recentUseCaseProvider;
     public final Provider<FeatureManagerListener> featureManagerProvider;
     public final Provider<ViewPagerManager> viewPagerManagerProvider;
     public final Provider<CwTabNavigationIn> cwTabNavigationInProvider;
@@ -1042,6 +1046,12 @@ public final class AppComponent {
                 messageUseCaseProvider.get(), coroutineDispatchersProvider.get(), markerProvider.get(),
                 uiTunablesProvider.get(), remoteContactMessagingUseCaseProvider.get()));
         vmFactoryProvider = viewModelFactoryProvider;
+        recentUseCaseProvider = DoubleCheck.provider(
+                () -> new RecentListUseCase(configurationUseCaseProvider.get(), coroutineDispatchersProvider.get()));
+        // The activities' recents list view model (PttActivity and DpadPttActivity ask the factory for it).
+        viewModelProviders.put(RecentsListViewModel.class, () -> new RecentsListViewModel(recentUseCaseProvider.get(),
+                defaultCalleeUseCaseProvider.get(), contactListUseCaseProvider.get(), groupListUseCaseProvider.get(),
+                chatEventListenerProvider.get(), callManagerEventListenerProvider.get()));
     }
 
     /**

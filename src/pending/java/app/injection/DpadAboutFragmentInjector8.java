@@ -2,7 +2,7 @@ package app.injection;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.about.AboutCallback;
+import usecase.AboutUseCaseImpl;
 import app.di.dpad.DpadAboutMembersInjection;
 import app.network.NinjaCounter;
 import com.milalia.eptt.android.tunables.UiTunables;
@@ -38,7 +38,7 @@ public final class DpadAboutFragmentInjector8 implements DpadAboutMembersInjecti
         dpadAboutFragment.navigation = (ESChatNavigation) appComponent.navigationProvider.get();
         // A new AboutCallback is created for each injected fragment instead of being taken from a
         // provider, so fragments never share one.
-        dpadAboutFragment.aboutCallback = new AboutCallback();
+        dpadAboutFragment.aboutUseCase = new AboutUseCaseImpl();
         // The counter and toolbar controller come from their own providers.
         dpadAboutFragment.ninjaCounter = (NinjaCounter) appComponent.ninjaCounterProvider.get();
         dpadAboutFragment.toolbarController = (ESChatToolbarController) appComponent.toolbarControllerProvider.get();

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.network.NinjaCounter;
 import screenlayout.OrientationController2;
 import com.milalia.eptt.android.tunables.UiTunables;
-import app.view.ViewHelper;
+import usecase.AboutUseCaseImpl;
 import com.milalia.eptt.android.dialog.DialogFactory;
 import com.milalia.eptt.android.dpad.about.DpadAboutFragment;
 import com.milalia.eptt.android.dpad.navigation.toolbar.ESChatToolbarController;
@@ -43,7 +43,7 @@ public final class DpadAboutInjector3 implements DpadAboutMembersInjection {
         obj.navigation = (ESChatNavigation) component.navigationProvider.get();
         // ViewHelper is constructed directly rather than taken from a provider, so each injection
         // gets a new instance.
-        obj.viewHelper = new ViewHelper();
+        obj.aboutUseCase = new AboutUseCaseImpl();
         obj.ninjaCounter = (NinjaCounter) component.ninjaCounterProvider.get();
         obj.toolbarController = (ESChatToolbarController) component.toolbarControllerProvider.get();
     }

@@ -2,7 +2,7 @@ package app.injection;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.milalia.eptt.android.dialog.DialogHelper;
+import com.milalia.eptt.android.dialog.DialogFactory;
 import com.milalia.eptt.android.dpad.messaging.DpadExportFragment;
 
 import app.di.dpad.DpadExportMembersInjection;
@@ -29,7 +29,7 @@ public final class DpadExportFragmentInjector7 implements DpadExportMembersInjec
         self.viewModelFactory = (ViewModelProvider.Factory) component.viewModelFactoryProvider.get();
         // A fresh injector map is built for every inject call rather than shared.
         self.dispatchingAndroidInjector = helper.buildInjectorMap();
-        self.dialogFactory = (DialogHelper) component.dialogFactoryProvider.get();
+        self.dialogFactory = component.dialogFactoryProvider.get();
         self.softKeyState = (SoftKeyStateHolder) component.softKeyStateHolderProvider.get();
     }
 }

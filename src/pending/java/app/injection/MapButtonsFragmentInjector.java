@@ -5,7 +5,7 @@ import app.network.CallUseCase;
 import app.network.ConfigurationUseCase;
 import app.network.FlagStore;
 import com.milalia.eptt.android.dialog.DialogFactory;
-import com.milalia.eptt.android.domain.FragmentUseCase;
+import com.milalia.eptt.android.domain.PttViewModelUseCase;
 import com.milalia.eptt.android.domain.PermissionQueueUseCase;
 import com.milalia.eptt.android.domain.RefreshPresenceUseCase;
 import com.milalia.eptt.android.fragment.MapButtonsFragment;
@@ -47,6 +47,6 @@ public final class MapButtonsFragmentInjector implements AndroidInjector {
         fragment.refreshPresenceUseCase = (RefreshPresenceUseCase) component.refreshPresenceUseCaseProvider.get();
         // Fields are assigned in sequence, so if a provider throws, the fields set before it stay
         // set.
-        fragment.fragmentUseCase = (FragmentUseCase) component.fragmentUseCaseProvider.get();
+        fragment.channelUseCase = (PttViewModelUseCase) component.pttViewModelUseCaseProvider.get();
     }
 }

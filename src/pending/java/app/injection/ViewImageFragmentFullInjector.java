@@ -6,7 +6,7 @@ import app.network.CallUseCase;
 import app.network.ConfigurationUseCase;
 import app.network.FlagStore;
 import com.milalia.eptt.android.dialog.DialogFactory;
-import com.milalia.eptt.android.domain.FragmentUseCase;
+import com.milalia.eptt.android.domain.PttViewModelUseCase;
 import com.milalia.eptt.android.domain.PermissionQueueUseCase;
 import com.milalia.eptt.android.domain.RefreshPresenceUseCase;
 import com.milalia.eptt.android.fragment.ViewImageFragment;
@@ -48,7 +48,7 @@ public final class ViewImageFragmentFullInjector implements ViewScope {
         fragment.commonUsc = (ConfigurationUseCase) component.configurationUseCaseProvider.get();
         fragment.sessionUseCase = (FlagStore) component.flagStoreProvider.get();
         fragment.refreshPresenceUseCase = (RefreshPresenceUseCase) component.refreshPresenceUseCaseProvider.get();
-        fragment.fragmentUseCase = (FragmentUseCase) component.fragmentUseCaseProvider.get();
+        fragment.channelUseCase = (PttViewModelUseCase) component.pttViewModelUseCaseProvider.get();
         // This is also a separate get() on the general view-model factory provider.
         fragment.viewModelFactory = (ViewModelProvider.Factory) component.viewModelFactoryProvider.get();
         // Assignments run in order, so a throwing provider leaves the earlier fields already set.

@@ -2,6 +2,8 @@ package app.network;
 
 import app.config.ConfigManager;
 import app.injection.ServiceBindingManager;
+import app.callmanager.CallManagerTask;
+import app.callmanager.CoreManager;
 import app.voice.AudioController;
 import kotlin.collections.SetsKt;
 import app.text.TextBuffer;
@@ -1004,5 +1006,22 @@ public final class ConfigurationUseCase {
     /** Feature key 23, channel mode, where several calls run at once. */
     public final boolean isMultiCallEnabled() {
         return isFeatureEnabled(23);
+    }
+
+    /**
+     * A presence refresh the user asked for from a list screen's menu: while the core is online it
+     * refreshes presence at once, without the automatic refresh's one-minute window.
+     */
+    public final void refreshPresence() {
+        if (ServiceBindingManager.bound) {
+            ServiceBinder binder = ServiceBindingManager.binder;
+            if (binder != null) {
+                CoreServiceManager manager = binder.service.coreManager;
+                if (manager != null && manager.isCoreOnline()) {
+                    CoreManager core = manager.coreClient;
+                    core.eventQueue.enqueue(new CallManagerTask(core, 0));
+                }
+            }
+        }
     }
 }

@@ -510,4 +510,23 @@ public final class PresenceManager {
         }
         sendIdleUpdate(location);
     }
+
+    /**
+     * A new contact or group list arrived without presences that match it (none held, or held for
+     * an older list): presence is requested again, and its answer brings the list's presences.
+     */
+    public final void onListReady() {
+        DebugLog.debug0(8, "IP: onListReady");
+        if (!updatePresence()) {
+            DebugLog.debug0(2, "IP: onListReady: presence update not queued");
+        }
+    }
+
+    /**
+     * Asks again for the member presence of group gid (the list manager's re-fetch); the same
+     * request as requestGroupPresence.
+     */
+    public final boolean checkMemberPresence(int groupListVersion, int seqNo, int gid) {
+        return requestGroupPresence(groupListVersion, seqNo, gid);
+    }
 }

@@ -171,4 +171,7 @@ public class RegistrationProcessor {
         com.milalia.eptt.core.platform.DebugLog.debug3(8, "RP: redundancy status type=", type, ", isPrimary=", isPrimary);
         redundancyType = type;
     }
+
+    /** Set by the service once the core is built. */
+    public boolean enabled;
 }

@@ -191,7 +191,7 @@ public final class CoreManager {
         this.secondaryLink = new SignalingConnection(1, this.eventQueue, transport, scheduler, certificateManager);
         this.networkLayer = new SignalingHandler(transport, scheduler, certificateManager, voiceAudio);
         // The low five bits of voiceAudio.size() are kept, giving a value from 0 to 31.
-        this.networkLayer.voiceStatus = voiceAudio.size() & 31;
+        this.networkLayer.vocoderFormat = voiceAudio.size() & 31;
         this.stpPrimaryChannel = new TransactionManager(transport, scheduler);
         this.stpPrimaryChannel.listeners.add(new StateListener(this, this.stpPrimaryChannel));
         this.stpPrimaryChannel.tag = "STP-I";

@@ -1492,8 +1492,8 @@ public final class SignalingHandler {
     }
 
     /**
-     * The vocoder mode the device offers (the low five bits of AudioController.size()), set by
-     * CoreManager.
+     * The vocoder format the device offers (the low five bits of AudioController.size()), set by
+     * CoreManager; the debug report shows it.
      */
-    public int voiceStatus = 0;
+    public int vocoderFormat = 0;
 }

@@ -358,4 +358,9 @@ public final class TransactionProcessor {
             }
         }
     }
+
+    /** The device token sent with the requests queued from now on. */
+    public void setDeviceToken(String deviceToken) {
+        this.deviceToken = deviceToken;
+    }
 }

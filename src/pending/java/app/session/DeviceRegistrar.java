@@ -140,4 +140,21 @@ public final class DeviceRegistrar {
 
 
     }
+
+    /**
+     * Trades an OAuth grant code for an access token: posts the caller's parameters (grant type,
+     * code, redirect URI, client id, ...) to the token URL with the caller's headers, once.
+     */
+    public final void sendConsumerAuthorizeGrantCode(String tokenUrl, Hashtable params, Hashtable headers) {
+        Hashtable responseHeaders = new Hashtable(1);
+        responseHeaders.put("ACCEPT", "application/json");
+        if (headers != null) {
+            responseHeaders.putAll(headers);
+        }
+        this.requestInFlight = false;
+        Transaction transaction = new PostTransaction(tokenUrl, null, params, responseHeaders, this.requestHandler);
+        transaction.timeout = 16384;
+        transaction.retryOnFailure = false;
+        this.requestQueue.enqueue(transaction);
+    }
 }

@@ -104,6 +104,11 @@ import com.milalia.eptt.android.viewmodel.InitViewModel;
 import com.milalia.eptt.android.viewmodel.MessagingViewModel;
 import com.milalia.eptt.android.viewmodel.SettingsViewModel;
 import com.milalia.eptt.android.viewmodel.RecentsListViewModel;
+import com.milalia.eptt.android.viewmodel.PttActivityViewModel;
+import com.milalia.eptt.android.viewmodel.EmailSupportViewModel;
+import com.milalia.eptt.android.viewmodel.TabViewModel;
+import com.milalia.eptt.android.dpad.DpadPttActivityViewModel;
+import com.milalia.eptt.android.domain.channels.InCallScreenCsmToggle;
 import com.milalia.eptt.android.domain.RecentListUseCase;
 
 import drawer.DpadNavigationController;
@@ -294,6 +299,8 @@ public final class AppComponent {
     public final Provider<ViewModelProvider.Factory> vmFactoryProvider;
     /** The recent-call store the recents list view model and the compose screen read (RecentListUseCase). */
     public final Provider<RecentListUseCase> recentUseCaseProvider;
+    /** The in-call screen's CSM channel toggle both activities' view models share. */
+    public final Provider<InCallScreenCsmToggle> inCallScreenCsmToggleProvider;
     public final Provider<FeatureManagerListener> featureManagerProvider;
     public final Provider<ViewPagerManager> viewPagerManagerProvider;
     public final Provider<CwTabNavigationIn> cwTabNavigationInProvider;
@@ -1052,6 +1059,28 @@ public final class AppComponent {
         viewModelProviders.put(RecentsListViewModel.class, () -> new RecentsListViewModel(recentUseCaseProvider.get(),
                 defaultCalleeUseCaseProvider.get(), contactListUseCaseProvider.get(), groupListUseCaseProvider.get(),
                 chatEventListenerProvider.get(), callManagerEventListenerProvider.get()));
+        inCallScreenCsmToggleProvider = DoubleCheck.provider(() -> new InCallScreenCsmToggle(
+                uiChannelSelectorObserverProvider.get(), uiTunablesProvider.get(), navigationProvider.get(),
+                appViewStateManagerProvider.get(), callUseCaseProvider.get(), backgroundUseCaseProvider.get()));
+        // The activities' own view models and the tab and e-mail support screens' ones, which they ask the factory for.
+        viewModelProviders.put(PttActivityViewModel.class, () -> new PttActivityViewModel(defaultCalleeUseCaseProvider.get(),
+                configurationUseCaseProvider.get(), configurationHolderProvider.get(), chatEventListenerProvider.get(),
+                callManagerEventListenerProvider.get(), listManagerEventListenerProvider.get(),
+                intentEventListenerProvider.get(), showApwMngProvider.get(), coroutineDispatchersProvider.get(),
+                fatalCrashUseCaseProvider.get(), inCallScreenCsmToggleProvider.get()));
+        viewModelProviders.put(DpadPttActivityViewModel.class, () -> new DpadPttActivityViewModel(navigationProvider.get(),
+                chatEventListenerProvider.get(), callManagerEventListenerProvider.get(), intentEventListenerProvider.get(),
+                configurationUseCaseProvider.get(), configManagerProvider.get(), callEventListenerProvider.get(),
+                configurationUseCaseProvider.get(), dialogFactoryProvider.get(), navigationGraphProvider.get(),
+                toolbarControllerProvider.get(), networkStateUseCaseProvider.get(), channelListUseCaseProvider.get(),
+                listFocusUseCaseProvider.get(), groupMemberListUseCaseProvider.get(), fatalCrashUseCaseProvider.get(),
+                emergencyUseCaseProvider.get(), inCallScreenCsmToggleProvider.get(), refreshPresenceUseCaseProvider.get()));
+        viewModelProviders.put(EmailSupportViewModel.class, () -> new EmailSupportViewModel(emailSupportUseCaseProvider.get()));
+        viewModelProviders.put(TabViewModel.class, () -> new TabViewModel(
+                (com.milalia.eptt.android.managers.ViewPagerManager) viewPagerManagerProvider.get(),
+                tabFragmentManagerProvider.get(), configurationUseCaseProvider.get(), messageUseCaseProvider.get(),
+                coroutineDispatchersProvider.get(), newMessageIconManagerProvider.get(), appScopeProvider.get(),
+                chatEventListenerProvider.get()));
     }
 
     /**

@@ -104,6 +104,9 @@ import com.milalia.eptt.android.viewmodel.InitViewModel;
 import com.milalia.eptt.android.viewmodel.MessagingViewModel;
 import com.milalia.eptt.android.viewmodel.SettingsViewModel;
 import com.milalia.eptt.android.viewmodel.RecentsListViewModel;
+import com.milalia.eptt.android.viewmodel.MessageExportViewModel;
+import com.milalia.eptt.android.messaging.MessageExportRepoImpl;
+import messaging.ExportRepository;
 import com.milalia.eptt.android.viewmodel.PttActivityViewModel;
 import com.milalia.eptt.android.viewmodel.EmailSupportViewModel;
 import com.milalia.eptt.android.viewmodel.TabViewModel;
@@ -301,6 +304,8 @@ public final class AppComponent {
     public final Provider<RecentListUseCase> recentUseCaseProvider;
     /** The in-call screen's CSM channel toggle both activities' view models share. */
     public final Provider<InCallScreenCsmToggle> inCallScreenCsmToggleProvider;
+    /** The message export screens' repository (MessageExportRepoImpl). */
+    public final Provider<ExportRepository> exportRepositoryProvider;
     public final Provider<FeatureManagerListener> featureManagerProvider;
     public final Provider<ViewPagerManager> viewPagerManagerProvider;
     public final Provider<CwTabNavigationIn> cwTabNavigationInProvider;
@@ -1081,6 +1086,11 @@ public final class AppComponent {
                 tabFragmentManagerProvider.get(), configurationUseCaseProvider.get(), messageUseCaseProvider.get(),
                 coroutineDispatchersProvider.get(), newMessageIconManagerProvider.get(), appScopeProvider.get(),
                 chatEventListenerProvider.get()));
+        exportRepositoryProvider = DoubleCheck.provider(() -> new MessageExportRepoImpl(messageEventRouterProvider.get(),
+                coroutineDispatchersProvider.get(), messageUseCaseProvider.get(), markerProvider.get(),
+                uiTunablesProvider.get(), groupListUseCaseProvider.get(), contactListUseCaseProvider.get()));
+        viewModelProviders.put(MessageExportViewModel.class,
+                () -> new MessageExportViewModel(exportRepositoryProvider.get(), coroutineDispatchersProvider.get()));
     }
 
     /**

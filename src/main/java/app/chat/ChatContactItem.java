@@ -87,4 +87,13 @@ public final class ChatContactItem {
         boolean filtered = this.filtered;
         return "ESChatContact(contactEntry=" + entry + ", isSelected=" + selected + ", isFilteredOut=" + filtered + ", isSearchResult=" + this.searchResult + ", isDivider=" + this.divider + ")";
     }
+
+    // The names the touch contact list (ContactListFragment) reads and sets the flag under.
+    public boolean isSelected() {
+        return selected;
+    }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
+    }
 }

@@ -3,7 +3,7 @@ package app.channel.control;
 import app.chat.ChatChannelItem;
 import app.injection.ServiceBindingManager;
 import app.keystore.StringUtil;
-import app.talnedor.bridge.ListenerRegistry;
+import app.messagedb.TimerScheduler;
 import app.network.DelayedActionTask;
 import app.text.NullChecks;
 import com.milalia.eptt.android.tunables.UiTunables;
@@ -54,10 +54,32 @@ public final class ChannelItem {
             if (binder != null) {
                 CoreServiceManager mgr = binder.service.coreManager;
                 if (mgr != null) {
-                    ListenerRegistry util = mgr.util;
+                    TimerScheduler util = mgr.timer;
                     // The tracker field is not cleared here, so it may be passed again on a later
                     // call.
-                    StringUtil.removeTask(util, this.tracker);
+                    util.cancel(this.tracker);
+                }
+            }
+        }
+    }
+
+    /**
+     * The channel list's search text changed: the pending search is cancelled and the trimmed text
+     * is handed to the listener once typing has paused for delay milliseconds (DelayedActionTask
+     * kind 2). Without a bound service nothing is scheduled.
+     */
+    public final void onQueryTextChange(String query, long delay) {
+        String text = query == null ? "" : query.trim();
+        this.label = text;
+        refreshTracker();
+        DelayedActionTask task = new DelayedActionTask(2, text, this);
+        this.tracker = task;
+        if (ServiceBindingManager.bound) {
+            ServiceBinder binder = ServiceBindingManager.binder;
+            if (binder != null) {
+                CoreServiceManager mgr = binder.service.coreManager;
+                if (mgr != null) {
+                    mgr.timer.schedule(task, delay);
                 }
             }
         }

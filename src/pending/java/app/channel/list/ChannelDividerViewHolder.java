@@ -9,7 +9,7 @@ import com.milalia.eptt.android.adapter.ContactBaseViewHolder;
  */
 public final class ChannelDividerViewHolder extends ContactBaseViewHolder {
 
-    public ChannelDividerViewHolder(ContactListAdapter2 adapter, L0.a_2 binding) {
+    public ChannelDividerViewHolder(ContactListAdapter2 adapter, androidx.databinding.ViewDataBinding binding) {
         super(adapter, binding);
     }
 

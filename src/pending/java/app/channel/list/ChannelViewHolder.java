@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.milalia.eptt.android.adapter.ChannelListViewHolderBase;
-import com.milalia.eptt.android.adapter.ChannelItemClickListener;
+import com.milalia.eptt.android.adapter.ChannelListClickListener;
 import com.milalia.eptt.android.common.ui.ParticipantNames;
 import com.milalia.eptt.android.dpad.channels.DpadChannelsFragment;
 import com.milalia.eptt.android.model.ESChatChannel$RxState;
@@ -94,7 +94,7 @@ public final class ChannelViewHolder extends ChannelListViewHolderBase implement
         if (adapter.highlightFocused) {
             rootLayout.setBackgroundColor(itemContext.getColor(2131099684));
         }
-        rootLayout.setOnClickListener(new ChannelItemClickListener(adapter, item, 0));
+        rootLayout.setOnClickListener(new ChannelListClickListener(adapter, item, 0));
         TextView firstLabel = binding.firstLabel;
         int labelColor = (item.isChannelDisabled()) ? 2131099788 : 2131100491;
         firstLabel.setTextColor(androidx.core.content.ContextCompat.getColor(itemContext, labelColor));
@@ -128,7 +128,7 @@ public final class ChannelViewHolder extends ChannelListViewHolderBase implement
             secondImage.setImageResource(item.getStatusIcon());
             secondImage.setVisibility(View.VISIBLE);
             secondImage.setTag(item.getStatusIcon());
-            secondImage.setOnClickListener(new ChannelItemClickListener(adapter, item, 1));
+            secondImage.setOnClickListener(new ChannelListClickListener(adapter, item, 1));
         } else {
             // Cleared and hidden rather than gone, so the row layout keeps the same spacing for
             // unselected items.
@@ -207,7 +207,7 @@ public final class ChannelViewHolder extends ChannelListViewHolderBase implement
                 }
                 firstButton.setContentDescription(contentDescription);
                 applyTouchListener(firstButton, item);
-                firstButton.setOnClickListener(new ChannelItemClickListener(adapter, item, 3));
+                firstButton.setOnClickListener(new ChannelListClickListener(adapter, item, 3));
             } else {
                 firstButton.setVisibility(View.GONE);
             }
@@ -254,7 +254,7 @@ public final class ChannelViewHolder extends ChannelListViewHolderBase implement
         // A disabled button gets no new click listener, but a listener set by an earlier bind of
         // this view is not removed.
         if (secondButton.isEnabled()) {
-            secondButton.setOnClickListener(new ChannelItemClickListener(adapter, item, 2));
+            secondButton.setOnClickListener(new ChannelListClickListener(adapter, item, 2));
         }
     }
 

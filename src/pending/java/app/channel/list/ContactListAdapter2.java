@@ -17,7 +17,6 @@ import app.ui.binding.ImageButtonBaseBinding;
 
 import android.view.LayoutInflater;
 
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.milalia.eptt.android.adapter.ContactBaseViewHolder;
@@ -95,20 +94,14 @@ public final class ContactListAdapter2 extends RecyclerView.Adapter {
         ContactBaseViewHolder holder;
         if (itemType == ContactViewType.DIVIDER.ordinal()) {
             LayoutInflater layoutInflater = LayoutInflater.from(recyclerView.getContext());
-            int bindingId = ContainerBaseBinding.BINDING_ID;
-            DataBinderMapperImpl mapper = androidx.databinding.b_2.a;
             ContainerBaseBinding containerBaseBinding = (ContainerBaseBinding) DataBindingUtil.inflate(layoutInflater, 2131492976, recyclerView, false);
             holder = new ChannelDividerViewHolder(this, containerBaseBinding);
         } else if (itemType == ContactViewType.SEARCH_RESULT.ordinal()) {
             LayoutInflater layoutInflater = LayoutInflater.from(recyclerView.getContext());
-            int bindingId = ImageButtonBaseBinding.BINDING_ID;
-            DataBinderMapperImpl mapper = androidx.databinding.b_2.a;
             ImageButtonBaseBinding imageButtonBaseBinding = (ImageButtonBaseBinding) DataBindingUtil.inflate(layoutInflater, 2131492977, recyclerView, false);
             holder = new ContactSearchResultViewHolder(this, imageButtonBaseBinding);
         } else {
             LayoutInflater layoutInflater = LayoutInflater.from(recyclerView.getContext());
-            int bindingId = ConstraintImageTextBaseBinding.BINDING_ID;
-            DataBinderMapperImpl mapper = androidx.databinding.b_2.a;
             ConstraintImageTextBaseBinding constraintImageTextBaseBinding = (ConstraintImageTextBaseBinding) DataBindingUtil.inflate(layoutInflater, 2131492918, recyclerView, false);
             holder = new ContactEntryViewHolder(this, constraintImageTextBaseBinding);
         }

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.milalia.eptt.android.adapter.ChannelListViewHolderBase;
-import com.milalia.eptt.android.adapter.ChannelItemClickListener;
+import com.milalia.eptt.android.adapter.ChannelListClickListener;
 import com.milalia.eptt.core.common.GroupList;
 
 /**
@@ -46,11 +46,11 @@ public final class SearchResultViewHolder extends ChannelListViewHolderBase {
         label.setText(name);
 
         // The last argument tells the two listeners apart: 4 for the row, 5 for the close button.
-        View.OnClickListener rootClickListener = new ChannelItemClickListener(adapter, item, 4);
+        View.OnClickListener rootClickListener = new ChannelListClickListener(adapter, item, 4);
         itemBinding.rootLayout.setOnClickListener(rootClickListener);
 
         // handling for close button
-        View.OnClickListener closeClickListener = new ChannelItemClickListener(adapter, item, 5);
+        View.OnClickListener closeClickListener = new ChannelListClickListener(adapter, item, 5);
         itemBinding.closeButton.setOnClickListener(closeClickListener);
     }
 }

@@ -14,7 +14,7 @@ import app.injection.TimerExpiryHandler;
 import app.network.CallMarker;
 import app.network.PlaybackUseCase;
 import kotlin.Unit;
-import util.ServiceUtil;
+import app.messagedb.TimerScheduler;
 
 import com.milalia.eptt.android.service.CallRecordingPlayer;
 import com.milalia.eptt.android.service.CoreServiceManager;
@@ -71,8 +71,8 @@ public final class CallPlaybackUseCase implements PlaybackUseCase, CoroutineScop
                 if (binder != null) {
                     CoreServiceManager manager = binder.service.coreManager;
                     if (manager != null) {
-                        ServiceUtil util = manager.util;
-                        StringUtil.remove(util, timer);
+                        TimerScheduler util = manager.timer;
+                        util.cancel(timer);
                     }
                 }
             }

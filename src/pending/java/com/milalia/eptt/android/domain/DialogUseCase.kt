@@ -38,7 +38,7 @@ import settings.ServiceSettingsHolder
 import com.milalia.eptt.android.tunables.UiTunables
 
 class DialogUseCase(
-    private val context: Context,
+    val context: Context,
     private val dialogFactory: DialogFactory,
     private val commonUseCase: ConfigurationUseCase,
     val groupListUseCase: GroupListUseCase,
@@ -555,9 +555,9 @@ class DialogUseCase(
                         "ESCCallExt",
                         "startExpiring ${ResourceHelper.alertTimer}"
                     )
-                    val listenerRegistry = it.util
+                    val listenerRegistry = it.timer
                     ResourceHelper.alertTimer?.let { handler ->
-                        listenerRegistry.addTimer(handler, repeatCount * 1000L)
+                        listenerRegistry.schedule(handler, repeatCount * 1000L)
                     }
                 }
             }
@@ -655,6 +655,42 @@ class DialogUseCase(
     override fun onResume(owner: LifecycleOwner) {
         super.onResume(owner)
         finishing = false
+    }
+
+    /**
+     * The touch screen's names for the alert-call follow-ups, by end reason as in
+     * [processCallEnded]: reasons 3, 4 and 10 show the call-ended dialog with its send-alert
+     * button.
+     */
+    fun handleCallAlert(callData: CallData) {
+        showCallEndedDialogDpad(callData)
+    }
+
+    /** Reason 15: the callee rejected the alert call. */
+    fun showBusyDialog() {
+        showContactRejectedCallDialog()
+    }
+
+    /** Reason 16: the callee did not answer the alert call. */
+    fun showRejectedDialog() {
+        showContactDidNotAnswerDialog()
+    }
+
+    /**
+     * A list management result: 0 and 1 raise no dialog, every other code an error dialog with its
+     * message.
+     */
+    fun showListManagementError(error: Int, extra: String?) {
+        Debugger.w(TAG, "showListManagementResult result=$error extra=$extra")
+        if (error != 0 && error != 1) {
+            dialogFactory.showYesDialog(
+                title = context.getString(R.string.string_error_title),
+                message = ErrorMessages.getErrorMessage(context, error),
+                yesButton = context.getString(R.string.option_ok),
+                yesListener = {},
+                dialogTag = "TAG_LIST_MANAGEMENT_RESULT"
+            )
+        }
     }
 
     companion object {

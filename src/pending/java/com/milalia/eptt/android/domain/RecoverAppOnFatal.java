@@ -18,7 +18,7 @@ import app.injection.TimerExpiryHandler;
 
 import app.keystore.StringUtil;
 
-import util.ServiceUtil;
+import app.messagedb.TimerScheduler;
 
 /**
  * Shows a fatal-error dialog and, after a delay, restarts the app through a crash exception.
@@ -53,9 +53,9 @@ public final class RecoverAppOnFatal {
             if (serviceBinder != null) {
                 CoreServiceManager coreServiceManager = serviceBinder.service.coreManager;
                 if (coreServiceManager != null) {
-                    ServiceUtil util = coreServiceManager.util;
+                    TimerScheduler util = coreServiceManager.timer;
                     Checks.checkNotNullExpressionValue("getUtil(...)", util);
-                    StringUtil.cancelTimer(util, recoverAppOnFatal.restartTask);
+                    util.cancel(recoverAppOnFatal.restartTask);
                 }
             }
         }
@@ -88,7 +88,7 @@ public final class RecoverAppOnFatal {
                 if (coreServiceManager != null) {
                     // Without a bound service no timer starts, so only the dialog callback can
                     // lead to a restart.
-                    coreServiceManager.util.startTimer(this.restartTask, 3000L);
+                    coreServiceManager.timer.schedule(this.restartTask, 3000L);
                 }
             }
         }

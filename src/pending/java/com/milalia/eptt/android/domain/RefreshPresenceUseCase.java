@@ -104,4 +104,9 @@ public final class RefreshPresenceUseCase {
         // Passes the suspension marker through; otherwise it returns the unit value.
         return objWithContext == CoroutineSingletons.COROUTINE_SUSPENDED ? objWithContext : Unit.INSTANCE;
     }
+
+    /** The D-pad screens' name for {@link #refreshPresenceAfterDelay}. */
+    public final void requestRefresh(long delayMillis, boolean userRequested, UiRequestReason reason) {
+        refreshPresenceAfterDelay(delayMillis, userRequested, reason);
+    }
 }

@@ -537,7 +537,7 @@ class ContactListFragment : BaseFragment(ContactListViewState.instance),
                 if (searchView.parent != null) {
                     searchView.removeAllViews()
                 } else {
-                    searchView.setOnQueryTextListener(FragmentQueryListener(this))
+                    searchView.setOnQueryTextListener(FragmentQueryListener(this, 1))
                 }
                 val filterString = contactListViewModel.filterText.value
                 // Restores a saved filter into the expanded SearchView without focus, so the

@@ -18,7 +18,8 @@ import dispatch.CoroutineDispatchers;
 import app.util.DebugLog;
 import kotlinx.coroutines.JobKt;
 import listeners.ChannelCallbackListener;
-import listeners.ChannelFilterUseCase;
+import app.channel.control.ChannelFilterListener;
+import app.channel.control.ChannelItem;
 import app.channel.control.ChannelIdListener;
 import app.channel.control.ChannelListUiListener;
 import app.channel.control.ChannelUiCallback;
@@ -69,12 +70,12 @@ import kotlinx.coroutines.channels.BufferOverflow;
  * observer, but only while feature key 23 is on; isSetUp tracks that registration. Jobs for
  * feature-gated collectors are kept in fkCollectors, keyed by feature index.
  */
-public final class ChannelListViewModel extends ResettableViewModel implements CoroutineScope, ChannelListUiListener, ChannelCallbackListener, ChannelUiCallback, ChannelIdListener {
+public final class ChannelListViewModel extends ResettableViewModel implements CoroutineScope, ChannelListUiListener, ChannelCallbackListener, ChannelUiCallback, ChannelIdListener, ChannelFilterListener {
     public final ChannelListUseCase channelsUseCase;
     public final ConfigurationUseCase commonUseCase;
     public final GroupListUseCase groupsUseCase;
     public final CallUseCase callManagerUseCase;
-    public final ChannelFilterUseCase filterUseCase;
+    public final ChannelItem filterUseCase;
     public final UiChannelSelectorObserver uiChannelSelectorObserver;
     public final ESChatEventListener eschatEventListener;
     public final CallManagerEventListener callManagerEventListener;
@@ -98,7 +99,7 @@ public final class ChannelListViewModel extends ResettableViewModel implements C
      */
     public final ConcurrentHashMap fkCollectors;
 
-    public ChannelListViewModel(ChannelListUseCase channelListUseCase, ConfigurationUseCase configurationUseCase, GroupListUseCase groupsUseCase, CallUseCase callUseCase, ChannelFilterUseCase channelFilterUseCase, UiChannelSelectorObserver uiChannelSelectorObserver, ESChatEventListener chatEventListener, CallManagerEventListener callManagerEventListener, MessageManagerEventListener messageManagerEventListener, CoroutineDispatchers coroutineDispatchers, ChannelListMessagingHandler channelListMessagingHandler) {
+    public ChannelListViewModel(ChannelListUseCase channelListUseCase, ConfigurationUseCase configurationUseCase, GroupListUseCase groupsUseCase, CallUseCase callUseCase, ChannelItem channelFilterUseCase, UiChannelSelectorObserver uiChannelSelectorObserver, ESChatEventListener chatEventListener, CallManagerEventListener callManagerEventListener, MessageManagerEventListener messageManagerEventListener, CoroutineDispatchers coroutineDispatchers, ChannelListMessagingHandler channelListMessagingHandler) {
         this.channelsUseCase = channelListUseCase;
         this.commonUseCase = configurationUseCase;
         this.groupsUseCase = groupsUseCase;

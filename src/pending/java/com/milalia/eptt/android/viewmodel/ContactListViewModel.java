@@ -62,7 +62,7 @@ public final class ContactListViewModel extends ResettableViewModel implements C
 
     public final LiveData filteredContactList;
 
-    public final MutableLiveData filterText;
+    public final MutableLiveData<String> filterText;
 
     public final MutableLiveData<String> searchResult;
 
@@ -467,5 +467,50 @@ public final class ContactListViewModel extends ResettableViewModel implements C
         HashUtil.logStatusStrings("setting filterString=", useCase.filterText, "CLUC");
         useCase.filterText = trimmedFilter != null ? trimmedFilter : fallback;
         this.refreshContacts(); // forcing refresh
+    }
+
+    /**
+     * The list's filter state (filter type, whether server search is allowed, a pending search),
+     * which the use case holds.
+     */
+    public final ContactListUseCase getFilterState() {
+        return this.contactListUseCase;
+    }
+
+    /** Empties the list, as when the session deregisters (ChatEventCollector). */
+    public final void clearContacts() {
+        releaseResources();
+    }
+
+    /** A contact list the use case delivered (ChatEventCollector kind 1). */
+    public final void updateContactList(ContactList list) {
+        emitList(list);
+    }
+
+    /** The contact the D-pad list has focus on; kept in pendingRequest. */
+    public final ChatContactItem getFocusedContact() {
+        return this.pendingRequest;
+    }
+
+    public final void setFocusedContact(ChatContactItem contact) {
+        this.pendingRequest = contact;
+    }
+
+    /** Whether the next focused contact should be given focus again; kept in observing. */
+    public final boolean getFocusPending() {
+        return this.observing;
+    }
+
+    public final void setFocusPending(boolean pending) {
+        this.observing = pending;
+    }
+
+    /** The filter text, as the dialogs read it. */
+    public final MutableLiveData<String> getSearchQuery() {
+        return this.filterText;
+    }
+
+    public final void setFavorite(ContactList.Entry contact, boolean state) {
+        setFavoriteContact(contact, state);
     }
 }

@@ -120,7 +120,7 @@ class ChannelListUseCase(
 
         @JvmStatic
         fun isClassicModeOnChannelScreen(): Boolean {
-            return sdkService()?.settings?.classicModeOnChannelScreen ?: false
+            return sdkService()?.platformInfo?.classicModeOnChannelScreen ?: false
         }
 
         fun currentTxGidOrNull(): Int? = sdkService()?.coreClientManager?.currentChannelNumber
@@ -601,7 +601,7 @@ class ChannelListUseCase(
         // of adding another.
         callEventListener.handlers[hashCode()] = EventHandler("ChannelListUseCase") { notifyCallChannelUpdates() }
         jobs[3] = launch { collectBackgroundEvents() }
-        viewStateManager.listeners.add(this)
+        viewStateManager.stateQueue.addListener(this)
         defaultCalleeUseCase.indicationSender.addListener(defaultCalleeListener)
         launch { FocusedActiveChannelInit(focusedActiveChannel).run() }
     }
@@ -930,7 +930,7 @@ class ChannelListUseCase(
     }
 
     fun addAdhocCallToChannel(call: EmergencyCall) {
-        Debugger.i(TAG, "addAdhocCallToChannel title=${call.title},index=${call.index},floorState=${call.floorState},callType=${call.callType},isGroupCall=${call.isGroupCall()},isSelectedRx=${call.isSelectedForRx()},state=${call.state()},TXCM.ID=${txController.txGid.get()},MO=${call.isMobileOriginated},TYPE=${call.callType}")
+        Debugger.i(TAG, "addAdhocCallToChannel title=${call.title},index=${call.index},floorState=${call.floorState},callType=${call.callType},isGroupCall=${call.isGroupCall()},isSelectedRx=${call.isSelectedForRx()},state=${call.state},TXCM.ID=${txController.txGid.get()},MO=${call.isMobileOriginated},TYPE=${call.callType}")
         addAdhocCallToChannelList(call)
     }
 
@@ -1527,4 +1527,10 @@ class ChannelListUseCase(
     }
 
     val txChannel: Channel? get() = channelMap[txController.txGid.get()]
+
+    /** The D-pad channel screen's name for [restoreUserSetTx]: puts TX back on the user's channel. */
+    fun restoreTxChannel() = restoreUserSetTx()
+
+    /** The call detail screen's name for [swipedCall]. */
+    fun onSwipedCall(call: EmergencyCall?) = swipedCall(call)
 }

@@ -44,4 +44,18 @@ public abstract class ContactMapper {
       participant.lastName = entry.lastName;
       return participant;
    }
+
+   /**
+    * The touch contact list's name for {@link #isMappable}: the contacts it pins on the map.
+    */
+   public static final boolean isEligible(ContactList.Entry entry) {
+      return isMappable(entry);
+   }
+
+   /**
+    * The touch contact list's name for {@link #hasNetwork}: a contact on another (radio) network.
+    */
+   public static final boolean isRemote(ContactList.Entry entry) {
+      return hasNetwork(entry);
+   }
 }

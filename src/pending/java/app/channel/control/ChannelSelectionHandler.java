@@ -71,7 +71,7 @@ public final class ChannelSelectionHandler implements ChannelUiCallback {
                 case 0: {
                     Debugger.v("ICCSM", "navigate to channel list using frag manager");
 
-                    ((AppViewStateManager) navTarget.target).navigate(ChannelListViewState.INSTANCE);
+                    ((AppViewStateManager) navTarget.target).navigate(ChannelListViewState.instance);
 
                     break;
                 }
@@ -95,7 +95,7 @@ public final class ChannelSelectionHandler implements ChannelUiCallback {
         switch (navTarget.kind) {
             case 0:
                 return Checks.areEqual(((AppViewStateManager) navTarget.target).currentState,
-                        CallDetailViewState.INSTANCE);
+                        CallDetailViewState.instance);
             default:
                 return ((ESChatNavigation) navTarget.target).isCurrentScreen(ESChatScreen.CallDetail);
         }

@@ -3,7 +3,7 @@ package app.channel.control;
 import app.chat.ChatChannelItem;
 import app.network.CallUseCase;
 import app.text.Checks;
-import app.time.Timestamp;
+import app.messagedb.TimerScheduler;
 import com.milalia.eptt.android.domain.channels.ChannelListUseCase;
 import com.milalia.eptt.android.service.EmergencyCall;
 import com.milalia.eptt.core.common.GroupList;
@@ -26,7 +26,7 @@ public final class ChannelTxController {
         this.channelManager = channelManager;
         txGid = new AtomicInteger(-1);
         dwellGid = new AtomicInteger(-1);
-        Timestamp.logInfo(LOG_TAG, "init");
+        TimerScheduler.logInfo(LOG_TAG, "init");
     }
 
     /**

@@ -1,6 +1,6 @@
 package app.channel.control;
 
-import com.milalia.eptt.android.service.ESChatChannelSelectorListener;
+import com.milalia.eptt.android.service.ESChatChannelSelectorListener$Source;
 
 // Switch table over the ordinals of ESChatChannelSelectorListener.Source.
 public abstract class SourceSwitchMap {
@@ -10,7 +10,7 @@ public abstract class SourceSwitchMap {
     public static final int[] $SwitchMap$com$milalia$eptt$android$service$ESChatChannelSelectorListener$Source;
 
     static {
-        int[] map = new int[ESChatChannelSelectorListener.Source.values().length];
+        int[] map = new int[ESChatChannelSelectorListener$Source.values().length];
         try {
             map[1] = 1;
         } catch (NoSuchFieldError e) {}

@@ -15,7 +15,7 @@ import com.milalia.eptt.android.adapter.ChannelListViewHolderBase;
 import com.milalia.eptt.android.adapter.ChannelListClickListener;
 import com.milalia.eptt.android.common.ui.ParticipantNames;
 import com.milalia.eptt.android.dpad.channels.DpadChannelsFragment;
-import com.milalia.eptt.android.model.ESChatChannel$RxState;
+import com.milalia.eptt.android.model.ESChatChannel;
 import com.milalia.eptt.android.navigation.ESChatScreen;
 import com.milalia.eptt.android.service.CoreServiceManager;
 import com.milalia.eptt.android.service.EmergencyCall;
@@ -137,7 +137,7 @@ public final class ChannelViewHolder extends ChannelListViewHolderBase implement
         }
 
         TextView secondLabel = binding.secondLabel;
-        A.a_2.u(new StringBuilder("channel ").append(entry.id).append(" ").append(item.rxState).append(" "), item.pending, "CHLA");
+        app.util.HashUtil.appendLogBool(new StringBuilder("channel ").append(entry.id).append(" ").append(item.rxState).append(" "), item.pending, "CHLA");
         // Participant names are shown only when the tunable allows it and the call can be joined;
         // otherwise the item's description is shown.
         if (item.uiTunables.showParticipants && item.canJoinCall()) {
@@ -155,7 +155,7 @@ public final class ChannelViewHolder extends ChannelListViewHolderBase implement
                 Configuration configuration1 = coreServiceManager.getConfiguration();
                 String firstname = configuration1 != null ? configuration1.firstname : null;
                 Configuration configuration2 = coreServiceManager.getConfiguration();
-                myName = ParticipantNames.formatUserName(username, firstname,
+                myName = ParticipantNames.formatName(username, firstname,
                         configuration2 != null ? configuration2.lastname : null);
             } else {
                 myName = null;
@@ -187,7 +187,7 @@ public final class ChannelViewHolder extends ChannelListViewHolderBase implement
         // first button, linked to the RX state
         ImageButton firstButton = binding.firstButton;
         Debugger.sv("GLA", "bind name=" + entry.name + ",type=" + entry.groupType + ",large=" + entry.largeGroup + ",rx=" + item.rxState);
-        boolean singleChannelMode = item.rxState == ESChatChannel$RxState.SINGLE_CHANNEL_MODE;
+        boolean singleChannelMode = item.rxState == ESChatChannel.RxState.SINGLE_CHANNEL_MODE;
         // Single channel mode hides the RX button entirely, whatever the limited UI setting is.
         if (singleChannelMode) {
             firstButton.setVisibility(View.GONE);
@@ -196,7 +196,7 @@ public final class ChannelViewHolder extends ChannelListViewHolderBase implement
             if (!uiTunable) {
                 firstButton.setVisibility(View.VISIBLE);
                 // An initiate-only channel disables the button unless it is the current call.
-                firstButton.setEnabled(item.rxState != ESChatChannel$RxState.INITIATE_ONLY || item.isCurrentCall());
+                firstButton.setEnabled(item.rxState != ESChatChannel.RxState.INITIATE_ONLY || item.isCurrentCall());
                 firstButton.setBackground(androidx.appcompat.content.res.AppCompatResources.getDrawable(itemContext, item.getRxIconRes()));
                 firstButton.setTag(item.getRxIconRes());
                 final String contentDescription;

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.events2.ActionDispatcher;
 import app.chat.ChatContactItem;
-import app.contacts.ContactRepository;
+import adapters.ContactSelectionCallback;
 import app.diff.ContactDiffCallback;
 import app.network.ConfigurationUseCase;
 import app.ui.binding.ConstraintImageTextBaseBinding;
@@ -36,14 +36,14 @@ import java.util.Iterator;
 public final class ContactListAdapter2 extends RecyclerView.Adapter {
     public ContactActionListener selectionListener;
     public final ServiceCallback2 listener;
-    public final ContactSource contactSource;
+    public final ContactSelectionCallback contactSource;
 
     public final ActionDispatcher selectedCache;
     public final ActionDispatcher pendingCache;
-    public final ArrayList contacts;
+    public final ArrayList<ChatContactItem> contacts;
     public final ArrayList filteredContacts;
 
-    public ContactListAdapter2(ServiceCallback2 listener, ContactRepository contactSource) {
+    public ContactListAdapter2(ServiceCallback2 listener, ContactSelectionCallback contactSource) {
         this.listener = listener;
         this.contactSource = contactSource;
         this.selectedCache = new ActionDispatcher();
@@ -159,5 +159,21 @@ public final class ContactListAdapter2 extends RecyclerView.Adapter {
         this.contacts.clear();
         this.contacts.addAll(copies);
         diffResult.dispatchUpdatesTo(this);
+    }
+
+    /**
+     * Shows a newly filtered list: the entries still selected are marked in it, then it replaces
+     * the rows through the same diff as {@link #setContacts}.
+     */
+    public final void setFilteredListData(ArrayList data, ContactList.Entry[] selectedEntries, ConfigurationUseCase configurationUseCase) {
+        app.snackbar.ContactSelection.setSelectedEntries(data, selectedEntries);
+        setContacts(data, configurationUseCase);
+    }
+
+    /** Redraws the row at position; -1 (a contact not in the list) is ignored. */
+    public final void notifyContactChanged(int position) {
+        if (position > -1 && position < this.contacts.size()) {
+            notifyItemChanged(position);
+        }
     }
 }

@@ -50,18 +50,18 @@ public final class ImageAttachmentState extends RecyclerView.Adapter {
         Object obj = this.uris.get(i);
         Uri attachUri = (Uri) obj;
         ImagePairBaseBinding imagePairBaseBinding = itemViewHolder.binding;
-        ImageView attachImageToSend = imagePairBaseBinding.attachImageToSend;
+        ImageView attachImageToSend = imagePairBaseBinding.firstImage;
         ImageAttachmentState adapter = itemViewHolder.adapter;
         ImageLoader.loadImageDefault(attachUri, attachImageToSend, null, adapter.context);
         boolean hideDetachImage = adapter.options.hideDetachImage;
-        View detachImage = imagePairBaseBinding.detachImage;
+        View detachImage = imagePairBaseBinding.secondImage;
         if (hideDetachImage) {
-            B2.g_2.K(detachImage);
+            detachImage.setVisibility(View.GONE);
         }
         // The image click listener gets the URI, while the detach click listener gets the holder,
         // not the bound index i.
         ClickListenerAdapter attachClickListener = new ClickListenerAdapter(adapter, 2, attachUri);
-        imagePairBaseBinding.attachImageToSend.setOnClickListener(attachClickListener);
+        imagePairBaseBinding.firstImage.setOnClickListener(attachClickListener);
         detachImage.setOnClickListener(new ClickListenerAdapter(adapter, 3, itemViewHolder));
     }
 

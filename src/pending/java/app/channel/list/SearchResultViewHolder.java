@@ -31,7 +31,7 @@ public final class SearchResultViewHolder extends ChannelListViewHolderBase {
         this.itemView.setOnCreateContextMenuListener(this);
 
         ImageButtonBaseBinding itemBinding = this.binding;
-        TextView label = itemBinding.titleView;
+        TextView label = itemBinding.textView;
         GroupList.Entry entry = item.entry;
         String ext = "";
         if (entry != null && entry.externalAlias != null && !entry.externalAlias.isEmpty()) {
@@ -47,10 +47,10 @@ public final class SearchResultViewHolder extends ChannelListViewHolderBase {
 
         // The last argument tells the two listeners apart: 4 for the row, 5 for the close button.
         View.OnClickListener rootClickListener = new ChannelListClickListener(adapter, item, 4);
-        itemBinding.rootLayout.setOnClickListener(rootClickListener);
+        itemBinding.layout.setOnClickListener(rootClickListener);
 
         // handling for close button
         View.OnClickListener closeClickListener = new ChannelListClickListener(adapter, item, 5);
-        itemBinding.closeButton.setOnClickListener(closeClickListener);
+        itemBinding.imageButton.setOnClickListener(closeClickListener);
     }
 }

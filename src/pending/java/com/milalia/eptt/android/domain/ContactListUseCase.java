@@ -3,7 +3,7 @@ package com.milalia.eptt.android.domain;
 import app.chat.ChatContactItem;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
-import contacts.ContactChecks;
+import app.util2.ContactMapper;
 import kotlin.coroutines.CoroutineContext;
 import app.util.DebugLog;
 import events.CallSource;
@@ -175,11 +175,11 @@ public final class ContactListUseCase implements CoroutineScope, ContactListProv
         // Index 1 keeps only radio contacts, index 2 hides radio contacts, and any other index
         // shows all contacts.
         if (index != 1) {
-            if (index == 2 && ContactChecks.isRadioContact(entry)) {
+            if (index == 2 && ContactMapper.hasNetwork(entry)) {
                 shown = false;
             }
         } else {
-            shown = ContactChecks.isRadioContact(entry);
+            shown = ContactMapper.hasNetwork(entry);
         }
         return shown;
     }

@@ -38,8 +38,8 @@ import app.util2.ContactMapper
 import app.channel.list.ContactActionListener
 import app.channel.list.ContactListAdapter2
 import contactlist.ContactListAdapterListener
-import contactlist.ContactSelectionCallback
-import contactlist.ServiceCallback2
+import adapters.ContactSelectionCallback
+import app.channel.list.ServiceCallback2
 import app.ui.binding.SwipeRecyclerBaseBinding
 import decorations.ListDecorations
 import app.snackbar.ContactSelection
@@ -118,7 +118,7 @@ class ContactListFragment : BaseFragment(ContactListViewState.instance),
      * Forwards a query to the view model with its delay; queries arriving before the view model
      * exists are only logged.
      */
-    fun queryFilter(filter: String, delay: Long) {
+    fun queryFilter(filter: String?, delay: Long) {
         val isInitialized = ::contactListViewModel.isInitialized
         Debugger.s(TAG, "queryFilter filter=$filter isInitialized=$isInitialized")
         if (isInitialized) {
@@ -245,7 +245,7 @@ class ContactListFragment : BaseFragment(ContactListViewState.instance),
 
         observeAdhocCall()
 
-        setupBaseView()
+        onViewSetUp()
 
         callViewModel.selectedContacts.apply {
             Debugger.i("OCC", "register")
@@ -318,7 +318,7 @@ class ContactListFragment : BaseFragment(ContactListViewState.instance),
             listener = null
         }
 
-        super.onDestroyViewBase()
+        super.onViewTearDown()
         // Runs before super.onDestroyView(), while viewLifecycleOwner can still be read.
         callViewModel.adhocCallStarted.removeObservers(viewLifecycleOwner)
 

@@ -46,7 +46,7 @@ public final class ContactListViewModel extends ResettableViewModel implements C
 
     public final ChannelListUseCase channelUseCase;
 
-    public final MutableLiveData configuration;
+    public final MutableLiveData<Configuration> configuration;
 
     public final ContactListUseCase contactListUseCase;
 
@@ -60,7 +60,7 @@ public final class ContactListViewModel extends ResettableViewModel implements C
 
     public final ArrayList contacts;
 
-    public final LiveData filteredContactList;
+    public final LiveData<ArrayList<ChatContactItem>> filteredContactList;
 
     public final MutableLiveData<String> filterText;
 

@@ -289,4 +289,9 @@ public final class DefaultCalleeUseCase implements CoroutineScope {
         // ends.
         return Dispatchers.getIO().plus(StringUtil.getScope());
     }
+
+    /** The list-entry listeners told of default callee changes (the same dispatcher as indicationSender). */
+    public final ActionDispatcher getListener() {
+        return this.indicationSender;
+    }
 }

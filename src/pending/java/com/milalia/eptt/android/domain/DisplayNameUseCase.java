@@ -81,4 +81,9 @@ public final class DisplayNameUseCase implements CoroutineScope {
         // Refresh emissions run on the main dispatcher within the app scope.
         return job.plus(Dispatchers.getMain());
     }
+
+    /** The contact and member lists' name for {@link #refreshStateFlow}: one event per display name setting seen. */
+    public final MutableSharedFlow<Boolean> getDisplayNameChanges() {
+        return this.refreshStateFlow;
+    }
 }

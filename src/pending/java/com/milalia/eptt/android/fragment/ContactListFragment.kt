@@ -21,7 +21,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.ui.handlers.ContactListCallback
 import app.ui.handlers.FragmentQueryListener
 import com.milalia.eptt.android.R
-import com.milalia.eptt.android.contextmenus.handler.ContextMenuHandler
+import com.milalia.eptt.android.contextmenus.handler.ContactListMenuHandler
 import com.milalia.eptt.android.di.base.BaseFragment
 import com.milalia.eptt.android.domain.DefaultCalleeUseCase
 import com.milalia.eptt.android.domain.DisplayNameUseCase
@@ -71,7 +71,7 @@ class ContactListFragment : BaseFragment(ContactListViewState.instance),
     lateinit var contactListViewModel: ContactListViewModel
     lateinit var showMapViewModel: ContactsMapViewModel
     lateinit var commonUseCase: ConfigurationUseCase
-    lateinit var menuHandler: ContextMenuHandler
+    lateinit var menuHandler: ContactListMenuHandler
     lateinit var defaultCalleeUsc: DefaultCalleeUseCase
     lateinit var displayNameUseCase: DisplayNameUseCase
     lateinit var contactDefaultCalleeUseCase: ContactSelectionTracker
@@ -145,7 +145,7 @@ class ContactListFragment : BaseFragment(ContactListViewState.instance),
         // The service configuration read here is not used further
         commonUseCase.run {
             if (ServiceBindingManager.bound) {
-                ServiceBindingManager.binder?.service?.coreManager?.chatManager?.listRequestDispatcher?.service?.config
+                ServiceBindingManager.binder?.service?.coreManager?.chatManager?.service?.configuration
             }
         }
 
@@ -223,7 +223,7 @@ class ContactListFragment : BaseFragment(ContactListViewState.instance),
         }
 
         binding.recyclerView.setOnCreateContextMenuListener(this)
-        menuHandler.common.addListener(this)
+        menuHandler.contactListListeners.addListener(this)
 
         binding.refreshLayout.setOnRefreshListener(refreshListener)
 
@@ -267,7 +267,7 @@ class ContactListFragment : BaseFragment(ContactListViewState.instance),
             calleeUseCase.listener.addListener(this)
             // Once setup is done, selection changes tracked by contactDefaultCalleeUseCase redraw
             // the matching row.
-            listener = ContactSelectListener { entry -> onContactUpdated(entry) }
+            listener = ContactSelectListener(this@ContactListFragment)
         }
         contactDefaultCalleeUseCase.run {
             // Replays the current entry right away so the row shows it without waiting for the
@@ -300,7 +300,7 @@ class ContactListFragment : BaseFragment(ContactListViewState.instance),
         // been torn down.
         unbindListeners(binding.recyclerView)
 
-        menuHandler.common.removeListener(this)
+        menuHandler.contactListListeners.removeListener(this)
         binding.refreshLayout.setOnRefreshListener(null)
 
         viewAdapter.selectionListener = null

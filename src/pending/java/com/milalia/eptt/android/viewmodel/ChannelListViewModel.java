@@ -29,7 +29,7 @@ import com.milalia.eptt.android.sdklisteners.MessageManagerEventListener;
 import kotlin.collections.SetsKt;
 import app.calls.ui.ChannelFocusedState;
 import app.calls.ui.InvalidSelectionState;
-import uistate.SelectorAttachState;
+import app.calls.ui.SelectorAttachedState2;
 import app.network.CallUseCase;
 import app.network.ConfigurationUseCase;
 
@@ -331,7 +331,7 @@ public final class ChannelListViewModel extends ResettableViewModel implements C
         if (classicGroupEntry != null) {
             channelListUseCase.selectTxGroup(classicGroupEntry, ChannelListUseCase.TxSelectionType.USER_CSM, "onChannelSelectorAttachStateChange");
         }
-        SelectorAttachState selectorAttachState = new SelectorAttachState(z);
+        SelectorAttachedState2 selectorAttachState = new SelectorAttachedState2(z);
         DebugLog.launch(this, null, null, new ChannelListViewModel$emitEvent$1(this, selectorAttachState, null), 3);
         refreshChannels();
     }

@@ -126,6 +126,36 @@ class ContactListMenuHandler(
         }
     }
 
+    /**
+     * The touch contact lists ([app.menu2.ContactListListener]) that the contact menu's actions are
+     * sent to; ContactListFragment registers here while its view exists.
+     */
+    val contactListListeners = ActionDispatcher()
+
+    /**
+     * An item of the touch contact list's menu (contactListContextMenu) was chosen for
+     * [selectedContact] and [otherContacts]: contact info, messaging, map and removal go to the
+     * registered lists, blocking and the default callee are set here. Other ids do nothing.
+     */
+    fun onMenuItemSelected(item: MenuItem) {
+        Debugger.i("COLMH", "onMenuItemSelected itemTitle=${item.title} otherSelectionsSize=${otherContacts.size}")
+        when (item.itemId) {
+            R.id.contact_info -> contactListListeners.dispatch(RemoveContactAction(this))
+            R.id.send_message -> contactListListeners.dispatch(AppendContactAction(this))
+            R.id.show_on_map -> contactListListeners.dispatch(ReplaceContactsAction(this))
+            R.id.remove_contact -> contactListListeners.dispatch(BatchUpdateContactsAction(this))
+            R.id.block_calls -> {
+                if (!selectedContact.blocked) {
+                    ucDialog.setBlocked(selectedContact, true)
+                } else {
+                    contactListUseCase.unblockContact(selectedContact)
+                }
+            }
+            R.id.set_default_callee -> defaultCallee.setDefaultCallee(selectedContact)
+            R.id.remove_default_callee -> defaultCallee.setDefaultCallee(null)
+        }
+    }
+
     fun displayContextMenu(menu: ContextMenu, contact: ContactList.Entry, others: ArrayList<ContactList.Entry>, showMenuFlag: Boolean, showSelectionsMenu: Boolean) {
         // Logs the old selection count, because otherContacts is replaced only after this line.
         val count = otherContacts.size

@@ -1533,4 +1533,7 @@ class ChannelListUseCase(
 
     /** The call detail screen's name for [swipedCall]. */
     fun onSwipedCall(call: EmergencyCall?) = swipedCall(call)
+
+    /** The group member screen's name for [channelMap]. */
+    val channels: ConcurrentHashMap<Int, Channel> get() = channelMap
 }

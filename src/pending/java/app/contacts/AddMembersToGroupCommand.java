@@ -32,7 +32,7 @@ public final class AddMembersToGroupCommand extends Task {
     public final void process() {
         DebugLog.debug0(8, "LMv2: addMembersToGroup");
         ContactListChecker webserviceRequest = this.listManager;
-        GroupList groupList = webserviceRequest.session.client.groupList;
+        GroupList groupList = webserviceRequest.session.manager.groupList;
         // The locally known copy of the group is looked up by id so that its current type can be
         // checked; this is null when no group list is loaded yet.
         GroupList.Entry knownEntry = groupList != null ? groupList.getEntryByGid(this.group.id) : null;

@@ -57,7 +57,7 @@ public final class GroupListUseCase {
                             } else {
                                 // With no contact-list checker, the fallback listener gets code 17
                                 // instead, and the command is dropped rather than queued.
-                                chatManager.fallbackListener.onStatus(17, null);
+                                chatManager.fallbackListener.onFailure(17, null);
                             }
                         }
                     }
@@ -83,7 +83,7 @@ public final class GroupListUseCase {
                             RemoveGroupCommand command = new RemoveGroupCommand(checker, group);
                             checker.controller.enqueue(command);
                         } else {
-                            chatManager.fallbackListener.onStatus(17, null);
+                            chatManager.fallbackListener.onFailure(17, null);
                         }
                     }
                 }

@@ -2,7 +2,7 @@ package com.milalia.eptt.android.domain.channels;
 
 import app.network.CallUseCase;
 import app.text.Checks;
-import control.CsmToggleChannelListener;
+import app.channel.control.ChannelSelectionHandler;
 import app.events2.ActionDispatcher;
 import com.milalia.eptt.android.tunables.UiTunables;
 
@@ -25,7 +25,7 @@ public final class InCallScreenCsmToggle {
     public final ESChatNavigation navigation;
     public final AppViewStateManager viewStateManager;
     public final UiTunables uiTunables;
-    public final CsmToggleChannelListener uiChannelListener;
+    public final ChannelSelectionHandler uiChannelListener;
     public final Lazy navigationStyle;
     public int selectedIndex;
 
@@ -45,7 +45,7 @@ public final class InCallScreenCsmToggle {
         this.viewStateManager = viewStateManager;
         this.callManagerUseCase = callManagerUseCase;
         this.backgroundUseCase = backgroundUseCase;
-        this.uiChannelListener = new CsmToggleChannelListener(this);
+        this.uiChannelListener = new ChannelSelectionHandler(this);
         // The navigation style is resolved lazily, on first use rather than at construction.
         this.navigationStyle = LazyKt.lazy(new InCallScreenCsmToggleNavigationStyle(this));
         // -1 means no index selected.
@@ -58,11 +58,11 @@ public final class InCallScreenCsmToggle {
     public final void setRegistered(boolean z) {
         Debugger.v("ICCSM", "register " + z);
         ActionDispatcher actionDispatcher = this.uiChannelSelectorObserver.eventBuffer;
-        CsmToggleChannelListener csmToggleChannelListener = this.uiChannelListener;
+        ChannelSelectionHandler csmToggleChannelListener = this.uiChannelListener;
         if (z) {
-            actionDispatcher.subscribe(csmToggleChannelListener);
+            actionDispatcher.register(csmToggleChannelListener);
         } else {
-            actionDispatcher.unsubscribe(csmToggleChannelListener);
+            actionDispatcher.unregister(csmToggleChannelListener);
         }
     }
 }

@@ -105,7 +105,7 @@ public final class ChannelListAdapter extends RecyclerView.Adapter {
         if (itemType == ViewType.DIVIDER.ordinal()) {
             LayoutInflater layoutInflater = LayoutInflater.from(recyclerView.getContext());
             ContainerBaseBinding containerBaseBinding = (ContainerBaseBinding) DataBindingUtil.inflate(layoutInflater, 2131492976, recyclerView, false);
-            holder = new SecurityContext(this, containerBaseBinding);
+            holder = new RecentHeaderAdapter(this, containerBaseBinding);
         } else if (itemType == ViewType.SEARCH_RESULT.ordinal()) {
             LayoutInflater layoutInflater = LayoutInflater.from(recyclerView.getContext());
             ImageButtonBaseBinding imageButtonBaseBinding = (ImageButtonBaseBinding) DataBindingUtil.inflate(layoutInflater, 2131492977, recyclerView, false);
@@ -198,5 +198,10 @@ public final class ChannelListAdapter extends RecyclerView.Adapter {
             n = n + 1;
         }
         Debugger.v("CHLA", "updateAdapterIndices: " + this.indexById);
+    }
+
+    /** Rows were moved by a drag (ChannelListReorderCallback): the id-to-position index follows them. */
+    public final void onItemsReordered() {
+        updateAdapterIndices();
     }
 }

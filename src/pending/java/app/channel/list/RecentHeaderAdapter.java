@@ -12,7 +12,7 @@ public final class RecentHeaderAdapter extends ChannelListViewHolderBase {
     public final void bindChannel(ChatChannelItem item) {
     }
 
-    public RecentHeaderAdapter(AudioPlayer audioPlayer, L0.a_2 binding) {
+    public RecentHeaderAdapter(ChannelListAdapter audioPlayer, androidx.viewbinding.ViewBinding binding) {
         super(audioPlayer, binding);
     }
 }

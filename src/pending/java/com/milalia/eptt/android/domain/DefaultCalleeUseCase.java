@@ -294,4 +294,9 @@ public final class DefaultCalleeUseCase implements CoroutineScope {
     public final ActionDispatcher getListener() {
         return this.indicationSender;
     }
+
+    /** The default callee when it is a group, else null; the group counterpart of getDefaultContactCallee. */
+    public final GroupList.Entry getDefaultGroupCallee() {
+        return getDefaultGroup();
+    }
 }

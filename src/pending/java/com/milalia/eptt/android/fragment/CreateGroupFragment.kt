@@ -275,7 +275,7 @@ class CreateGroupFragment : ESChatDaggerFragment(),
     ) {
         // Only entries with network type 0 are listed.
         val noRsGroup =
-            contactList.filter { q -> q.entry.networkType == 0 }
+            ArrayList(contactList.filter { q -> q.entry.networkType == 0 })
 
         val viewAdapter = viewAdapter
 

@@ -413,7 +413,7 @@ class GroupListFragment : BaseFragment(GroupListViewState.INSTANCE), GroupContex
 
     override fun showOnMap(group: GroupList.Entry) {
         tabViewModel.navigateToTabEvents.postValue(3)
-        showMapViewModel.showGroup(group)
+        showMapViewModel.showGroupPins(group)
     }
 
     override fun onContextItemSelected(menuItem: MenuItem): Boolean {

@@ -401,4 +401,9 @@ public final class GroupListViewModel extends ResettableViewModel implements Cha
     public final GroupList.Entry getCachedDefaultCallee() {
         return (GroupList.Entry) this.selectedGroupLive.getValue();
     }
+
+    /** Empties the list, as when the session deregisters (GroupListEventCollector). */
+    public final void clearGroupList() {
+        releaseResources();
+    }
 }

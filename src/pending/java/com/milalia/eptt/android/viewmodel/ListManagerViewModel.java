@@ -21,7 +21,10 @@ import com.milalia.eptt.android.sdklisteners.ListManagerEventListener;
 import com.milalia.eptt.android.service.CoreServiceManager;
 import com.milalia.eptt.android.service.ListRequestDispatcher;
 import com.milalia.eptt.android.service.ServiceBinder;
+import com.milalia.eptt.core.common.ContactList;
 import com.milalia.eptt.core.common.ListManagementResponse.LmEntry;
+
+import java.util.ArrayList;
 import com.milalia.eptt.jcommon.Debugger;
 import kotlin.text.StringsKt;
 
@@ -38,7 +41,7 @@ public final class ListManagerViewModel extends ResettableViewModel implements C
     public boolean listenersRegistered;
     public final SingleLiveEvent<LmEntry[]> groupResults;
     public final ListManagementUseCase listManagerUseCase;
-    public final MutableLiveData results;
+    public final MutableLiveData<ArrayList<ContactList.Entry>> results;
     public final SingleLiveEvent<LmEntry[]> contactResults;
     public SearchType searchType;
     /**

@@ -53,7 +53,7 @@ public final class ChannelEventCollector implements FlowCollector {
                     CurrentTX currentTx = (CurrentTX) obj2;
                     Debugger.i("CHLTX", "received config");
                     // Updates the unlock receiver with the new configuration.
-                    CurrentTX.updateUnlockReceiver(currentTx, configuration);
+                    currentTx.updateUnlockReceiver(configuration);
                     break;
                 }
                 break;

@@ -61,7 +61,7 @@ public final class RefreshPresenceUseCase {
                     // t=150000 is skipped and one at t=160001 runs.
                     if (zIsCoreOnline && (refreshUserRequested || jCurrentTimeMillis > this.lastRefreshTime + 60000)) {
                         z = true;
-                        HashUtil.logAppend(LogHelper.buildMessage("refreshPresence r=", reason.getCode(), " do=", z, " isConnectedToServer="), zIsCoreOnline, "RFUSC");
+                        HashUtil.logAppend(LogHelper.newBuilderIntBool("refreshPresence r=", reason.getCode(), " do=", z, " isConnectedToServer="), zIsCoreOnline, "RFUSC");
                         // The reason is recorded whether or not a refresh runs.
                         this.lastRequestReason = reason;
                         if (z) {
@@ -77,7 +77,7 @@ public final class RefreshPresenceUseCase {
                     // Reached when the core is offline or the request falls inside the 60 s
                     // window.
                     z = false;
-                    HashUtil.logAppend(LogHelper.buildMessage("refreshPresence r=", reason.getCode(), " do=", z, " isConnectedToServer="), zIsCoreOnline, "RFUSC");
+                    HashUtil.logAppend(LogHelper.newBuilderIntBool("refreshPresence r=", reason.getCode(), " do=", z, " isConnectedToServer="), zIsCoreOnline, "RFUSC");
                     this.lastRequestReason = reason;
                 }
             }

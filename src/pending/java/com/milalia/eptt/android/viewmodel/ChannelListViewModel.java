@@ -345,7 +345,7 @@ public final class ChannelListViewModel extends ResettableViewModel implements C
     public final void setRx(ChatChannelItem chatChannelItem, boolean z) {
         com.milalia.eptt.core.common.List.Entry entry = chatChannelItem.entry;
         int i = entry.id;
-        boolean isSelectedChannel = chatChannelItem.isSelectedChannel();
+        boolean isSelectedChannel = chatChannelItem.isActiveChannel();
         Debugger.i("CHLVM", LogHelper.newBuilderIntBool("setRx id=", i, ",rx=", z, ",active=").append(isSelectedChannel).toString());
         // The rx flag is inverted, because blockChannel takes "blocked", so rx=true unblocks the
         // channel.

@@ -101,9 +101,9 @@ public final class ChannelSelectorEventHandler implements FlowCollector {
                     if (chatChannelItem != null && channelSelectedEvent.change) {
                         GroupList.Entry entry2 = chatChannelItem.entry;
                         if (entry2.listenOnly) {
-                            boolean isActiveCall = chatChannelItem.isActiveCall();
+                            boolean isActiveCall = chatChannelItem.isCurrentCall();
                             String name = Presence.getName(entry2.presence);
-                            ChatChannelItem tXChannel = channelListUseCase.getTXChannel();
+                            ChatChannelItem tXChannel = channelListUseCase.getTxChannel();
                             LogHelper.appendLogString(new StringBuilder("selectListenOnlyChannel: active=").append(isActiveCall)
                                     .append(",presence=").append(name).append(",tx="), tXChannel != null ? tXChannel.getName() : null, "CHLSO");
                             // TX is cleared before a listen-only group is activated, so the next
@@ -147,7 +147,7 @@ public final class ChannelSelectorEventHandler implements FlowCollector {
                     actionDispatcher.dispatch(new UiChannelSelectorObserverAttachStateChange(z2));
                 } else if (channelSelectorEvent instanceof InvalidChannelSelectionEvent) {
                     int i3 = ((InvalidChannelSelectionEvent) channelSelectorEvent).channel;
-                    ChatChannelItem tXChannel2 = channelListUseCase.getTXChannel();
+                    ChatChannelItem tXChannel2 = channelListUseCase.getTxChannel();
                     if (tXChannel2 != null) {
                         // An invalid selection reselects the current TX channel as a user CSM
                         // choice, if there is one.

@@ -4,7 +4,7 @@ import app.di.members.DeviceScope;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.groupmembers.GroupMemberUtil;
+import app.members.GroupMemberUtil;
 import app.menu2.GroupListPresenter;
 import app.network.CallUseCase;
 import app.network.ConfigurationUseCase;

@@ -20,7 +20,7 @@ import app.network.CallUseCase;
 import app.network.ConfigurationUseCase;
 import app.network.FlagStore;
 import app.talnedor.bridge.ListenerRegistry;
-import app.util.GroupMemberUtil;
+import app.members.GroupMemberUtil;
 import com.milalia.eptt.android.tunables.UiTunables;
 import app.ui.slide.GroupMembersSwipeCallback;
 import app.presence.GroupMemberListUseCase;

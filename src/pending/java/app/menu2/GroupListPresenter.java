@@ -9,6 +9,8 @@ import com.milalia.eptt.android.domain.DialogUseCase;
 import com.milalia.eptt.android.domain.GroupListUseCase;
 import com.milalia.eptt.android.fragment.GroupListFragment;
 import com.milalia.eptt.core.common.GroupList;
+import com.milalia.eptt.android.R;
+import menu.GroupMenuCallback;
 
 /**
  * Pushes the selected group into the group list view and refreshes its adapter.
@@ -22,7 +24,7 @@ public final class GroupListPresenter {
     /**
      * Expected to be a GroupListFragment; any other implementation fails the casts below.
      */
-    public GroupListView view;
+    public GroupMenuCallback view;
 
     public GroupListPresenter(
             final ConfigurationUseCase common,
@@ -54,8 +56,8 @@ public final class GroupListPresenter {
             if (defGroup != null) {
                 if (view != null) {
                     GroupListFragment fragment = (GroupListFragment) view;
-                    fragment.getViewModel().selectedGroup = defGroup;
-                    fragment.getViewAdapter().refresh();
+                    fragment.getViewModel().selectedGroupLive.setValue(defGroup);
+                    fragment.getViewAdapter().notifyDataSetChanged();
                 }
             }
         }
@@ -64,8 +66,38 @@ public final class GroupListPresenter {
         if (view != null) {
             GroupList.Entry group = currentGroup;
             Checks.checkNotNull("group", group);
-            ((GroupListFragment) view).getViewModel().selectedGroup = group;
-            ((GroupListFragment) view).getViewAdapter().refresh();
+            ((GroupListFragment) view).getViewModel().selectedGroupLive.setValue(group);
+            ((GroupListFragment) view).getViewAdapter().notifyDataSetChanged();
+        }
+    }
+    /**
+     * An item of the group list's context menu (groupListContextMenu) was chosen for
+     * {@link #currentGroup}: messaging and the map go to the group list screen, blocking, removal
+     * and deletion through their dialogs, hiding straight to the list manager, and the default
+     * callee is set or cleared here. Other ids do nothing.
+     */
+    public final void onMenuItemSelected(int itemId) {
+        GroupList.Entry group = currentGroup;
+        if (itemId == R.id.send_group_message) {
+            if (view != null) {
+                view.showChannelList(group);
+            }
+        } else if (itemId == R.id.show_on_map) {
+            if (view != null) {
+                view.showOnMap(group);
+            }
+        } else if (itemId == R.id.block_calls) {
+            dialogUseCase.showBlockGroupDialog(group, !group.blocked);
+        } else if (itemId == R.id.remove_group) {
+            dialogUseCase.showConfirmGroupRemovalDialog(group);
+        } else if (itemId == R.id.hide_group) {
+            GroupListUseCase.notifyGroupHidden(group);
+        } else if (itemId == R.id.delete_group) {
+            dialogUseCase.showConfirmGroupDeleteDialog(group);
+        } else if (itemId == R.id.set_default_callee) {
+            defaultCallee.setDefaultCallee(group);
+        } else if (itemId == R.id.remove_default_callee) {
+            defaultCallee.setDefaultCallee(null);
         }
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.channel.control.ChannelItem;
 import dispatch.CoroutineDispatchers;
-import groupmembers.GroupMemberUtil;
+import app.members.GroupMemberUtil;
 import app.messaging.CanSendToGroupChecker;
 import app.injection.IntentHandler;
 import app.intents.IntentDispatcher;

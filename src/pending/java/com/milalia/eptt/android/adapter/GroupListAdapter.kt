@@ -15,7 +15,7 @@ import com.milalia.eptt.core.common.ListManagementResponse
 import com.milalia.eptt.jcommon.Debugger
 import app.diff.ChannelMemberDiffCallback
 import app.events2.ActionDispatcher
-import members.GroupMemberUtil
+import app.members.GroupMemberUtil
 import app.chat.ChatGroupItem
 import com.milalia.eptt.android.tunables.UiTunables
 import ui.GroupItemDividerViewHolder

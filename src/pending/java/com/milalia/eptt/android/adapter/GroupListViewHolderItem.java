@@ -84,7 +84,7 @@ public final class GroupListViewHolderItem extends GroupListViewHolderBase {
         var favStarGroups = binding.image;
         favStarGroups.setOnClickListener(click);
 
-        var background = adapter.entryRenderer.render(entry);
+        var background = adapter.entryRenderer.getPresenceDrawable(entry);
         binding.badge.setBackground(background);
 
         String title;

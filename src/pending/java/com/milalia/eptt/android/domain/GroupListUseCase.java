@@ -7,6 +7,7 @@ import app.util.DebugLog;
 import kotlinx.coroutines.Dispatchers;
 import app.contacts.ContactListChecker;
 import app.contacts.DeleteGroupCommand;
+import app.contacts.HideGroupCommand;
 import app.contacts.RemoveGroupCommand;
 import dispatch.CoroutineDispatchers;
 import app.injection.ServiceBindingManager;
@@ -82,6 +83,29 @@ public final class GroupListUseCase {
                         if (checker != null) {
                             RemoveGroupCommand command = new RemoveGroupCommand(checker, group);
                             checker.controller.enqueue(command);
+                        } else {
+                            chatManager.fallbackListener.onFailure(17, null);
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Works the same as notifyGroupRemoved, but queues a HideGroupCommand.
+     */
+    public static void notifyGroupHidden(GroupList.Entry group) {
+        if (ServiceBindingManager.bound) {
+            ServiceBinder binder = ServiceBindingManager.binder;
+            if (binder != null) {
+                CoreServiceManager coreServiceManager = binder.service.coreManager;
+                if (coreServiceManager != null && coreServiceManager.groupExists(group.id, group.name)) {
+                    ListRequestDispatcher chatManager = coreServiceManager.chatManager;
+                    if (chatManager != null) {
+                        ContactListChecker checker = chatManager.service.coreClient.listManager;
+                        if (checker != null) {
+                            checker.controller.enqueue(new HideGroupCommand(checker, group));
                         } else {
                             chatManager.fallbackListener.onFailure(17, null);
                         }

@@ -39,7 +39,7 @@ import listeners.GroupContextMenuListener
 import listeners.GroupDefaultCalleeProvider
 import listutil.applyListBehavior
 import app.map.state.ContactsMapViewModel
-import members.GroupMemberUtil
+import app.members.GroupMemberUtil
 import app.menu2.GroupListPresenter
 import menu.GroupMenuCallback
 import app.messaging.model.MessagingEvent
@@ -115,13 +115,13 @@ class GroupListFragment : BaseFragment(GroupListViewState.INSTANCE), GroupContex
 
         val list = binding.list
         removeRecyclerView(list)
-        swipeCallBack.setSwipeListener(null)
-        swipeCallBack.adapter = null
+        swipeCallBack.groupListener = null
+        swipeCallBack.groupAdapter = null
         val adapter = viewAdapter
         adapter.contextMenuListenerProperty.removeListener(this)
         adapter.sdkContentEventProperty.removeListener(this)
         binding.refresh.setOnRefreshListener(null)
-        menuHandler.fragment = null
+        menuHandler.view = null
         binding.unbind()
         super.onDestroyView()
     }
@@ -137,7 +137,7 @@ class GroupListFragment : BaseFragment(GroupListViewState.INSTANCE), GroupContex
         recyclerView.adapter = viewAdapter
         itemTouchHelper.attachToRecyclerView(recyclerView)
 
-        swipeCallBack.adapter = viewAdapter
+        swipeCallBack.groupAdapter = viewAdapter
         parentFragment?.let {
             // The shared model is scoped to the parent fragment; with no parent fragment,
             // activityViewModel stays uninitialised.
@@ -158,9 +158,9 @@ class GroupListFragment : BaseFragment(GroupListViewState.INSTANCE), GroupContex
         val adapter = viewAdapter
         adapter.contextMenuListenerProperty.addListener(this)
         adapter.sdkContentEventProperty.addListener(this)
-        swipeCallBack.setSwipeListener(this@GroupListFragment)
+        swipeCallBack.groupListener = this@GroupListFragment
         binding.refresh.setOnRefreshListener(refreshListener)
-        menuHandler.fragment = this
+        menuHandler.view = this
 
         // The selection is logged, then applied to the main model, the adapter and the scroll
         // position.
@@ -233,7 +233,7 @@ class GroupListFragment : BaseFragment(GroupListViewState.INSTANCE), GroupContex
             // clear the selection when it is not among the loaded groups
             if(none { id -> id == selectedId }) {
                 adapter.selectedGroup = null
-                (adapter.fragment as GroupListFragment).mainViewModel.clearSelections(1)
+                (adapter.listener as GroupListFragment).mainViewModel.clearSelections(1)
             }
         }
     }
@@ -383,16 +383,16 @@ class GroupListFragment : BaseFragment(GroupListViewState.INSTANCE), GroupContex
 
             val presenter = menuHandler
             val selectedGroupEntry = group
-            presenter.entry = selectedGroupEntry
+            presenter.currentGroup = selectedGroupEntry
             val builder = groupListContextMenu(
-                    presenter.context,
+                    presenter.common,
                     selectedGroupEntry,
-                    presenter.defaultCalleeUseCase,
+                    presenter.defaultCallee,
                     hasSearchFilterApplied
             )
 
-            val items = builder.items
-            val visibleItems = items.filter { item -> item.isVisible }
+            val items = builder.menus
+            val visibleItems = items.filter { item -> item.show }
             for (visibleItem in visibleItems) {
                 // context menu entries of this list use menu group 2
                 val groupId = 2

@@ -52,7 +52,7 @@ import app.incall.CwTabNavigationIn
 import util.InjectionHelper
 import app.network.CallUseCase
 import app.prefs.PreferenceHelper
-import presence.GroupMemberUtil
+import app.members.GroupMemberUtil
 import selection.SelectionListener
 import app.view.state.AddContactToGroupViewState
 import app.view.state.GroupMembersViewState
@@ -67,17 +67,17 @@ class GroupMembersFragment : BaseFragment(GroupMembersViewState.INSTANCE), Selec
 
     private lateinit var grpMemberBinding: SwipeRecyclerTextBaseBinding
 
-    private lateinit var membersAdapter: MembersAdapter
+    lateinit var membersAdapter: MembersAdapter
 
     var currentGroup: GroupList.Entry? = null
 
     private var showDeleteIcon = false
     private var showAddContactIcon = false
     private var inCallHandled = false // set flag to ensure detail is only brought up once
-    private val pendingMemberList = ArrayList<GroupMemberList.Entry>()
-    private var memberList = ArrayList<GroupMemberList.Entry>()
+    val pendingMemberList = ArrayList<GroupMemberList.Entry>()
+    var memberList = ArrayList<GroupMemberList.Entry>()
     private var activeMenu: Menu? = null
-    private val groupMembersVm: GroupMembersViewModel by viewModels { eschatViewModelFactory }
+    val groupMembersVm: GroupMembersViewModel by viewModels { eschatViewModelFactory }
 
     lateinit var tabViewModel: TabViewModel
 
@@ -359,7 +359,7 @@ class GroupMembersFragment : BaseFragment(GroupMembersViewState.INSTANCE), Selec
         membersAdapter.stateRestorationPolicy = RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY
         grpMemberBinding.recyclerView.setOnCreateContextMenuListener(this@GroupMembersFragment)
 
-        membersAdapter.checkedItems.listeners.register(this)
+        membersAdapter.checkedItems.observers.register(this)
         // fails early when the swipe callback was not injected
         swipeCallBack.run { }
         grpMemberBinding.refreshLayout.setOnRefreshListener(refreshListener)
@@ -532,6 +532,6 @@ class GroupMembersFragment : BaseFragment(GroupMembersViewState.INSTANCE), Selec
     }
 
     companion object {
-        private const val defaultIndex = 0
+        const val defaultIndex = 0
     }
 }

@@ -68,7 +68,7 @@ public final class ListRequestDispatcher {
         }
     }
 
-    public final void notifyFlagAndText(boolean queryGrp, String text) {
+    public final void search(boolean queryGrp, String text) {
         ContactListChecker listManager = service.coreClient.listManager;
         if (listManager != null) {
             SearchCommand command = new SearchCommand(listManager, queryGrp, text);

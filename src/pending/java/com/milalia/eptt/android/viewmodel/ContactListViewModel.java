@@ -3,7 +3,7 @@ package com.milalia.eptt.android.viewmodel;
 import app.events.dispatch.ResettableViewModel;
 import app.chat.ChatContactItem;
 import app.contacts.DeleteContactsCommand;
-import app.contacts.ListManagementClient;
+import app.contacts.ContactListChecker;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Job;
 import app.util.DebugLog;
@@ -26,7 +26,7 @@ import androidx.lifecycle.Transformations;
 import com.milalia.eptt.android.domain.RefreshPresenceUseCase;
 import com.milalia.eptt.android.domain.channels.ChannelListUseCase;
 import com.milalia.eptt.android.sdklisteners.ESChatEventListener;
-import com.milalia.eptt.android.service.ContactRequestHandler;
+import com.milalia.eptt.android.service.ListRequestDispatcher;
 import com.milalia.eptt.android.service.CoreServiceManager;
 import com.milalia.eptt.android.service.ServiceBinder;
 import com.milalia.eptt.core.common.Configuration;
@@ -319,16 +319,16 @@ public final class ContactListViewModel extends ResettableViewModel implements C
             if (binder != null) {
                 CoreServiceManager service = binder.service.coreManager;
                 if (service != null) {
-                    ContactRequestHandler handler = service.contactHandler;
+                    ListRequestDispatcher handler = service.chatManager;
                     if (handler != null) {
-                        ListManagementClient client = handler.client.session.listManager;
+                        ContactListChecker client = handler.service.coreClient.listManager;
                         if (client != null) {
                             DeleteContactsCommand command = new DeleteContactsCommand(client, entries);
-                            client.commandQueue.enqueue(command);
+                            client.controller.enqueue(command);
                         } else {
                             // When there is no list manager, the result listener gets code 17 and
                             // no delete command is queued.
-                            handler.resultListener.onResult(17, null);
+                            handler.fallbackListener.onFailure(17, null);
                         }
                     }
                 }
@@ -381,9 +381,9 @@ public final class ContactListViewModel extends ResettableViewModel implements C
                 CoreServiceManager service = binder.service.coreManager;
                 if (service != null) {
                     Debugger.s("CLUC", "setFavoriteContact name=" + contact.username + ", state=" + state);
-                    ContactRequestHandler handler = service.contactHandler;
+                    ListRequestDispatcher handler = service.chatManager;
                     if (handler != null) {
-                        handler.setFavorite(contact, state);
+                        handler.notifyContactChange(contact, state);
                     }
                 }
             }

@@ -78,7 +78,7 @@ public final class ListManagerViewModel extends ResettableViewModel implements C
                 if (cm != null) {
                     ListRequestDispatcher requests = cm.chatManager;
                     if (requests != null) {
-                        requests.sendEntry(lm);
+                        requests.notifyLmEntry(lm);
                     }
                 }
             }

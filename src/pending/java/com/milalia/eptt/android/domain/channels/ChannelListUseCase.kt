@@ -437,11 +437,11 @@ class ChannelListUseCase(
         val title = "t=${call?.title}"
         Debugger.i(TAG, "selectCall: isInterrupt=$isInterrupt i=$index,$title")
         val service = sdkService() ?: return false
-        val callService = service.callService
-        val isTxSelected = callService.isTxSelected(call)
+        val callService = service.callManager
+        val isTxSelected = callService.setSelectedTxCall(call)
         if (call != null) {
-            val selectForRx = isTxSelected && callService.calls()?.size == 1
-            val singleCallOnly = callService.calls()?.size == 1
+            val selectForRx = isTxSelected && callService.getActiveCalls()?.size == 1
+            val singleCallOnly = callService.getActiveCalls()?.size == 1
             Debugger.i(TAG, "selectForRX=$selectForRx isTxSelected=$isTxSelected singleCallOnly=$singleCallOnly")
             if (selectForRx) {
                 selectForRx(call, isInterrupt, "setSelectedCall")

@@ -100,11 +100,11 @@ class ArrayListObservable<T : List.Entry> : ArrayList<List.Entry>() {
                     pendingMemberList.remove(entry)
                 }
 
-                // onContactClick runs only when pendingMemberList becomes empty.
+                // setMembers runs only when pendingMemberList becomes empty.
                 if (pendingMemberList.isEmpty()) {
-                    membersAdapter.onContactClick(
+                    membersAdapter.setMembers(
                         memberList,
-                        commonUseCase
+                        commonUsc
                     )
                 }
 

@@ -7,6 +7,7 @@ import app.util.DebugLog;
 import kotlinx.coroutines.Dispatchers;
 import app.contacts.ContactListChecker;
 import app.contacts.DeleteGroupCommand;
+import app.contacts.HideGroupCommand;
 import app.contacts.RemoveGroupCommand;
 import dispatch.CoroutineDispatchers;
 import app.injection.ServiceBindingManager;
@@ -57,7 +58,7 @@ public final class GroupListUseCase {
                             } else {
                                 // With no contact-list checker, the fallback listener gets code 17
                                 // instead, and the command is dropped rather than queued.
-                                chatManager.fallbackListener.onStatus(17, null);
+                                chatManager.fallbackListener.onFailure(17, null);
                             }
                         }
                     }
@@ -83,7 +84,30 @@ public final class GroupListUseCase {
                             RemoveGroupCommand command = new RemoveGroupCommand(checker, group);
                             checker.controller.enqueue(command);
                         } else {
-                            chatManager.fallbackListener.onStatus(17, null);
+                            chatManager.fallbackListener.onFailure(17, null);
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Works the same as notifyGroupRemoved, but queues a HideGroupCommand.
+     */
+    public static void notifyGroupHidden(GroupList.Entry group) {
+        if (ServiceBindingManager.bound) {
+            ServiceBinder binder = ServiceBindingManager.binder;
+            if (binder != null) {
+                CoreServiceManager coreServiceManager = binder.service.coreManager;
+                if (coreServiceManager != null && coreServiceManager.groupExists(group.id, group.name)) {
+                    ListRequestDispatcher chatManager = coreServiceManager.chatManager;
+                    if (chatManager != null) {
+                        ContactListChecker checker = chatManager.service.coreClient.listManager;
+                        if (checker != null) {
+                            checker.controller.enqueue(new HideGroupCommand(checker, group));
+                        } else {
+                            chatManager.fallbackListener.onFailure(17, null);
                         }
                     }
                 }

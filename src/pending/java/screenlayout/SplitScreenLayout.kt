@@ -156,3 +156,11 @@ class SplitScreenLayout(
         }
     }
 }
+
+/** The tab screen's binding, as the split layout reads it. */
+private val TabFragment.binder: app.ui.binding.HomeBaseBinding get() = tabBinder
+
+/** The constraint layout that chains the right pane, the divider and the left pane. */
+private val app.ui.binding.HomeBaseBinding.splitLayout: androidx.constraintlayout.widget.ConstraintLayout? get() = rootLayout
+
+private val app.ui.binding.HomeBaseBinding.rightPane: View? get() = rootLayout.findViewById(R.id.rightPane)

@@ -20,12 +20,10 @@ import app.accessibility.PopupStateHandler;
 import app.input.CallObserver;
 
 import androidx.appcompat.widget.y1_2;
-import androidx.fragment.app.Z_2;
 import androidx.fragment.app.h0_2;
 import androidx.fragment.app.w_2;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.bumptech.glide.c_2;
 import com.google.android.material.sidesheet.SideSheetBehavior;
 import com.polidea.rxandroidble2.RxBleConnection;
 import com.polidea.rxandroidble2.RxBleDevice;
@@ -89,7 +87,7 @@ public final class d_2 implements Runnable {
         ViewPager2 viewPager = null;
         switch (this.a) {
             case 0:
-                ((m_2) this.b).invalidateOptionsMenu();
+                ((android.app.Activity) this.b).invalidateOptionsMenu();
                 return;
             case 1:
                 l_2 scheduledAction = (l_2) this.b;
@@ -103,7 +101,7 @@ public final class d_2 implements Runnable {
                 }
                 return;
             case 2:
-                n_2.a((n_2) this.b);
+                ((FullyDrawnReporter) this.b).fullyDrawnReported();
                 return;
             case 3:
             case 8:
@@ -113,7 +111,7 @@ public final class d_2 implements Runnable {
             case 4:
                 Object transitioningViews = this.b;
                 Checks.checkNotNullParameter("$transitioningViews", transitioningViews);
-                Z_2.a(4, (ArrayList) transitioningViews);
+                for (Object view : (ArrayList) transitioningViews) ((android.view.View) view).setVisibility(4);
                 return;
             case 5:
                 w_2 fragment = (w_2) this.b;
@@ -360,7 +358,7 @@ public final class d_2 implements Runnable {
                 StringBuilder builder = new StringBuilder("count: ");
                 AudioDeviceManager deviceManager = (AudioDeviceManager) serviceTimer.target;
                 // Logs the count before it is incremented.
-                c_2.a(builder, deviceManager.busyBonkAttempts, "ESCVoice");
+                LogHelper.appendLogInt(builder, deviceManager.busyBonkAttempts, "ESCVoice");
                 int attempts = deviceManager.busyBonkAttempts;
                 // At most 5 retries, 60000 ms (60 s) apart. Runs with counts 0 to 4 restart the
                 // session; the run at count 5 drops the task and stops.

@@ -985,4 +985,9 @@ public final class ConfigurationUseCase {
             }
         }
     }
+
+    /** The default tab opens on resume unless the default-view feature asks for the last seen view (status 5). */
+    public final boolean isDefaultTabEnabled() {
+        return isNotInState();
+    }
 }

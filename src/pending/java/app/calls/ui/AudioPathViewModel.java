@@ -118,4 +118,15 @@ public final class AudioPathViewModel extends ViewModel implements AudioPathList
         }
         super.onCleared();
     }
+
+    /** The active and available paths (AudioPaths) the use case posts, as the tab header observes them. */
+    @SuppressWarnings("unchecked")
+    public final androidx.lifecycle.LiveData<AudioPaths> getAudioPath() {
+        return activePathsLive;
+    }
+
+    /** Asks the use case for the active paths again; the answer comes through audioPath. */
+    public final void refresh() {
+        audioPathUseCase.getPathsByType(AudioPathList$Type.ACTIVE);
+    }
 }

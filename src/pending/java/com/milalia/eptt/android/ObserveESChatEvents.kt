@@ -93,13 +93,13 @@ private fun PttActivity.handleESChatEvent(event: ESChatEvent) {
                 else -> {
                     // Reads the snackbar type before the hide coroutine runs, so the second check
                     // still sees the offline type.
-                    if (snackbarUtil.state.type is NetworkOffLineSnackBarType
-                        || snackbarUtil.state.type is DisconnectedErrorSnackBarType)
+                    if (snackbarUtil.snackBarData.snackBarType is NetworkOffLineSnackBarType
+                        || snackbarUtil.snackBarData.snackBarType is DisconnectedErrorSnackBarType)
                     {
                         lifecycleScope.launch(Dispatchers.Main) {
                             snackbarUtil.processSnackBarEvent(HideIndefiniteSnackBar.INSTANCE)
                         }
-                        if (snackbarUtil.state.type is NetworkOffLineSnackBarType) {
+                        if (snackbarUtil.snackBarData.snackBarType is NetworkOffLineSnackBarType) {
                             networkUseCase.offlineMessage.value?.let { msg ->
                                 onSendMessage(msg)
                             }

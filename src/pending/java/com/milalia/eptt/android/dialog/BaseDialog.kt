@@ -102,7 +102,7 @@ internal class BaseDialog(
                 // Prefill the search input with the contact list's current query
                 searchWrapper?.let {
                     val query =
-                        it.fragment.contactListViewModel.searchQuery.value as String?
+                        it.fragment.contactListViewModel.searchResult.value as String?
                     query?.let {
                         contentView?.findViewById<EditText>(R.id.searchInput)
                             ?.apply { setText(it) }

@@ -167,7 +167,7 @@ class TabFragment : BaseFragment(TabViewState.instance),
         if (!orientationManager.isPortraitActive()) {
             navigateToPosition(tabViewModel.viewPagerPosition(position))
         } else if (viewType == 3) {
-            landscapeStateManager.showScreen(MapViewState.INSTANCE, true)
+            orientationManager.showState(MapViewState.INSTANCE, true, false)
         }
     }
 
@@ -192,7 +192,7 @@ class TabFragment : BaseFragment(TabViewState.instance),
      */
     fun updateEmergencyButtonLabel() {
         val binder = tabBinder
-        binder.btnEmergency.text =
+        binder.firstButton.text =
             if (!CallUseCase.isEmergencyCallActive() && !emergencyUseCase.emergencyActive.value) {
                 getString(R.string.home_navigation_emergency_start)
             } else {
@@ -236,9 +236,7 @@ class TabFragment : BaseFragment(TabViewState.instance),
 
         // Only checked when no service is bound yet
         if (!ServiceBindingManager.bound) {
-            ServiceBindingManager.serviceManager?.connection?.service?.let { service ->
-                ServiceBindingManager.requestActiveCalls(service.hashCode(), 0, CheckActiveCallsCallback(this))
-            }
+            ServiceBindingManager.runWhenBound(hashCode(), 0, CheckActiveCallsCallback(this))
         }
 
         // The orientation mask is tested against the current app orientation: with orientation 2
@@ -383,13 +381,13 @@ class TabFragment : BaseFragment(TabViewState.instance),
         if (ongoingCall != null) {
             val callVm = callWidgetViewModel
             callVm.setActiveCall(ongoingCall)
-            cwTabNavIn.showInCallScreen(false, callVm.callUseCase.isInCall())
+            cwTabNavIn.navToInCallScreenFromIncomingCall(false, callVm.callUseCase.isInCall())
         } else if (!commonUseCase.isFeatureEnabled(23)) {
             if (!callWidgetViewModel.callUseCase.isInCall()) {
                 val viewPagerManager = vpm as ViewPagerManagerImpl
                 if (viewPagerManager.activeViews.containsValue(viewPagerManager.inCallView)) {
                     Debugger.i("TABFRG", "checkOnGoingCall inCall=${callWidgetViewModel.callUseCase.isInCall()}")
-                    inCallScreenNav.navigateTo(0, CallDetailViewState.instance)
+                    inCallScreenNav.processEndCallReason(0, CallDetailViewState.instance)
                 }
             }
         }
@@ -400,7 +398,7 @@ class TabFragment : BaseFragment(TabViewState.instance),
      * throw.
      */
     fun findHeaderView(id: Int): View {
-        return tabBinder.navigationView.getHeaderView(0).findViewById(id)
+        return tabBinder.navigationView.getHeaderView(0).findViewById<View>(id)
     }
 
     /**
@@ -411,9 +409,9 @@ class TabFragment : BaseFragment(TabViewState.instance),
         Debugger.i("TABFRG", "goToChannelsTab")
         val holder = (vpm as ViewPagerManagerImpl).fragConfig[1]
         if (holder?.fragmentType == FragmentTypeEnum.GROUP_MEMBERS_FRAGMENT) {
-            inCallScreenNav.popGroupMembers(false)
+            inCallScreenNav.backOutMemberScreen(false)
         } else if (viewStateMng.currentState == CallDetailViewState.instance) {
-            inCallScreenNav.popState(viewStateMng.currentState)
+            inCallScreenNav.backOutOfInCallScreen(viewStateMng.currentState)
         }
 
         tabBinder.viewPager.postDelayed(TabActionRunnable(this, 0), 250L)
@@ -509,7 +507,7 @@ class TabFragment : BaseFragment(TabViewState.instance),
             // DND is read only from a bound service, where state 1 means on. When there is no
             // service, DND is treated as off.
             val dndState: Boolean? = if (ServiceBindingManager.bound) {
-                ServiceBindingManager.serviceManager?.connection?.service?.let { it.dndManager.state() == 1 }
+                ServiceBindingManager.binder?.service?.coreManager?.let { it.preferencesManager.serviceStates.dnd == 1 }
             } else {
                 null
             }
@@ -688,7 +686,7 @@ class TabFragment : BaseFragment(TabViewState.instance),
                 FragTabConfigTabLayMedConfigStrat(fragConfigMap)
             ).also { it.attach() }
         } else {
-            val adapterSize = viewPagerAdapter?.fragmentMap?.size
+            val adapterSize = viewPagerAdapter?.fragments?.size
             Debugger.w(
                 "TABFRG",
                 "setUpTabLayout skip tabDataItemsSize=${fragConfigMap?.size ?: 0} fragConfigSize=$fragConfigSize vpAdapterSize=$adapterSize"
@@ -857,7 +855,7 @@ class TabFragment : BaseFragment(TabViewState.instance),
             tabsRestored = false
         }
 
-        super.removeBaseObservers()
+        super.stopObserving()
 
         sharedFragVm.events.removeObservers(viewLifecycleOwner)
         audioPathViewModel.audioPath.removeObservers(viewLifecycleOwner)
@@ -934,7 +932,7 @@ class TabFragment : BaseFragment(TabViewState.instance),
 
                 Debugger.w("BF", " appSwitcher fail label=$label, packageName=$packageName, activityName=$activityName")
                 context?.getString(R.string.startAppFailed, label, packageName, activityName)?.let { message ->
-                    showMessage(0, message)
+                    showToast(0, message)
                 }
             }
         }
@@ -951,7 +949,7 @@ class TabFragment : BaseFragment(TabViewState.instance),
 
     override fun onPrepareOptionsMenu(menu: Menu) {
         appSwitcherMenuItem = menu.findItem(R.id.menuAppSwitcher)
-        BaseFragment.setUpAppSwitcherItem(
+        BaseFragment.applyAppSwitcherTitle(
             appSwitcherMenuItem,
             tabViewModel.commonUseCase.configRepository.getConfiguration()
         )
@@ -980,7 +978,7 @@ class TabFragment : BaseFragment(TabViewState.instance),
             // The map fragment is reattached only while the adapter is alive.
             val mapFragment = if (viewPagerAdapter != null) MapFragmentHelper.getInstance() else null
             if (mapFragment != null) {
-                (viewPagerManager as ViewPagerManagerImpl).mapHolder.attach(mapFragment)
+                (viewPagerManager as ViewPagerManagerImpl).orientationManager.setMapFragment(mapFragment)
             }
         }
 

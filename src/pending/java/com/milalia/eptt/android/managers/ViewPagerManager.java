@@ -747,4 +747,38 @@ public final class ViewPagerManager implements app.incall.ViewPagerManager, View
     public final int normalizeViewPos(int viewPos) {
         return (viewPos == 6 || viewPos == 7 || viewPos == 8) ? 1 : viewPos;
     }
+
+    /** The pages' fragment holders by tab id (fragmentMap), as the tab screen reads them. */
+    @SuppressWarnings("unchecked")
+    public final ConcurrentHashMap<Object, FragmentHolder> getFragConfig() {
+        return fragmentMap;
+    }
+
+    /** The page items shown, by position (pageItems). */
+    public final ConcurrentHashMap getActiveViews() {
+        return pageItems;
+    }
+
+    /** The call view's page item (tab id 5). */
+    public final Object getInCallView() {
+        return tabInfoById.get(5);
+    }
+
+    /** Whether the tabs were emitted to the view (emitted); cleared so that a new view gets them again. */
+    public final boolean getTabsRestored() {
+        return emitted;
+    }
+
+    public final void setTabsRestored(boolean restored) {
+        emitted = restored;
+    }
+
+    /** The tab view model the manager reports to (view), null until the tab screen links it. */
+    public final TabViewModel getTabViewModel() {
+        return view instanceof TabViewModel ? (TabViewModel) view : null;
+    }
+
+    public final void setTabViewModel(TabViewModel tabViewModel) {
+        view = tabViewModel;
+    }
 }

@@ -424,4 +424,22 @@ public final class ChannelListViewModel extends ResettableViewModel implements C
         // normally, fails or is cancelled.
         launch.invokeOnCompletion(channelListViewModel$setupInitialChannelList$2);
     }
+
+    /** The channel list errors (onError), read by the tab screen. */
+    @SuppressWarnings("unchecked")
+    public final LiveData<ChannelListUseCase.Error> getChannelListErrors() {
+        return errorLiveData;
+    }
+
+    /** The channel selector's events: invalid selection, focused channel (onIndexChanged, onItemAdded). */
+    @SuppressWarnings("unchecked")
+    public final Flow<app.calls.ui.CallWidgetUiState> getChannelSelectorEvents() {
+        return eventFlow;
+    }
+
+    /** Emits when the screen is to move to the channel list (navigate). */
+    @SuppressWarnings("unchecked")
+    public final Flow<ChatChannelItem> getNavigateToChannelItemEvents() {
+        return navigationFlow;
+    }
 }

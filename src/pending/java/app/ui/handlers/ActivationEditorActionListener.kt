@@ -25,7 +25,7 @@ class ActivationEditorActionListener(val fragment: ActivationFragment) : TextVie
 
     private fun activate() {
         with(fragment) {
-            val code = binding.codeInput.text.toString()
+            val code = binding.inputText.text.toString()
             AppLog.i("ACF", "activateWithDisplayedCode code=" + DebugLog.beSensitive(code))
             // An empty code shows a snackbar and stops here.
             if (code.isEmpty()) {
@@ -35,7 +35,7 @@ class ActivationEditorActionListener(val fragment: ActivationFragment) : TextVie
 
             // The field is read again and checked once more, so the code passed on is the current
             // text.
-            val activationCode = binding.codeInput.text.toString()
+            val activationCode = binding.inputText.text.toString()
             AppLog.i("ACF", "activateWithStandardActivationCode code=" + DebugLog.beSensitive(activationCode))
             if (activationCode.isEmpty()) {
                 BaseFragment.makeSnackbar(fragment, getString(2131886820))
@@ -46,7 +46,7 @@ class ActivationEditorActionListener(val fragment: ActivationFragment) : TextVie
                 // If O() returns null, this cast throws, and the catch below shows the failure
                 // dialog.
                 val inputMethodManager = activity?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-                inputMethodManager.hideSoftInputFromWindow(binding.codeInput.windowToken, 0)
+                inputMethodManager.hideSoftInputFromWindow(binding.inputText.windowToken, 0)
                 // The reactivate dialog is dismissed before activation begins.
                 dialogFactory.dismissDialog("REACTIVATE_DIALOG")
                 activate(activationCode)
@@ -55,7 +55,7 @@ class ActivationEditorActionListener(val fragment: ActivationFragment) : TextVie
                 val title = getString(2131886152)
                 val description = getString(2131886293)
                 dialogFactory.dismissDialog("SIGNING_IN")
-                BaseFragment.showActivationFailedDialog(
+                BaseFragment.showErrorDialog(
                     fragment,
                     title,
                     description,

@@ -257,7 +257,7 @@ public final class FragmentActionRunnable implements Runnable {
                 TabPagerAdapter tabPagerAdapter = fragment.viewPagerAdapter;
                 if (tabPagerAdapter != null) {
                     HashUtil.log("setFragmentConfig fragConfigSize=", fragmentConfig.size(), "VPA");
-                    ConcurrentHashMap fragmentConfigCache = tabPagerAdapter.fragmentConfigCache;
+                    ConcurrentHashMap fragmentConfigCache = tabPagerAdapter.fragments;
                     // The cache is cleared first so tabs missing from the new configuration do not
                     // stay.
                     fragmentConfigCache.clear();
@@ -313,10 +313,10 @@ public final class FragmentActionRunnable implements Runnable {
                 Checks.checkParameter("$uiTunableState",uiTunableState);
                 HomeBaseBinding homeBaseBinding = tabFragment.getTabBinder();
                 Debugger.v("TABFRG", "setUiTunableState " + uiTunableState);
-                Button btnEmergency = homeBaseBinding.btnEmergency;
+                Button btnEmergency = homeBaseBinding.firstButton;
                 Checks.checkValue("btnEmergency",btnEmergency);
                 app.text.Intrinsics.setViewVisible(btnEmergency, uiTunableState.showEmgBtn);
-                Button btnPtt = homeBaseBinding.btnPtt;
+                Button btnPtt = homeBaseBinding.secondButton;
                 Checks.checkValue("btnPtt",btnPtt);
                 app.text.Intrinsics.setViewVisible(btnPtt, !uiTunableState.disablePttBtn);
                 return;

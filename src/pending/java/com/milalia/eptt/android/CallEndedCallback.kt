@@ -20,7 +20,7 @@ class CallEndedCallback(private val activity: PttActivity) : () -> Unit {
             // exist.
             callEndedUseCase.activeParticipant?.let { activeParticipant ->
                 contactListUseCase.getContactEntry(activeParticipant.userId)?.let { groupEntry ->
-                    orientationManager.setState(
+                    orientationManager.updateState(
                         ComposeViewState.instance,
                         true,
                         messageViewModel.dispatch(

@@ -15,7 +15,7 @@ internal class DismissEmergencySnackBarAction(
         )
         // After hiding the emergency warning, the offline banner is restored if the network is
         // still down, so the user is not left without an offline indication.
-        if (!activity.networkUseCase.isConnected) {
+        if (!activity.networkUseCase.isConnected()) {
             activity.showNetworkOfflineSnackBar(11)
         }
     }

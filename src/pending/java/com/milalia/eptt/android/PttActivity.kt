@@ -204,6 +204,9 @@ class PttActivity : BaseActivity(), ErrorListener {
         }
     }
 
+    /** The dialogs the event handlers close (signing-in, signing-out, tagged dialogs). */
+    val dialogTracker: DialogFactory get() = dialogFactory
+
     /** Set while the init state says network state changes are not to be shown. */
     @JvmField var ignoreNetworkState = false
 

@@ -11,7 +11,7 @@ import app.view.state.ComposeViewState
 internal suspend fun PttActivity.onIntentViewMessageByMid(mid: Long) = withContext(dispatcher.io) {
     var messageShown = false
     messageUseCase.getMessageById(mid)?.let { messageDetail ->
-        orientationManager.setState(
+        orientationManager.updateState(
             ComposeViewState.instance,
             true,
             messageViewModel.setMessagingThreadId(

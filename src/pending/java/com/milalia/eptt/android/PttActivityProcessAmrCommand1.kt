@@ -22,7 +22,7 @@ class PttActivityProcessAmrCommand1(private val event: AmrCommand, private val a
                     Debugger.i("PTT", "AmrEmergencyBurstCanceled")
                     // Only clears the snackbar when it is showing an emergency AMR reason; other
                     // AMR snackbars stay visible after a cancel.
-                    if (snackbarUtil.snackBarState.amrReason is AmrEmergencySnackBarType) {
+                    if (snackbarUtil.snackBarData.snackBarType is AmrEmergencySnackBarType) {
                         // State is reset before hiding so the hidden snackbar is not reshown with
                         // the stale emergency reason.
                         snackbarUtil.processSnackBarEvent(ResetAmrStateEvent.INSTANCE)
@@ -54,7 +54,7 @@ class PttActivityProcessAmrCommand1(private val event: AmrCommand, private val a
                     Debugger.i("PTT", "AmrEmergencyBurstDeliveryComplete call=${event.call}")
                     // Same guarded teardown as a cancel: delivery completion ends the emergency
                     // snackbar only if it is the one shown.
-                    if (snackbarUtil.snackBarState.amrReason is AmrEmergencySnackBarType) {
+                    if (snackbarUtil.snackBarData.snackBarType is AmrEmergencySnackBarType) {
                         snackbarUtil.processSnackBarEvent(ResetAmrStateEvent.INSTANCE)
                         snackbarUtil.processSnackBarEvent(HideIndefiniteSnackBar.INSTANCE)
                     }

@@ -1,6 +1,6 @@
 package com.milalia.eptt.android
 
-import helper.InjectionHelper
+import app.prefs.PreferenceHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -12,11 +12,11 @@ internal suspend fun PttActivity.saveLastSeenState() = withContext(Dispatchers.I
     // Only view 8 saves a group id; when nothing is selected just the view is saved.
     if (lastSeen == 8) {
         initViewModel.selectedEntry?.apply {
-            InjectionHelper.saveInt(id, this@saveLastSeenState, "LAST_SEEN_GROUP_ID") // group id
+            PreferenceHelper.putInt(id, this@saveLastSeenState, "LAST_SEEN_GROUP_ID") // group id
         }
     }
     // The view is saved after the group id in every case.
-    InjectionHelper.saveInt(
+    PreferenceHelper.putInt(
         lastSeen, this@saveLastSeenState, "LAST_SEEN_VIEW"
     )
 }

@@ -21,6 +21,6 @@ internal class ScreenUnlocker(private val activity: PttActivity) : (CallDetailSt
       } else WakeLockEnum.CANCELED
     Debugger.i("PTT", "unlockScreenAfterCallEndOrTimeout reason=$type")
     // Always passes false, so each call state update releases the wake lock, whatever the reason.
-    activity.orientationManager.updateWakeLock(false, type)
+    activity.orientationManager.setWakeLock(false, type)
   }
 }

@@ -17,6 +17,6 @@ class ServiceBindCallback(private val activity: PttActivity): () -> Unit {
                 ?.errorListener = CallObserver(6, activity)
         }
         // Recents are refreshed on every bind, whether or not the listener was set.
-        activity.recentsListViewModel.refresh()
+        activity.recentsListViewModel.refreshRecents()
     }
 }

@@ -510,6 +510,13 @@ class DialogFactory {
         }
     }
 
+    /** The names the activity's handlers use for these three. */
+    fun dismissAll() = dismissAllTagged()
+
+    fun dismiss(vararg dialogTags: String) = dismissDialogs(*dialogTags)
+
+    fun isShowing(tag: String): Boolean = isDialogShowing(tag)
+
     fun dismissDialog(tag: String)
     {
         fragmentManager?.let {

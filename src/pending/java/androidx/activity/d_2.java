@@ -296,7 +296,7 @@ public final class d_2 implements Runnable {
                     Checks.checkNotNull(name);
                     RxBleConnection.RxBleConnectionState connectionState = rxBleDevice.getConnectionState();
                     Checks.checkNotNullExpressionValue("getConnectionState(...)", connectionState);
-                    Context context = pTTButtonSettingFragment.Q();
+                    Context context = pTTButtonSettingFragment.getContext();
                     // Without a context or connect permission the flag is forced to false.
                     // Otherwise a missing device or class yields null, which also ends up false.
                     Boolean bool = (context == null || !PermissionUtils.canUseBluetoothConnect(context)) ? Boolean.FALSE : null;

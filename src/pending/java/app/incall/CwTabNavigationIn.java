@@ -254,4 +254,9 @@ public final class CwTabNavigationIn {
                 backFromInCallScreen, customTabIndex, false, backingFromMemberListFrag, 16);
     }
 
+
+    /** The tab screen's name for navToInCallScreenFromIncomingCall. */
+    public final void openInCallScreen(boolean mapTabCall, boolean inCall) {
+        navToInCallScreenFromIncomingCall(mapTabCall, inCall);
+    }
 }

@@ -1,6 +1,5 @@
 package com.milalia.eptt.android
 
-import context.EpttContext
 import app.injection.ServiceBindingManager
 import com.milalia.eptt.android.domain.`CommonUseCase$ReconnectionEnum`
 import com.milalia.eptt.jcommon.Debugger
@@ -19,7 +18,7 @@ class PttActivityReconnect1(
                     // The core is always stopped and reported stopped before any restart, whatever
                     // the reconnection kind.
                     onCoreStopped()
-                    val ac = EpttContext.getDisplayName()
+                    val ac = serviceManager.getActivationCode()
                     Debugger.w("PTT", "reconnect: reconState=$reconnectionEnum ac=$ac")
                     // Full config restarts plainly; no-provisioning restarts with the stored
                     // activation code when one exists; any other kind leaves the core stopped.

@@ -45,7 +45,7 @@ class RecentsListFragment : BaseRecentListFragment(),
     @Inject
     lateinit var displayNameUseCase: DisplayNameUseCase
 
-    private lateinit var tabViewModel: TabViewModel
+    lateinit var tabViewModel: TabViewModel
     private lateinit var sharedViewModel: ContactsMapViewModel
     private val pttVm: PttActivityViewModel by activityViewModels {
         eschatViewModelFactory
@@ -67,7 +67,7 @@ class RecentsListFragment : BaseRecentListFragment(),
             sharedViewModel = ViewModelProvider(it, eschatViewModelFactory)[ContactsMapViewModel::class.java]
         }
 
-        recentListVm.loadRecents()
+        recentListVm.refreshRecents()
 
         // own listener
         menuHandler.listeners.register(this)
@@ -116,7 +116,7 @@ class RecentsListFragment : BaseRecentListFragment(),
            Debugger.v(TAG,"processOffTabNavigation offTabNavigation=$offTabNavigation")
             // The PTT button state is updated only when busyLive turns true. A false value is
             // logged and ignored.
-            if (offTabNavigation) {
+            if (offTabNavigation == true) {
                 updatePttButtonDisplay()
             }
         }
@@ -190,7 +190,7 @@ class RecentsListFragment : BaseRecentListFragment(),
         if (canStartCall) {
             // The view state changes only when a call can start and the manager is not locked. A
             // locked manager keeps its current state.
-            if (!viewStateManager.locked) {
+            if (!viewStateManager.isLocked) {
                 viewStateManager.changeViewState(currentViewState)
             }
         }

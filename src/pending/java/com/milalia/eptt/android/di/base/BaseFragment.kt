@@ -10,7 +10,6 @@ import app.network.ConfigurationUseCase
 import app.network.FlagStore
 import app.network.PermissionRequest
 import app.ui.slide.SnackbarHelper
-import app.voice.killMe
 import androidx.appcompat.widget.SearchView
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.activityViewModels
@@ -47,7 +46,7 @@ abstract class BaseFragment(private val screenViewState: ViewState) : ESChatDagg
 
     // View models are shared with the host activity
     protected val callViewModel: CallViewModel by activityViewModels { eschatViewModelFactory }
-    protected val callWidgetViewModel: CallWidgetViewModel by activityViewModels { eschatViewModelFactory }
+    val callWidgetViewModel: CallWidgetViewModel by activityViewModels { eschatViewModelFactory }
     val messageViewModel: MessagingViewModel by activityViewModels { eschatViewModelFactory }
     protected val callDetailViewModel: CallDetailViewModel by activityViewModels { eschatViewModelFactory }
     val audioPathViewModel: AudioPathViewModel by activityViewModels { eschatViewModelFactory }
@@ -161,7 +160,7 @@ abstract class BaseFragment(private val screenViewState: ViewState) : ESChatDagg
     protected fun closeApp(activity: FragmentActivity?, nukeConfig: Boolean, reason: String?) {
         // With a null activity nothing is closed; only an error is logged with the requested
         // nukeConfig and reason.
-        activity?.killMe(commonUsc, nukeConfig, reason) ?: Debugger.e(TAG, "Failed: killMe nukeConfigs=$nukeConfig reason=$reason")
+        activity?.let { FragmentActivityExtKt.quitApp(it, commonUsc, nukeConfig, reason) } ?: Debugger.e(TAG, "Failed: killMe nukeConfigs=$nukeConfig reason=$reason")
     }
 
     open fun stopObserving() {

@@ -105,7 +105,7 @@ abstract class BaseRecentListFragment : ESChatDaggerFragment(), RecentCallMenuLi
 
         // These registrations are undone in onDestroyView; without that, the handler and adapter
         // would keep calling into a destroyed view.
-        menuHandler.primaryActions.registerListener(this)
+        menuHandler.primaryActions.register(this)
         viewAdapter.listeners.registerListener(this)
 
         Debugger.v("BaseRListFrag", "observeRecentList setup")
@@ -160,7 +160,7 @@ abstract class BaseRecentListFragment : ESChatDaggerFragment(), RecentCallMenuLi
     override fun onDestroyView() {
         super.onDestroyView()
 
-        menuHandler.primaryActions.unregisterListener(this)
+        menuHandler.primaryActions.unregister(this)
         viewAdapter.listeners.unregisterListener(this)
     }
 
@@ -170,7 +170,7 @@ abstract class BaseRecentListFragment : ESChatDaggerFragment(), RecentCallMenuLi
         // has a selected call; anything else returns false so other handlers can consume the item.
         if (selectedCallLocal != null && (item.groupId == 4)) {
             Debugger.i("BaseRListFrag", "context menu selected in dpad recent fragment")
-            menuHandler.onContextMenuItemSelected(item, selectedCallLocal)
+            menuHandler.contextMenuItemSelected(item, selectedCallLocal)
             return true
         }
         return false

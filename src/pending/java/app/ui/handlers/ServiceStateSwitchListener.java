@@ -83,7 +83,7 @@ public final class ServiceStateSwitchListener implements CompoundButton.OnChecke
                             } else if (dnd) {
                                 throw new NoWhenBranchMatchedException();
                             }
-                            presMgr.setDnd(dndState);
+                            presMgr.setDndMode(dndState);
                         }
                     }
                 }

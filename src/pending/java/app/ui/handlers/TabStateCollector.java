@@ -11,6 +11,7 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
 
 import screenlayout.OrientationController;
+import screenlayout.OrientationController2;
 import screenlayout.SplitScreenLayout;
 
 /**
@@ -33,8 +34,8 @@ public final class TabStateCollector implements FlowCollector {
                         TabViewModel viewModel = tf.getTabViewModel();
                         // The emitted tab position goes through pageAt before navigation, because
                         // tab and pager indexes can differ.
-                        int pageAt = viewModel.pageAt(intValue);
-                        TabFragment.navigateToPosition(tf, pageAt);
+                        int pageAt = viewModel.viewPagerPosition(intValue);
+                        tf.navigateToPosition(pageAt, false);
                         return Unit.INSTANCE;
             }
 
@@ -52,11 +53,11 @@ public final class TabStateCollector implements FlowCollector {
                             Checks.throwUninitializedPropertyAccessException("landscapeManager");
                             throw null;
                         }
-                        OrientationController oriCon = fragment.getOrientationManager();
-                        boolean isLandscape = oriCon.isLandscape();
+                        OrientationController2 oriCon = fragment.getOrientationManager();
+                        boolean isPortrait = oriCon.isPortraitActive();
                         // The layout is rebuilt with both the current orientation and the new
                         // divider state.
-                        landLayout.init(fragment, isLandscape, isDivided);
+                        landLayout.init(fragment, isPortrait, isDivided);
                         return Unit.INSTANCE;
             }
         }

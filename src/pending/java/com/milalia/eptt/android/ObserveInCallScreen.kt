@@ -10,7 +10,7 @@ fun PttActivity.observeInCallScreen() {
         repeatOnLifecycle(Lifecycle.State.STARTED) {
             // The collector body is empty; collecting only keeps busyFlag subscribed while the
             // activity is STARTED.
-            backPressUseCase.busyFlag.collect { }
+            backPressUseCase.isBusy.collect { }
         }
     }
 }

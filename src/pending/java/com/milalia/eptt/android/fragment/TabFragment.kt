@@ -62,6 +62,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.milalia.eptt.android.R
 import com.milalia.eptt.android.di.base.BaseFragment
+import com.milalia.eptt.android.domain.PttViewModelUseCase
 import com.milalia.eptt.android.domain.ShowApwMng
 import com.milalia.eptt.android.domain.configRepository
 import com.milalia.eptt.android.domain.isOnDuty
@@ -101,6 +102,11 @@ class TabFragment : BaseFragment(TabViewState.instance),
     lateinit var emergencyLongPressListener: EmergencyLongPressListener
     lateinit var networkStateUseCase: NetworkStateUseCase
     lateinit var messageSnackbar: MessageSnackbar
+
+    /** The emergency-offline snackbar shown over the tabs (redisplayEmergencySnackBar keeps it here). */
+    var offlineSnackBar: MessageSnackbar
+        get() = messageSnackbar
+        set(value) { messageSnackbar = value }
     lateinit var sharedFragVm: SharedFragmentViewModel
     var tabLayoutMediator: TabLayoutMediator? = null
 
@@ -121,6 +127,9 @@ class TabFragment : BaseFragment(TabViewState.instance),
     var audioPathIconResId = 0
 
     private val dispatcher by lazy { activity?.onBackPressedDispatcher }
+
+    /** The channel use case whose command channel carries the tab to show after a popped fragment. */
+    val pttVmUseCaseImpl: PttViewModelUseCase get() = channelUseCase
 
     val mainHandler = Handler(Looper.getMainLooper())
 

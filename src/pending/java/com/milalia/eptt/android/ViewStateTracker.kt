@@ -22,7 +22,7 @@ internal class ViewStateTracker(private val activity: PttActivity) : (ViewState)
       trackCurrentViewState(activity)
     }
     // A state missing from ViewStateMaps.stateCodes is recorded as code 0.
-    activity.currentViewCode = ViewStateMaps.stateCodes[viewState] ?: 0
+    activity.currentViewCode = ViewStateMaps.stateCodes[viewState] as Int? ?: 0
     // Entering activation closes any open menus and dialogs.
     if (viewState == ActivationViewState.instance) {
       Debugger.i("PTT", "closeAllMenus")

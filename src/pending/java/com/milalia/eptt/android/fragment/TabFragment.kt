@@ -406,8 +406,8 @@ class TabFragment : BaseFragment(TabViewState.instance),
      * All drawer header lookups go through header view 0; a missing id makes the callers' casts
      * throw.
      */
-    fun findHeaderView(id: Int): View {
-        return tabBinder.navigationView.getHeaderView(0).findViewById<View>(id)
+    fun findHeaderView(id: Int): View? {
+        return tabBinder.navigationView.getHeaderView(0).findViewById(id)
     }
 
     /**

@@ -72,4 +72,10 @@ interface MessageUseCase {
 
     /** Asks the server for the content of the buffered export messages that lack it; updates come back as message updates. */
     fun fetchMissingContent(messages: ArrayList<MessageMetaData>)
+
+    /**
+     * Stores and sends one message ([ContactInfo.displayName] the text, [ContactInfo.number] an image path,
+     * [ContactInfo.contactId] the conversation); returns its temporary id, -1 when it was not sent.
+     */
+    fun sendMessage(outgoingMessage: com.milalia.eptt.android.common.ContactInfo): Long
 }

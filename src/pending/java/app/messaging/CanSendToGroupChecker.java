@@ -3,12 +3,12 @@ package app.messaging;
 import app.injection.ServiceBindingManager;
 import app.network.MessageUseCase;
 import app.text.Checks;
-import util.StringUtils;
+import app.voice.LogHelper;
 
 import com.milalia.eptt.android.domain.GroupListUseCase;
-import com.milalia.eptt.android.service.GroupStatusTable;
-import com.milalia.eptt.android.service.MessageService;
-import com.milalia.eptt.android.service.PttServiceConnection;
+import com.milalia.eptt.android.service.CoreServiceManager;
+import com.milalia.eptt.android.service.MessageCache;
+import com.milalia.eptt.android.service.ServiceBinder;
 import com.milalia.eptt.core.common.GroupList;
 
 /**
@@ -34,22 +34,22 @@ public final class CanSendToGroupChecker {
 		// Group messaging counts as enabled only while the service is bound and reports status 0.
 		Boolean groupMessagingEnabled = null;
 		if (ServiceBindingManager.bound) {
-			PttServiceConnection connection = ServiceBindingManager.connection;
+			ServiceBinder connection = ServiceBindingManager.binder;
 			if (connection != null) {
-				MessageService messageService = connection.binder.messageService;
+				CoreServiceManager messageService = connection.service.coreManager;
 				if (messageService != null) {
-					GroupStatusTable statusTable = messageService.groupStatuses;
+					MessageCache statusTable = messageService.messageManager;
 					if (statusTable != null) {
 						// Any missing link in the binding chain leaves the value null, which
 						// counts as not allowed.
-						groupMessagingEnabled = statusTable.statusOf(groupId) == 0;
+						groupMessagingEnabled = statusTable.getGroupStatus(groupId) == 0;
 					}
 				}
 			}
 		}
 		// Needs both messaging enabled and permission to initiate.
 		boolean canSendMess = groupMessagingEnabled != null && groupMessagingEnabled && grpCanInitiate;
-		StringUtils.appendAndLog(new StringBuilder("canSendMessageToGroup canSendMess=").append(canSendMess).append(" groupId=").append(groupId)
+		LogHelper.appendAndLog(new StringBuilder("canSendMessageToGroup canSendMess=").append(canSendMess).append(" groupId=").append(groupId)
 				.append(" grpCanInitiate="), grpCanInitiate, "BGM");
 		return canSendMess;
 	}

@@ -1618,4 +1618,19 @@ public final class ListenerRegistry implements com.google.gson.JsonSerialization
     public static void addListManagerListener(AbstractServiceBase listener) {
         addOnce(listManagerListeners(), listener);
     }
+
+    /** The message store's listeners (message events), null while unbound. */
+    private static ListenerRegistry messageListeners() {
+        CoreServiceManager core = boundCore();
+        return core != null && core.messageManager != null ? (ListenerRegistry) core.messageManager.notifier.e : null;
+    }
+
+    /** Puts the router's message listener on the message store's listener list, once. */
+    public final void registerESChatListeners(com.milalia.eptt.android.messaging.MessageEventRouter router) {
+        addOnce(messageListeners(), router.eventListener);
+    }
+
+    public final void unRegisterESChatListeners(com.milalia.eptt.android.messaging.MessageEventRouter router) {
+        removeIfPresent(messageListeners(), router.eventListener);
+    }
 }

@@ -136,7 +136,7 @@ public final class MessageListAdapter extends RecyclerView.Adapter<RecyclerView.
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ChatMessageMetaData message = this.getItemAt(position);
         if (message != null) {
-            long contextId = message.getCxtInfo().contextId;
+            long contextId = message.getCxtInfo().lastUpdated;
             Number validContextId = contextId;
             // A contextId of -1 means no context. Such messages skip the asynchronous load and
             // only log a warning.

@@ -98,8 +98,8 @@ abstract class BaseMessageListFragment :
         Debugger.i(TAG, "markedAsRead : marked as read")
         // A lastUpdated of -1 is treated as no timestamp, so nothing is marked and no list refresh
         // is requested.
-        if (message.cxtInfo.lastUpdated != -1L) {
-            _messageListVm.markAsRead(message.cxtInfo.lastUpdated)
+        if ((message.cxtInfo?.lastUpdated ?: -1L) != -1L) {
+            _messageListVm.markAsRead(message.cxtInfo!!.lastUpdated)
             launch { _messageListVm.onMessageListUpdate(MessageListUpdate(false)) }
         }
     }
@@ -204,14 +204,14 @@ abstract class BaseMessageListFragment :
     final override fun onContextItemSelected(item: MenuItem): Boolean {
         // Only items in menu group 3 with a pending context item are handled here; anything else
         // returns false so other handlers can take it.
-        if (messageListAdapter.contextItem.data != null &&
+        if (messageListAdapter.lastState.data != null &&
             item.groupId == 3
         ) {
             Debugger.i(TAG, "context menu selected in messages fragment")
             menuHandler.onMenuItemSelected(
                 item,
-                messageListAdapter.contextItem.data!!,
-                messageListAdapter.contextItem.adapterPos
+                messageListAdapter.lastState.data as ChatMessageMetaData,
+                messageListAdapter.lastState.adapterPos
             )
             return true
         }

@@ -44,7 +44,7 @@ import com.milalia.eptt.android.domain.PermissionQueueUseCase
 import com.milalia.eptt.android.messaging.ImageScaler
 import com.milalia.eptt.android.messaging.JumpIconState
 import com.milalia.eptt.android.messaging.MessageEventRouter
-import app.messaging.RemoteContactUseCase
+import com.milalia.eptt.android.messaging.RemoteContactMessagingUseCase
 import com.milalia.eptt.android.permissions.PermissionIdEnum
 import com.milalia.eptt.android.permissions.PermissionScopeEnum
 import com.milalia.eptt.android.util.ext.doWhenViewReady
@@ -80,7 +80,7 @@ import app.view.state.ViewImageViewState
 import app.view.state.ComposeViewState
 import titles.ThreadTitle
 import app.network.ConfigurationUseCase
-import usecases.ListenerUseCase
+import app.talnedor.bridge.ListenerRegistry
 import app.network.MessageUseCase
 import app.network.PermissionRequest
 import usecases.RecentUseCase
@@ -128,7 +128,7 @@ open class MessageComposeFragment :
     lateinit var messUsc: MessageUseCase
 
     @Inject
-    lateinit var listenerUseCase: ListenerUseCase
+    lateinit var listenerUseCase: ListenerRegistry
 
     @Inject
     lateinit var commUsc: ConfigurationUseCase
@@ -140,7 +140,7 @@ open class MessageComposeFragment :
     lateinit var messServiceApi: MessageEventRouter
 
     @Inject
-    lateinit var remoteContactUsc: RemoteContactUseCase
+    lateinit var remoteContactUsc: RemoteContactMessagingUseCase
 
     @Inject
     lateinit var permissionQueueUseCase: PermissionQueueUseCase
@@ -338,7 +338,7 @@ open class MessageComposeFragment :
         }
         Debugger.i(
             "MCF",
-            "observeMessagingTitle remoteMess=${remoteContactUsc.remoteMess.get()} refreshToolBar=${remoteContactUsc.refreshToolBar.get()}"
+            "observeMessagingTitle remoteMess=${remoteContactUsc.remoteThreadFlag.get()} refreshToolBar=${remoteContactUsc.refreshToolBarFlag.get()}"
         )
         conversationUiVm.title.observe(viewLifecycleOwner) {
             updateToolbarTitle(this, it)
@@ -346,7 +346,7 @@ open class MessageComposeFragment :
         // This is collected in the fragment's lifecycleScope rather than the view's, so it keeps
         // running across view recreation until the fragment is destroyed.
         lifecycleScope.launch {
-            remoteContactUsc.titleUpdates.collect {
+            remoteContactUsc.toolBarTitleFlow.collect {
                 updateToolbarTitle(this@MessageComposeFragment, it)
             }
         }
@@ -1146,7 +1146,7 @@ open class MessageComposeFragment :
             "MCF",
             "back defaultDestination=${(conversationUiVm.destinations as DestinationStore).defaultDestination}"
         )
-        remoteContactUsc.resetRemoteToolBarState()
+        remoteContactUsc.setRemoteToolBarTitle(false, false)
         messageViewModel.backNavigation.value =
             BackNavigation((conversationUiVm.destinations as DestinationStore).defaultDestination)
         navigator.navigateBack(false)

@@ -39,6 +39,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.mapNotNull
 import app.network.MessageUseCase
+import com.milalia.eptt.android.common.ContactInfo
 
 /**
  * Single app-wide repository that receives SDK message callbacks as a MessageSink and holds the
@@ -69,7 +70,7 @@ class MessageRepo @Inject constructor(
     var loaded = false
     private val pendingFlow = MutableSharedFlow<PendingMessage>()
     internal val uiStates = MutableSharedFlow<ComposeState>()
-    private val serviceEvents = MutableSharedFlow<Event>()
+    private val serviceEvents = MutableSharedFlow<MessageEvent>()
 
     internal var messages = mutableListOf<MessageDetails>()
         get() {
@@ -372,6 +373,35 @@ class MessageRepo @Inject constructor(
     /** The whole of thread [cid] from its start; its size is known once the thread is loaded. */
     override suspend fun getExportContext(cid: Long): ExportThread =
         ExportThread(cid, if (cid == pagingState.threadId) pagingState.threadSize else -1, 0)
+
+    /** The message [sendMessageEvent] is handing on; null once it has gone to the message store. */
+    private var pendingMessage: PendingMessage? = null
+
+    /** The text of the message being sent, null when none is. */
+    override fun getPendingDomainMessage(): String? = pendingMessage?.text
+
+    /**
+     * Sends the typed text with the processed image paths (null: none) to the open conversation;
+     * several images go as a multi-image message.
+     */
+    override suspend fun sendMessageEvent(text: String?, images: List<String?>?) {
+        val paths = ArrayList(images.orEmpty().filterNotNull())
+        val pending = PendingMessage(text, paths)
+        pendingMessage = pending
+        pendingFlow.emit(pending)
+        val message = ContactInfo().apply {
+            displayName = text
+            contactId = conversationId
+        }
+        sendOutGoingMess(
+            OutgoingChatMessage(
+                message, conversationId,
+                if (paths.size > 1) MessageConfig.MULTI else MessageConfig.NORMAL,
+                paths
+            )
+        )
+        pendingMessage = null
+    }
 
     companion object {
         internal const val TAG = "MESSREPO"

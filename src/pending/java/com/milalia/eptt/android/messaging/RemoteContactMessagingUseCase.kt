@@ -65,7 +65,7 @@ class RemoteContactMessagingUseCase @Inject constructor(
         Debugger.i(TAG,"getRemoteThreadMessRxMetaData")
         // The cached sendStatus is passed as the context, and only the first message is fetched.
         messageUsc.getMessagesByContext(
-            context = cachedMessageId.sendStatus,
+            context = cachedMessageId.contextThreadId,
             start = 0,
             size = 1
         )?.let {

@@ -19,6 +19,7 @@ import com.milalia.eptt.android.dpad.device.DpadDevice
 import com.milalia.eptt.android.dpad.kyoceraMenuSoftKey
 import com.milalia.eptt.android.dpad.navigation.toolbar.ESChatToolbarController
 import com.milalia.eptt.android.dpad.rightSoftKey
+import com.milalia.eptt.android.domain.PermissionQueueUseCase
 import com.milalia.eptt.android.dpad.setKyoceraSoftKeyListener
 import com.milalia.eptt.android.fragment.MessageComposeFragment
 import com.milalia.eptt.android.navigation.ESChatNavigation
@@ -238,12 +239,12 @@ class DpadComposeFragment : MessageComposeFragment(), DpadTitleListener, TitleUp
         // ignores it.
         when (softKeyState) {
             SoftKeyStates.SCROLL -> {
-                scrollToLatestMessage()
+                scrollToLastMessage()
             }
 
             SoftKeyStates.CHAT -> {
                 Debugger.i(TAG, "initImagesView")
-                if (!T().N()) {
+                if (!childFragmentManager.isStateSaved) {
                     try {
                         DpadImagePickerFragment().show(childFragmentManager, null)
                     } catch (ex: Exception) {
@@ -293,14 +294,14 @@ class DpadComposeFragment : MessageComposeFragment(), DpadTitleListener, TitleUp
         }
 
         val permission = PermissionIdEnum.WRITE_EXTERNAL_STORAGE
-        val permissionItem = permissionQueueUseCase.getPermissionItem(context, permission)
+        val permissionItem = PermissionQueueUseCase.getPermissionItem(context, permission)
         val alreadyHaveStoragePermission = permissionItem.allowed
         if (!alreadyHaveStoragePermission) {
             // The flag stops the same request from being queued again while a request is still
             // outstanding. It is reset in onResume after the outcome is read.
             if (!requestedStoragePermission) {
                 requestedStoragePermission = true
-                permissionQueueUseCase.submitInput(
+                PermissionQueueUseCase.submitInput(
                     PermissionRequest(
                         context = context,
                         scope = PermissionScopeEnum.CONTEXTUAL,
@@ -383,7 +384,7 @@ class DpadComposeFragment : MessageComposeFragment(), DpadTitleListener, TitleUp
         super.onPause()
         Debugger.i(TAG, "onPause : called for Dpad Compose")
         // The last seen message is saved on every pause, not only on destroy.
-        saveLastSeenMessage()
+        getLastSeenMessage()
     }
 
     override fun onResume() {
@@ -415,7 +416,7 @@ class DpadComposeFragment : MessageComposeFragment(), DpadTitleListener, TitleUp
             val context = context
             if (context != null) {
                 val permission = PermissionIdEnum.WRITE_EXTERNAL_STORAGE
-                val permissionItem = permissionQueueUseCase.getPermissionItem(context, permission)
+                val permissionItem = PermissionQueueUseCase.getPermissionItem(context, permission)
                 val hasImageData = imageData != null
 
                 Debugger.i(

@@ -67,4 +67,11 @@ class DpadMessageListFragment : BaseMessageListFragment() {
             navigation.navigateTo(ESChatScreen.Compose)
         }
     }
+
+    /**
+     * A message picked from the context menu opens its conversation, like a selected row.
+     */
+    override fun onChannelUpdated(ctxData: ChatMessageMetaData) {
+        navigateToCompose(ctxData)
+    }
 }

@@ -1,6 +1,6 @@
 package com.milalia.eptt.android.fragment;
 
-import crop.CropResult;
+import com.canhub.cropper.CropImageView.CropResult;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener;
 
@@ -37,15 +37,15 @@ public final class MessageComposeCallbacks implements OnRefreshListener, Activit
         // On success, the cropped image replaces the pending one at the same position in the
         // attachment list. If that image is no longer listed, or the crop gave no destination, the
         // list is left as it was.
-        if (result.error == null) {
+        if (result.getError() == null) {
             Uri uriCrop = fragment.pendingImageUri;
             Unit handled = null;
             if (uriCrop != null) {
                 int index = fragment.getImagesAdapter().uris.indexOf(uriCrop);
                 StringBuilder builder = new StringBuilder(LogHelper.concatIntSuffix("cropped image i=", index, " uriDst="));
-                Uri destinationUri = result.destinationUri;
+                Uri destinationUri = result.getUriContent();
                 Debugger.s("MCF",
-                        builder.append(destinationUri).append(" uriSrc=").append(result.sourceUri).append(" sampleSize=").append(result.sampleSize).toString());
+                        builder.append(destinationUri).append(" uriSrc=").append(result.getOriginalUri()).append(" sampleSize=").append(result.getSampleSize()).toString());
                 if (index != -1 && destinationUri != null) {
                     fragment.getImagesAdapter().removeAt(index);
                     Group imageAttachmentView = fragment.imageAttachmentView;
@@ -64,7 +64,7 @@ public final class MessageComposeCallbacks implements OnRefreshListener, Activit
             }
         } else {
             fragment.showToast(2131886708);
-            Debugger.i("MCF", "error cropping image e=" + result.error);
+            Debugger.i("MCF", "error cropping image e=" + result.getError());
         }
     }
 

@@ -36,7 +36,7 @@ import com.google.android.material.textfield.TextInputEditText
 import com.milalia.eptt.android.R
 import com.milalia.eptt.android.adapter.MessageThreadAdapter
 import com.milalia.eptt.android.common.ChannelInfo
-import com.milalia.eptt.android.common.ui.ContactDisplay
+import com.milalia.eptt.android.common.ui.ParticipantNames
 import com.milalia.eptt.android.di.base.ESChatDaggerFragment
 import com.milalia.eptt.android.domain.DestinationStore
 import com.milalia.eptt.android.domain.GroupListUseCase
@@ -83,7 +83,7 @@ import app.network.ConfigurationUseCase
 import app.talnedor.bridge.ListenerRegistry
 import app.network.MessageUseCase
 import app.network.PermissionRequest
-import usecases.RecentUseCase
+import app.network.RecentCallsUseCase
 import viewext.applyListDefaults
 import util.hide
 import viewext.isImageSizeAllowed
@@ -134,7 +134,7 @@ open class MessageComposeFragment :
     lateinit var commUsc: ConfigurationUseCase
 
     @Inject
-    lateinit var recentUseCase: RecentUseCase
+    lateinit var recentUseCase: RecentCallsUseCase
 
     @Inject
     lateinit var messServiceApi: MessageEventRouter
@@ -731,7 +731,7 @@ open class MessageComposeFragment :
             } else {
                 when {
                     contacts.size == 1 -> it.title.value =
-                        it.defaultTitle.copy(string = ContactDisplay.name(contacts[0], false))
+                        it.defaultTitle.copy(string = ParticipantNames.formatContactEntry(contacts[0], false))
 
                     // An empty list and the else branch set the same title. The else branch cannot
                     // be reached for an ArrayList size.

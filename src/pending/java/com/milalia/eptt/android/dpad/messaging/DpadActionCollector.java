@@ -8,7 +8,7 @@ import input.device.DpadKeyEvent;
 import kotlin.Unit;
 import app.messaging.view.ActionState;
 import app.ui.binding.AbstractRecyclerBinding;
-import app.ui.recycler.ContactViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 import app.voice.LogHelper;
 
 import android.view.KeyEvent;
@@ -108,7 +108,7 @@ public final class DpadActionCollector implements FlowCollector {
                     // Focus goes back to the row of the selected item id; if that row is not bound
                     // right now, nothing is focused.
                     long j = fragment.getMessageViewModel().selectedId;
-                    ContactViewHolder findViewHolderForItemId = messageBinding.recyclerList.findViewHolderForItemId(j);
+                    RecyclerView.ViewHolder findViewHolderForItemId = messageBinding.recyclerList.findViewHolderForItemId(j);
                     if (findViewHolderForItemId != null) {
                         View view = findViewHolderForItemId.itemView;
                         if (view != null) {

@@ -84,9 +84,9 @@ public final class DpadComposeUiCollector implements FlowCollector {
                             ImageAttachmentState attachmentState = fragment.getImageAttachmentState();
                             // The attachments are replaced by a new empty list, so the count
                             // callback always receives 0 here.
-                            Integer imageCount = (attachmentState.images = new ArrayList<>()).size();
+                            Integer imageCount = (attachmentState.uris = new ArrayList<>()).size();
                             attachmentState.onCountChanged.invoke(imageCount);
-                            attachmentState.refresh();
+                            attachmentState.notifyDataSetChanged();
                             Group imageAttachmentGroup = fragment.getBinding().imageAttachmentGroup;
                             Checks.checkValue("imageAttachmentGroup", imageAttachmentGroup);
                             ViewVisibilityKt.hide(imageAttachmentGroup);

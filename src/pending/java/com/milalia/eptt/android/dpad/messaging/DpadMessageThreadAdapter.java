@@ -18,7 +18,7 @@ import app.ui.binding.CardHeaderBaseBinding;
 import app.ui.binding.DetailBaseBinding5;
 import app.ui.binding.DpadSentTextBinding;
 import app.ui.binding.SummaryCardBinding;
-import app.ui.recycler.ContactViewHolder;
+import android.view.ViewGroup;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -59,7 +59,7 @@ public final class DpadMessageThreadAdapter extends MessageThreadAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(int i, ContactViewHolder holder) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         ChatMessage message = getMessage(i);
         // The first row has no previous message, so its previous timestamp counts as 0 and the
         // date bar rule treats it as the start of the list.
@@ -68,7 +68,7 @@ public final class DpadMessageThreadAdapter extends MessageThreadAdapter {
         if (i == 0) {
             ((MessageComposeFragment) getListener()).loadMoreIfAtTop(i);
         }
-        int itemViewType = holder.itemViewType;
+        int itemViewType = holder.getItemViewType();
         if (itemViewType == 1) {
             SentMessageViewHolder sentMessageViewHolder = (SentMessageViewHolder) holder;
             AbstractDpadSentBinding binding = sentMessageViewHolder.binding;
@@ -297,10 +297,10 @@ public final class DpadMessageThreadAdapter extends MessageThreadAdapter {
     }
 
     @Override
-    public final ContactViewHolder onCreateViewHolder(RecyclerView recyclerView, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int i) {
         Checks.checkNotNullParameter("parent", recyclerView);
         LayoutInflater from = LayoutInflater.from(recyclerView.getContext());
-        ContactViewHolder contactViewHolder;
+        RecyclerView.ViewHolder contactViewHolder;
         // Only view types 1 and 2 are supported; any other type throws IllegalArgumentException
         // with a localized message.
         if (i == 1) {

@@ -15,15 +15,15 @@ class SaveImageAction(private val image:String): (DpadTitleListener)-> Unit{
             Debugger.i("DMCF", "saveImage : saving image")
             // Without storage permission the image is only recorded as pending, with isSaveAction
             // set to true so the later retry saves instead of sharing.
-            if(!hasStoragePermission()) {
+            if(!requestStoragePermission()) {
                 Debugger.i("DMCF", "saveImage : needs storage permission")
-                pendingImageSave = image
-                isSaveAction = true
+                imageData = image
+                pendingOp = true
             }else {
                 // Nothing happens if the fragment is detached and has no context.
                 context?.let {
                     showToast(2131887263)
-                    imageLoader.loadImage(it, image, false)
+                    dpadImageLoader.decodeAndSave(it, image, false)
                 }
             }
         }

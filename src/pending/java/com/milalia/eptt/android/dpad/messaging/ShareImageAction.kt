@@ -10,15 +10,15 @@ class ShareImageAction(private val image:String) :(DpadTitleListener)-> Unit{
             Debugger.i("DMCF", "shareImage : sharing image")
             // Shares the pending slot with saving; isSaveAction false marks the deferred request
             // as a share.
-            if(!hasStoragePermission()) {
+            if(!requestStoragePermission()) {
                 Debugger.i("DMCF", "saveImage : needs storage permission")
-                pendingImageSave = image
-                isSaveAction = false
+                imageData = image
+                pendingOp = false
             }else {
                 context?.let {
                     showToast(2131887322)
                     // Passing true asks the loader for the share path rather than a plain save.
-                    imageLoader.loadImage(it, image, true)
+                    dpadImageLoader.decodeAndSave(it, image, true)
                 }
             }
         }

@@ -88,7 +88,7 @@ class DpadComposeFragment : MessageComposeFragment(), DpadTitleListener, TitleUp
                 action {
                     id = ScreenAction.RemoveImageSelection.id
                     title = ScreenAction.RemoveImageSelection.title
-                    show { imagesAdapter.selectedImages.size > 0 }
+                    show { imagesAdapter.uris.size > 0 }
                 }
                 action {
                     id = ScreenAction.NewMessage.id
@@ -173,7 +173,7 @@ class DpadComposeFragment : MessageComposeFragment(), DpadTitleListener, TitleUp
         viewLifecycleOwner.lifecycleScope.launch {
             // Listen soft keys
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                softKeyStateUsc.softKeyState.flow.collect(DpadComposeUiCollector(this@DpadComposeFragment, 2))
+                softKeyStateUsc.softKeyState.collect(DpadComposeUiCollector(this@DpadComposeFragment, 2))
             }
         }
 
@@ -196,11 +196,11 @@ class DpadComposeFragment : MessageComposeFragment(), DpadTitleListener, TitleUp
     private fun setUpView() {
         Debugger.i(TAG, "setUpView")
         val binding = composeBinding
-        binding.composeRoot.setBackgroundResource(2131230962)
+        binding.root.setBackgroundResource(2131230962)
         val drawer = customDrawer
         binding.toolbar.setNavigationIcon(2131231081)
-        binding.toolbar.setNavigationOnClickListener { drawer.open() }
-        binding.imvSend.isVisible = !uiTunables.hideSend
+        binding.toolbar.setNavigationOnClickListener { drawer.toolbar.openDrawer("", true) }
+        binding.imageTwo.isVisible = !uiTunables.hideSend
 
         screenActions.addAction(layout)
 
@@ -270,7 +270,7 @@ class DpadComposeFragment : MessageComposeFragment(), DpadTitleListener, TitleUp
         // This uses the fragment's scope, not the view's, so the export context can finish loading
         // across view recreation.
         lifecycleScope.launch {
-            val exportThread = composeVm.loadExportContext()
+            val exportThread = composeVm.getActiveExportContext()
             val minDate = composeVm.minExportDate
             // When there is no minimum export date, -1 is passed as the start date.
             val minStartDate = minDate?.time ?: -1L
@@ -339,7 +339,7 @@ class DpadComposeFragment : MessageComposeFragment(), DpadTitleListener, TitleUp
      * this fragment is at least created. The callback is tied to the fragment lifecycle, so it is
      * removed when the fragment is destroyed.
      */
-    private val backPressedCallback =
+    private val dpadBackPressedCallback =
         object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 // Consumes the hardware back press
@@ -353,7 +353,7 @@ class DpadComposeFragment : MessageComposeFragment(), DpadTitleListener, TitleUp
         // handling.
         activity
             ?.onBackPressedDispatcher
-            ?.addCallback(this, backPressedCallback)
+            ?.addCallback(this, dpadBackPressedCallback)
             ?: Debugger.w(TAG, "onCreate skip")
     }
 

@@ -41,7 +41,7 @@ public abstract class ContactListViewHolderBase extends RecyclerView.ViewHolder
     public void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) {
         // An index outside contacts gives no menu.
         final ChatContactItem contact = getBindingAdapterPosition() < 0 || getBindingAdapterPosition() >= adapter.contacts.size() ?
-                null : adapter.contacts.get(getBindingAdapterPosition());
+                null : (ChatContactItem) adapter.contacts.get(getBindingAdapterPosition());
         if (contact == null) return;
 
         adapter.pendingCache.execute(
@@ -53,14 +53,14 @@ public abstract class ContactListViewHolderBase extends RecyclerView.ViewHolder
      */
     public static void onContactClick(ContactListViewHolderBase holder, ContactListAdapter2 adapter) {
         if (holder.getBindingAdapterPosition() <= -1 || holder.getBindingAdapterPosition() >= adapter.contacts.size() ||
-                adapter.contacts.get(holder.getBindingAdapterPosition()).divider) return;
+                ((ChatContactItem) adapter.contacts.get(holder.getBindingAdapterPosition())).divider) return;
 
-        final ChatContactItem contact = adapter.contacts.get(holder.getBindingAdapterPosition());
+        final ChatContactItem contact = (ChatContactItem) adapter.contacts.get(holder.getBindingAdapterPosition());
 
         // Which other rows get cleared depends on the tapped row. A search-result tap clears every
         // selected row, and any other tap clears every search-result row. Rows with the tapped
         // contact's entry id are left alone.
-        final List<ChatContactItem> selectedChatContactItems = adapter.contacts.stream()
+        final List<ChatContactItem> selectedChatContactItems = ((List<ChatContactItem>) adapter.contacts).stream()
                 .filter(c -> contact.searchResult ? c.selected : c.searchResult)
                 .collect(Collectors.toList());
         selectedChatContactItems.forEach(c -> {
@@ -95,7 +95,7 @@ public abstract class ContactListViewHolderBase extends RecyclerView.ViewHolder
 
         // The selection is recomputed from all rows. The menu item shows only while at least one
         // row is selected, and the cast assumes listener is a ContactListFragment.
-        final List<ContactList.Entry> cs = adapter.contacts.stream()
+        final List<ContactList.Entry> cs = ((List<ChatContactItem>) adapter.contacts).stream()
                 .filter(c1 ->  c1.selected)
                 .map(c2 -> c2.entry)
                 .collect(Collectors.toList());

@@ -31,7 +31,7 @@ public final class ContactListViewHolderSearchItem extends ContactListViewHolder
     }
     @Override
     public void bindContact(final ChatContactItem contact) {
-        View itemView = binding.rootLayout;
+        View itemView = binding.layout;
         boolean selected = contact.selected;
         itemView.setActivated(selected);
         String string = ParticipantNames.formatContactEntry(contact.entry, false);
@@ -39,9 +39,9 @@ public final class ContactListViewHolderSearchItem extends ContactListViewHolder
         if(string.length() == 0) {
             string = binding.getRoot().getContext().getString(2131887420);
         }
-        TextView tvAdapter = binding.titleView;
+        TextView tvAdapter = binding.textView;
         tvAdapter.setText(string);
-        View ivDefault = binding.closeButton;
+        View ivDefault = binding.imageButton;
         // The close button uses ClickListenerAdapter kind 6 with this contact.
         ivDefault.setOnClickListener(new ClickListenerAdapter(adapter5, 6, contact));
     }

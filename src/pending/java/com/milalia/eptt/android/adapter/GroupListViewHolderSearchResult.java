@@ -43,7 +43,7 @@ public final class GroupListViewHolderSearchResult extends GroupListViewHolderBa
     @Override
     public final void bindGroup(ChatGroupItem group) {
         var binding = this.binding;
-        TextView titleView = binding.titleView;
+        TextView titleView = binding.textView;
         GroupList.Entry groupEntry = group.entry;
         String externalAlias;
         if (groupEntry != null) {
@@ -61,6 +61,6 @@ public final class GroupListViewHolderSearchResult extends GroupListViewHolderBa
 
         // A new listener captures the current group on each bind, so a recycled row closes the
         // group it now shows.
-        binding.closeButton.setOnClickListener(new ClickListenerAdapter(adapter7, 8, group));
+        binding.imageButton.setOnClickListener(new ClickListenerAdapter(adapter7, 8, group));
     }
 }

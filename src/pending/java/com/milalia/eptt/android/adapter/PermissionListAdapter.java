@@ -123,7 +123,7 @@ public final class PermissionListAdapter extends RecyclerView.Adapter<RecyclerVi
             LayoutInflater from = LayoutInflater.from(recyclerView.getContext());
             ConstraintImageTextBinding permissionItemView = (ConstraintImageTextBinding) DataBindingUtil.inflate(from, R.layout.permission_list_item, recyclerView, false);
             Checks.checkNotNullExpressionValue("inflate(...)", permissionItemView);
-            PermissionListAdapter$onCreateViewHolder$1 listener = new PermissionListAdapter$onCreateViewHolder$1(this);
+            PermissionSelection listener = new PermissionSelection(this);
             contactViewHolder = new PermissionItemViewHolder(permissionItemView, listener);
 
         } else {

@@ -4,18 +4,17 @@ import app.text.Checks;
 
 import app.datetime.DateFormatter;
 import images.ImageLoader;
-import app.images.options.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 import app.messaging.ChatMessage;
 import app.messaging.view.MessageContextMenuListener;
 import app.messaging.view.ReceivedMessageViewHolder;
 import app.messaging.view.SentMessageViewHolder;
 import app.network.ConfigurationUseCase;
 import app.network.MessageUseCase;
-import app.text.KotlinUtils;
 import app.ui.binding.AbstractDpadSentBinding;
 import app.ui.binding.CardFooterBaseBinding;
 import app.ui.binding.CardHeaderBaseBinding;
-import app.ui.binding.DetailBaseBinding5;
+import app.ui.binding.DetailBaseBinding3;
 import app.ui.binding.DpadSentTextBinding;
 import app.ui.binding.SummaryCardBinding;
 import android.view.ViewGroup;
@@ -129,7 +128,7 @@ public final class DpadMessageThreadAdapter extends MessageThreadAdapter {
                         // The image and its context menu are set only when image data exists; a
                         // recycled row keeps whatever listener it had before.
                         if (base64Encoded != null) {
-                            ImageOptions imageOptions = ImageLoader.imageOptions;
+                            RequestOptions imageOptions = ImageLoader.imageOptions;
                             ImageView imageFullMessSent = includeA.imageView;
                             Checks.checkNotNullExpressionValue("imageFullMessSent", imageFullMessSent);
                             ImageLoader.loadBase64Image(imageFullMessSent, base64Encoded, context);
@@ -150,7 +149,7 @@ public final class DpadMessageThreadAdapter extends MessageThreadAdapter {
                         Checks.checkNotNullExpressionValue("txtDeliveredStateImgSent", txtDeliveredStateImgSent);
                         sentMessageViewHolder.bindStatus(txtReadImageSent, txtDeliveredStateImgSent, i2, i4, i7);
                         if (base64Encoded != null) {
-                            ImageOptions imageOptions = ImageLoader.imageOptions;
+                            RequestOptions imageOptions = ImageLoader.imageOptions;
                             ImageView imageOnlyMessSent = includeB.icon;
                             Checks.checkNotNullExpressionValue("imageOnlyMessSent", imageOnlyMessSent);
                             ImageLoader.loadBase64Image(imageOnlyMessSent, base64Encoded, context);
@@ -190,7 +189,7 @@ public final class DpadMessageThreadAdapter extends MessageThreadAdapter {
             dateFormatter2.getClass();
             long timestamp4 = message.timestamp;
             boolean c2 = DateFormatter.shouldShowDateBar(timestamp3, timestamp4);
-            DetailBaseBinding5 binding2 = receivedMessageViewHolder.binding;
+            DetailBaseBinding3 binding2 = receivedMessageViewHolder.binding;
             TextView txtMessageTimeStamp = binding2.subtitleView;
             Checks.checkNotNullExpressionValue("txtMessageTimeStamp", txtMessageTimeStamp);
             app.text.Intrinsics.setViewVisible(txtMessageTimeStamp, c2);
@@ -247,7 +246,7 @@ public final class DpadMessageThreadAdapter extends MessageThreadAdapter {
                     }
                     fullTxtMessageContent.setText(str3);
                     if (base64Encoded2 != null) {
-                        ImageOptions imageOptions2 = ImageLoader.imageOptions;
+                        RequestOptions imageOptions2 = ImageLoader.imageOptions;
                         ImageView fullImageBeingReceived = fullRxMessageLayout.imageView;
                         Checks.checkNotNullExpressionValue("fullImageBeingReceived", fullImageBeingReceived);
                         ImageLoader.loadBase64Image(fullImageBeingReceived, base64Encoded2, context2);
@@ -265,7 +264,7 @@ public final class DpadMessageThreadAdapter extends MessageThreadAdapter {
                     String rxUser3 = ParticipantNames.formatMessageParticipant(messageParticipant);
                     rxImagedLayout.titleView.setText(rxUser3);
                     if (base64Encoded2 != null) {
-                        ImageOptions imageOptions3 = ImageLoader.imageOptions;
+                        RequestOptions imageOptions3 = ImageLoader.imageOptions;
                         ImageView imageBeingReceivedImv = rxImagedLayout.imageView;
                         Checks.checkNotNullExpressionValue("imageBeingReceivedImv", imageBeingReceivedImv);
                         ImageLoader.loadBase64Image(imageBeingReceivedImv, base64Encoded2, context2);
@@ -304,23 +303,20 @@ public final class DpadMessageThreadAdapter extends MessageThreadAdapter {
         // Only view types 1 and 2 are supported; any other type throws IllegalArgumentException
         // with a localized message.
         if (i == 1) {
-            int i2 = AbstractDpadSentBinding.EMPTY_FLAG;
-            DataBinderMapperImpl dataBinderMapperImpl = DataBindingUtil.sMapper;
             // The row is inflated with attachToRoot set to false, because RecyclerView attaches
             // the row to the parent itself.
             AbstractDpadSentBinding abstractDpadSentBinding = (AbstractDpadSentBinding) DataBindingUtil.inflate(from, 2131492951, recyclerView, false);
             Checks.checkNotNullExpressionValue("inflate(...)", abstractDpadSentBinding);
-            DpadMessageThreadAdapter$onCreateViewHolder$1 dpadMessageThreadAdapter$onCreateViewHolder$1 = new DpadMessageThreadAdapter$onCreateViewHolder$1(this);
+            OnMediaSelected dpadMessageThreadAdapter$onCreateViewHolder$1 = new OnMediaSelected(this);
             Context context = this.appContext;
             DpadContextMenuBuilder messageThreadListener = this.threadListener;
             DateFormatter dateFormatter = this.timeFormatter2;
             contactViewHolder = new SentMessageViewHolder(abstractDpadSentBinding, dateFormatter, context, messageThreadListener, dpadMessageThreadAdapter$onCreateViewHolder$1);
         } else if (i == 2) {
-            int i3 = DetailBaseBinding5.noId;
-            DataBinderMapperImpl dataBinderMapperImpl2 = DataBindingUtil.sMapper;
-            DetailBaseBinding5 detailBaseBinding5 = (DetailBaseBinding5) DataBindingUtil.inflate(from, 2131492949, recyclerView, false);
+            int i3 = DetailBaseBinding3.noId;
+            DetailBaseBinding3 detailBaseBinding5 = (DetailBaseBinding3) DataBindingUtil.inflate(from, 2131492949, recyclerView, false);
             Checks.checkNotNullExpressionValue("inflate(...)", detailBaseBinding5);
-            DpadMessageThreadAdapter$onCreateViewHolder$2 dpadMessageThreadAdapter$onCreateViewHolder$2 = new DpadMessageThreadAdapter$onCreateViewHolder$2(this);
+            OnMediaSelectedAlt dpadMessageThreadAdapter$onCreateViewHolder$2 = new OnMediaSelectedAlt(this);
             Context context2 = this.appContext;
             DpadContextMenuBuilder messageThreadListener2 = this.threadListener;
             DateFormatter dateFormatter2 = this.timeFormatter2;

@@ -105,7 +105,7 @@ class AudioPathListAdapter(
 
         when (audioPathHolder.viewType) {
             AudioPathList.Type.ACTIVE.ordinal -> {
-                audioPathHolder.binding.ivRemove.apply {
+                audioPathHolder.binding.iconThree.apply {
                     if (deviceState.isRemoveable && !deviceState.available) {
                         setImageDrawable(iconResources[R.drawable.remove_icon])
                         setOnClickListener(
@@ -119,16 +119,16 @@ class AudioPathListAdapter(
                     isVisible = (deviceState.isRemoveable && !deviceState.available)
                 }
 
-                audioPathHolder.binding.ivHandle.apply {
+                audioPathHolder.binding.iconOne.apply {
                     isVisible = !adapter.reorderable
                 }
             }
             AudioPathList.Type.AVAILABLE.ordinal -> {
-                audioPathHolder.binding.ivRemove.apply {
+                audioPathHolder.binding.iconThree.apply {
                     isVisible = false
                 }
 
-                audioPathHolder.binding.ivHandle.apply {
+                audioPathHolder.binding.iconOne.apply {
                     isVisible = false
                 }
             }
@@ -152,7 +152,7 @@ class AudioPathListAdapter(
             val runner = mainThreadRunner
             // Only user-driven moves pass true; mode-triggered refreshes pass false so listeners
             // are not told of a reorder that did not happen.
-            runner.dispatch { it.onAudioPathsReordered(audioPaths) }
+            runner.dispatch { (it as AudioPathListener).onAudioPathsReordered(audioPaths) }
         }
     }
 
@@ -165,7 +165,7 @@ class AudioPathListAdapter(
             var newList: CopyOnWriteArrayList<AudioPath>? = null
             // newList stays null unless the dispatched action runs and assigns it here, in which
             // case the list is left unchanged.
-            mainThreadRunner.dispatch { newList = it.getAudioPaths() }
+            mainThreadRunner.dispatch { newList = (it as AudioPathListener).getAudioPaths() }
             val currentList = newList
             if (currentList != null) {
                 if (currentList.isNotEmpty()) {
@@ -195,5 +195,17 @@ class AudioPathListAdapter(
             mutableList.add(newPosition, item)
             setListData(mutableList, true)
         }
+    }
+
+    /**
+     * The owner of the list, registered on [mainThreadRunner]: told when the user reorders the
+     * paths or taps a path's remove control, and asked for the paths of the current mode.
+     */
+    interface AudioPathListener {
+        fun onAudioPathsReordered(audioPaths: CopyOnWriteArrayList<AudioPath>)
+
+        fun getAudioPaths(): CopyOnWriteArrayList<AudioPath>?
+
+        fun onEntryRemoveRequested(entry: AudioPath?)
     }
 }

@@ -19,6 +19,7 @@ import com.milalia.eptt.android.dpad.device.DpadDevice
 import com.milalia.eptt.android.dpad.kyoceraMenuSoftKey
 import com.milalia.eptt.android.dpad.navigation.toolbar.ESChatToolbarController
 import com.milalia.eptt.android.dpad.rightSoftKey
+import com.milalia.eptt.android.domain.PermissionQueueUseCase
 import com.milalia.eptt.android.dpad.setKyoceraSoftKeyListener
 import com.milalia.eptt.android.fragment.MessageComposeFragment
 import com.milalia.eptt.android.navigation.ESChatNavigation
@@ -87,7 +88,7 @@ class DpadComposeFragment : MessageComposeFragment(), DpadTitleListener, TitleUp
                 action {
                     id = ScreenAction.RemoveImageSelection.id
                     title = ScreenAction.RemoveImageSelection.title
-                    show { imagesAdapter.selectedImages.size > 0 }
+                    show { imagesAdapter.uris.size > 0 }
                 }
                 action {
                     id = ScreenAction.NewMessage.id
@@ -172,7 +173,7 @@ class DpadComposeFragment : MessageComposeFragment(), DpadTitleListener, TitleUp
         viewLifecycleOwner.lifecycleScope.launch {
             // Listen soft keys
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                softKeyStateUsc.softKeyState.flow.collect(DpadComposeUiCollector(this@DpadComposeFragment, 2))
+                softKeyStateUsc.softKeyState.collect(DpadComposeUiCollector(this@DpadComposeFragment, 2))
             }
         }
 
@@ -195,11 +196,11 @@ class DpadComposeFragment : MessageComposeFragment(), DpadTitleListener, TitleUp
     private fun setUpView() {
         Debugger.i(TAG, "setUpView")
         val binding = composeBinding
-        binding.composeRoot.setBackgroundResource(2131230962)
+        binding.root.setBackgroundResource(2131230962)
         val drawer = customDrawer
         binding.toolbar.setNavigationIcon(2131231081)
-        binding.toolbar.setNavigationOnClickListener { drawer.open() }
-        binding.imvSend.isVisible = !uiTunables.hideSend
+        binding.toolbar.setNavigationOnClickListener { drawer.toolbar.openDrawer("", true) }
+        binding.imageTwo.isVisible = !uiTunables.hideSend
 
         screenActions.addAction(layout)
 
@@ -238,12 +239,12 @@ class DpadComposeFragment : MessageComposeFragment(), DpadTitleListener, TitleUp
         // ignores it.
         when (softKeyState) {
             SoftKeyStates.SCROLL -> {
-                scrollToLatestMessage()
+                scrollToLastMessage()
             }
 
             SoftKeyStates.CHAT -> {
                 Debugger.i(TAG, "initImagesView")
-                if (!T().N()) {
+                if (!childFragmentManager.isStateSaved) {
                     try {
                         DpadImagePickerFragment().show(childFragmentManager, null)
                     } catch (ex: Exception) {
@@ -269,7 +270,7 @@ class DpadComposeFragment : MessageComposeFragment(), DpadTitleListener, TitleUp
         // This uses the fragment's scope, not the view's, so the export context can finish loading
         // across view recreation.
         lifecycleScope.launch {
-            val exportThread = composeVm.loadExportContext()
+            val exportThread = composeVm.getActiveExportContext()
             val minDate = composeVm.minExportDate
             // When there is no minimum export date, -1 is passed as the start date.
             val minStartDate = minDate?.time ?: -1L
@@ -293,14 +294,14 @@ class DpadComposeFragment : MessageComposeFragment(), DpadTitleListener, TitleUp
         }
 
         val permission = PermissionIdEnum.WRITE_EXTERNAL_STORAGE
-        val permissionItem = permissionQueueUseCase.getPermissionItem(context, permission)
+        val permissionItem = PermissionQueueUseCase.getPermissionItem(context, permission)
         val alreadyHaveStoragePermission = permissionItem.allowed
         if (!alreadyHaveStoragePermission) {
             // The flag stops the same request from being queued again while a request is still
             // outstanding. It is reset in onResume after the outcome is read.
             if (!requestedStoragePermission) {
                 requestedStoragePermission = true
-                permissionQueueUseCase.submitInput(
+                PermissionQueueUseCase.submitInput(
                     PermissionRequest(
                         context = context,
                         scope = PermissionScopeEnum.CONTEXTUAL,
@@ -338,7 +339,7 @@ class DpadComposeFragment : MessageComposeFragment(), DpadTitleListener, TitleUp
      * this fragment is at least created. The callback is tied to the fragment lifecycle, so it is
      * removed when the fragment is destroyed.
      */
-    private val backPressedCallback =
+    private val dpadBackPressedCallback =
         object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 // Consumes the hardware back press
@@ -352,7 +353,7 @@ class DpadComposeFragment : MessageComposeFragment(), DpadTitleListener, TitleUp
         // handling.
         activity
             ?.onBackPressedDispatcher
-            ?.addCallback(this, backPressedCallback)
+            ?.addCallback(this, dpadBackPressedCallback)
             ?: Debugger.w(TAG, "onCreate skip")
     }
 
@@ -383,7 +384,7 @@ class DpadComposeFragment : MessageComposeFragment(), DpadTitleListener, TitleUp
         super.onPause()
         Debugger.i(TAG, "onPause : called for Dpad Compose")
         // The last seen message is saved on every pause, not only on destroy.
-        saveLastSeenMessage()
+        getLastSeenMessage()
     }
 
     override fun onResume() {
@@ -415,7 +416,7 @@ class DpadComposeFragment : MessageComposeFragment(), DpadTitleListener, TitleUp
             val context = context
             if (context != null) {
                 val permission = PermissionIdEnum.WRITE_EXTERNAL_STORAGE
-                val permissionItem = permissionQueueUseCase.getPermissionItem(context, permission)
+                val permissionItem = PermissionQueueUseCase.getPermissionItem(context, permission)
                 val hasImageData = imageData != null
 
                 Debugger.i(

@@ -52,4 +52,14 @@ public final class FloorTaken {
     public String toString() {
         return "FloorTaken(talker=" + this.talker + ", talkerUserId=" + this.talkerUserId + ", taken=" + this.taken + ", floorOverride=" + this.floorOverride + ")";
     }
+
+    /** The talker's name. */
+    public String getName() {
+        return talker;
+    }
+
+    /** The talker's user id, -1 when none. */
+    public int getUserId() {
+        return talkerUserId;
+    }
 }

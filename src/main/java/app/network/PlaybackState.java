@@ -27,4 +27,13 @@ public final class PlaybackState {
         Debugger.i("CPBUC", "changing playbackState from state=" + this.playbackState.name() + "->" + value.name());
         this.playbackState = value;
     }
+
+    /** The current talk burst's duration, in frames: the position the progress ends at. */
+    public final int getCurrentDuration() {
+        return this.playbackSpeed;
+    }
+
+    public final void setCurrentDuration(int duration) {
+        this.playbackSpeed = duration;
+    }
 }

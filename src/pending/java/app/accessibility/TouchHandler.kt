@@ -84,7 +84,7 @@ class TouchHandler(
                                 var call: EmergencyCall? = null
                                 if (enabled) {
                                     val callUseCase = usecase.channelListUseCase
-                                    val drainTargetTab = callUseCase.getTxChannel()
+                                    val drainTargetTab = callUseCase.txChannel
                                     val drainCall = drainTargetTab?.getCall()
                                     if (drainTargetTab != null && drainCall != null) {
                                         call = drainCall

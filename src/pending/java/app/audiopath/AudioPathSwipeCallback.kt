@@ -1,6 +1,7 @@
 package app.audiopath
 
 import app.injection.TimerExpiryHandler
+import app.injection.ServiceBindingManager
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.milalia.eptt.android.domain.audiopath.AudioPath
@@ -40,5 +41,19 @@ class AudioPathSwipeCallback(val fragment: AudioPathWidgetFragment) : ItemTouchH
         }
         // notify the list that one item was removed at the position
         fragment.recyclerView.adapter?.notifyItemRangeRemoved(position, 1)
+    }
+
+    /** The drag directions the list allows; the widget allows up and down only in ACTIVE mode. */
+    var allowedDirections: Int = ItemTouchHelper.UP or ItemTouchHelper.DOWN
+        set(value) {
+            field = value
+            setDefaultDragDirs(value)
+        }
+
+    /** Cancels a pending reorder push, so the destroyed widget is not reached by the timer. */
+    fun onDestroy() {
+        if (ServiceBindingManager.bound) {
+            ServiceBindingManager.binder?.service?.coreManager?.timer?.cancel(swipeHelper)
+        }
     }
 }

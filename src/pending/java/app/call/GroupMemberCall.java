@@ -51,7 +51,7 @@ public final class GroupMemberCall extends GroupCallController {
         }
         entryList.add(entry);
 
-        callData.entries = entryList;
+        callData.contacts = entryList;
         return callData;
     }
 

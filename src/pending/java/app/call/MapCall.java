@@ -38,7 +38,7 @@ public final class MapCall extends GroupCallController {
             CollectionsKt.addAll(entryList,
                     (ContactList.Entry[]) mapContext.getContext().getEntries().toArray(new ContactList.Entry[0]));
         }
-        callData.entries = entryList;
+        callData.contacts = entryList;
 
         return callData;
     }

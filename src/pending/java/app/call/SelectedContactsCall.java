@@ -47,7 +47,7 @@ public final class SelectedContactsCall extends GroupCallController {
         // built.
         ArrayList entryList = new ArrayList();
         entryList.addAll(selectedEntries);
-        callData.entries = entryList;
+        callData.contacts = entryList;
         return callData;
     }
 

@@ -1,7 +1,7 @@
 package app.call2;
 
 import com.milalia.eptt.android.common.LocationTracker;
-import com.milalia.eptt.android.service.CallUiDispatcher;
+import com.milalia.eptt.android.service.CallEventDispatcher;
 import com.milalia.eptt.core.common.CallTimers;
 import com.milalia.eptt.core.common.EmergencyState;
 import com.milalia.eptt.core.common.LocationInfo;
@@ -11,9 +11,9 @@ import com.milalia.eptt.core.common.VoiceQualityRxReport;
 import com.milalia.eptt.core.common.VoiceQualityTxReport;
 import com.milalia.eptt.core.platform.ByteRingBuffer;
 import com.milalia.eptt.core.platform.DebugLog;
-import com.milalia.eptt.core.platform.LocationProvider;
+import com.milalia.eptt.core.platform.PlatformMarkerE;
 import com.milalia.eptt.core.platform.NetworkTypeNames;
-import com.milalia.eptt.core.platform.TimerPlatform;
+import com.milalia.eptt.core.platform.PlatformMarkerM;
 import com.milalia.eptt.jcommon.NetworkPlatform;
 
 import callstate.CallState2;
@@ -37,10 +37,10 @@ public final class CallController {
     public EmergencyState emergencyState;
     public final CallProcMessageRelay stateHelper;
     public final int slot;
-    public final TimerPlatform platform;
+    public final PlatformMarkerM platform;
     public final NetworkTypeNames networkInfo;
     public final SignalingHandler callManager;
-    public LocationProvider listener = null;
+    public PlatformMarkerE listener = null;
     public CallIndications session = null;
     public final ActiveCallState stoppedState;
     public final ActiveCallState defaultState;
@@ -109,7 +109,7 @@ public final class CallController {
      * The data path's listener is set to this controller's message relay, so data-plane events for
      * this slot are routed back through stateHelper.
      */
-    public CallController(int slot, TimerPlatform platformMarker, NetworkTypeNames networkMarker, SignalingHandler signaling, SodDataPath dataPath) {
+    public CallController(int slot, PlatformMarkerM platformMarker, NetworkTypeNames networkMarker, SignalingHandler signaling, SodDataPath dataPath) {
         this.stateHelper = new CallProcMessageRelay(this);
         this.stoppedState = new ActiveCallState(this, 5);
         this.defaultState = new ActiveCallState(this, 3);
@@ -443,9 +443,9 @@ public final class CallController {
                             call.platformSystem.capacity()});
             CallInstance.outputSignalReports(this.signalReports);
         }
-        CallUiDispatcher dispatcher = call.callUi;
+        CallEventDispatcher dispatcher = call.callUi;
         if (dispatcher != null) {
-            ListenerRegistry registry = dispatcher.listenerRegistry;
+            ListenerRegistry registry = dispatcher.listeners;
             Object[] snapshot;
             // The listener list is copied while holding the lock, and each listener is notified on
             // the dispatcher's handler, so no listener callback runs with the registry lock held.

@@ -6,7 +6,7 @@ import com.milalia.eptt.core.common.CallState;
 import com.milalia.eptt.core.common.GroupList;
 import com.milalia.eptt.core.common.SignalStrengthReport;
 import com.milalia.eptt.core.platform.DebugLog;
-import com.milalia.eptt.core.platform.LocationSource;
+import com.milalia.eptt.core.platform.PlatformMarkerE;
 import com.milalia.eptt.jcommon.NetworkPlatform;
 import com.milalia.eptt.android.common.LocationTracker;
 import app.autocall.AutoCallController;
@@ -134,7 +134,7 @@ public final class CallEventHandler {
                     report.dropReason = probableCause;
                     report.callId = reportCallId;
                 }
-                final LocationSource locationSource = reporter.locationSource;
+                final PlatformMarkerE locationSource = reporter.locationSource;
                 if (locationSource != null) {
                     report.location = ((LocationTracker) locationSource).getCurrentLocation(false);
                     if (signal != null) {

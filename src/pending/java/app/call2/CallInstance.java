@@ -17,9 +17,9 @@ import com.milalia.eptt.core.common.SignalStrengthReport;
 import com.milalia.eptt.core.platform.ByteRingBuffer;
 import com.milalia.eptt.core.platform.DebugLog;
 import com.milalia.eptt.core.platform.NetworkTypeNames;
-import com.milalia.eptt.core.platform.PlatformCallbacks;
-import com.milalia.eptt.core.platform.PlatformLocation;
-import com.milalia.eptt.core.platform.PlatformSockets;
+import com.milalia.eptt.core.platform.PlatformMarkerM;
+import com.milalia.eptt.core.platform.PlatformMarkerE;
+import com.milalia.eptt.core.platform.PlatformMarkerQ;
 import com.milalia.eptt.core.platform.StreamListener;
 import com.milalia.eptt.jcommon.NetworkPlatform;
 import app.messagedb.TimerScheduler;
@@ -33,8 +33,6 @@ import app.sod.SodDataPath;
 import app.sod.SodDataPlane;
 import app.queue.Controller;
 import util.CallUtils;
-import app.callapi.CallEventListener;
-import app.callapi.CallInstanceApi;
 import app.voice.storage.PlaybackSink;
 import app.callparams.CallParams;
 
@@ -74,15 +72,15 @@ public final class CallInstance {
     public int[] pendingEmergencyUids = null;
     public PlaybackSink sessionKeys = null;
     public UUID sessionId = null;
-    public PlatformLocation locationProvider = null;
+    public PlatformMarkerE locationProvider = null;
     public final SignalingHandler protocolInfo;
     public DataPlane dataProtocol;
     public final NetworkTypeNames platformNetwork;
     public final CallController callProcessor;
     public final CallIndications callProcessorListener;
     public final ByteRingBuffer platformSystem;
-    public final PlatformSockets platformSockets;
-    public final PlatformCallbacks platformCallbacks;
+    public final PlatformMarkerQ platformSockets;
+    public final PlatformMarkerM platformCallbacks;
     public final int instanceId;
     public CallStateListener context = null;
     public CallNotifier signaller = null;
@@ -107,7 +105,7 @@ public final class CallInstance {
     public boolean currentTalkerEmergency = false;
     public final CallListListener groupUpdateListener = new CallListListener(this);
 
-    public CallInstance(int instanceId, Controller taskRunner, PlatformCallbacks platformCallbacks, NetworkTypeNames platformNetwork, ByteRingBuffer platformSystem, SignalingHandler protocolInfo, PlatformSockets platformSockets, ListCache listCache) {
+    public CallInstance(int instanceId, Controller taskRunner, PlatformMarkerM platformCallbacks, NetworkTypeNames platformNetwork, ByteRingBuffer platformSystem, SignalingHandler protocolInfo, PlatformMarkerQ platformSockets, ListCache listCache) {
         this.instanceId = instanceId;
         this.taskRunner = taskRunner;
         this.platformCallbacks = platformCallbacks;
@@ -585,7 +583,7 @@ public final class CallInstance {
                 this.callData = new CallSession();
             }
             this.callData.originatorId = originatorUserId;
-            this.groupMembers = listCache.groupMemberList;
+            this.groupMembers = listCache.currentGroupMembers;
             this.callData.histEntry = new CallHistEntry();
             this.callData.histEntry.callid = callController.callId;
             this.callData.histEntry.timestamp = System.currentTimeMillis() / 1000;
@@ -745,7 +743,7 @@ public final class CallInstance {
                 this.callData = new CallSession();
             }
             this.callData.originatorId = originatorUserId;
-            this.groupMembers = listCache.groupMemberList;
+            this.groupMembers = listCache.currentGroupMembers;
             this.callData.histEntry = new CallHistEntry();
             this.callData.histEntry.callid = callController.callId;
             this.callData.histEntry.timestamp = System.currentTimeMillis() / 1000;

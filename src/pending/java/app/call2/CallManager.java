@@ -22,7 +22,7 @@ import com.milalia.eptt.core.common.Packet;
 import com.milalia.eptt.core.common.Participant;
 import com.milalia.eptt.core.platform.DebugLog;
 import com.milalia.eptt.core.platform.NetworkTypeNames;
-import com.milalia.eptt.core.platform.PlatformCallbacks;
+import com.milalia.eptt.core.platform.PlatformMarkerE;
 import com.milalia.eptt.jcommon.NetworkPlatform;
 
 import java.util.ArrayList;
@@ -40,7 +40,7 @@ public final class CallManager {
     public GroupList groups;
     public CallNotifier serviceCallback = null;
     public CallStateListener callIndicator = null;
-    public PlatformCallbacks platform = null;
+    public PlatformMarkerE platform = null;
     public PlaybackSink statusListener = null;
     /**
      * Connection state 2 means offline. Placing a call moves 0 to 1 and goOffline sets 2; every
@@ -494,7 +494,7 @@ public final class CallManager {
      * The listener is applied to both idle and active slots. Both lists are copied under the lock
      * and updated outside it.
      */
-    public final void setPlatform(PlatformCallbacks platformCallbacks) {
+    public final void setPlatform(PlatformMarkerE platformCallbacks) {
         CallInstance[] callsToSetPlatform;
         CallInstance[] prunedActiveChannels;
         this.platform = platformCallbacks;

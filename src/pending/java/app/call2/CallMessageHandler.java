@@ -3,7 +3,7 @@ package app.call2;
 import com.milalia.eptt.android.service.LogUtil;
 import app.callparams.CallParams;
 import app.signaling.SignalingConnection;
-import com.milalia.eptt.android.service.CallManagerObserver;
+import com.milalia.eptt.android.service.CallEndHandler;
 import com.milalia.eptt.android.service.IndexedSwitchRunnable;
 import com.milalia.eptt.core.common.CallEndReason;
 import com.milalia.eptt.core.common.CallTimers;
@@ -704,13 +704,13 @@ public final class CallMessageHandler {
                     int groupId = session.groupId;
                     if (!callManager.serviceCallback.disabled) {
                         callManager.serviceCallback.controller.onCallEvent(null, 20, false);
-                        CallManagerObserver[] observers;
+                        CallEndHandler[] observers;
                         synchronized (callManager.serviceCallback.listeners) {
-                            observers = (CallManagerObserver[]) callManager.serviceCallback.listeners.getAll()
-                                    .toArray(new CallManagerObserver[0]);
+                            observers = (CallEndHandler[]) callManager.serviceCallback.listeners.snapshotItems()
+                                    .toArray(new CallEndHandler[0]);
                         }
                         LogUtil.appendAndLog(new StringBuilder("deliver to "), observers.length, "CMO");
-                        for (CallManagerObserver observer : observers) {
+                        for (CallEndHandler observer : observers) {
                             callManager.serviceCallback.handler.post(new IndexedSwitchRunnable(observer, groupId, 1));
                         }
                         callManager.serviceCallback.notifyCallEvent(20, false);

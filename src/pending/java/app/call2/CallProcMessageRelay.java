@@ -1,11 +1,11 @@
 package app.call2;
 
-import com.milalia.eptt.android.common.AndroidLocationProvider;
+import com.milalia.eptt.android.common.LocationTracker;
 import com.milalia.eptt.core.common.EmergencyState;
 import com.milalia.eptt.core.common.FloorState;
 import com.milalia.eptt.core.common.LocationInfo;
 import com.milalia.eptt.core.platform.DebugLog;
-import com.milalia.eptt.core.platform.PlatformMarker;
+import com.milalia.eptt.core.platform.PlatformMarkerE;
 
 import app.messagedb.TimerScheduler;
 import callstate.CallState2;
@@ -273,11 +273,11 @@ public final class CallProcMessageRelay
             DebugLog.debug2(8,
                     "CP[", callProc.slot, "]: Process pending floor release");
             callProc.emergencyPending = false;
-            final PlatformMarker marker = callProc.listener;
+            final PlatformMarkerE marker = callProc.listener;
             // The location is read only when a listener exists; otherwise the report goes out with
             // none.
             final LocationInfo loc = marker != null ?
-                    ((AndroidLocationProvider) marker).getCurrentLocation(false) :
+                    ((LocationTracker) marker).getCurrentLocation(false) :
                         null;
 
             // Order: tx report, release report, call state 4, then floor state 4.

@@ -7,7 +7,7 @@ import com.milalia.eptt.core.common.FloorState;
 import com.milalia.eptt.core.common.LocationInfo;
 import com.milalia.eptt.core.platform.DebugLog;
 import com.milalia.eptt.core.platform.NamedTimer;
-import com.milalia.eptt.core.platform.PlatformServices;
+import com.milalia.eptt.core.platform.PlatformMarkerE;
 
 /**
  * One class serves three timers, and the kind fixed at construction picks the name and what expiry
@@ -91,7 +91,7 @@ public final class CallTimer extends NamedTimer {
         // with a log line.
         case 0:
             if (owner.callState == 3) {
-                PlatformServices location = owner.listener;
+                PlatformMarkerE location = owner.listener;
                 LocationInfo currentLocation = null;
                 // Without a listener the rx report and location message are still sent, with a
                 // null location.

@@ -15,7 +15,7 @@ import app.queue.Task;
 import app.wrapper.ConnectionWrapper;
 import registration.ConnectionEventHandler;
 import registration.RegistrationProcessor;
-import util.TextUtil;
+import app.strings.StringConcat;
 
 import com.milalia.eptt.android.service.ActionRunnable;
 import com.milalia.eptt.android.service.CallNotifier;
@@ -154,10 +154,10 @@ public final class DeferredAction extends Task {
                                 if (messageId < 64) {
                                     messageName = messageNames[messageId];
                                 } else {
-                                    messageName = TextUtil.concat("MID-", messageId);
+                                    messageName = StringConcat.concat("MID-", messageId);
                                 }
                             } else {
-                                messageName = TextUtil.concat("MID-", messageId);
+                                messageName = StringConcat.concat("MID-", messageId);
                             }
                         } else {
                             messageName = "UNKNOWN";

@@ -3,7 +3,7 @@ package app.call2;
 import app.messagedb.TimerScheduler;
 import app.voice.LogHelper;
 import callstate.CallState2;
-import com.milalia.eptt.android.common.AndroidLocationProvider;
+import com.milalia.eptt.android.common.LocationTracker;
 import com.milalia.eptt.core.common.LocationInfo;
 import com.milalia.eptt.core.platform.DebugLog;
 import com.milalia.eptt.core.platform.NamedTimer;
@@ -44,7 +44,7 @@ public final class RetryTimer  extends NamedTimer
             if (presence.locationSource != null) {
                 // Attempts count every expiry; three without a valid position end the retries.
                 ++attempts;
-                LocationInfo loc = ((AndroidLocationProvider)presence.locationSource).getCurrentLocation(false);
+                LocationInfo loc = ((LocationTracker)presence.locationSource).getCurrentLocation(false);
                 // Both latitude and longitude bits must be set for a position to count as valid.
                 if (loc != null
                         && (loc.valid & LocationInfo.IS_VALID_LATITUDE) == LocationInfo.IS_VALID_LATITUDE
@@ -68,7 +68,7 @@ public final class RetryTimer  extends NamedTimer
                         DebugLog.debug2(2, "IP: Failed to get initial location after ", this.attempts, " tries. Give up.");
                         loc = null;
                         if (presence.locationSource != null) {
-                            loc = ((AndroidLocationProvider)presence.locationSource).getCurrentLocation(false);
+                            loc = ((LocationTracker)presence.locationSource).getCurrentLocation(false);
                             // A location with no valid bits is sent as null.
                             if (loc != null && loc.valid == 0) {
                                 DebugLog.debug0(8, "IP: null location since it's not valid");

@@ -42,4 +42,13 @@ data class CallDetailState(
     val isSelected: Boolean get() = call.isSelectedForRx
 
     val level: Int get() = call.level
+
+    /** The floor state, as the in-call screen names it. */
+    val floorState: UiCallFloorStates get() = floor
+
+    /** Who holds the floor. */
+    val talker: FloorTaken get() = floorTaken
+
+    /** Whether the call is an emergency call. */
+    val emergencyActive: Boolean get() = call.isEmergency
 }

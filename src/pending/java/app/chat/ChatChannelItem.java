@@ -511,4 +511,9 @@ public final class ChatChannelItem {
         // The pending and locked flags are printed without labels, directly after rx and tx.
         return "{entry=" + entryId + ",call=" + emergencyCall + ",rx=" + rxState + "," + pending + ",tx=" + txState + "," + locked + ",timer=" + callContext + ",csmUpdate=" + csmUpdate + ",searchResult=" + this.searchResult + ",divider=" + this.divider + ",ending=" + ending + "}";
     }
+
+    /** The channel's call, null while it has none. */
+    public EmergencyCall getCall() {
+        return this.call;
+    }
 }

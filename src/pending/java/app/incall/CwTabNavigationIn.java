@@ -254,4 +254,17 @@ public final class CwTabNavigationIn {
                 backFromInCallScreen, customTabIndex, false, backingFromMemberListFrag, 16);
     }
 
+    /** Cancels the override call timer that processEndCallReason started, if it is pending. */
+    public final void stopOverrideCallTimer() {
+        if (ServiceBindingManager.bound) {
+            ServiceBinder binder = ServiceBindingManager.binder;
+            if (binder != null) {
+                CoreServiceManager service = binder.service.coreManager;
+                if (service != null && service.timer.hasTimer(this.overrideCallTimer)) {
+                    Debugger.i("ICSN", "stopOverrideCallTimer");
+                    service.timer.cancel(this.overrideCallTimer);
+                }
+            }
+        }
+    }
 }

@@ -4,14 +4,16 @@ import app.text.Checks;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import com.milalia.eptt.android.domain.audiopath.AudioPath;
+
 /**
  * Holds the active and available path lists as one value compared by list contents.
  */
 public final class AudioPaths {
-    public final CopyOnWriteArrayList activePaths;
-    public final CopyOnWriteArrayList availablePaths;
+    public final CopyOnWriteArrayList<AudioPath> activePaths;
+    public final CopyOnWriteArrayList<AudioPath> availablePaths;
 
-    public AudioPaths(CopyOnWriteArrayList copyOnWriteArrayList, CopyOnWriteArrayList copyOnWriteArrayList2) {
+    public AudioPaths(CopyOnWriteArrayList<AudioPath> copyOnWriteArrayList, CopyOnWriteArrayList<AudioPath> copyOnWriteArrayList2) {
         Checks.checkNotNullParameter("activePaths", copyOnWriteArrayList);
         Checks.checkNotNullParameter("availablePaths", copyOnWriteArrayList2);
         this.activePaths = copyOnWriteArrayList;

@@ -42,4 +42,11 @@ public abstract class ListBaseBinding extends androidx.databinding.ViewDataBindi
         this.titleText = titleText;
     }
 
+    /**
+     * Inflates the in-call screen (in_call_screen_fragment), the layout this binding's only
+     * inflating caller shows.
+     */
+    public static ListBaseBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.milalia.eptt.android.R.layout.in_call_screen_fragment, root, attachToRoot);
+    }
 }

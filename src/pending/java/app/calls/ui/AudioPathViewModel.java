@@ -5,12 +5,11 @@ import androidx.lifecycle.ViewModel;
 
 import app.text.Checks;
 import com.milalia.eptt.android.domain.audiopath.AudioPathListener;
-import audio.AudioPathRegistry;
+import com.milalia.eptt.android.domain.audiopath.AudioPathList;
 import util.CallUtils;
 
 import com.milalia.eptt.android.common.AudioDevice;
 import com.milalia.eptt.android.domain.audiopath.AudioPath;
-import com.milalia.eptt.android.domain.audiopath.AudioPathList$Type;
 import com.milalia.eptt.android.domain.audiopath.AudioPathUseCase;
 import com.milalia.eptt.jcommon.Debugger;
 
@@ -24,8 +23,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  */
 public final class AudioPathViewModel extends ViewModel implements AudioPathListener {
     public final AudioPathUseCase audioPathUseCase;
-    public final MutableLiveData activePathsLive = new MutableLiveData<>();
-    public final MutableLiveData availablePathsLive = new MutableLiveData<>();
+    public final MutableLiveData<AudioPaths> activePathsLive = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> availablePathsLive = new MutableLiveData<>();
 
     public AudioPathViewModel(AudioPathUseCase audioPathUseCase) {
         Checks.checkNotNullParameter("audioPathUseCase", audioPathUseCase);
@@ -45,9 +44,9 @@ public final class AudioPathViewModel extends ViewModel implements AudioPathList
             Debugger.v("APVM", "getCurrentAudioPathDrawable");
             AudioDevice audioDevice = inUsePath.deviceState;
             int i = audioDevice.outputType;
-            HashMap hashMap = AudioPath.outputTypes;
+            HashMap hashMap = AudioPath.typeNames;
             Debugger.v("APVM", "getCurrentAudioPathDrawable path=" + AudioPath.typeNames.get(i) + " outputType=" + audioDevice.outputType);
-            num = (Integer) AudioPath.iconResIds.get(i);
+            num = (Integer) AudioPath.iconResIdsD.get(i);
             if (num == null) {
                 // Fallback drawable when the output type has no icon
                 num = Integer.valueOf(2131231023);
@@ -68,7 +67,7 @@ public final class AudioPathViewModel extends ViewModel implements AudioPathList
         if (!arrayList.contains(this)) {
             arrayList.add(this);
         }
-        AudioPathList$Type audioPathList$Type = AudioPathList$Type.ACTIVE;
+        AudioPathList.Type audioPathList$Type = AudioPathList.Type.ACTIVE;
         Checks.checkNotNullParameter("type", audioPathList$Type);
         // Requests active paths right after registering, so the first result reaches this
         // listener.
@@ -82,12 +81,12 @@ public final class AudioPathViewModel extends ViewModel implements AudioPathList
         int i = 0;
         // Resets the selection index along with both lists so it cannot point past the new active
         // list.
-        audioPathUseCase.currentIndex = 0;
-        AudioPathRegistry activeList = audioPathUseCase.activeList;
+        audioPathUseCase.pathCounter = 0;
+        AudioPathList activeList = audioPathUseCase.activePaths;
         activeList.paths.clear();
         // The available list is cleared too; only the given paths remain known until the next
         // update.
-        audioPathUseCase.availableList.paths.clear();
+        audioPathUseCase.availablePaths.paths.clear();
         CopyOnWriteArrayList paths = activeList.paths;
         paths.addAll(copyOnWriteArrayList);
         // Give each path its position in the active list
@@ -99,11 +98,11 @@ public final class AudioPathViewModel extends ViewModel implements AudioPathList
                 kotlin.collections.CollectionsKt.throwIndexOverflow();
                 throw null;
             }
-            ((AudioPath) obj).index = i;
+            ((AudioPath) obj).sortKey4 = i;
             i = i2;
         }
         // Listeners are told only after every path has its index set.
-        audioPathUseCase.notifyChanged(true);
+        audioPathUseCase.storePaths(true);
     }
 
     @Override
@@ -117,5 +116,20 @@ public final class AudioPathViewModel extends ViewModel implements AudioPathList
             arrayList.remove(this);
         }
         super.onCleared();
+    }
+
+    /** The active paths, as the screens that observe them name it. */
+    public final MutableLiveData<AudioPaths> getAudioPath() {
+        return activePathsLive;
+    }
+
+    /** Changes whenever the audio paths change, which changes the audio path icon. */
+    public final MutableLiveData<AudioPaths> getAudioConfigResourceId() {
+        return activePathsLive;
+    }
+
+    /** Registers for path changes, if not yet registered, and asks for the active paths. */
+    public final void initialStateViewModel() {
+        registerListener();
     }
 }

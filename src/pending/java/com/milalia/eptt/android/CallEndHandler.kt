@@ -49,11 +49,11 @@ internal class CallEndHandler(
                 // the being-alerted dialog.
                 if (isMobileOriginated) {
                     Debugger.i("PTT", "self is originator")
-                    activity.dialogFactory.showDialog("TAG_ALERT_CALL_ALERTING")
+                    activity.dialogFactory.dismissDialog("TAG_ALERT_CALL_ALERTING")
                     // Reasons not listed fall through with only the alerting dialog shown.
                     when (reason) {
                         17 -> {
-                            activity.commonUseCase.getCallById(23)
+                            activity.commonUseCase.isFeatureEnabled(23)
                         }
                         12 -> {
                             activity.handleCallEndState(callData)
@@ -78,7 +78,7 @@ internal class CallEndHandler(
                     }
                 } else {
                     Debugger.i("PTT", "self is not originator")
-                    activity.dialogFactory.showDialog("TAG_ALERT_CALL_BEING_ALERTED")
+                    activity.dialogFactory.dismissDialog("TAG_ALERT_CALL_BEING_ALERTED")
                 }
             } else {
                 Debugger.w("PTT", "handleBargeCall isGroup=$isGroup canceled=${callData.canceled}")
@@ -105,7 +105,7 @@ internal class CallEndHandler(
                 activity.onCallEnded()
                 // The end-call dialog is skipped while the speakerphone is on.
                 if (!CallUseCase.isSpeakerphoneOn()) {
-                    activity.dialogFactory.showDialog("TAG_END_CALL_DIALOG")
+                    activity.dialogFactory.dismissDialog("TAG_END_CALL_DIALOG")
                 }
                 when (reason) {
                     // Reason 2 intentionally shows no snack bar and no end-state handling.
@@ -122,7 +122,7 @@ internal class CallEndHandler(
                             val string =
                                 activity.getString(
                                     2131886388,
-                                    if (activity.commonUseCase.getCallById(23)) {
+                                    if (activity.commonUseCase.isFeatureEnabled(23)) {
                                         activity.getString(2131887067)
                                     } else {
                                         activity.getString(2131886384)
@@ -142,7 +142,7 @@ internal class CallEndHandler(
                         // No snack bar for reasons 25 and 28, for calls ended by this user, or for
                         // reason 17 when call 23 is found, so those ends stay silent.
                         if (reason != 25 && reason != 28 && !byMe &&
-                            (reason != 17 || !activity.commonUseCase.getCallById(23))
+                            (reason != 17 || !activity.commonUseCase.isFeatureEnabled(23))
                         ) {
                             Debugger.w("PTT", "showCallEndSnackBar reason=$reason")
                             activity.lifecycleScope.launch(Dispatchers.Main) {

@@ -238,7 +238,7 @@ class AndroidFeatureManagerListener(private val locationUseCase: LocationUseCase
     ) {
         Debugger.w(TAG, "onFeatureFailure feature=$feature error=$error")
         activity?.let {
-            it.dialogFactory.showCancelableNoOpDialog(
+            it.dialogFactory.showNoOpDialog(
                 title = it.getString(R.string.alert),
                 message = it.getString(
                     R.string.android_feature_failure,

@@ -560,4 +560,18 @@ class DialogFactory {
                 .commitAllowingStateLoss()
         }
     }
+
+    /** The yes/no dialog, with the parameter names of the in-call screen's calls. */
+    fun showYesNoDialog(title: String,
+                        subTitle: String,
+                        positiveCtaName: String,
+                        positiveCtaCallback: () -> Unit,
+                        negativeCtaName: String,
+                        negativeCtaCallBack: () -> Unit,
+                        dialogFragmentTag: String)
+    {
+        showYesNoDialog(title = title, message = subTitle, yesButton = positiveCtaName,
+            yesListener = positiveCtaCallback, noButton = negativeCtaName,
+            noListener = negativeCtaCallBack, dialogTag = dialogFragmentTag)
+    }
 }

@@ -25,6 +25,7 @@ import com.milalia.eptt.android.util.ext.FragmentActivityExtKt.showToastIfStarte
 import com.milalia.eptt.android.util.view.LinearLayoutManagerWithSmoothScroller
 import com.milalia.eptt.jcommon.Debugger
 import java.util.concurrent.CopyOnWriteArrayList
+import com.milalia.eptt.android.domain.audiopath.AudioPath
 
 class AudioPathWidgetFragment : BaseWidgetFragment(), CallContext {
     lateinit var binding: RecyclerBinding
@@ -99,7 +100,7 @@ class AudioPathWidgetFragment : BaseWidgetFragment(), CallContext {
         )
 
         // Request paths
-        val paths = audioPathViewModel.audioPathUseCase.getPathRegistry(mode)
+        val paths = audioPathViewModel.audioPathUseCase.getPathsByType(mode)
         paths?.apply {
             Debugger.i(tag, "$mode ${this.paths.map { context?.getString(it.labelResId) }}")
             // The fragment is forced back to ACTIVE before the registry list is loaded, matching
@@ -156,6 +157,15 @@ class AudioPathWidgetFragment : BaseWidgetFragment(), CallContext {
         // rather than with its view.
         touchHelper.onDestroy()
     }
+
+    /** A list the user reordered becomes the active paths. */
+    override fun onAudioPathsReordered(paths: CopyOnWriteArrayList<AudioPath>) {
+        audioPathViewModel.setActivePaths(paths)
+    }
+
+    /** The paths of the shown mode, null while the mode has no list. */
+    override fun getAudioPaths(): CopyOnWriteArrayList<AudioPath>? =
+        audioPathViewModel.audioPathUseCase.getPathsByType(mode)?.paths
 
     companion object {
         const val DEFAULT_STATE = 0

@@ -143,7 +143,7 @@ class ESChatWidget : ConstraintLayout, ExpandableTransformationWidget, DefaultLi
     fun updateCallMode() {
         Debugger.i("EWT", "updateCallMode")
         val previousMode = mode
-        val channelMode = hostingActivity.callManager.hasFeature(23)
+        val channelMode = hostingActivity.commonUseCase.hasFeature(23)
         // The mode becomes None only when there is no active call and the widget is minimized. An
         // expanded widget keeps the navigator's mode.
         val newMode = if (!hasActiveCalls && !isExpanded()) {
@@ -225,13 +225,13 @@ class ESChatWidget : ConstraintLayout, ExpandableTransformationWidget, DefaultLi
             if (mode.showOnActiveCalls == true) {
                 setVisibilityWithReason(
                     "setExpanded $expanded",
-                    hasActiveCalls && hostingActivity.callViewModel.ready.value != CallDetailViewState.instance,
+                    hasActiveCalls && hostingActivity.callViewModel.viewState.value != CallDetailViewState.instance,
                 )
             }
 
             // Dragging is allowed only while minimized. The expanded widget stays fixed at the
             // origin.
-            draggableTouchListener.enabled = !expanded
+            draggableTouchListener.dragEnabled = !expanded
             listeners.dispatch {
                 (it as ESChatWidgetListener).onExpanded(mode, expanded)
             }

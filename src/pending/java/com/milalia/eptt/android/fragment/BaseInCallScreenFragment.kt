@@ -34,7 +34,7 @@ import com.milalia.eptt.core.common.Participant
 import com.milalia.eptt.jcommon.Debugger
 import extensions.styleList
 import androidx.recyclerview.widget.DiffUtil
-import lists.decorateList
+import app.util.DividerDecoration as decorateList
 import app.messaging.model.InCallMessEvent
 import app.messaging.model.InCallMessageStatus
 import app.messaging.model.MessagingEvent
@@ -45,6 +45,7 @@ import app.network.ConfigurationUseCase
 import app.view.state.CallDetailViewState
 import app.view.state.ComposeViewState
 import javax.inject.Inject
+import com.milalia.eptt.android.dialog.DialogFactory
 
 /**
  * Base class of the in-call screens.
@@ -110,17 +111,17 @@ abstract class BaseInCallScreenFragment(
         // In classic mode the first call known to the service is preselected, so the screen has a
         // call before any call event arrives.
         if (ServiceBindingManager.bound) {
-            ServiceBindingManager.binder?.let { it.connection.service }?.run {
-                if (config.classicModeOnChannelScreen) {
-                    val firstCall = callManager.calls?.firstOrNull()
+            ServiceBindingManager.binder?.let { it.service.coreManager }?.run {
+                if (platformInfo.classicModeOnChannelScreen) {
+                    val firstCall = callManager.activeCalls.firstOrNull() as EmergencyCall?
                     if (firstCall != null) {
-                        callDetailViewModel.selectCall(firstCall)
+                        callDetailViewModel.emitCurrentCallAtInCallScreen(firstCall)
                     }
                 }
             }
         }
 
-        callDetailViewModel.callEvent.observe(viewLifecycleOwner) { call ->
+        callDetailViewModel.currentCallLiveData.observe(viewLifecycleOwner) { call ->
             if (call != null) {
                 Debugger.s(TAG, "initCall ${call.describe()}")
                 initCall(call, null)
@@ -170,9 +171,9 @@ abstract class BaseInCallScreenFragment(
         }
 
         inCallViewModel.inCallMessageStatus.observe(viewLifecycleOwner) {
-            Debugger.i(TAG, "observeInCallMessageStatus  newMess = ${it.newMess} messageRead = ${it.messageRead}")
+            Debugger.i(TAG, "observeInCallMessageStatus  newMess = ${it.newMessage} messageRead = ${it.messageRead}")
             callViewBinding.imvInClassicCallMess.setImageResource(
-                if ((it.newMess && !it.messageRead) || it.isPreviousMessageUnread) {
+                if ((it.newMessage && !it.messageRead) || it.prevUnreadMess) {
                     R.drawable.ic_new_message_green_24dp
                 } else R.drawable.ic_message_white_24dp
             )
@@ -203,7 +204,7 @@ abstract class BaseInCallScreenFragment(
         // Invariant: call object is non-null
         if (callObject != currentCall) { //Invariant: must be a new call
             currentCall = callObject
-            inCallViewModel.setCall(callObject)
+            inCallViewModel.setActiveCall(callObject)
             // The border is set only when a screen state is known; the callEvent observer passes
             // null, leaving the border to the next processCallEvent.
             if (callScreenState != null) {
@@ -244,7 +245,7 @@ abstract class BaseInCallScreenFragment(
     fun resetCurrentCall() {
         Debugger.v(TAG, "resetCurrentCall")
         currentCall = null
-        callDetailViewModel.updateCall(null)
+        callDetailViewModel.setCurrentCall(null)
     }
 
     /**
@@ -267,7 +268,7 @@ abstract class BaseInCallScreenFragment(
         // An internal call shows its group name when one can be resolved; otherwise it falls back
         // to the external call title.
         currentCall?.let { call ->
-            ResourceHelper.getGroupName(call, requireContext())?.let { groupName ->
+            ResourceHelper.getCallTitle(call, requireContext())?.let { groupName ->
                 return groupName
             }
         }
@@ -307,7 +308,7 @@ abstract class BaseInCallScreenFragment(
                     callScreenState.participants?.find { part ->
                         part.userId == userId
                     }?.let {
-                        ParticipantNames.getDisplayName(
+                        ParticipantNames.formatParticipant(
                             it
                         )
                     } ?: callScreenState.talker.name
@@ -345,7 +346,7 @@ abstract class BaseInCallScreenFragment(
                 // dispatch no changes.
                 val diffResult: DiffUtil.DiffResult = DiffUtil.calculateDiff(
                     ParticipantDiffCallback(
-                        callAdapter.participants, newList, callAdapter.compareState))
+                        callAdapter.participants, newList, callAdapter.viewModel, 0))
                 callAdapter.participants.let { adapterList ->
                     adapterList.removeAll(adapterList.toSet())
                     adapterList.addAll(newList)
@@ -449,11 +450,41 @@ abstract class BaseInCallScreenFragment(
             navigator.navigateTo(ESChatScreen.Compose)
         } else {
             activity?.invalidateOptionsMenu()
-            viewStateManager.updateViewState(ComposeViewState.instance, true, messageOpened)
+            appViewState.changeViewState(ComposeViewState.instance)
         }
+    }
+
+    /** The screen's binding, as the in-call screens read it. */
+    fun getBinding(): ListBaseBinding = callViewBinding
+
+    /** The view model that holds the screen's call and its state. */
+    fun getCallScreenViewModel(): CallDetailViewModel = callDetailViewModel
+
+    /** The call's options menu. */
+    val optionsMenu: CallViewOptionsMenu get() = optionMenuManager
+
+    fun getDialogHelper(): DialogFactory = dialogFactory
+
+    /** The screen lets go of its call once the call is over. */
+    fun closeInCallScreen() {
+        resetCurrentCall()
     }
 
     companion object {
         private const val TAG = "BICSF"
     }
 }
+
+/*
+ * The in-call screen's views in ListBaseBinding (layout in_call_screen_fragment): the root holds the
+ * call border, the content layout is the call's status bar with the talker line, its animation, the
+ * message icon and the end-call (audio path) button, and the list shows the participants.
+ */
+val ListBaseBinding.mainView: android.widget.RelativeLayout get() = listContainer
+val ListBaseBinding.call: androidx.constraintlayout.widget.ConstraintLayout get() = contentLayout
+val ListBaseBinding.talker: android.widget.TextView get() = titleText
+val ListBaseBinding.endCall: android.widget.ImageView get() = firstImage
+val ListBaseBinding.imvInCallRecoding: android.widget.ImageView get() = secondImage
+val ListBaseBinding.imvInClassicCallMess: android.widget.ImageView get() = thirdImage
+val ListBaseBinding.participantsRecyclerview: androidx.recyclerview.widget.RecyclerView get() = recyclerView
+val ListBaseBinding.addGroupIcon: android.widget.ImageView get() = root.requireViewById<android.widget.ImageView>(R.id.add_group_icon_imageView)

@@ -8,12 +8,12 @@ import android.view.View
 import androidx.activity.w_2
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.ViewModelProvider
-import callscreen.InCallScreenData
+import app.chat.CallDetailState as InCallScreenData
 import com.milalia.eptt.android.R
-import com.milalia.eptt.android.domain.AudioPathWindowManager
-import com.milalia.eptt.android.domain.channels.ChannelSelectionUseCase
+import com.milalia.eptt.android.domain.ShowApwMng as AudioPathWindowManager
+import com.milalia.eptt.android.domain.channels.ChannelListUseCase as ChannelSelectionUseCase
 import com.milalia.eptt.android.managers.ViewPagerManager
-import app.call2.CallSession
+import com.milalia.eptt.android.service.EmergencyCall as CallSession
 import com.milalia.eptt.android.util.ext.FragmentActivityExtKt.addBackPressCallback
 import com.milalia.eptt.android.viewState.ViewState
 import com.milalia.eptt.android.viewmodel.CallViewModel
@@ -21,7 +21,7 @@ import com.milalia.eptt.android.viewmodel.TabViewModel
 import com.milalia.eptt.jcommon.Debugger
 import app.callmanager.CoreManager
 import navigation.InCallScreenNavListener
-import navigation.InCallScreenNavigator
+import app.incall.CwTabNavigationIn as InCallScreenNavigator
 import app.prefs.PreferenceHelper
 import app.calls.ui.SharedFragmentViewModel as SharedFragViewModel
 import usecase.BackPressUseCase
@@ -29,6 +29,10 @@ import com.milalia.eptt.android.domain.CommonUseCase
 import app.view.state.GroupListViewState
 import app.view.state.CallDetailViewState
 import app.view.state.ViewStateMaps
+import app.injection.ServiceBindingManager
+import app.network.CallUseCase
+import app.menu.ChatOptionsMenuItem
+import com.milalia.eptt.android.optionmenus.CallViewOptionsMenu
 
 class InCallScreenFragment : BaseInCallScreenFragment(CallDetailViewState.instance),
     View.OnClickListener,
@@ -84,30 +88,30 @@ class InCallScreenFragment : BaseInCallScreenFragment(CallDetailViewState.instan
                 ).get(SharedFragViewModel::class.java)
         }
 
-        audioPathViewModel.value.initialStateViewModel()
+        audioPathViewModel.initialStateViewModel()
         setAudioPathIconResId()
         // The end-call button shows the audio path icon, so it is refreshed whenever the audio
         // configuration changes, after being set once up front.
-        audioPathViewModel.value.audioConfigResourceId.observe(viewLifecycleOwner) {
+        audioPathViewModel.audioConfigResourceId.observe(viewLifecycleOwner) {
             setAudioPathIconResId()
         }
 
         // The call engine is reached only after CoreManager reports initialized; before that no
         // call view is set up and the screen waits for state updates.
-        if (CoreManager.initialized) {
-            CoreManager.service?.engine?.inCallManager?.let {
+        if (ServiceBindingManager.bound) {
+            ServiceBindingManager.binder?.service?.coreManager?.callManager?.let {
                 Debugger.i(
                     TAG,
-                    "initView inCall=${it.callList.isInCall()}",
+                    "initView inCall=${CallUseCase.isInCall()}",
                 )
                 var currentConvo: CallSession? = null
                 // With multi-call enabled the first call in the list is shown; otherwise the call
                 // of the current transmit channel is shown. Either may be null, in which case
                 // initialization is skipped.
                 if (commonUseCase.isMultiCallEnabled()) {
-                    currentConvo = it.callList.getCalls()?.firstOrNull()
+                    currentConvo = CallUseCase.getCalls()?.firstOrNull()
                 } else {
-                    currentConvo = channelLstUsc.getTxChannel()?.call
+                    currentConvo = channelLstUsc.txChannel?.call
                 }
                 currentConvo?.let { call ->
                     initializeCallView(call)
@@ -121,16 +125,16 @@ class InCallScreenFragment : BaseInCallScreenFragment(CallDetailViewState.instan
             endCall.setOnClickListener(this@InCallScreenFragment)
         }
 
-        inCallScreenNav.onCallBackListener = this@InCallScreenFragment
+        inCallScreenNav.listener = this@InCallScreenFragment
         getCallScreenViewModel().getInCallScreenState().observe(viewLifecycleOwner) { inCallStateData ->
             Debugger.i(
                 TAG,
-                "observeInCallScreenState callState=${inCallStateData.callState.name} inCall=${inCallViewModel.callUseCase.isInCall()}",
+                "observeInCallScreenState callState=${inCallStateData.callState.name} inCall=${CallUseCase.isInCall()}",
             )
             // Screen states are matched by their position in the state enum
             when (inCallStateData.callState.ordinal) {
                 0 -> {
-                    updateCallView(inCallStateData)
+                    processCallEvent(inCallStateData)
                     setUpCallOptionMenu(inCallStateData.call)
                 }
 
@@ -140,7 +144,7 @@ class InCallScreenFragment : BaseInCallScreenFragment(CallDetailViewState.instan
                     // screen.
                     currentCall?.let {
                         if (inCallStateData.call == it) {
-                            inCallScreenNav.onEndCallClick(inCallStateData.callEndState, CallDetailViewState.instance)
+                            inCallScreenNav.processEndCallReason(inCallStateData.reason, CallDetailViewState.instance)
                             closeInCallScreen()
                             userAtInCallScreen(false)
                             // The menu captured in onCreateOptionsMenu is cleared so stale call
@@ -336,7 +340,7 @@ class InCallScreenFragment : BaseInCallScreenFragment(CallDetailViewState.instan
     override fun onDestroyView() {
         // The swiped call is cleared before teardown so it is not reused when the screen is
         // created again.
-        channelLstUsc.setSwipedCall(null)
+        channelLstUsc.swipedCall(null)
         setUpOnBackPressCallback(false)
         userAtInCallScreen(false)
         getBinding().apply {
@@ -345,7 +349,7 @@ class InCallScreenFragment : BaseInCallScreenFragment(CallDetailViewState.instan
         }
         // Listeners are detached before the superclass tears down the view so no callback reaches
         // a destroyed binding.
-        inCallScreenNav.onCallBackListener = null
+        inCallScreenNav.listener = null
         removeCallObservers()
         super.onDestroyView()
     }
@@ -390,7 +394,7 @@ class InCallScreenFragment : BaseInCallScreenFragment(CallDetailViewState.instan
         when (view.id) {
             R.id.add_group_icon_imageView -> onAddGroupClick()
             // The end-call button opens the audio path window rather than ending the call.
-            R.id.end_call -> apwMng.toggleAudioPathWindow()
+            R.id.end_call -> apwMng.onReady()
             else -> return
         }
     }
@@ -399,3 +403,16 @@ class InCallScreenFragment : BaseInCallScreenFragment(CallDetailViewState.instan
         private const val TAG = "ICSF"
     }
 }
+
+/** Multi-call mode: the channel mode (feature 23) without its single-call option (feature 24). */
+private fun CommonUseCase.isMultiCallEnabled(): Boolean = isFeatureEnabled(23) && !isFeatureEnabled(24)
+
+/** The options menu's items are built for a call by updateOptions. */
+private fun CallViewOptionsMenu.setUpMenu(call: CallSession) = updateOptions(call)
+
+private fun CallViewOptionsMenu.getOptionsMenuItemList(): List<ChatOptionsMenuItem> =
+    options.filterIsInstance<ChatOptionsMenuItem>()
+
+private val ChatOptionsMenuItem.menuResId: Int get() = id
+
+private val ChatOptionsMenuItem.labelResId: Int get() = title

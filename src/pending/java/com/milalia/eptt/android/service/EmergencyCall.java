@@ -96,4 +96,13 @@ public final class EmergencyCall extends CallCollector {
     public void releaseFloor() {
         callState.taskRunner.enqueue(new CallActionTask2(callState, 1));
     }
+
+    /** The call's index and title, for the log. */
+    public String describe() {
+        return "Call[" + getIndex() + "](" + getTitle() + ")";
+    }
+
+    public boolean isEmergencyCall() {
+        return isEmergency();
+    }
 }

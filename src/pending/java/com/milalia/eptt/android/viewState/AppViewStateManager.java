@@ -93,4 +93,13 @@ public final class AppViewStateManager implements NavController.OnDestinationCha
         changeViewState(viewState);
     }
 
+    /** The current view state, as the widget reads it. */
+    public final ViewState getViewState() {
+        return currentState;
+    }
+
+    /** The current view state, as the call widget's list reads it. */
+    public final ViewState getState() {
+        return currentState;
+    }
 }

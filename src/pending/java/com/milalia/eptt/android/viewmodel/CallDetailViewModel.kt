@@ -234,6 +234,12 @@ class CallDetailViewModel(
         }
     }
 
+    /** The in-call screen's state, as the screens name it. */
+    fun getInCallScreenState () : SingleLiveEvent < CallDetailState > = callDetailFlow
+
+    /** Whether the in-call screen is showing, set by the screen as it comes and goes. */
+    var isUserAtInCallScreen : Boolean = false
+
     companion object {
         fun mapFloorState (call : EmergencyCall) : UiCallFloorStates {
             // Branches are checked in order, so isRecording maps to EMERGENCY only when number is

@@ -16,6 +16,7 @@ import com.milalia.eptt.android.sdklisteners.CallEventListener
 import com.milalia.eptt.android.sdklisteners.CallManagerEventListener
 import com.milalia.eptt.android.sdklisteners.ESChatEventListener
 import com.milalia.eptt.android.sdklisteners.event.CallEvent
+import com.milalia.eptt.android.sdklisteners.event.ESChatEvent
 import com.milalia.eptt.android.service.EmergencyCall
 import com.milalia.eptt.jcommon.Debugger
 import kotlinx.coroutines.CoroutineScope
@@ -141,7 +142,7 @@ class CallWidgetViewModel(
         channels.callEvents.addListener(this)
         channels.adaptedEvents.addListener(this)
 
-        lastTalker.registerCallListeners(channels.uiTunables.isEnabled())
+        lastTalker.registerCallListeners(channels.uiTunables.enabled)
     }
 
     private fun buildWidgetState(): WidgetState =
@@ -239,4 +240,14 @@ class CallWidgetViewModel(
     companion object {
         private const val TAG = "CWVM"
     }
+}
+
+/** Runs [block] for each call event the listener publishes, until the collecting job ends. */
+private suspend fun CallEventListener.handleCallEvents(block: suspend (CallEvent) -> Unit) {
+    events.collect { block(it) }
+}
+
+/** Runs [block] for each chat event the listener publishes, until the collecting job ends. */
+private suspend fun ESChatEventListener.handleEventChanges(block: suspend (ESChatEvent) -> Unit) {
+    events.collect { block(it) }
 }

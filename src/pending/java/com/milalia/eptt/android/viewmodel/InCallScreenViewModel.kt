@@ -8,6 +8,7 @@ import com.milalia.eptt.android.domain.MessageUseCaseImpl
 import com.milalia.eptt.android.domain.channels.ChannelListUseCase
 import com.milalia.eptt.android.service.EmergencyCall
 import com.milalia.eptt.core.common.Participant
+import com.milalia.eptt.core.common.GroupList
 import com.milalia.eptt.jcommon.Debugger
 import dispatch.CoroutineDispatchers
 import kotlinx.coroutines.CoroutineScope
@@ -22,6 +23,7 @@ import app.network.ConfigurationUseCase
 import app.network.Marker
 import app.network.MessageUseCase
 import app.view.state.UnknownViewState
+import app.messaging.model.InCallMessageStatus
 
 /**
  * Tracks the active call for the in-call screen.
@@ -46,7 +48,7 @@ class InCallScreenViewModel(
     private var messageListenersRegistered = false
 
     var activeCallId: Long = -1
-    private var groupId = -1
+    var groupId = -1
     @JvmField var inCallUserIds = arrayListOf<Int>()
     val participantsList = ArrayList<Participant>()
     val liveData = MutableLiveData<Any>()
@@ -74,7 +76,7 @@ class InCallScreenViewModel(
         if (activeCallId > -1) {
             val count = (threadUseCase as ConversationThreadUseCaseImpl)
                 .getUnOpenedMessageCountForCxt(activeCallId)
-            return count > 0
+            return (count as Int) > 0
         }
         return false
     }
@@ -99,7 +101,7 @@ class InCallScreenViewModel(
                     )
                     participantsList.addAll(participants)
                     inCallUserIds =
-                        (messageUseCase as MessageUseCaseImpl).getParticipantUids(participants)
+                        (messageUseCase as MessageUseCaseImpl).getParticipantUids(participants) as ArrayList<Int>
                     LogHelper.logInfoInt(
                         "getCallType: inCallUserIds size is ",
                         inCallUserIds.size,
@@ -171,7 +173,62 @@ class InCallScreenViewModel(
         setUpMessageListeners(false)
     }
 
+    /** The message icon's state: a new message for this call and whether it was read. */
+    val inCallMessageStatus = MutableLiveData<InCallMessageStatus>()
+
+    /** The call this screen shows, as the screen's base names it. */
+    val callUseCase: CallUseCase get() = callManagerUseCase
+
+    /** The user ids of an adhoc call's participants. */
+    val contactIds: List<Int> get() = inCallUserIds
+
+    /** The participants of an adhoc call. */
+    val participants: List<Participant> get() = participantsList
+
+    /** What the call screen shows, read from the configuration. */
+    val callConfig = CallConfig()
+
+    inner class CallConfig {
+        /** The message icon is shown when messaging is enabled. */
+        fun isClassicMessagingEnabled(): Boolean = commonUseCase.isMessagingEnabled()
+
+        /** The talker animation runs on every screen that has a touch UI. */
+        fun isTalkerAnimationEnabled(): Boolean = !commonUseCase.isLimitedMode()
+    }
+
+    /** The screen listens for the call's messages while it is shown. */
+    fun setInCallScreenActive(active: Boolean) {
+        setUpMessageListeners(active)
+    }
+
+    /** A call swiped to on the in-call screen becomes the transmit channel's call. */
+    fun setActiveSwipedCallAsTx(call: EmergencyCall) {
+        Debugger.i(TAG, "setActiveSwipedCallAsTx i=${call.id}")
+        channelUseCase.findChannelForCall(call)?.let {
+            channelUseCase.selectTxChannel(it, ChannelListUseCase.TxSelectionType.USER, "swiping into active channel")
+        }
+    }
+
+    /** Blocks the group of the call, so its calls are no longer received. */
+    fun blockGroupCall(entry: GroupList.Entry?) {
+        entry?.let {
+            Debugger.i(TAG, "blockGroupCall gid=${it.id}")
+            channelUseCase.blockChannel(it.id, true)
+        }
+    }
+
     companion object {
         const val TAG = "ICVM"
     }
 }
+
+/**
+ * The message context id of a call: its group's context for a group call, its participants' for
+ * an adhoc call; -1 when the call has none.
+ */
+private fun MessageUseCase.getEschatIdForCall(call: EmergencyCall): Long =
+    if (call.isGroupCall) {
+        call.groupEntry?.let { groupContextIdOrNull(it) } ?: -1L
+    } else {
+        getContextIdByContacts((this as MessageUseCaseImpl).getParticipantUids(call.participants))
+    }

@@ -464,7 +464,7 @@ abstract class BasePlayBackFragment : ESChatDaggerFragment(), RecordedCallPlayer
             RecordingPlaybackState.States.STOPPED -> {
                 // Nothing happens when no burst is current, so the button stays as it is.
                 viewAdapter.playback.talkBurst?.let {
-                    playbackViewModel.play()
+                    playbackViewModel.playBurst(it)
                     binding.play.setImageResource(R.drawable.ic_pause_large)
                     viewAdapter.playback.playbackState = RecordingPlaybackState.States.PLAYING
                     autoScroll = true

@@ -531,7 +531,7 @@ public final class CallMessageHandler {
             // An invite we sent for the same group is withdrawn in favour of this incoming one. If
             // it was an emergency, the group is recorded and the timeout task is scheduled in 1000
             // ms to escalate.
-            CallSession session = callManager.findPendingInviteByGroup(groupId);
+            CallSession session = callManager.findOutstandingGroupInvite(groupId);
             if (session != null) {
                 DebugLog.debug1(2,
                         "CMI: Got an invite for the same group we sent one for, gid=", groupId);

@@ -132,4 +132,9 @@ public final class AudioPathViewModel extends ViewModel implements AudioPathList
     public final void initialStateViewModel() {
         registerListener();
     }
+
+    /** Reads the paths from the service again, so the in-use path and its icon are current. */
+    public final void refresh() {
+        audioPathUseCase.getPathsByType(AudioPathList.Type.ACTIVE);
+    }
 }

@@ -40,14 +40,14 @@ public final class CallStateCollector implements FlowCollector {
                     // Only a call that is speaking when it arrives is remembered; a non-speaking
                     // new call leaves the previous speakingCall in place.
                     if (emergencyCall.isSpeaking()) {
-                        autoCallViewModel.speakingCall = emergencyCall;
+                        autoCallViewModel.callService = emergencyCall;
                     }
                 } else if (callManagerEvent instanceof AutomatedCallTesterStateChangeEvent) {
                     AutoCallState autoCallState = ((AutomatedCallTesterStateChangeEvent) callManagerEvent).state;
                     // A null state is dropped rather than posted, so observers keep the last known
                     // state.
                     if (autoCallState != null) {
-                        autoCallViewModel.currentState.postValue(autoCallState);
+                        autoCallViewModel.configLive.postValue(autoCallState);
                     }
                 }
                 return unit;
@@ -55,7 +55,7 @@ public final class CallStateCollector implements FlowCollector {
                 CallEvent callEvent = (CallEvent) obj;
                 // Any call ending clears speakingCall, whichever call it was.
                 if (callEvent instanceof CallEndedEvent) {
-                    autoCallViewModel.speakingCall = null;
+                    autoCallViewModel.callService = null;
                 }
                 return unit;
         }

@@ -19,7 +19,7 @@ import app.view.state.ContactListViewState;
 import app.view.state.GroupListViewState;
 import app.voice.LogHelper;
 import kotlin.Unit;
-import contacts.ContactsOriginator;
+import app.call.SelectedContactsCall;
 import kotlinx.coroutines.flow.FlowCollector;
 
 import com.milalia.eptt.android.domain.channels.ChannelListUseCase;
@@ -93,7 +93,7 @@ public final class CallWidgetEventHandler implements FlowCollector {
                         // on without feature 25; type 0 means adhoc, anything else group.
                         if (configuration.defaultCalleeId.use > 0 && (!configurationUseCase.isFeatureEnabled(23) || configurationUseCase.isFeatureEnabled(25))) {
                             EntrySelectionType entrySelectionType = configuration.defaultCalleeType.use == 0 ? EntrySelectionType.ADHOC : EntrySelectionType.GROUP;
-                            callViewModel.pttButtonUseCase.selectEntryType(entrySelectionType);
+                            callViewModel.pttButtonUseCase.setSelectionType(entrySelectionType);
                         }
                         // Posts only on change so observers are not woken by an unchanged
                         // configuration.
@@ -179,10 +179,10 @@ public final class CallWidgetEventHandler implements FlowCollector {
                             // Clearing selections ends the handling here, so the PTT-pressable
                             // update below is skipped.
                             if (emergencyCall.isMuted() && Checks.areEqual(appViewStateManager.currentState, ContactListViewState.instance)) {
-                                ContactsOriginator contactsOriginator = callViewModel.contactsOriginator;
+                                SelectedContactsCall contactsOriginator = callViewModel.contactsOriginator;
                                 contactsOriginator.getClass();
                                 Debugger.i("OCC", "clearSelections");
-                                contactsOriginator.selections.clear();
+                                contactsOriginator.selectedContacts.clear();
                                 callViewModel.selectionLive.postValue(Boolean.TRUE);
                                 break handled;
                             }

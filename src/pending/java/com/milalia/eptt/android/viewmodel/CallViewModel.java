@@ -1209,4 +1209,19 @@ public final class CallViewModel extends ResettableViewModel implements ListEntr
         // last view state passed in.
         pttButton.setSelectionType(type);
     }
+
+    /** The map's context, set by the map screen; the PTT mode follows it. */
+    public final void setMapContext(MapContextEnum value) {
+        onMapContextChanged(value);
+    }
+
+    /** Removes a contact, group or member from the selection, as removeSelectedEntry does. */
+    public final void removeEntry(List.Entry entry) {
+        removeSelectedEntry(entry);
+    }
+
+    /** The recent call selected in the recents list; null clears it. */
+    public final void updateSelectedCall(BaseCallHistEntry value) {
+        onRecentSelectionChanged(value);
+    }
 }

@@ -237,6 +237,9 @@ class CallWidgetViewModel(
      */
     abstract class Title(val resId: Int) : WidgetState()
 
+    /** The call the widget shows, set when the tab screen restores an ongoing call. */
+    var activeCall: EmergencyCall? = null
+
     companion object {
         private const val TAG = "CWVM"
     }

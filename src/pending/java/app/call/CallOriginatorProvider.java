@@ -3,7 +3,7 @@ package app.call;
 import kotlinx.coroutines.CoroutineScope;
 import dispatch.CoroutineDispatchers;
 import com.milalia.eptt.android.sdklisteners.MessageManagerEventListener;
-import app.images.ImageSendHelper;
+import com.milalia.eptt.android.images.SendImageHelper;
 import javax.inject.Provider;
 import app.messaging.ContactLookup;
 import app.messaging.MessageRepository;
@@ -17,7 +17,7 @@ import com.milalia.eptt.android.tunables.UiTunables;
 import com.milalia.eptt.android.domain.ContactListUseCase;
 import com.milalia.eptt.android.domain.DefaultCalleeUseCase;
 import com.milalia.eptt.android.domain.GroupListUseCase;
-import com.milalia.eptt.android.domain.channels.ChannelListController;
+import com.milalia.eptt.android.domain.channels.ChannelListUseCase;
 import com.milalia.eptt.android.viewmodel.InCallScreenViewModel;
 import com.milalia.eptt.android.viewmodel.MessageComposeViewModel;
 
@@ -67,7 +67,7 @@ public final class CallOriginatorProvider implements Provider {
                 callOriginator.defaultCallee = (DefaultCalleeUseCase) serviceProvider.get();
                 callOriginator.callManager = (CallUseCase) callUseCaseProvider.get();
                 callOriginator.contactListUseCase = (ContactListUseCase) contactProvider.get();
-                callOriginator.channelListUseCase = (ChannelListController) mapProvider.get();
+                callOriginator.channelListUseCase = (ChannelListUseCase) mapProvider.get();
                 callOriginator.groupListUseCase = (GroupListUseCase) recentProvider.get();
                 return callOriginator;
             }
@@ -77,7 +77,7 @@ public final class CallOriginatorProvider implements Provider {
                 MessageUseCase messageUseCase = (MessageUseCase) groupProvider.get();
                 ConfigurationUseCase config = (ConfigurationUseCase) channelProvider.get();
                 CallUseCase callUseCase = (CallUseCase) domainProvider.get();
-                ChannelListController channels = (ChannelListController) serviceProvider.get();
+                ChannelListUseCase channels = (ChannelListUseCase) serviceProvider.get();
                 CwTabNavigationIn tabNavigation = (CwTabNavigationIn) callUseCaseProvider.get();
                 MessageManagerEventListener eventListener = (MessageManagerEventListener) contactProvider.get();
                 CoroutineDispatchers dispatchers = (CoroutineDispatchers) mapProvider.get();
@@ -94,7 +94,7 @@ public final class CallOriginatorProvider implements Provider {
                 ContactLookup contactLookup = (ContactLookup) domainProvider.get();
                 Marker marker = (Marker) serviceProvider.get();
                 MessageRepository messageRepository = (MessageRepository) callUseCaseProvider.get();
-                ImageSendHelper imageSendHelper = (ImageSendHelper) contactProvider.get();
+                SendImageHelper imageSendHelper = (SendImageHelper) contactProvider.get();
                 CoroutineScope appScope = (CoroutineScope) mapProvider.get();
                 UiTunables uiTunables = (UiTunables) recentProvider.get();
                 return new MessageComposeViewModel(common, dispatchers, messageUseCase, contactLookup,

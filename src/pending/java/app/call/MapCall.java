@@ -23,7 +23,7 @@ import java.util.ArrayList;
 public final class MapCall extends GroupCallController {
 
     public MapContextEnum mapContext;
-    public SecurityContext mapView;
+    public MapCallListener listener;
 
     @Override
     public final CallData createCallRequest(boolean fg, int emergencyType, boolean checkEntry, int[] textParms, int flags) {
@@ -77,7 +77,7 @@ public final class MapCall extends GroupCallController {
             ArrayList prevEntries = mapContext.getContext().getEntries();
             getCallManager();
             CallUseCase.startAdhocCall((ContactList.Entry[]) prevEntries.toArray(new ContactList.Entry[0]));
-            SecurityContext view = this.mapView;
+            MapCallListener view = this.listener;
             if (view != null) {
                 ContactsMapViewModel viewModel = ((MapFragment) view).showMapViewModel;
                 ArrayList allParticipants = new ArrayList(prevEntries.size());

@@ -37,7 +37,7 @@ public final class CallController {
     public EmergencyState emergencyState;
     public final CallProcMessageRelay stateHelper;
     public final int slot;
-    public final PlatformMarkerM platform;
+    public final TimerScheduler platform;
     public final NetworkTypeNames networkInfo;
     public final SignalingHandler callManager;
     public PlatformMarkerE listener = null;
@@ -109,7 +109,7 @@ public final class CallController {
      * The data path's listener is set to this controller's message relay, so data-plane events for
      * this slot are routed back through stateHelper.
      */
-    public CallController(int slot, PlatformMarkerM platformMarker, NetworkTypeNames networkMarker, SignalingHandler signaling, SodDataPath dataPath) {
+    public CallController(int slot, TimerScheduler platformMarker, NetworkTypeNames networkMarker, SignalingHandler signaling, SodDataPath dataPath) {
         this.stateHelper = new CallProcMessageRelay(this);
         this.stoppedState = new ActiveCallState(this, 5);
         this.defaultState = new ActiveCallState(this, 3);

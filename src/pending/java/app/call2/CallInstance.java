@@ -80,7 +80,7 @@ public final class CallInstance {
     public final CallIndications callProcessorListener;
     public final ByteRingBuffer platformSystem;
     public final PlatformMarkerQ platformSockets;
-    public final PlatformMarkerM platformCallbacks;
+    public final TimerScheduler platformCallbacks;
     public final int instanceId;
     public CallStateListener context = null;
     public CallNotifier signaller = null;
@@ -105,7 +105,7 @@ public final class CallInstance {
     public boolean currentTalkerEmergency = false;
     public final CallListListener groupUpdateListener = new CallListListener(this);
 
-    public CallInstance(int instanceId, Controller taskRunner, PlatformMarkerM platformCallbacks, NetworkTypeNames platformNetwork, ByteRingBuffer platformSystem, SignalingHandler protocolInfo, PlatformMarkerQ platformSockets, ListCache listCache) {
+    public CallInstance(int instanceId, Controller taskRunner, TimerScheduler platformCallbacks, NetworkTypeNames platformNetwork, ByteRingBuffer platformSystem, SignalingHandler protocolInfo, PlatformMarkerQ platformSockets, ListCache listCache) {
         this.instanceId = instanceId;
         this.taskRunner = taskRunner;
         this.platformCallbacks = platformCallbacks;

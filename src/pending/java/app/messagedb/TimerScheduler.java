@@ -328,4 +328,9 @@ public final class TimerScheduler implements PlatformMarkerM {
             Log.i(LOG_TAG, route + " " + message);
         }
     }
+
+    /** The clock the timers run on, in milliseconds; the call states time their reports by it. */
+    public long currentTimeMillis() {
+        return System.currentTimeMillis();
+    }
 }

@@ -24,7 +24,7 @@ import navigation.InCallScreenNavListener
 import app.incall.CwTabNavigationIn as InCallScreenNavigator
 import app.prefs.PreferenceHelper
 import app.calls.ui.SharedFragmentViewModel as SharedFragViewModel
-import usecase.BackPressUseCase
+import app.network.FlagStore as BackPressUseCase
 import com.milalia.eptt.android.domain.CommonUseCase
 import app.view.state.GroupListViewState
 import app.view.state.CallDetailViewState
@@ -416,3 +416,11 @@ private fun CallViewOptionsMenu.getOptionsMenuItemList(): List<ChatOptionsMenuIt
 private val ChatOptionsMenuItem.menuResId: Int get() = id
 
 private val ChatOptionsMenuItem.labelResId: Int get() = title
+
+/**
+ * The in-call screen's back-press callback is enabled while the screen is shown; the activity
+ * follows the screen through the flag store's busy flag.
+ */
+private fun BackPressUseCase.setEnableBackPressCallback(enable: Boolean) {
+    isBusy.value = enable
+}

@@ -107,32 +107,32 @@ public final class CallEventHandler {
         callManager.expireEndedCallIds();
         DebugLog.debug0(8, "CM: do call drop report");
         if (reason == 12) {
-            final PresenceManager reporter = callManager.callIndicator.core.presenceManager;
+            final PresenceManager reporter = callManager.callIndicator.callManager.idleLocationModule;
             final int reportCallId = processor.callId;
-            final int queued = reporter.queuedReports.size();
+            final int queued = reporter.pendingSqms.size();
             // Sent and queued reports together are capped at 10; once full, further drops are only
             // logged.
-            if (reporter.sentReports.size() + queued < 10) {
+            if (reporter.packedSqms.size() + queued < 10) {
                 DebugLog.debug3(8, "IP: addCallDropReport, callid=", reportCallId, ", dropreason=",
                         CallDropReason.getName(probableCause));
                 // All the extended fields are zeroed first, so a report for a protocol version
                 // below 14 carries 0 for dropReason and callId.
                 final RxStats report = new RxStats();
-                report.extended = 0;
-                report.reportType = 0;
-                report.dropReason = 0;
-                report.callId = 0;
-                report.timestamp = (int) (System.currentTimeMillis() / 1000L);
-                final NetworkPlatform platform = reporter.networkPlatform;
+                report.count = 0;
+                report.bytes = 0;
+                report.errors = 0;
+                report.drops = 0;
+                report.packets = (int) (System.currentTimeMillis() / 1000L);
+                final NetworkPlatform platform = reporter.clock;
                 SignalStrengthReport signal = platform.getSignalStrength();
-                report.networkType = signal != null ? signal.networkType : platform.getNetworkType();
-                report.signalStrength = signal != null ? signal.signalStrength : 0;
-                report.reportType = 12;
+                report.retries = signal != null ? signal.networkType : platform.getNetworkType();
+                report.window = signal != null ? signal.signalStrength : 0;
+                report.bytes = 12;
                 // Newer protocol versions carry the drop reason and call id
-                if (reporter.config.protocolVersion >= 14) {
-                    report.extended = 1;
-                    report.dropReason = probableCause;
-                    report.callId = reportCallId;
+                if (reporter.context.serverProtocolVersion >= 14) {
+                    report.count = 1;
+                    report.errors = probableCause;
+                    report.drops = reportCallId;
                 }
                 final PlatformMarkerE locationSource = reporter.locationSource;
                 if (locationSource != null) {
@@ -146,7 +146,7 @@ public final class CallEventHandler {
                 if (signal != null) {
                     signal.outputEvent();
                 }
-                reporter.queuedReports.add(report);
+                reporter.pendingSqms.add(report);
             } else {
                 DebugLog.debug0(2, "IP: drop call drop report");
             }

@@ -26,10 +26,10 @@ public final class AudioPathTouchListener implements View.OnTouchListener {
         // listeners.
         if (event != null && event.getAction() == 1) { // ACTION_UP: restart the delayed task
 
-            AudioRecorder audioRecorder = fragment.touchHelper;
+            AudioPathSwipeCallback audioRecorder = fragment.touchHelper;
             audioRecorder.getClass();
             boolean bound = ServiceBindingManager.bound;
-            TimerExpiryHandler task = audioRecorder.refreshTask;
+            TimerExpiryHandler task = audioRecorder.swipeHelper;
             // Cancels before scheduling so that repeated touches keep a single pending task, due
             // one second after the last lift.
             if (bound) {

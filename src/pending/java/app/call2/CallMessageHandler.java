@@ -420,7 +420,7 @@ public final class CallMessageHandler {
                             if(call.callData.histEntry != null)
                                 call.callData.histEntry.missed = false;
                             call.endedByUser = true;
-                            call.callProcessor.currentState.abort();
+                            call.callProcessor.currentState.dropCall();
                         }
 
                         call = callManager.findActiveCallByChannel(groupId);

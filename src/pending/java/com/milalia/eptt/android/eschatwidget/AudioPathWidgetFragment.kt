@@ -32,8 +32,8 @@ class AudioPathWidgetFragment : BaseWidgetFragment(), CallContext {
     lateinit var recyclerView: RecyclerView
     lateinit var viewAdapter: AudioPathListAdapter
     var mode: Type = Type.UNINITIALIZED
-    private val audioPathViewModel: AudioPathViewModel by activityViewModels { eschatViewModelFactory }
-    private val touchHelper = AudioPathSwipeCallback(this)
+    val audioPathViewModel: AudioPathViewModel by activityViewModels { eschatViewModelFactory }
+    val touchHelper = AudioPathSwipeCallback(this)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val tag = "APWF"

@@ -103,4 +103,15 @@ public final class PermissionQueueUseCase implements CoroutineScope {
         return Dispatchers.getIO()
                 .plus(SupervisorKt.SupervisorJob(null));
     }
+
+    /**
+     * The tag of the screen whose permission request was answered last; the screen reads it on
+     * resume and clears it.
+     */
+    public String requestTag;
+
+    /** How many requests the permission queue holds. */
+    public final int size() {
+        return PermissionStateEnum.Companion.getQueue().size();
+    }
 }

@@ -339,7 +339,7 @@ class ActFragment : BaseFragment(AutoCallTesterViewState.instance) {
         // The map is rebuilt from scratch on each update, so ids from an older list never point at
         // the wrong spinner row.
         groupIndexById.clear()
-        val groupArray = mutableListOf<GroupList.Entry>()
+        val groupArray = arrayListOf<GroupList.Entry>()
         val entries = groupList.entries
         if (entries != null) {
             entries.forEachIndexed { index, entry ->

@@ -2,7 +2,6 @@ package com.milalia.eptt.android.fragment;
 
 import app.injection.AppEventHandler;
 
-import compat.ColorResourceRefs;
 import androidx.core.content.ContextCompat;
 
 import com.google.android.gms.common.GoogleApiAvailability;
@@ -49,11 +48,11 @@ public final class MapFragmentHelper {
         // An empty border map means icons have not been loaded yet. If the maps SDK fails to
         // start, nothing is cached, so a later call tries again.
         if (map.isEmpty() && initMapSdk(context)) {
-            HashMap clusterIcons = ClusterRendererImpl.clusterIcons;
+            HashMap clusterIcons = ClusterRendererImpl.selectedContextIcons;
             // The cluster icon tables are filled once. Their emptiness guards against loading them
             // twice when only the border map was cleared.
             if (clusterIcons.isEmpty()) {
-                HashMap userIcons = ClusterRendererImpl.userIcons;
+                HashMap userIcons = ClusterRendererImpl.normalIcons;
                 // Each nested putIcon call runs before the one around it, so the keys are
                 // registered from the innermost pair outward. The value it returns becomes the key
                 // argument of the next call, and the outermost result is the key for the final
@@ -67,7 +66,7 @@ public final class MapFragmentHelper {
                         IconRegistry.putIcon(context, 2131231195, userIcons,
                         IconRegistry.putIcon(context, 2131231194, userIcons, IconRegistry.putIcon(context, 2131231195, userIcons, 0, 1), 2), 3), 4), 5), 6), 7),
                         8), 4097), DebugLog.bitmapForDrawable(context, 2131231196));
-                HashMap alternateUserIcons = ClusterRendererImpl.alternateUserIcons;
+                HashMap alternateUserIcons = ClusterRendererImpl.talkingIcons;
                 // This has the same nesting as the default user icons, using the alternate
                 // drawables, so both tables line up key for key.
                 alternateUserIcons.put(IconRegistry.putIcon(context, 2131231192, alternateUserIcons,
@@ -79,7 +78,7 @@ public final class MapFragmentHelper {
                         IconRegistry.putIcon(context, 2131231192, alternateUserIcons,
                         IconRegistry.putIcon(context, 2131231191, alternateUserIcons, IconRegistry.putIcon(context, 2131231192, alternateUserIcons, 0, 1), 2), 3), 4), 5), 6), 7),
                         8), 4097), DebugLog.bitmapForDrawable(context, 2131231193));
-                HashMap extendedUserIcons = ClusterRendererImpl.extendedUserIcons;
+                HashMap extendedUserIcons = ClusterRendererImpl.selectedCallIcons;
                 // The order here differs from the other tables: 4097 and 4098 are registered early
                 // and 12 appears twice. Keep the nesting as it is when editing.
                 extendedUserIcons.put(IconRegistry.putIcon(context, 2131231194, extendedUserIcons,
@@ -104,7 +103,6 @@ public final class MapFragmentHelper {
                 clusterIcons.put(4097, DebugLog.bitmapForDrawable(context, 2131231198));
             }
             MapViewModel.Listener.BorderStateEnum borderState = MapViewModel.Listener.BorderStateEnum.CALL;
-            Object lock = ColorResourceRefs.lock;
             // The border drawables are stored after the icon tables. Filling the border map is
             // what later calls test to skip reinitialisation, so it must stay last.
             map.put(borderState, ContextCompat.getDrawable(context, 2131230913));

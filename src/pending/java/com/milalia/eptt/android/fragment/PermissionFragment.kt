@@ -20,23 +20,24 @@ import com.milalia.eptt.android.permissions.PermissionScopeEnum
 import com.milalia.eptt.android.permissions.PermissionSourceEnum
 import com.milalia.eptt.android.permissions.PermissionStateEnum
 import com.milalia.eptt.android.permissions.PermissionTypeEnum
-import com.milalia.eptt.android.util.ext.popBackStack
-import com.milalia.eptt.android.viewState.ViewStateManager
+import com.milalia.eptt.android.viewState.AppViewStateManager as ViewStateManager
 import com.milalia.eptt.jcommon.Debugger
-import databinding.FragmentPermissionBinding
+import app.ui.binding.ActionBarBinding as FragmentPermissionBinding
+import androidx.databinding.DataBindingUtil
 import app.ui.handlers.PermissionMenuListener
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import permissionevents.DismissAllowedEvent
-import app.intents.DismissEvent
-import permissionevents.PopEvent
-import permissionevents.RequestEvent
-import permissionevents.ShowSettingsEvent
-import com.milalia.eptt.android.permissions.PermissionFactory
+import app.network.ContextRequest
+import app.network.DismissAction as DismissEvent
+import app.network.RequestPermission as RequestEvent
+import app.network.ShowSettings as ShowSettingsEvent
+import app.permission.PermissionRequester as PermissionFactory
 import app.network.PermissionRequest
-import viewstates.PermissionRequestState
+import app.permission.PermissionItemData
+import app.permission.PermissionItemRequest
+import app.view.state.PermissionViewState
 
 open class PermissionFragment : ESChatDaggerFragment() {
     lateinit var binding: FragmentPermissionBinding
@@ -48,7 +49,8 @@ open class PermissionFragment : ESChatDaggerFragment() {
     lateinit var permissionFactory: PermissionFactory
     @Inject
     lateinit var viewStateManager: ViewStateManager
-    private var request: PermissionRequest? = null
+    @JvmField
+    var request: PermissionItemRequest? = null
     private var poppedBack: Boolean = false
     private var dismissed: Boolean = false
 
@@ -89,7 +91,7 @@ open class PermissionFragment : ESChatDaggerFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        binding = FragmentPermissionBinding.inflate(inflater, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.permission_frag, container, false)
         return binding.root
     }
 
@@ -170,7 +172,7 @@ open class PermissionFragment : ESChatDaggerFragment() {
             Debugger.w("PRF", "onResume abort")
             navigateBackFromUi(this, "onResume")
         } else {
-            if (allow) viewStateManager.setState(PermissionRequestState)
+            if (allow) viewStateManager.changeViewState(PermissionViewState.INSTANCE)
         }
     }
 
@@ -186,7 +188,7 @@ open class PermissionFragment : ESChatDaggerFragment() {
      * Stores the request that later dismiss and grant checks refer to; the header, subheader, body
      * and settings button all come from it.
      */
-    open fun configure(n0: PermissionRequest) {
+    open fun configure(n0: PermissionItemRequest) {
         request = n0
 
         val reason =
@@ -204,14 +206,14 @@ open class PermissionFragment : ESChatDaggerFragment() {
                 ""
             }
         configureToolBar(n0.denied)
-        binding.contentHeader.text = getString(n0.permission.id.nameResId)
-        binding.contentSubheader.text =
+        binding.titleView.text = getString(n0.permission.id.nameResId)
+        binding.subtitleView.text =
             getString(
                 R.string.permission_subheader,
                 getString(n0.permission.id.scope.labelResId),
                 getString(n0.permission.id.type.labelResId),
             )
-        binding.contentView.text =
+        binding.messageView.text =
             getString(
                 R.string.permission_info,
                 reason,
@@ -225,7 +227,7 @@ open class PermissionFragment : ESChatDaggerFragment() {
                     getString(R.string.permission_info_suffix_grant)
                 },
             )
-        with(binding.next) {
+        with(binding.actionButton) {
             setOnClickListener {
                 showSettings(n0.permission.id)
             }
@@ -313,7 +315,7 @@ open class PermissionFragment : ESChatDaggerFragment() {
                 // follows is skipped.
                 dismissed = true
                 permissionQueueUseCase.post(
-                    DismissAllowedEvent(ctx, pie),
+                    PermissionRequest(ctx, PermissionScopeEnum.ANY, pie),
                     viewLifecycleOwner.lifecycleScope,
                 )
             } ?: Debugger.w("PRF", "dismissForAllowed dismissed=$dismissed skip id null")
@@ -346,15 +348,14 @@ open class PermissionFragment : ESChatDaggerFragment() {
         // With force false, a non-empty queue leaves both the queue and the back stack untouched.
         if (force || shouldDismiss()) {
             // A fresh Main scope is used here rather than the view lifecycle scope.
-            permissionQueueUseCase.pop(
-                PopEvent(),
-                CoroutineScope(Dispatchers.Main),
-            )
+            activity?.let { activity ->
+                permissionQueueUseCase.post(ContextRequest(activity), CoroutineScope(Dispatchers.Main))
+            }
             // The queue pop runs on every qualifying call, but the back stack is popped at most
             // once per fragment instance.
             if (!poppedBack) {
                 activity?.let { activity ->
-                    activity.popBackStack()
+                    activity.supportFragmentManager.popBackStack()
                 } ?: Debugger.w("PRF", "abort back: source=$pse m=$m_")
                 poppedBack = true
             }
@@ -374,3 +375,15 @@ open class PermissionFragment : ESChatDaggerFragment() {
         }
     }
 }
+
+/** The queued request's permission data, read by the screen as the request's permission. */
+private val PermissionItemRequest.permission: PermissionItemData
+    get() = data
+
+/** The id of the permission the data describes. */
+private val PermissionItemData.id: PermissionIdEnum
+    get() = permissionId
+
+/** Set once the request was denied, so the screen explains the denial. */
+private val PermissionItemRequest.denied: Boolean
+    get() = requestType

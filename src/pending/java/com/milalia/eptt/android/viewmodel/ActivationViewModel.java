@@ -12,6 +12,7 @@ import app.text.Checks;
 
 import app.calls.ui.EnableState;
 import app.calls.ui.InitStateValue;
+import app.chat.ActivationError;
 
 import kotlin.coroutines.Continuation;
 
@@ -37,10 +38,10 @@ public final class ActivationViewModel extends ViewModel {
     public final OauthUseCase oauthUseCase;
     public final ESChatEventListener eschatEventListener;
 
-    public final SingleLiveEvent activationState;
-    public final SingleLiveEvent activationStateFlow;
+    public final SingleLiveEvent<ActivationError> activationState;
+    public final SingleLiveEvent<ActivationError> activationStateFlow;
 
-    public final MutableLiveData buttonLive;
+    public final MutableLiveData<EnableState> buttonLive;
 
     public final MutableLiveData statusLive;
     public Job stateJob;
@@ -50,13 +51,16 @@ public final class ActivationViewModel extends ViewModel {
     public boolean deviceRegistered;
     public String activationCode;
     public boolean activationEnabled;
-    public final MutableLiveData buttonStateLive;
+    public final MutableLiveData<EnableState> buttonStateLive;
 
     /** Set while an activation asked for by an intent waits to run; cleared once it is handled. */
     public boolean activationPending;
 
     /** Whether the pending activation has to start the core again (service unbound or not active). */
     public boolean reactivate;
+
+    /** Set once the screen has started an activation with the IMEI or the stored code on its own. */
+    public boolean hasAutoProvisioned;
 
     public ActivationViewModel(ConfigurationUseCase commonUseCase,
                                OauthUseCase oauthUseCase,
@@ -70,10 +74,10 @@ public final class ActivationViewModel extends ViewModel {
         this.oauthUseCase = oauthUseCase;
         this.eschatEventListener = eschatEventListener;
 
-        this.activationState = new SingleLiveEvent();
+        this.activationState = new SingleLiveEvent<>();
         // Both names refer to the same event object, one for posting and one for observing.
         this.activationStateFlow = this.activationState;
-        this.buttonLive = new MutableLiveData();
+        this.buttonLive = new MutableLiveData<>();
         // buttonStateLive is the same object as buttonLive, not a copy.
         this.buttonStateLive = this.buttonLive;
         this.statusLive = new MutableLiveData<>();
@@ -139,5 +143,19 @@ public final class ActivationViewModel extends ViewModel {
             job.cancel((java.util.concurrent.CancellationException) null);
         }
         stateJob = null;
+    }
+
+    /** The device IMEI as the bound core service reports it; null while the service is unbound. */
+    public final String getImei() {
+        if (ServiceBindingManager.bound) {
+            ServiceBinder binder = ServiceBindingManager.binder;
+            if (binder != null) {
+                CoreServiceManager manager = binder.service.coreManager;
+                if (manager != null) {
+                    return manager.getImei();
+                }
+            }
+        }
+        return null;
     }
 }

@@ -27,6 +27,10 @@ import com.milalia.eptt.android.sdklisteners.ESChatEventListener;
 import com.milalia.eptt.android.util.datastructures.ModeType;
 import com.milalia.eptt.core.common.AutoCallState;
 import com.milalia.eptt.core.common.AutoCallTesterConfig;
+import com.milalia.eptt.core.common.GroupList;
+import com.milalia.eptt.android.service.EmergencyCallManager.AutoCallTesterEmailCondition;
+import android.content.Context;
+import android.content.SharedPreferences;
 import com.milalia.eptt.jcommon.Debugger;
 
 import kotlin.collections.CollectionsKt;
@@ -51,9 +55,9 @@ public final class AutoCallViewModel extends ViewModel {
     public final ESChatEventListener eschatEventListener;
     public final CallManagerEventListener callManagerEventListener;
     public final CallEventListener callEventListener;
-    public final MutableLiveData configLive;
-    public final MutableLiveData stateLive;
-    public final MutableLiveData modeLive;
+    public final MutableLiveData<AutoCallState> configLive;
+    public final MutableLiveData<GroupList> stateLive;
+    public final MutableLiveData<AutoCallModeData> modeLive;
 
     public EmergencyCall callService;
 
@@ -274,4 +278,80 @@ public final class AutoCallViewModel extends ViewModel {
         }
     }
 
+    /** The email-after-calls switch of the mode in use. */
+    public final void setCallSwitch(boolean on) {
+        activeModeState.callSwitch = on;
+    }
+
+    /** Cancels the core event collectors so that observeCoreEvents starts them again. */
+    public final void clearJobs() {
+        for (Object job : coreJobs) {
+            ((Job) job).cancel(null);
+        }
+        coreJobs.clear();
+        coreObserversStarted = false;
+    }
+
+    private SharedPreferences modePreferences() {
+        return actUseCase.context.getSharedPreferences("auto_call_tester", Context.MODE_PRIVATE);
+    }
+
+    private AutoCallModeData modeState(ModeType type) {
+        switch (type) {
+            case HISTORY:
+                return historyModeState;
+            case RECORDING:
+                return recordingModeState;
+            case CUSTOM:
+                return customModeState;
+            default:
+                return defaultModeState;
+        }
+    }
+
+    /** Saves each mode's values under the CONFIG_KEYS names, prefixed by the mode. */
+    public final void storeModes() {
+        SharedPreferences.Editor editor = modePreferences().edit();
+        for (ModeType type : ModeType.values()) {
+            AutoCallModeData mode = modeState(type);
+            String prefix = type.name() + ".";
+            editor.putInt(prefix + CONFIG_KEYS.get(1), mode.startupDelay);
+            editor.putInt(prefix + CONFIG_KEYS.get(2), mode.burstsPerCall);
+            editor.putInt(prefix + CONFIG_KEYS.get(3), mode.interCallTimeout);
+            editor.putInt(prefix + CONFIG_KEYS.get(4), mode.recordTimeout);
+            editor.putInt(prefix + CONFIG_KEYS.get(5), mode.interBurstDelay);
+            editor.putInt(prefix + CONFIG_KEYS.get(6), mode.callNumber);
+            editor.putBoolean(prefix + CONFIG_KEYS.get(7), mode.callSwitch);
+            editor.putString(prefix + CONFIG_KEYS.get(8), mode.emailCondition.name());
+        }
+        editor.apply();
+    }
+
+    /** Reads back what storeModes saved; a mode never saved keeps its defaults. */
+    public final void restoreModes() {
+        SharedPreferences preferences = modePreferences();
+        for (ModeType type : ModeType.values()) {
+            AutoCallModeData mode = modeState(type);
+            String prefix = type.name() + ".";
+            mode.startupDelay = preferences.getInt(prefix + CONFIG_KEYS.get(1), mode.startupDelay);
+            mode.burstsPerCall = preferences.getInt(prefix + CONFIG_KEYS.get(2), mode.burstsPerCall);
+            mode.interCallTimeout = preferences.getInt(prefix + CONFIG_KEYS.get(3), mode.interCallTimeout);
+            mode.recordTimeout = preferences.getInt(prefix + CONFIG_KEYS.get(4), mode.recordTimeout);
+            mode.interBurstDelay = preferences.getInt(prefix + CONFIG_KEYS.get(5), mode.interBurstDelay);
+            mode.callNumber = preferences.getInt(prefix + CONFIG_KEYS.get(6), mode.callNumber);
+            mode.callSwitch = preferences.getBoolean(prefix + CONFIG_KEYS.get(7), mode.callSwitch);
+            mode.emailCondition = AutoCallTesterEmailCondition.valueOf(
+                    preferences.getString(prefix + CONFIG_KEYS.get(8), mode.emailCondition.name()));
+        }
+    }
+
+    /** Saves which mode is in use. */
+    public final void storeActiveMode() {
+        modePreferences().edit().putString((String) CONFIG_KEYS.get(0), activeModeState.modeType.name()).apply();
+    }
+
+    /** Makes the saved mode the one in use (DEFAULT when none was saved). */
+    public final void restoreActiveMode() {
+        setActiveMode(ModeType.valueOf(modePreferences().getString((String) CONFIG_KEYS.get(0), ModeType.DEFAULT.name())));
+    }
 }

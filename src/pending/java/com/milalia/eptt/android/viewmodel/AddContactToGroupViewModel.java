@@ -1,6 +1,6 @@
 package com.milalia.eptt.android.viewmodel;
 
-import usecases.ListManagerUseCase;
+import app.network.ListManagementUseCase;
 
 import app.presence.GroupMemberListUseCase;
 import app.presence.PresenceResolver;
@@ -33,13 +33,16 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.flow.Flow;
 import kotlin.coroutines.EmptyCoroutineContext;
 import app.calls.ui.ListEventHandler;
+import app.calls.ui.AddMemberState;
+import app.chat.ChatContactItem;
+import com.milalia.eptt.core.common.ContactList;
 
 /**
  * Holds the group being edited with its members and the contacts queued to add or remove.
  */
 public final class AddContactToGroupViewModel extends ViewModel {
 
-    public final ListManagerUseCase listManagerUseCase;
+    public final ListManagementUseCase listManagerUseCase;
     public final GroupMemberListUseCase listUseCase;
     public final ContactListUseCase contactUseCase;
     public final ESChatEventListener eschatEventListener;
@@ -51,13 +54,13 @@ public final class AddContactToGroupViewModel extends ViewModel {
     public final ArrayList pendingContacts;
     public final ArrayList removedContacts;
 
-    public final MutableLiveData membersLive;
-    public final SingleLiveEvent membersState;
+    public final MutableLiveData<ArrayList<ChatContactItem>> membersLive;
+    public final SingleLiveEvent<AddMemberState> membersState;
     public final HashSet observeJobs;
 
     public boolean observing;
 
-    public AddContactToGroupViewModel(ListManagerUseCase listManagerUseCase,
+    public AddContactToGroupViewModel(ListManagementUseCase listManagerUseCase,
                                       GroupMemberListUseCase groupMembersUseCase,
                                       ContactListUseCase contactUseCase,
                                       ESChatEventListener eschatEventListener,
@@ -136,4 +139,14 @@ public final class AddContactToGroupViewModel extends ViewModel {
         }
     }
 
+    /**
+     * Asks the list manager to add the contacts to the group; its result comes back as a
+     * list-management event and is posted on membersState.
+     */
+    public final void addMembersToGroup(ContactList.Entry[] contacts, GroupList.Entry group) {
+        Checks.checkNotNull("contacts", contacts);
+        Checks.checkNotNull("group", group);
+        Debugger.i("ACGPVM", "addMembersToGroup group=" + group.name + " count=" + contacts.length);
+        listManagerUseCase.addMembersToGroup(contacts, group);
+    }
 }

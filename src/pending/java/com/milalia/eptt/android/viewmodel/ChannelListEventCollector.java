@@ -22,7 +22,7 @@ import com.milalia.eptt.android.domain.GroupListUseCase;
 import com.milalia.eptt.android.sdklisteners.event.CallManagerEvent;
 import com.milalia.eptt.android.sdklisteners.event.ESChatEvent;
 import com.milalia.eptt.android.sdklisteners.event.MessageManagerEvent;
-import app.call2.CallSession;
+import com.milalia.eptt.android.service.EmergencyCall;
 import com.milalia.eptt.core.common.Configuration;
 import com.milalia.eptt.core.common.ContactList;
 import com.milalia.eptt.core.common.GroupList;
@@ -67,7 +67,7 @@ public final class ChannelListEventCollector implements FlowCollector {
                 if (callManagerEvent instanceof NewCallEvent) {
                     NewCallEvent newCallEvent = (NewCallEvent) callManagerEvent;
                     LogHelper.logInfoInt("new call index=", newCallEvent.call.getIndex(), "CHLVM");
-                    CallSession call = newCallEvent.call;
+                    EmergencyCall call = newCallEvent.call;
                     Debugger.s("CHLVM", "new call title=".concat(call.getTitle()));
                     // Starting a recording call turns user sorting off, but only when it is
                     // currently on. This avoids posting a redundant false when the value is null

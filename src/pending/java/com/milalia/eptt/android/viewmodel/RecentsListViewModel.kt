@@ -11,7 +11,7 @@ import app.network.CsCallTarget
 import com.milalia.eptt.android.domain.GroupListUseCase
 import app.network.RecentCallsUseCase
 import app.snackbar.ClearRecentItemsEvent
-import app.snackbar.Command
+import app.snackbar.RecentItemEvent as Command
 import app.snackbar.SaveTopItemAndLastSelectedItemId
 import app.snackbar.SingleLiveEvent
 import com.milalia.eptt.android.domain.DefaultCalleeUseCase

@@ -143,10 +143,14 @@ public final class AddContactToGroupViewModel extends ViewModel {
      * Asks the list manager to add the contacts to the group; its result comes back as a
      * list-management event and is posted on membersState.
      */
-    public final void addMembersToGroup(ContactList.Entry[] contacts, GroupList.Entry group) {
+    public final void addMembersToGroup(ChatContactItem[] contacts, GroupList.Entry group) {
         Checks.checkNotNull("contacts", contacts);
         Checks.checkNotNull("group", group);
-        Debugger.i("ACGPVM", "addMembersToGroup group=" + group.name + " count=" + contacts.length);
-        listManagerUseCase.addMembersToGroup(contacts, group);
+        ContactList.Entry[] members = new ContactList.Entry[contacts.length];
+        for (int i = 0; i < contacts.length; i++) {
+            members[i] = contacts[i].entry;
+        }
+        Debugger.i("ACGPVM", "addMembersToGroup group=" + group.name + " count=" + members.length);
+        listManagerUseCase.addMembersToGroup(members, group);
     }
 }

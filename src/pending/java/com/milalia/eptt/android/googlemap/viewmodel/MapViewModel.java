@@ -542,7 +542,7 @@ public final class MapViewModel extends ViewModel implements MapCallbacks, Locat
         }
 
         this.participantState.postValue(participantState.getValue());
-        getController().reloadContext(getController().getContext());
+        getController().onContextSwitched(getController().getContext());
         // When feature 23 is off, the map goes back to the context saved in onServiceBound. When
         // it is on, the call context stays and only the call border is cleared.
         if (!commonUseCase.isFeatureEnabled(23)) {
@@ -697,6 +697,13 @@ public final class MapViewModel extends ViewModel implements MapCallbacks, Locat
         if (getController().getContext() != MapContextEnum.ALL_CONTACTS) {
             getController().changeContext(MapContextEnum.ALL_CONTACTS);
         }
+    }
+
+    /** A context the map should go to; published like the one saved when a call takes the map. */
+    @Override
+    public final void onContextRequested(@NonNull MapContextEnum context) {
+        Checks.checkNotNullParameter("context", context);
+        pendingContext.postValue(context);
     }
 
     @Override

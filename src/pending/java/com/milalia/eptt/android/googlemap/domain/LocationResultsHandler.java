@@ -50,11 +50,11 @@ public final class LocationResultsHandler implements FlowCollector {
                 ESChatEvent eSChatEvent = (ESChatEvent) obj;
                 if (eSChatEvent instanceof SetConfigEvent) {
                     MapUseCase mapUseCase = this.useCase;
-                    if (mapUseCase.mapSettings.isEnabled(((SetConfigEvent) eSChatEvent).configuration)) {
+                    if (mapUseCase.mapSdkObserver.isFeatureEnabled(((SetConfigEvent) eSChatEvent).configuration)) {
                         // The listener job is started only once; a second enabling config while it
                         // runs leaves the existing job in place.
                         if (mapUseCase.sdkListenerJob == null) {
-                            mapUseCase.sdkListenerJob = DebugLog.launch(mapUseCase, null, null, new MapUseCase$registerSdkListeners$1(mapUseCase, null), 3);
+                            mapUseCase.sdkListenerJob = mapUseCase.registerSdkListeners();
                         }
                     } else {
                         // The job is cancelled and then cleared, so a later enabling config starts
@@ -196,7 +196,7 @@ public final class LocationResultsHandler implements FlowCollector {
                     }
                     // Runs after the callback, so the listener sees the count before any follow-up
                     // work.
-                    mapUseCase2.onResultsHandled();
+                    mapUseCase2.scheduleRefresh();
                 } else if (locationManagerEvent instanceof LocationManagerErrorEvent) {
                     LocationManagerErrorEvent locationManagerErrorEvent = (LocationManagerErrorEvent) locationManagerEvent;
                     // Errors only log and notify; pins keep their current locations.

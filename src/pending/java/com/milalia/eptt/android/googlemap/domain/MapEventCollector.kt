@@ -63,7 +63,7 @@ class MapEventCollector(
                             (session.mapActions as MapUseCase?)?.apply {
                                 // The pin ager flag is true only when the call has call data and
                                 // that data is active.
-                                pinAger.active = this@run.callState.getCallData()?.active == true
+                                pinAger.active = this@run.callState.callData?.active == true
                                 mapCallback?.onServiceBound(call)
                             }
                         }

@@ -29,6 +29,9 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Job;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Ties map pins to call and channel events; observer coroutines run only while the map feature is
@@ -87,7 +90,7 @@ public final class MapSdkObserver implements ChannelTxListener, CoroutineScope {
         // Observers are evaluated once here; later configuration changes must call updateObservers
         // again.
         updateObservers(commonUseCase.configurationManager.getConfiguration());
-        DebugLog.launch(this, null, null, new MapSdkObserverUseCase$1(this, null), 3);
+        DebugLog.launch(this, null, null, (scope, c) -> eschatEventListener.getEvents().collect(new MapEventCollector(this, 0), c), 3);
     }
 
     @Override
@@ -155,8 +158,11 @@ public final class MapSdkObserver implements ChannelTxListener, CoroutineScope {
                     // Works on a copy and merges it back at the end, so removals below apply only
                     // to the copy.
                     ConcurrentHashMap pinsCopy = MapContextEnum.CURRENT_SELECTED_TX_CALL.getContext().getPinsCopy();
-                    final MapUseCase$onUpdateParticipants$1 updatePin = new MapUseCase$onUpdateParticipants$1(2, mapUseCase, MapUseCase.class, "updatePinFromParticipant", "updatePinFromParticipant(Lcom/milalia/eptt/android/googlemap/domain/MapPin;Lcom/milalia/eptt/core/common/Participant;)V", 0);
-                    final MapUseCase$onUpdateParticipants$2 createPin = new MapUseCase$onUpdateParticipants$2(1, mapUseCase, MapUseCase.class, "createPinFromParticipant", "createPinFromParticipant(Lcom/milalia/eptt/core/common/Participant;)Lcom/milalia/eptt/android/googlemap/domain/MapPin;", 0);
+                    final Function2<MapPin, Participant, Unit> updatePin = (pin, participant) -> {
+                        mapUseCase.updatePinFromParticipant(pin, participant);
+                        return Unit.INSTANCE;
+                    };
+                    final Function1<Participant, MapPin> createPin = mapUseCase::createPinFromParticipant;
                     ArrayList arrayList2 = new ArrayList(updatedParticipants.size());
                     Iterator it = pinsCopy.entrySet().iterator();
                     while (it.hasNext()) {
@@ -214,9 +220,9 @@ public final class MapSdkObserver implements ChannelTxListener, CoroutineScope {
         if (isFeatureEnabled(configuration)) {
             if (!observersActive) {
                 HashSet hashSet = observerJobs;
-                hashSet.add(DebugLog.launch(this, null, null, new MapSdkObserverUseCase$setup$1(this, null), 3));
-                hashSet.add(DebugLog.launch(this, null, null, new MapSdkObserverUseCase$setup$2(this, null), 3));
-                hashSet.add(DebugLog.launch(this, null, null, new MapSdkObserverUseCase$setup$3(this, null), 3));
+                hashSet.add(DebugLog.launch(this, null, null, (scope, c) -> eschatEventListener.getEvents().collect(new MapEventCollector(this, 1), c), 3));
+                hashSet.add(DebugLog.launch(this, null, null, (scope, c) -> callManagerEventListener.getEvents().collect(new MapEventCollector(this, 2), c), 3));
+                hashSet.add(DebugLog.launch(this, null, null, (scope, c) -> callEventListener.getEvents().collect(new MapEventCollector(this, 3), c), 3));
                 observersActive = true;
             }
         } else if (observersActive) {

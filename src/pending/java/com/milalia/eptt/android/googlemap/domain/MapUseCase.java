@@ -97,7 +97,7 @@ public final class MapUseCase implements PinListener, MapActions, CoroutineScope
         mapContext = MapContextEnum.ALL_CONTACTS;
         setMapContext(mapContext);
 
-        DebugLog.launch(this, null, null, new MapUseCase$1(this, null), 3);
+        DebugLog.launch(this, null, null, (scope, c) -> eschatEventListener.getEvents().collect(new LocationResultsHandler(this, 0), c), 3);
     }
 
     /**
@@ -356,7 +356,7 @@ public final class MapUseCase implements PinListener, MapActions, CoroutineScope
             // The SDK listener job is launched only once. When the feature is turned off, it is
             // cancelled and set to null so a later enable can start it again.
             if (sdkListenerJob == null) {
-                sdkListenerJob = DebugLog.launch(this, null, null, new MapUseCase$registerSdkListeners$1(this, null), 3);
+                sdkListenerJob = registerSdkListeners();
             }
         } else {
             Job cancellableHandle = sdkListenerJob;
@@ -746,5 +746,24 @@ public final class MapUseCase implements PinListener, MapActions, CoroutineScope
         participant.lastName = memberEntry.lastName;
         participant.state = memberEntry.presence;
         return pin;
+    }
+
+    /** pinUpdater for call participants: the pin takes a copy of the participant, emergency flag included. */
+    public final void updatePinFromParticipant(MapPin pin, Participant participant) {
+        Participant copy = new Participant(participant);
+        copy.isEmergency = participant.isEmergency;
+        pin.participant = copy;
+    }
+
+    /** pinFactory for call participants: a pin holding a copy of the participant, emergency flag included. */
+    public final MapPin createPinFromParticipant(Participant participant) {
+        MapPin pin = new MapPin();
+        updatePinFromParticipant(pin, participant);
+        return pin;
+    }
+
+    /** Starts collecting the location manager's results and errors; the job is the SDK listener job. */
+    public final Job registerSdkListeners() {
+        return DebugLog.launch(this, null, null, (scope, c) -> locationManagerEventListener.eventFlow.collect(new LocationResultsHandler(this, 1), c), 3);
     }
 }

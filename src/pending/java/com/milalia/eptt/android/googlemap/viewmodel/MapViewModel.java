@@ -204,6 +204,9 @@ public final class MapViewModel extends ViewModel implements MapCallbacks, Locat
     @NonNull
     public MapContextEnum lastContext;
 
+    /** A failure of location tracking; the map fragment tells the user and hides the own pin. */
+    public final MutableLiveData<LocationUseCase.Listener.Failure> trackingFailureEvent = new MutableLiveData<>();
+
 
     @Override // kotlinx.coroutines.CoroutineScope
     @NonNull
@@ -630,7 +633,7 @@ public final class MapViewModel extends ViewModel implements MapCallbacks, Locat
     @Override
     public final void onFailure(@NonNull LocationUseCase.Listener.Failure failure) {
         Checks.checkNotNullParameter("failure", failure);
-        DebugLog.launch(this, null, null, new MapViewModel$onTrackingFailure$1(this, failure, null), 3);
+        trackingFailureEvent.postValue(failure);
     }
 
     @Override

@@ -158,8 +158,8 @@ public final class MapSdkObserver implements ChannelTxListener, CoroutineScope {
                     // Works on a copy and merges it back at the end, so removals below apply only
                     // to the copy.
                     ConcurrentHashMap pinsCopy = MapContextEnum.CURRENT_SELECTED_TX_CALL.getContext().getPinsCopy();
-                    final Function2<MapPin, Participant, Unit> updatePin = (pin, participant) -> {
-                        mapUseCase.updatePinFromParticipant(pin, participant);
+                    final Function2<Object, Object, Unit> updatePin = (pin, participant) -> {
+                        mapUseCase.updatePinFromParticipant((MapPin) pin, (Participant) participant);
                         return Unit.INSTANCE;
                     };
                     final Function1<Participant, MapPin> createPin = mapUseCase::createPinFromParticipant;

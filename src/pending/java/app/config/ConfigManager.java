@@ -188,4 +188,18 @@ public final class ConfigManager implements CoroutineScope {
     public CoroutineContext getCoroutineContext() {
         return Dispatchers.getDefault();
     }
+
+    /**
+     * Sets the headset (PTT button) type of the headset sound profile and hands the configuration
+     * on as the settings screen does; without a configuration nothing changes.
+     */
+    public void setHeadsetType(int headsetType) {
+        Configuration config = getConfiguration();
+        if (config == null) {
+            Debugger.w(HEADER, "setHeadsetType skip no config type=" + headsetType);
+            return;
+        }
+        config.headsetSoundProfile.headsetType.use = headsetType;
+        updateConfig(config);
+    }
 }

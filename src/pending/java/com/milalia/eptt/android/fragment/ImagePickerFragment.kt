@@ -30,7 +30,7 @@ import com.milalia.eptt.android.di.base.ESChatBottomSheetFragment
 import com.milalia.eptt.android.dialog.DialogFactory
 import com.milalia.eptt.android.domain.PermissionQueueUseCase
 import com.milalia.eptt.android.permissions.PermissionIdEnum
-import com.milalia.eptt.android.permissions.PermissionResultEvent
+import app.network.PermissionResultState as PermissionResultEvent
 import com.milalia.eptt.android.permissions.PermissionScopeEnum
 import com.milalia.eptt.android.permissions.PermissionStateEnum
 import com.milalia.eptt.android.util.AutofitLayoutManager
@@ -133,10 +133,10 @@ class ImagePickerFragment : ESChatBottomSheetFragment(), LoaderManager.LoaderCal
                     // Camera capture resumes here only for a granted contextual READ_MEDIA_IMAGES
                     // result that arrives while a camera tile tap is still pending; other
                     // permission results are ignored.
-                    if (it.permItemParm.permissionId == PermissionIdEnum.READ_MEDIA_IMAGES &&
-                        it.permItemParm.scope == PermissionScopeEnum.CONTEXTUAL &&
+                    if (it.data.permissionId == PermissionIdEnum.READ_MEDIA_IMAGES &&
+                        it.data.permissionId.scope == PermissionScopeEnum.CONTEXTUAL &&
                         pendingImagePick &&
-                        it.permItemParm.granted == true
+                        it.data.allowed
                     ) {
                         captureImage()
                     }

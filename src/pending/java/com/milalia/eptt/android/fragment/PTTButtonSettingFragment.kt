@@ -32,13 +32,15 @@ import app.config.ConfigManager
 import app.injection.ServiceBindingManager
 import com.milalia.eptt.android.service.CoreServiceManager
 import app.injection.AppEventHandler
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import app.ui.binding.ToolbarListBaseBinding
 import java.util.concurrent.ConcurrentHashMap
 import javax.inject.Inject
 import app.network.StateHolder
 import app.network.PermissionResultState
 import app.view.state.PTTButtonViewState
-import ui.setUpList
+import app.util.DividerDecoration as setUpList
 
 open class PTTButtonSettingFragment : BaseFragment(PTTButtonViewState.INSTANCE), BleButtonListener {
 
@@ -75,7 +77,7 @@ open class PTTButtonSettingFragment : BaseFragment(PTTButtonViewState.INSTANCE),
     private val discoveredDevices = ConcurrentHashMap<String, RxBleDevice>()
 
     private val locationSettingsLauncher =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), AppEventHandler())
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), AppEventHandler() as ActivityResultCallback<ActivityResult>)
 
     private val defaultRadioClickListener = View.OnClickListener {
         stopScan()

@@ -16,6 +16,8 @@ import com.milalia.eptt.android.domain.DisplayNameUseCase;
 import com.milalia.eptt.android.managers.NewMessageIconManager;
 import com.milalia.eptt.android.messaging.ImageScaler;
 import com.milalia.eptt.android.messaging.MessageEventRouter;
+import com.milalia.eptt.android.messaging.MessageRepo;
+import app.messaging.MessageRepository;
 import com.milalia.eptt.android.optionmenus.CallViewOptionsMenu;
 import com.milalia.eptt.android.util.SnackBarUtil;
 import app.call.SelectedContactsCall;
@@ -101,6 +103,16 @@ import com.milalia.eptt.android.viewmodel.InCallScreenViewModel;
 import com.milalia.eptt.android.viewmodel.InitViewModel;
 import com.milalia.eptt.android.viewmodel.MessagingViewModel;
 import com.milalia.eptt.android.viewmodel.SettingsViewModel;
+import com.milalia.eptt.android.viewmodel.RecentsListViewModel;
+import com.milalia.eptt.android.viewmodel.MessageExportViewModel;
+import com.milalia.eptt.android.messaging.MessageExportRepoImpl;
+import messaging.ExportRepository;
+import com.milalia.eptt.android.viewmodel.PttActivityViewModel;
+import com.milalia.eptt.android.viewmodel.EmailSupportViewModel;
+import com.milalia.eptt.android.viewmodel.TabViewModel;
+import com.milalia.eptt.android.dpad.DpadPttActivityViewModel;
+import com.milalia.eptt.android.domain.channels.InCallScreenCsmToggle;
+import com.milalia.eptt.android.domain.RecentListUseCase;
 
 import drawer.DpadNavigationController;
 
@@ -284,6 +296,16 @@ public final class AppComponent {
     public final Provider<OauthUseCase> oauthUseCaseProvider;
     /** The conversation thread use case, read by the message screens as a Marker. */
     public final Provider<Marker> markerProvider;
+    /** The message repository the message list screens read (MessageRepo). */
+    public final Provider<MessageRepository> messageRepositoryProvider;
+    /** The view model factory, under the name the message export injectors read. */
+    public final Provider<ViewModelProvider.Factory> vmFactoryProvider;
+    /** The recent-call store the recents list view model and the compose screen read (RecentListUseCase). */
+    public final Provider<RecentListUseCase> recentUseCaseProvider;
+    /** The in-call screen's CSM channel toggle both activities' view models share. */
+    public final Provider<InCallScreenCsmToggle> inCallScreenCsmToggleProvider;
+    /** The message export screens' repository (MessageExportRepoImpl). */
+    public final Provider<ExportRepository> exportRepositoryProvider;
     public final Provider<FeatureManagerListener> featureManagerProvider;
     public final Provider<ViewPagerManager> viewPagerManagerProvider;
     public final Provider<CwTabNavigationIn> cwTabNavigationInProvider;
@@ -803,7 +825,9 @@ public final class AppComponent {
         dpadContactFragmentInjectorProvider = () -> new DpadContactFactory(this);
         dpadContactFragmentProvider = dpadContactFragmentInjectorProvider;
         dpadContactInjectorProvider = dpadContactFragmentInjectorProvider;
-        dpadMessageListFragmentInjectorProvider = () -> new MessageListFactory(this);
+        // The D-pad message list is built under the D-pad activity, whose injector (ActivityInjector) gives its
+        // factory the activity injector; the touch maps' entry has no activity injector to give.
+        dpadMessageListFragmentInjectorProvider = () -> new DpadMessageListFragmentFactory(this, null);
         dpadMessageListFragmentProvider = dpadMessageListFragmentInjectorProvider;
         dpadMessageListInjectorProvider = dpadMessageListFragmentInjectorProvider;
         dpadComposeFragmentInjectorProvider = () -> new DpadComposeFragmentFactory2(this);
@@ -1030,6 +1054,43 @@ public final class AppComponent {
         injectorFactories.put(MapButtonsFragment.class, mapButtonsFragmentInjectorProvider);
         injectorFactories.put(MapContextsFragment.class, mapContextsFragmentInjectorProvider);
         injectorFactories.put(MapConfigurationFragment.class, mapConfigurationFragmentInjectorProvider);
+        messageRepositoryProvider = DoubleCheck.provider(() -> new MessageRepo(messageEventRouterProvider.get(),
+                messageUseCaseProvider.get(), coroutineDispatchersProvider.get(), markerProvider.get(),
+                uiTunablesProvider.get(), remoteContactMessagingUseCaseProvider.get()));
+        vmFactoryProvider = viewModelFactoryProvider;
+        recentUseCaseProvider = DoubleCheck.provider(
+                () -> new RecentListUseCase(configurationUseCaseProvider.get(), coroutineDispatchersProvider.get()));
+        // The activities' recents list view model (PttActivity and DpadPttActivity ask the factory for it).
+        viewModelProviders.put(RecentsListViewModel.class, () -> new RecentsListViewModel(recentUseCaseProvider.get(),
+                defaultCalleeUseCaseProvider.get(), contactListUseCaseProvider.get(), groupListUseCaseProvider.get(),
+                chatEventListenerProvider.get(), callManagerEventListenerProvider.get()));
+        inCallScreenCsmToggleProvider = DoubleCheck.provider(() -> new InCallScreenCsmToggle(
+                uiChannelSelectorObserverProvider.get(), uiTunablesProvider.get(), navigationProvider.get(),
+                appViewStateManagerProvider.get(), callUseCaseProvider.get(), backgroundUseCaseProvider.get()));
+        // The activities' own view models and the tab and e-mail support screens' ones, which they ask the factory for.
+        viewModelProviders.put(PttActivityViewModel.class, () -> new PttActivityViewModel(defaultCalleeUseCaseProvider.get(),
+                configurationUseCaseProvider.get(), configurationHolderProvider.get(), chatEventListenerProvider.get(),
+                callManagerEventListenerProvider.get(), listManagerEventListenerProvider.get(),
+                intentEventListenerProvider.get(), showApwMngProvider.get(), coroutineDispatchersProvider.get(),
+                fatalCrashUseCaseProvider.get(), inCallScreenCsmToggleProvider.get()));
+        viewModelProviders.put(DpadPttActivityViewModel.class, () -> new DpadPttActivityViewModel(navigationProvider.get(),
+                chatEventListenerProvider.get(), callManagerEventListenerProvider.get(), intentEventListenerProvider.get(),
+                configurationUseCaseProvider.get(), configManagerProvider.get(), callEventListenerProvider.get(),
+                configurationUseCaseProvider.get(), dialogFactoryProvider.get(), navigationGraphProvider.get(),
+                toolbarControllerProvider.get(), networkStateUseCaseProvider.get(), channelListUseCaseProvider.get(),
+                listFocusUseCaseProvider.get(), groupMemberListUseCaseProvider.get(), fatalCrashUseCaseProvider.get(),
+                emergencyUseCaseProvider.get(), inCallScreenCsmToggleProvider.get(), refreshPresenceUseCaseProvider.get()));
+        viewModelProviders.put(EmailSupportViewModel.class, () -> new EmailSupportViewModel(emailSupportUseCaseProvider.get()));
+        viewModelProviders.put(TabViewModel.class, () -> new TabViewModel(
+                (com.milalia.eptt.android.managers.ViewPagerManager) viewPagerManagerProvider.get(),
+                tabFragmentManagerProvider.get(), configurationUseCaseProvider.get(), messageUseCaseProvider.get(),
+                coroutineDispatchersProvider.get(), newMessageIconManagerProvider.get(), appScopeProvider.get(),
+                chatEventListenerProvider.get()));
+        exportRepositoryProvider = DoubleCheck.provider(() -> new MessageExportRepoImpl(messageEventRouterProvider.get(),
+                coroutineDispatchersProvider.get(), messageUseCaseProvider.get(), markerProvider.get(),
+                uiTunablesProvider.get(), groupListUseCaseProvider.get(), contactListUseCaseProvider.get()));
+        viewModelProviders.put(MessageExportViewModel.class,
+                () -> new MessageExportViewModel(exportRepositoryProvider.get(), coroutineDispatchersProvider.get()));
     }
 
     /**

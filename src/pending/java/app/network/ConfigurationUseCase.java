@@ -2,6 +2,8 @@ package app.network;
 
 import app.config.ConfigManager;
 import app.injection.ServiceBindingManager;
+import app.callmanager.CallManagerTask;
+import app.callmanager.CoreManager;
 import app.voice.AudioController;
 import kotlin.collections.SetsKt;
 import app.text.TextBuffer;
@@ -984,5 +986,47 @@ public final class ConfigurationUseCase {
                 }
             }
         }
+    }
+
+    /** The configuration held now; null before the first one is loaded. */
+    public final Configuration getConfig() {
+        return configurationManager.getConfiguration();
+    }
+
+    /** Whether the core's session is registered (IDLE). */
+    public final boolean isRegistered() {
+        return isRegistered(false);
+    }
+
+    /** The core's session state, the offline state shown by the offline snack bar; defaultState without a core. */
+    public final int offlineReason(int defaultState) {
+        return getCurrentStateOr(defaultState);
+    }
+
+    /** Feature key 23, channel mode, where several calls run at once. */
+    public final boolean isMultiCallEnabled() {
+        return isFeatureEnabled(23);
+    }
+
+    /**
+     * A presence refresh the user asked for from a list screen's menu: while the core is online it
+     * refreshes presence at once, without the automatic refresh's one-minute window.
+     */
+    public final void refreshPresence() {
+        if (ServiceBindingManager.bound) {
+            ServiceBinder binder = ServiceBindingManager.binder;
+            if (binder != null) {
+                CoreServiceManager manager = binder.service.coreManager;
+                if (manager != null && manager.isCoreOnline()) {
+                    CoreManager core = manager.coreClient;
+                    core.eventQueue.enqueue(new CallManagerTask(core, 0));
+                }
+            }
+        }
+    }
+
+    /** The default tab opens on resume unless the default-view feature asks for the last seen view (status 5). */
+    public final boolean isDefaultTabEnabled() {
+        return isNotInState();
     }
 }

@@ -21,7 +21,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.ui.handlers.ContactListCallback
 import app.ui.handlers.FragmentQueryListener
 import com.milalia.eptt.android.R
-import com.milalia.eptt.android.contextmenus.handler.ContextMenuHandler
+import com.milalia.eptt.android.contextmenus.handler.ContactListMenuHandler
 import com.milalia.eptt.android.di.base.BaseFragment
 import com.milalia.eptt.android.domain.DefaultCalleeUseCase
 import com.milalia.eptt.android.domain.DisplayNameUseCase
@@ -38,8 +38,8 @@ import app.util2.ContactMapper
 import app.channel.list.ContactActionListener
 import app.channel.list.ContactListAdapter2
 import contactlist.ContactListAdapterListener
-import contactlist.ContactSelectionCallback
-import contactlist.ServiceCallback2
+import adapters.ContactSelectionCallback
+import app.channel.list.ServiceCallback2
 import app.ui.binding.SwipeRecyclerBaseBinding
 import decorations.ListDecorations
 import app.snackbar.ContactSelection
@@ -71,7 +71,7 @@ class ContactListFragment : BaseFragment(ContactListViewState.instance),
     lateinit var contactListViewModel: ContactListViewModel
     lateinit var showMapViewModel: ContactsMapViewModel
     lateinit var commonUseCase: ConfigurationUseCase
-    lateinit var menuHandler: ContextMenuHandler
+    lateinit var menuHandler: ContactListMenuHandler
     lateinit var defaultCalleeUsc: DefaultCalleeUseCase
     lateinit var displayNameUseCase: DisplayNameUseCase
     lateinit var contactDefaultCalleeUseCase: ContactSelectionTracker
@@ -118,7 +118,7 @@ class ContactListFragment : BaseFragment(ContactListViewState.instance),
      * Forwards a query to the view model with its delay; queries arriving before the view model
      * exists are only logged.
      */
-    fun queryFilter(filter: String, delay: Long) {
+    fun queryFilter(filter: String?, delay: Long) {
         val isInitialized = ::contactListViewModel.isInitialized
         Debugger.s(TAG, "queryFilter filter=$filter isInitialized=$isInitialized")
         if (isInitialized) {
@@ -145,7 +145,7 @@ class ContactListFragment : BaseFragment(ContactListViewState.instance),
         // The service configuration read here is not used further
         commonUseCase.run {
             if (ServiceBindingManager.bound) {
-                ServiceBindingManager.binder?.service?.coreManager?.chatManager?.listRequestDispatcher?.service?.config
+                ServiceBindingManager.binder?.service?.coreManager?.chatManager?.service?.configuration
             }
         }
 
@@ -223,7 +223,7 @@ class ContactListFragment : BaseFragment(ContactListViewState.instance),
         }
 
         binding.recyclerView.setOnCreateContextMenuListener(this)
-        menuHandler.common.addListener(this)
+        menuHandler.contactListListeners.addListener(this)
 
         binding.refreshLayout.setOnRefreshListener(refreshListener)
 
@@ -245,7 +245,7 @@ class ContactListFragment : BaseFragment(ContactListViewState.instance),
 
         observeAdhocCall()
 
-        setupBaseView()
+        onViewSetUp()
 
         callViewModel.selectedContacts.apply {
             Debugger.i("OCC", "register")
@@ -267,7 +267,7 @@ class ContactListFragment : BaseFragment(ContactListViewState.instance),
             calleeUseCase.listener.addListener(this)
             // Once setup is done, selection changes tracked by contactDefaultCalleeUseCase redraw
             // the matching row.
-            listener = ContactSelectListener { entry -> onContactUpdated(entry) }
+            listener = ContactSelectListener(this@ContactListFragment)
         }
         contactDefaultCalleeUseCase.run {
             // Replays the current entry right away so the row shows it without waiting for the
@@ -300,7 +300,7 @@ class ContactListFragment : BaseFragment(ContactListViewState.instance),
         // been torn down.
         unbindListeners(binding.recyclerView)
 
-        menuHandler.common.removeListener(this)
+        menuHandler.contactListListeners.removeListener(this)
         binding.refreshLayout.setOnRefreshListener(null)
 
         viewAdapter.selectionListener = null
@@ -318,7 +318,7 @@ class ContactListFragment : BaseFragment(ContactListViewState.instance),
             listener = null
         }
 
-        super.onDestroyViewBase()
+        super.onViewTearDown()
         // Runs before super.onDestroyView(), while viewLifecycleOwner can still be read.
         callViewModel.adhocCallStarted.removeObservers(viewLifecycleOwner)
 
@@ -537,7 +537,7 @@ class ContactListFragment : BaseFragment(ContactListViewState.instance),
                 if (searchView.parent != null) {
                     searchView.removeAllViews()
                 } else {
-                    searchView.setOnQueryTextListener(FragmentQueryListener(this))
+                    searchView.setOnQueryTextListener(FragmentQueryListener(this, 1))
                 }
                 val filterString = contactListViewModel.filterText.value
                 // Restores a saved filter into the expanded SearchView without focus, so the

@@ -36,7 +36,7 @@ import com.google.android.material.textfield.TextInputEditText
 import com.milalia.eptt.android.R
 import com.milalia.eptt.android.adapter.MessageThreadAdapter
 import com.milalia.eptt.android.common.ChannelInfo
-import com.milalia.eptt.android.common.ui.ContactDisplay
+import com.milalia.eptt.android.common.ui.ParticipantNames
 import com.milalia.eptt.android.di.base.ESChatDaggerFragment
 import com.milalia.eptt.android.domain.DestinationStore
 import com.milalia.eptt.android.domain.GroupListUseCase
@@ -44,7 +44,7 @@ import com.milalia.eptt.android.domain.PermissionQueueUseCase
 import com.milalia.eptt.android.messaging.ImageScaler
 import com.milalia.eptt.android.messaging.JumpIconState
 import com.milalia.eptt.android.messaging.MessageEventRouter
-import app.messaging.RemoteContactUseCase
+import com.milalia.eptt.android.messaging.RemoteContactMessagingUseCase
 import com.milalia.eptt.android.permissions.PermissionIdEnum
 import com.milalia.eptt.android.permissions.PermissionScopeEnum
 import com.milalia.eptt.android.util.ext.doWhenViewReady
@@ -80,10 +80,10 @@ import app.view.state.ViewImageViewState
 import app.view.state.ComposeViewState
 import titles.ThreadTitle
 import app.network.ConfigurationUseCase
-import usecases.ListenerUseCase
+import app.talnedor.bridge.ListenerRegistry
 import app.network.MessageUseCase
 import app.network.PermissionRequest
-import usecases.RecentUseCase
+import app.network.RecentCallsUseCase
 import viewext.applyListDefaults
 import util.hide
 import viewext.isImageSizeAllowed
@@ -128,19 +128,19 @@ open class MessageComposeFragment :
     lateinit var messUsc: MessageUseCase
 
     @Inject
-    lateinit var listenerUseCase: ListenerUseCase
+    lateinit var listenerUseCase: ListenerRegistry
 
     @Inject
     lateinit var commUsc: ConfigurationUseCase
 
     @Inject
-    lateinit var recentUseCase: RecentUseCase
+    lateinit var recentUseCase: RecentCallsUseCase
 
     @Inject
     lateinit var messServiceApi: MessageEventRouter
 
     @Inject
-    lateinit var remoteContactUsc: RemoteContactUseCase
+    lateinit var remoteContactUsc: RemoteContactMessagingUseCase
 
     @Inject
     lateinit var permissionQueueUseCase: PermissionQueueUseCase
@@ -338,7 +338,7 @@ open class MessageComposeFragment :
         }
         Debugger.i(
             "MCF",
-            "observeMessagingTitle remoteMess=${remoteContactUsc.remoteMess.get()} refreshToolBar=${remoteContactUsc.refreshToolBar.get()}"
+            "observeMessagingTitle remoteMess=${remoteContactUsc.remoteThreadFlag.get()} refreshToolBar=${remoteContactUsc.refreshToolBarFlag.get()}"
         )
         conversationUiVm.title.observe(viewLifecycleOwner) {
             updateToolbarTitle(this, it)
@@ -346,7 +346,7 @@ open class MessageComposeFragment :
         // This is collected in the fragment's lifecycleScope rather than the view's, so it keeps
         // running across view recreation until the fragment is destroyed.
         lifecycleScope.launch {
-            remoteContactUsc.titleUpdates.collect {
+            remoteContactUsc.toolBarTitleFlow.collect {
                 updateToolbarTitle(this@MessageComposeFragment, it)
             }
         }
@@ -731,7 +731,7 @@ open class MessageComposeFragment :
             } else {
                 when {
                     contacts.size == 1 -> it.title.value =
-                        it.defaultTitle.copy(string = ContactDisplay.name(contacts[0], false))
+                        it.defaultTitle.copy(string = ParticipantNames.formatContactEntry(contacts[0], false))
 
                     // An empty list and the else branch set the same title. The else branch cannot
                     // be reached for an ArrayList size.
@@ -1146,7 +1146,7 @@ open class MessageComposeFragment :
             "MCF",
             "back defaultDestination=${(conversationUiVm.destinations as DestinationStore).defaultDestination}"
         )
-        remoteContactUsc.resetRemoteToolBarState()
+        remoteContactUsc.setRemoteToolBarTitle(false, false)
         messageViewModel.backNavigation.value =
             BackNavigation((conversationUiVm.destinations as DestinationStore).defaultDestination)
         navigator.navigateBack(false)

@@ -69,7 +69,7 @@ public final class NetworkStateManager {
     public TelephonyManager telephonyManager;
 
     // API >= 31
-    public CallHistory telephonyCallback;
+    public TelephonyCallbackHolder telephonyCallback;
     public ExecutorService telephonyExecutor;
     // End API >= 31
 
@@ -637,7 +637,7 @@ public final class NetworkStateManager {
 
             if (PermissionUtils.isPermissionGranted(appContext, Manifest.permission.READ_PHONE_STATE)) {
                 telephonyExecutor = Executors.newSingleThreadExecutor();
-                telephonyCallback = new CallHistory(this);
+                telephonyCallback = new TelephonyCallbackHolder(this);
                 try {
                     telephonyManager.registerTelephonyCallback(telephonyExecutor,
                             (TelephonyStateListener) telephonyCallback.callback);
@@ -668,6 +668,21 @@ public final class NetworkStateManager {
             if (telephonyExecutor != null) {
                 telephonyExecutor.shutdown();
             }
+        }
+    }
+
+    /**
+     * The name of a signal strength level from CellSignalStrength.getLevel(), 0 (none) to 4
+     * (great).
+     */
+    public static String levelName(int level) {
+        switch (level) {
+            case 0: return "none";
+            case 1: return "poor";
+            case 2: return "moderate";
+            case 3: return "good";
+            case 4: return "great";
+            default: return "unknown";
         }
     }
 }

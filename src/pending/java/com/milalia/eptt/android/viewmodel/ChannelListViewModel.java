@@ -18,7 +18,8 @@ import dispatch.CoroutineDispatchers;
 import app.util.DebugLog;
 import kotlinx.coroutines.JobKt;
 import listeners.ChannelCallbackListener;
-import listeners.ChannelFilterUseCase;
+import app.channel.control.ChannelFilterListener;
+import app.channel.control.ChannelItem;
 import app.channel.control.ChannelIdListener;
 import app.channel.control.ChannelListUiListener;
 import app.channel.control.ChannelUiCallback;
@@ -28,7 +29,7 @@ import com.milalia.eptt.android.sdklisteners.MessageManagerEventListener;
 import kotlin.collections.SetsKt;
 import app.calls.ui.ChannelFocusedState;
 import app.calls.ui.InvalidSelectionState;
-import uistate.SelectorAttachState;
+import app.calls.ui.SelectorAttachedState2;
 import app.network.CallUseCase;
 import app.network.ConfigurationUseCase;
 
@@ -69,12 +70,12 @@ import kotlinx.coroutines.channels.BufferOverflow;
  * observer, but only while feature key 23 is on; isSetUp tracks that registration. Jobs for
  * feature-gated collectors are kept in fkCollectors, keyed by feature index.
  */
-public final class ChannelListViewModel extends ResettableViewModel implements CoroutineScope, ChannelListUiListener, ChannelCallbackListener, ChannelUiCallback, ChannelIdListener {
+public final class ChannelListViewModel extends ResettableViewModel implements CoroutineScope, ChannelListUiListener, ChannelCallbackListener, ChannelUiCallback, ChannelIdListener, ChannelFilterListener {
     public final ChannelListUseCase channelsUseCase;
     public final ConfigurationUseCase commonUseCase;
     public final GroupListUseCase groupsUseCase;
     public final CallUseCase callManagerUseCase;
-    public final ChannelFilterUseCase filterUseCase;
+    public final ChannelItem filterUseCase;
     public final UiChannelSelectorObserver uiChannelSelectorObserver;
     public final ESChatEventListener eschatEventListener;
     public final CallManagerEventListener callManagerEventListener;
@@ -98,7 +99,7 @@ public final class ChannelListViewModel extends ResettableViewModel implements C
      */
     public final ConcurrentHashMap fkCollectors;
 
-    public ChannelListViewModel(ChannelListUseCase channelListUseCase, ConfigurationUseCase configurationUseCase, GroupListUseCase groupsUseCase, CallUseCase callUseCase, ChannelFilterUseCase channelFilterUseCase, UiChannelSelectorObserver uiChannelSelectorObserver, ESChatEventListener chatEventListener, CallManagerEventListener callManagerEventListener, MessageManagerEventListener messageManagerEventListener, CoroutineDispatchers coroutineDispatchers, ChannelListMessagingHandler channelListMessagingHandler) {
+    public ChannelListViewModel(ChannelListUseCase channelListUseCase, ConfigurationUseCase configurationUseCase, GroupListUseCase groupsUseCase, CallUseCase callUseCase, ChannelItem channelFilterUseCase, UiChannelSelectorObserver uiChannelSelectorObserver, ESChatEventListener chatEventListener, CallManagerEventListener callManagerEventListener, MessageManagerEventListener messageManagerEventListener, CoroutineDispatchers coroutineDispatchers, ChannelListMessagingHandler channelListMessagingHandler) {
         this.channelsUseCase = channelListUseCase;
         this.commonUseCase = configurationUseCase;
         this.groupsUseCase = groupsUseCase;
@@ -330,7 +331,7 @@ public final class ChannelListViewModel extends ResettableViewModel implements C
         if (classicGroupEntry != null) {
             channelListUseCase.selectTxGroup(classicGroupEntry, ChannelListUseCase.TxSelectionType.USER_CSM, "onChannelSelectorAttachStateChange");
         }
-        SelectorAttachState selectorAttachState = new SelectorAttachState(z);
+        SelectorAttachedState2 selectorAttachState = new SelectorAttachedState2(z);
         DebugLog.launch(this, null, null, new ChannelListViewModel$emitEvent$1(this, selectorAttachState, null), 3);
         refreshChannels();
     }
@@ -344,7 +345,7 @@ public final class ChannelListViewModel extends ResettableViewModel implements C
     public final void setRx(ChatChannelItem chatChannelItem, boolean z) {
         com.milalia.eptt.core.common.List.Entry entry = chatChannelItem.entry;
         int i = entry.id;
-        boolean isSelectedChannel = chatChannelItem.isSelectedChannel();
+        boolean isSelectedChannel = chatChannelItem.isActiveChannel();
         Debugger.i("CHLVM", LogHelper.newBuilderIntBool("setRx id=", i, ",rx=", z, ",active=").append(isSelectedChannel).toString());
         // The rx flag is inverted, because blockChannel takes "blocked", so rx=true unblocks the
         // channel.
@@ -423,5 +424,23 @@ public final class ChannelListViewModel extends ResettableViewModel implements C
         // The callback is attached as a completion handler, so it runs whether the load finishes
         // normally, fails or is cancelled.
         launch.invokeOnCompletion(channelListViewModel$setupInitialChannelList$2);
+    }
+
+    /** The channel list errors (onError), read by the tab screen. */
+    @SuppressWarnings("unchecked")
+    public final LiveData<ChannelListUseCase.Error> getChannelListErrors() {
+        return errorLiveData;
+    }
+
+    /** The channel selector's events: invalid selection, focused channel (onIndexChanged, onItemAdded). */
+    @SuppressWarnings("unchecked")
+    public final Flow<app.calls.ui.CallWidgetUiState> getChannelSelectorEvents() {
+        return eventFlow;
+    }
+
+    /** Emits when the screen is to move to the channel list (navigate). */
+    @SuppressWarnings("unchecked")
+    public final Flow<ChatChannelItem> getNavigateToChannelItemEvents() {
+        return navigationFlow;
     }
 }

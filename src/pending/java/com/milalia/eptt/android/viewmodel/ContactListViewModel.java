@@ -3,7 +3,7 @@ package com.milalia.eptt.android.viewmodel;
 import app.events.dispatch.ResettableViewModel;
 import app.chat.ChatContactItem;
 import app.contacts.DeleteContactsCommand;
-import app.contacts.ListManagementClient;
+import app.contacts.ContactListChecker;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Job;
 import app.util.DebugLog;
@@ -26,7 +26,7 @@ import androidx.lifecycle.Transformations;
 import com.milalia.eptt.android.domain.RefreshPresenceUseCase;
 import com.milalia.eptt.android.domain.channels.ChannelListUseCase;
 import com.milalia.eptt.android.sdklisteners.ESChatEventListener;
-import com.milalia.eptt.android.service.ContactRequestHandler;
+import com.milalia.eptt.android.service.ListRequestDispatcher;
 import com.milalia.eptt.android.service.CoreServiceManager;
 import com.milalia.eptt.android.service.ServiceBinder;
 import com.milalia.eptt.core.common.Configuration;
@@ -46,7 +46,7 @@ public final class ContactListViewModel extends ResettableViewModel implements C
 
     public final ChannelListUseCase channelUseCase;
 
-    public final MutableLiveData configuration;
+    public final MutableLiveData<Configuration> configuration;
 
     public final ContactListUseCase contactListUseCase;
 
@@ -60,9 +60,9 @@ public final class ContactListViewModel extends ResettableViewModel implements C
 
     public final ArrayList contacts;
 
-    public final LiveData filteredContactList;
+    public final LiveData<ArrayList<ChatContactItem>> filteredContactList;
 
-    public final MutableLiveData filterText;
+    public final MutableLiveData<String> filterText;
 
     public final MutableLiveData<String> searchResult;
 
@@ -319,16 +319,16 @@ public final class ContactListViewModel extends ResettableViewModel implements C
             if (binder != null) {
                 CoreServiceManager service = binder.service.coreManager;
                 if (service != null) {
-                    ContactRequestHandler handler = service.contactHandler;
+                    ListRequestDispatcher handler = service.chatManager;
                     if (handler != null) {
-                        ListManagementClient client = handler.client.session.listManager;
+                        ContactListChecker client = handler.service.coreClient.listManager;
                         if (client != null) {
                             DeleteContactsCommand command = new DeleteContactsCommand(client, entries);
-                            client.commandQueue.enqueue(command);
+                            client.controller.enqueue(command);
                         } else {
                             // When there is no list manager, the result listener gets code 17 and
                             // no delete command is queued.
-                            handler.resultListener.onResult(17, null);
+                            handler.fallbackListener.onFailure(17, null);
                         }
                     }
                 }
@@ -381,9 +381,9 @@ public final class ContactListViewModel extends ResettableViewModel implements C
                 CoreServiceManager service = binder.service.coreManager;
                 if (service != null) {
                     Debugger.s("CLUC", "setFavoriteContact name=" + contact.username + ", state=" + state);
-                    ContactRequestHandler handler = service.contactHandler;
+                    ListRequestDispatcher handler = service.chatManager;
                     if (handler != null) {
-                        handler.setFavorite(contact, state);
+                        handler.notifyContactChange(contact, state);
                     }
                 }
             }
@@ -469,9 +469,48 @@ public final class ContactListViewModel extends ResettableViewModel implements C
         this.refreshContacts(); // forcing refresh
     }
 
-    /** The contact row the D-pad list has focus on; null when none. */
-    public ChatContactItem focusedContact;
+    /**
+     * The list's filter state (filter type, whether server search is allowed, a pending search),
+     * which the use case holds.
+     */
+    public final ContactListUseCase getFilterState() {
+        return this.contactListUseCase;
+    }
 
-    /** Set while the D-pad list waits to move focus onto the next contact that gets it. */
-    public boolean focusPending;
+    /** Empties the list, as when the session deregisters (ChatEventCollector). */
+    public final void clearContacts() {
+        releaseResources();
+    }
+
+    /** A contact list the use case delivered (ChatEventCollector kind 1). */
+    public final void updateContactList(ContactList list) {
+        emitList(list);
+    }
+
+    /** The contact the D-pad list has focus on; kept in pendingRequest. */
+    public final ChatContactItem getFocusedContact() {
+        return this.pendingRequest;
+    }
+
+    public final void setFocusedContact(ChatContactItem contact) {
+        this.pendingRequest = contact;
+    }
+
+    /** Whether the next focused contact should be given focus again; kept in observing. */
+    public final boolean getFocusPending() {
+        return this.observing;
+    }
+
+    public final void setFocusPending(boolean pending) {
+        this.observing = pending;
+    }
+
+    /** The filter text, as the dialogs read it. */
+    public final MutableLiveData<String> getSearchQuery() {
+        return this.filterText;
+    }
+
+    public final void setFavorite(ContactList.Entry contact, boolean state) {
+        setFavoriteContact(contact, state);
+    }
 }

@@ -176,7 +176,7 @@ open class PTTButtonSettingFragment : BaseFragment(PTTButtonViewState.INSTANCE),
                     // The short delay lets the stopScan above take effect before the core handler
                     // starts Bluetooth for the tapped device; the call is posted on the list
                     // view's handler, so it runs on the main thread.
-                    rv.handler.postDelayed({ handler.startBluetooth(device) }, 500L)
+                    rv.handler.postDelayed({ handler.bleButtonManager?.run { connect(bleClient.getBleDevice(device.macAddress)) } }, 500L)
                 }
             }
         }
@@ -460,7 +460,7 @@ open class PTTButtonSettingFragment : BaseFragment(PTTButtonViewState.INSTANCE),
         if (hasPermissions && ServiceBindingManager.bound) {
             ServiceBindingManager.binder?.service?.coreManager?.let { handler ->
                 if (handler.bleButtonManager?.isScanning() == false) {
-                    handler.bleButtonManager?.scanBle(0L, true)
+                    handler.bleButtonManager?.scan(0L, true)
                     discoveredDevices.clear()
                     showBondedDevices(this)
                 }
@@ -648,7 +648,7 @@ open class PTTButtonSettingFragment : BaseFragment(PTTButtonViewState.INSTANCE),
                 ServiceBindingManager.binder?.service?.coreManager?.let { handler ->
                     if (handler.bleButtonManager?.isScanning() == true) {
                         // scanBle is asked to stop only when a scan is actually running.
-                        handler.bleButtonManager?.scanBle(0L, false)
+                        handler.bleButtonManager?.scan(0L, false)
                     }
                 }
             }

@@ -66,7 +66,7 @@ class CallWidgetViewModel(
             // Dwelling re-announces the last talker of the tx channel's call; nothing happens if
             // there is no channel, call or known talker.
             channels.txChannel?.call?.id?.let {
-                lastTalker.lastTalkers[it]?.let { userHandle ->
+                lastTalker.handlesByKey[it]?.let { userHandle ->
                     launch {
                         callEventListener.onLastUserTalking(userHandle, it)
                     }

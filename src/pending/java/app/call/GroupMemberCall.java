@@ -16,6 +16,8 @@ import java.util.ArrayList;
 public final class GroupMemberCall extends GroupCallController {
     public GroupMemberList.Entry focusedMember;
     public GroupMemberList.Entry selectedMember;
+    /** The member selected last; a deselection clears selectedMember only, so this one stays. */
+    public GroupMemberList.Entry lastSelectedMember;
     /**
      * Feature flag 23 picks which controller this class delegates to, channels when it is on and
      * groups when it is off.

@@ -113,7 +113,7 @@ public final class CallEventCollector implements FlowCollector {
             // Live data is posted before handleCallEnded and updateMode, so observers see the
             // cancellation before mode and button state change.
             vm.callCanceledLive.postValue(callData);
-            vm.callEndedUseCase.handleCallEnded(callData);
+            vm.callEndedUseCase.updateCallState(callData);
             vm.updateMode("call ended");
             // The PTT button idle state is recomputed from the view state current at this moment.
             vm.updatePttButtonIdleState(vm.viewStateManager.currentState);

@@ -79,19 +79,19 @@ public final class SelectedContactsViewModel extends ViewModel {
             // Several names are joined with commas; one name is used as is; with no names the
             // title falls back to the "no one selected" resource.
             if (names.size() > 1) {
-                newTitle = ToolbarTitle.copy$default(toolbarTitle, 0, CollectionsKt.joinToString(names, ",", "", "", -1, "...", null), 1);
+                newTitle = toolbarTitle.copy(toolbarTitle.getResId(), CollectionsKt.joinToString(names, ",", "", "", -1, "...", null));
             } else if (names.size() > 0) {
                 Object obj = names.get(0);
                 Checks.checkExpression("get(...)", obj);
-                newTitle = ToolbarTitle.copy$default(toolbarTitle, 0, (String) obj, 1);
+                newTitle = toolbarTitle.copy(toolbarTitle.getResId(), (String) obj);
             } else {
                 // Cannot be reached, because the non-empty check above guarantees at least one
                 // name.
-                newTitle = ToolbarTitle.copy$default(toolbarTitle, R.string.no_one_selected, null, 2);
+                newTitle = toolbarTitle.copy(R.string.no_one_selected, toolbarTitle.getString());
             }
             mutableLiveData.setValue(newTitle);
         } else {
-            mutableLiveData.setValue(ToolbarTitle.copy$default(toolbarTitle, R.string.no_one_selected, null, 2));
+            mutableLiveData.setValue(toolbarTitle.copy(R.string.no_one_selected, toolbarTitle.getString()));
         }
     }
 

@@ -402,14 +402,14 @@ class ESChatWidget : ConstraintLayout, ExpandableTransformationWidget, DefaultLi
                 if (it is TabFragment) {
                     it.tabBinder
                 } else null
-            }?.pttButton?.isVisible ?: false
+            }?.secondButton?.isVisible ?: false
         val pttButtonVisible =
             hostingActivity.supportFragmentManager.findFragmentByTag("tabs")
                 .let {
                     if (it is TabFragment) {
                         it.tabBinder
                     } else null
-                }?.pttButton?.isVisible ?: false
+                }?.secondButton?.isVisible ?: false
         Debugger.i(
             "EWT",
             "expand adjustForPttButtonArea=$adjustForPttButtonArea, pttButtonVisible=$pttButtonVisible, viewState=${hostingActivity.viewStateManager.viewState.name}",

@@ -272,7 +272,7 @@ public final class CallViewModel extends ResettableViewModel implements ListEntr
         // cancels the array is null and only the first id is passed, or -1 when ids is null or
         // empty. A null ear counts as false.
         viewModel.callCanceledLive.postValue(viewModel.getOriginateCall()
-                .buildCallCanceledState(forGroup, reason, ear != null ? ear.booleanValue() : false, !forGroup ? ids : null,
+                .createCallRequest(forGroup, reason, ear != null ? ear.booleanValue() : false, !forGroup ? ids : null,
                 forGroup && ids != null && ids.length != 0 ? ids[0] : -1));
     }
 
@@ -489,7 +489,7 @@ public final class CallViewModel extends ResettableViewModel implements ListEntr
         ChannelListUseCase channels = channelsUseCase;
         boolean adhoc = channels.getAdhocChannel() != null;
         Debugger.i("CVM", "acceptIncomingAlertCall call=" + lastSwipedCall + ",adhoc=" + adhoc);
-        ResourceHelper.clearCache();
+        ResourceHelper.stopAlertTimer();
         InjectionHelper.resetState();
         if (lastSwipedCall != null) {
             // The floor of the swiped call is released before the action task is posted to that
@@ -798,7 +798,7 @@ public final class CallViewModel extends ResettableViewModel implements ListEntr
                 ServiceBinder binder = ServiceBindingManager.binder;
                 if (binder != null) {
                     CoreServiceManager coreServiceManager = binder.service.coreManager;
-                    if (coreServiceManager != null && coreServiceManager.callManager.callRegistry.getCountOfCallsCreated() > 1) {
+                    if (coreServiceManager != null && coreServiceManager.callManager.callManager.getCallCount() > 1) {
                         buffer.append(" determine call TX: ");
                         EmergencyCallManager emergencyCallManager = coreServiceManager.callManager;
                         // CALL_START_MODE pushes null as the selected TX call. Floor control

@@ -294,7 +294,7 @@ public final class ConfigurationUseCase {
     /**
      * The configuration the app runs with, or null before one is loaded.
      */
-    public final Configuration getAppSystemConfig() {
+    public final Configuration getConfiguration() {
         return this.configurationManager.getConfiguration();
     }
 

@@ -19,15 +19,11 @@ import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 
 import androidx.cardview.widget.CardView;
-import androidx.emoji2.text.A_2;
+import androidx.emoji2.text.EmojiSpan;
 
-import app.callbacks.Callback;
 import app.callbacks.ValuePredicate;
 import app.callbacks2.MessagingListener;
 import app.callbacks2.NamedLocationListener;
-import com.milalia.eptt.core.platform.ConnectionListener;
-import app.messagedb.EncryptedMessageDatabase;
-import app.sockets.SocketListener;
 
 import com.milalia.eptt.core.common.Message;
 import com.milalia.eptt.core.common.MessageDeliveryStatus;
@@ -46,14 +42,12 @@ import java.net.MalformedURLException;
 import java.net.UnknownHostException;
 import java.security.MessageDigest;
 
-import net.sqlcipher.DatabaseErrorHandler;
-import net.sqlcipher.database.SQLiteDatabase;
 
 /**
  * Most interface methods here do nothing, return a fixed value or return their argument. The
  * static helpers and the socket, bitmap, database and signature methods do the real work.
  */
-public class ContactListFilter implements ValuePredicate, Callback, NamedLocationListener, MessagingListener, SocketProvider, SocketListener, ConnectionListener, DatabaseErrorHandler {
+public class ContactListFilter implements ValuePredicate, NamedLocationListener, MessagingListener, SocketProvider {
     public static ContactListFilter instance = null;
 
     public static boolean isAcraEnabled(SharedPreferences preferences) {
@@ -112,18 +106,14 @@ public class ContactListFilter implements ValuePredicate, Callback, NamedLocatio
         }
     }
 
-    public static y.a_2 getCardDrawable(android.support.v4.media.j_2 cardViewDelegate) {
-        return (y.a_2) ((Drawable) cardViewDelegate.b);
-    }
-
     /**
      * Returns true only when this method deleted text itself. The deleted range grows to cover
-     * every A_2 span it touches, so such a span is removed whole or not at all.
+     * every EmojiSpan span it touches, so such a span is removed whole or not at all.
      */
     public static boolean deleteEmojiSpans(InputConnection inputConnection, Editable editable, int beforeLength, int afterLength, boolean inCodePoints) {
         int start;
         int end;
-        Object emojiCompat = androidx.emoji2.text.l_2.i;
+        Object emojiCompat = androidx.emoji2.text.EmojiCompat.isConfigured() ? androidx.emoji2.text.EmojiCompat.get() : null;
         boolean deleted = false;
         if (editable == null || inputConnection == null || beforeLength < 0 || afterLength < 0) {
             return false;
@@ -228,11 +218,11 @@ public class ContactListFilter implements ValuePredicate, Callback, NamedLocatio
             selectionStart = Math.max(selectionStart - beforeLength, 0);
             selectionEnd = Math.min(selectionEnd + afterLength, editable.length());
         }
-        A_2[] emojiSpans = editable.getSpans(selectionStart, selectionEnd, A_2.class);
+        EmojiSpan[] emojiSpans = editable.getSpans(selectionStart, selectionEnd, EmojiSpan.class);
         if (emojiSpans != null && emojiSpans.length > 0) {
             int rangeStart = selectionStart;
             int rangeEnd = selectionEnd;
-            for (A_2 span : emojiSpans) {
+            for (EmojiSpan span : emojiSpans) {
                 int spanStart = editable.getSpanStart(span);
                 int spanEnd = editable.getSpanEnd(span);
                 // The range becomes the union of the cursor range and every overlapping span. A
@@ -251,9 +241,6 @@ public class ContactListFilter implements ValuePredicate, Callback, NamedLocatio
         return deleted;
     }
 
-    public ContactListFilter(EncryptedMessageDatabase encryptedMessageDatabase) {
-    }
-
     public ContactListFilter() {
     }
 
@@ -267,36 +254,6 @@ public class ContactListFilter implements ValuePredicate, Callback, NamedLocatio
     }
 
     public void setVisible(boolean visible) {
-    }
-
-    /**
-     * The drawable is updated and invalidated only when the elevation or one of the two padding
-     * flags has changed.
-     */
-    public void setCardElevation(android.support.v4.media.j_2 cardViewDelegate, float elevation) {
-        y.a_2 drawable = getCardDrawable(cardViewDelegate);
-        boolean useCompatPadding = ((CardView) cardViewDelegate.c).getUseCompatPadding();
-        boolean preventCornerOverlap = ((CardView) cardViewDelegate.c).getPreventCornerOverlap();
-        if (elevation != drawable.e || drawable.f != useCompatPadding || drawable.g != preventCornerOverlap) {
-            drawable.e = elevation;
-            drawable.f = useCompatPadding;
-            drawable.g = preventCornerOverlap;
-            drawable.b(null);
-            drawable.invalidateSelf();
-        }
-        // Without compat padding the padding is always zero. Otherwise it comes from the
-        // drawable's updated values.
-        if (!((CardView) cardViewDelegate.c).getUseCompatPadding()) {
-            cardViewDelegate.U(0, 0, 0, 0);
-            return;
-        }
-        y.a_2 currentDrawable = (y.a_2) ((Drawable) cardViewDelegate.b);
-        float maxElevation = currentDrawable.e;
-        float radius = currentDrawable.a;
-        // Rounded up so fractional padding never truncates, for example 4.2 becomes 5.
-        int horizontalPadding = (int) Math.ceil(y.b_2.a(maxElevation, radius, ((CardView) cardViewDelegate.c).getPreventCornerOverlap()));
-        int verticalPadding = (int) Math.ceil(y.b_2.b(maxElevation, radius, ((CardView) cardViewDelegate.c).getPreventCornerOverlap()));
-        cardViewDelegate.U(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
     }
 
     public void onStart() {
@@ -370,11 +327,9 @@ public class ContactListFilter implements ValuePredicate, Callback, NamedLocatio
         return InetAddress.getByName(host);
     }
 
-    @Override
     public void trimMemory(int level) {
     }
 
-    @Override
     public void clearMemory() {
     }
 
@@ -413,52 +368,19 @@ public class ContactListFilter implements ValuePredicate, Callback, NamedLocatio
         return new ConnectionWrapper(7);
     }
 
-    @Override // net.sqlcipher.DatabaseErrorHandler
-    public void onCorruption(SQLiteDatabase sQLiteDatabase) {
-        if (sQLiteDatabase == null) {
-            Debugger.e("MDB", "databaseCorrupt! null db");
-            return;
-        }
-        Debugger.e("MDB", "databaseCorrupt! delete=" + sQLiteDatabase.getPath());
-        if (sQLiteDatabase.isOpen()) {
-            Debugger.e("MDB", "Database object for corrupted database is already open, closing");
-            try {
-                sQLiteDatabase.close();
-            } catch (Exception exception) {
-                Debugger.e("MDB", "Exception closing Database object for corrupted database, ignored", exception);
-            }
-        }
-        String path = sQLiteDatabase.getPath();
-        // ":memory:" is SQLite's name for an in-memory database, and a blank path names no file,
-        // so there is nothing to delete.
-        if (path.equalsIgnoreCase(":memory:") || path.trim().length() == 0) {
-            return;
-        }
-        Debugger.e("MDB", "deleting the database file: " + path);
-        try {
-            new File(path).delete();
-        } catch (Exception exception) {
-            Debugger.e("MDB", "delete failed: " + exception.getMessage());
-        }
-    }
-
-    @Override
     public Bitmap obtainBitmap(int width, int height, Bitmap.Config config) {
         return Bitmap.createBitmap(width, height, config);
     }
 
-    @Override
     public Bitmap createBitmap(int width, int height, Bitmap.Config config) {
         return Bitmap.createBitmap(width, height, config);
     }
 
-    @Override
     public void recycleBitmap(Bitmap bitmap) {
         // A recycled bitmap must not be drawn or read afterwards.
         bitmap.recycle();
     }
 
-    @Override
     public void updateDigest(byte[] bArr, Object obj, MessageDigest messageDigest) {
     }
 

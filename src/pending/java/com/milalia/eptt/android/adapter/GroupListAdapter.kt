@@ -27,7 +27,7 @@ import app.network.ConfigurationUseCase
  * attached.
  */
 class GroupListAdapter(
-    val listener: GroupListListener,
+    val listener: GroupListFragment,
     val entryRenderer: GroupMemberUtil,
     val filterRenderer: UiTunables,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -135,6 +135,9 @@ class GroupListAdapter(
         notifyDataSetChanged()
         selectedGroup = group
     }
+
+    /** The ids of the groups the group list screen last loaded; a selection outside them is cleared. */
+    val groupIdListLoadedPropertyHandler: ArrayList<Int> = ArrayList()
 
     /** View types of the rows, in the order of ContactListAdapter.ViewType's first two. */
     enum class ViewType {

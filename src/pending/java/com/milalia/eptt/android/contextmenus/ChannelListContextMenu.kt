@@ -37,7 +37,7 @@ val channel_list_context_menu: (CommonUseCase, ESChatChannel, Boolean) -> Contex
                     common.isFeatureEnabled(4) &&
                     channel.entry.editorOption &&
                     !channel.isSpecialGroup() &&
-                    channel.entry.owner != common.configuration()?.username
+                    channel.entry.owner != common.getConfiguration()?.username
         }
         context_menu {
             itemId = R.id.delete_channel
@@ -47,7 +47,7 @@ val channel_list_context_menu: (CommonUseCase, ESChatChannel, Boolean) -> Contex
             enabled = !inSelectionMode &&
                     common.session() != null &&
                     common.isFeatureEnabled(4) &&
-                    (channel.entry.owner == common.configuration()?.username || channel.entry.groupType == 6) &&
+                    (channel.entry.owner == common.getConfiguration()?.username || channel.entry.groupType == 6) &&
                     !channel.isSpecialGroup()
         }
     }

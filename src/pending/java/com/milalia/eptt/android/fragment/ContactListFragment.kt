@@ -41,7 +41,7 @@ import contactlist.ContactListAdapterListener
 import adapters.ContactSelectionCallback
 import app.channel.list.ServiceCallback2
 import app.ui.binding.SwipeRecyclerBaseBinding
-import decorations.ListDecorations
+import app.util.DividerDecoration
 import app.snackbar.ContactSelection
 import app.snackbar.PhoneNumberFormatter
 import app.injection.ServiceBindingManager
@@ -54,7 +54,7 @@ import observers.ContactListObserver
 import app.network.ConfigurationUseCase
 import app.ui.handlers.ContactSelectListener
 import app.network.ContactSelectionTracker
-import views.ViewSetup
+import app.text.Intrinsics
 import app.view.state.ContactListViewState
 import app.view.state.ComposeViewState
 
@@ -152,7 +152,7 @@ class ContactListFragment : BaseFragment(ContactListViewState.instance),
         viewAdapter = ContactListAdapter2(this, ContactListCallback(this))
         // Carries the selection held in callViewModel over into the fresh adapter, so a recreated
         // view keeps its checked contacts and the clear menu item.
-        val entries = callViewModel.selectedContacts.selectedEntries()
+        val entries = callViewModel.contactsOriginator.getSelectedEntries()
         ContactSelection.setSelectedEntries(viewAdapter.contacts, entries)
         viewAdapter.setContacts(viewAdapter.contacts, commonUseCase)
         contactsVisible = viewAdapter.hasSelected()
@@ -167,8 +167,8 @@ class ContactListFragment : BaseFragment(ContactListViewState.instance),
         val layoutManager = LinearLayoutManager(recyclerView.context)
 
         recyclerView.layoutManager = layoutManager
-        ViewSetup.configure(recyclerView)
-        ListDecorations.decorate(recyclerView)
+        Intrinsics.disableItemAnimations(recyclerView)
+        DividerDecoration(recyclerView)
         recyclerView.adapter = viewAdapter
         // Keeps saved scroll state until the list has items, so a restored position is not applied
         // to an empty list and lost.
@@ -177,7 +177,7 @@ class ContactListFragment : BaseFragment(ContactListViewState.instance),
         contactListViewModel.filteredContactList.observe(viewLifecycleOwner) { list ->
             Debugger.v(TAG, "filteredContactList")
             val adapter = viewAdapter
-            val entries = callViewModel.selectedContacts.selectedEntries()
+            val entries = callViewModel.contactsOriginator.getSelectedEntries()
             adapter.setFilteredListData(list, entries, commonUseCase)
 
             defaultCalleeUsc.checkDefaultCallee()
@@ -247,9 +247,9 @@ class ContactListFragment : BaseFragment(ContactListViewState.instance),
 
         onViewSetUp()
 
-        callViewModel.selectedContacts.apply {
+        callViewModel.contactsOriginator.selectedContacts.apply {
             Debugger.i("OCC", "register")
-            observers.listeners.addListener(this@ContactListFragment)
+            observers.addListener(this@ContactListFragment)
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
@@ -307,9 +307,9 @@ class ContactListFragment : BaseFragment(ContactListViewState.instance),
         viewAdapter.selectedCache.removeListener(this)
         viewAdapter.pendingCache.removeListener(this)
 
-        callViewModel.selectedContacts.apply {
+        callViewModel.contactsOriginator.selectedContacts.apply {
             Debugger.i("OCC", "unregister")
-            observers.listeners.removeListener(this@ContactListFragment)
+            observers.removeListener(this@ContactListFragment)
         }
 
         contactDefaultCalleeUseCase.run {
@@ -387,11 +387,11 @@ class ContactListFragment : BaseFragment(ContactListViewState.instance),
         return callViewModel.addSelectedEntry(entry.entry, isNew)
     }
 
-    override fun onItemRemoved(entry: ChatContactItem) {
+    override fun onContactClick(entry: ChatContactItem) {
         callViewModel.removeSelectedEntry(entry.entry)
         // When the last selected contact is removed, the full list comes back and the clear menu
         // item is hidden.
-        if (callViewModel.selectedContacts.selectedEntries().isEmpty()) {
+        if (callViewModel.contactsOriginator.getSelectedEntries().isEmpty()) {
             setFilterType(FilterType.ALL_CONTACTS)
             contactsVisible = false
             menuClear?.isVisible = false
@@ -512,7 +512,7 @@ class ContactListFragment : BaseFragment(ContactListViewState.instance),
     }
 
     override fun onContactsAppended(recipients: ArrayList<ContactList.Entry>) {
-        navigator.navigate(ComposeViewState.instance, true, messagingEvents.postMessage(MessagingEvent(
+        navigator.navigate(ComposeViewState.instance, true, messageViewModel.createComposeArgs(MessagingEvent(
             MessagingDestination.CONTACT_LIST,
             recipients
         )))

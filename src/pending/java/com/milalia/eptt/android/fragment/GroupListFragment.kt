@@ -37,7 +37,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import listeners.GroupContextMenuListener
 import listeners.GroupDefaultCalleeProvider
-import listutil.applyListBehavior
+import app.text.Intrinsics
 import app.map.state.ContactsMapViewModel
 import app.members.GroupMemberUtil
 import app.menu2.GroupListPresenter
@@ -55,7 +55,7 @@ import app.calls.ui.SharedFragmentViewModel
 import app.ui.slide.GroupListSwipeCallback
 import app.ui.slide.GroupSwipeListener
 import app.network.ConfigurationUseCase
-import viewutil.applyListStyle
+import app.util.DividerDecoration
 
 class GroupListFragment : BaseFragment(GroupListViewState.INSTANCE), GroupContextMenuListener, GroupMenuCallback,
         GroupDefaultCalleeProvider, GroupSwipeListener {
@@ -118,8 +118,8 @@ class GroupListFragment : BaseFragment(GroupListViewState.INSTANCE), GroupContex
         swipeCallBack.groupListener = null
         swipeCallBack.groupAdapter = null
         val adapter = viewAdapter
-        adapter.contextMenuListenerProperty.removeListener(this)
-        adapter.sdkContentEventProperty.removeListener(this)
+        adapter.attachedStateRunner.removeListener(this)
+        adapter.updateRunner.removeListener(this)
         binding.refresh.setOnRefreshListener(null)
         menuHandler.view = null
         binding.unbind()
@@ -132,8 +132,8 @@ class GroupListFragment : BaseFragment(GroupListViewState.INSTANCE), GroupContex
         viewAdapter = GroupListAdapter(this@GroupListFragment, grpMemberUtilImpl, uiTunables)
         viewAdapter.selectedGroup = mainViewModel.groupsOriginator.selectedGroup
         recyclerView.layoutManager = LinearLayoutManagerWithSmoothScroller()
-        recyclerView.applyListStyle()
-        recyclerView.applyListBehavior()
+        DividerDecoration(recyclerView)
+        Intrinsics.disableItemAnimations(recyclerView)
         recyclerView.adapter = viewAdapter
         itemTouchHelper.attachToRecyclerView(recyclerView)
 
@@ -156,8 +156,8 @@ class GroupListFragment : BaseFragment(GroupListViewState.INSTANCE), GroupContex
         val rv = binding.list
         rv.setOnCreateContextMenuListener(this)
         val adapter = viewAdapter
-        adapter.contextMenuListenerProperty.addListener(this)
-        adapter.sdkContentEventProperty.addListener(this)
+        adapter.attachedStateRunner.addListener(this)
+        adapter.updateRunner.addListener(this)
         swipeCallBack.groupListener = this@GroupListFragment
         binding.refresh.setOnRefreshListener(refreshListener)
         menuHandler.view = this

@@ -42,7 +42,7 @@ import com.milalia.eptt.core.common.List
 import com.milalia.eptt.jcommon.Debugger
 import app.snackbar.ShowOriginatingAlertCall
 import app.presence.GroupMemberListUseCase
-import menus.OptionsMenuHolder
+import app.menu.CommonUscHolder
 import app.calls.ui.ErrorState
 import app.calls.ui.FlagState
 import app.calls.ui.GroupPresenceError
@@ -62,6 +62,7 @@ import app.text.Intrinsics
 import java.util.ArrayList
 import javax.inject.Inject
 import kotlinx.coroutines.launch
+import com.milalia.eptt.android.service.EmergencyCall
 
 class GroupMembersFragment : BaseFragment(GroupMembersViewState.INSTANCE), SelectionListener, MemberItemListener {
 
@@ -108,7 +109,7 @@ class GroupMembersFragment : BaseFragment(GroupMembersViewState.INSTANCE), Selec
     lateinit var channelUse: ChannelListUseCase
 
     @Inject
-    lateinit var optionsMenu: OptionsMenuHolder
+    lateinit var optionsMenu: CommonUscHolder
 
     @Inject
     lateinit var vpm: ViewPagerManager
@@ -148,9 +149,9 @@ class GroupMembersFragment : BaseFragment(GroupMembersViewState.INSTANCE), Selec
         // otherwise it keeps its previous value.
         if (commonUsc.isOnline()) {
             if (commonUsc.isFeatureEnabled(23)) {
-                channelUse.getActiveChannel()?.call?.getChannelId()
+                channelUse.getActiveChannel()?.call?.getGroupId()
             } else {
-                CallUseCase.getCalls()?.firstOrNull()?.getChannelId()
+                CallUseCase.getCalls()?.firstOrNull()?.getGroupId()
             }?.let {
                 mainViewModel.setActiveChannelId(it)
             }
@@ -251,7 +252,7 @@ class GroupMembersFragment : BaseFragment(GroupMembersViewState.INSTANCE), Selec
         swipeCallBack.run { }
         super.stopObserving()
         sharedFragVm.selectedGroup.removeObservers(viewLifecycleOwner)
-        callDetailViewModel.callData.removeObservers(viewLifecycleOwner)
+        callDetailViewModel.callDetailFlow.removeObservers(viewLifecycleOwner)
         mainViewModel.alertCallEvents.removeObservers(viewLifecycleOwner)
         grpMemberBinding.unbind()
         super.onDestroyView()
@@ -304,12 +305,12 @@ class GroupMembersFragment : BaseFragment(GroupMembersViewState.INSTANCE), Selec
         // Nothing changes until the menu is inflated and a group is set.
         activeMenu?.apply {
             currentGroup?.let { group ->
-                val optionsUseCase = optionsMenu.commonUseCase
+                val optionsUseCase = optionsMenu.commonUsc
                 // Add contact shows only with feature 4 on and either a type 0 group or a type 1
                 // group owned by the configured user.
                 showAddContactIcon = optionsUseCase.isFeatureEnabled(4) &&
                     (
-                        (group.groupType == 1 && group.owner == optionsUseCase.configProvider.getConfiguration()?.username) ||
+                        (group.groupType == 1 && group.owner == optionsUseCase.getConfiguration()?.username) ||
                             group.groupType == 0
                         )
 
@@ -397,7 +398,7 @@ class GroupMembersFragment : BaseFragment(GroupMembersViewState.INSTANCE), Selec
 
         grpMemberBinding.refreshLayout.isEnabled = commonUsc.canRefresh()
 
-        callDetailViewModel.observeCall().observe(viewLifecycleOwner) { callObj ->
+        callDetailViewModel.callDetailFlow.observe(viewLifecycleOwner) { callObj ->
             var callSize = 0
             val callState: UiCallState = callObj.state
 
@@ -409,7 +410,7 @@ class GroupMembersFragment : BaseFragment(GroupMembersViewState.INSTANCE), Selec
         groupMembersVm.callEvents.observe(viewLifecycleOwner) { membersState ->
             val isAppCtp = commonUsc.isFeatureEnabled(23)
             val callState: UiCallState = membersState.state
-            val call = membersState.call
+            val call = membersState.call as EmergencyCall
 
             // The first InCall event per view is handled only once through inCallHandled; any
             // later event still shows both screens whenever the feature is enabled.
@@ -418,7 +419,7 @@ class GroupMembersFragment : BaseFragment(GroupMembersViewState.INSTANCE), Selec
                 if (call.isGroupCall()) {
                     // A group call whose target is the group on screen opens the PTT screen and
                     // skips the call-type checks below.
-                    if (call.getTarget()?.id == currentGroup?.id) {
+                    if (call.getGroupEntry()?.id == currentGroup?.id) {
                         inCallScreenNav.showPttScreen(true)
                         return@observe
                     }

@@ -2,6 +2,7 @@ package com.milalia.eptt.android.service;
 
 import app.contacts.AddContactCommand;
 import app.contacts.ContactListChecker;
+import app.contacts.CreateMemberGroupCommand;
 import app.contacts.CreatePersonalGroupCommand;
 import app.contacts.SearchCommand;
 import app.contacts.SetFavoriteContactCommand;
@@ -99,6 +100,18 @@ public final class ListRequestDispatcher {
             int id = gi.id;
             SetFavoriteGroupCommand command = new SetFavoriteGroupCommand(lm, id, b);
             lm.controller.enqueue(command);
+        } else {
+            fallbackListener.onFailure(17, null);
+        }
+    }
+    /**
+     * The create-group screen's broadcast group: a member group (not a personal one) of these
+     * contacts.
+     */
+    public final void createBroadcastGroup(String groupName, ContactList.Entry[] members) {
+        ContactListChecker listManager = service.coreClient.listManager;
+        if (listManager != null) {
+            listManager.controller.enqueue(new CreateMemberGroupCommand(listManager, members, groupName));
         } else {
             fallbackListener.onFailure(17, null);
         }

@@ -263,7 +263,7 @@ abstract class BaseRecentListFragment : ESChatDaggerFragment(), RecentCallMenuLi
             var deleteCall: String
             var deletePopupCall: String
             // With no system config no dialog is shown and nothing is deleted.
-            cuc.getAppSystemConfig()?.let { config ->
+            cuc.getConfiguration()?.let { config ->
                 if ((config.featureKeyInts[6] > 0) &&
                         playBackUsc.player?.engine?.hasRecordedTalkBursts(entry) == true) {
                     deleteCall = it.getString(2131886366)

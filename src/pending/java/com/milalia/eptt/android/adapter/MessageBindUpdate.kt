@@ -16,9 +16,9 @@ internal suspend fun bindMessageUpdate(
   initialCxtId: Long, holder: RecyclerView.ViewHolder, message: ChatMessageMetaData?,
 ) {
   // A negative groupId means no group, so the message is not shown as blocked.
-  val openLocked = if (metaData.cxtInfo.groupId > -1) adapter.canSendMessageToGroup.canSendMessageToGroup(metaData.cxtInfo.groupId) else true
+  val openLocked = if ((metaData.cxtInfo?.currentChannel ?: -1) > -1) adapter.messageFilter.canSendMessageToGroup(metaData.cxtInfo!!.currentChannel) else true
   val unopenedMessCnt = adapter.threadUseCase.getUnOpenedMessageCountForCxt(initialCxtId)
-  Debugger.i("MESSLA", "cxtId=${metaData.cxtInfo.cxtId} unopenedMess=$unopenedMessCnt")
+  Debugger.i("MESSLA", "cxtId=${metaData.cxtInfo?.lastUpdated} unopenedMess=$unopenedMessCnt")
   // View type 1 is a sent message and 2 a received one; other types are left unbound.
   if (holder.itemViewType == 1) {
     val sentHolder: SentMessageHolder = holder as SentMessageHolder
@@ -27,11 +27,11 @@ internal suspend fun bindMessageUpdate(
       val binding = sentHolder.binding
       binding.q0()
       val summary = binding.txtSentSummary
-      UiHelpers.prepareSummary(summary)
+      UiHelpers.addLinksSafely(summary)
       // counts include the sender
-      val members = if (it.memberCount > 0) it.memberCount - 1 else 0
-      val delivered = if (it.deliveredCount > 0) it.deliveredCount - 1 else 0
-      val read = if (it.readCount > 0) it.readCount - 1 else 0
+      val members = if (it.total > 0) it.total - 1 else 0
+      val delivered = if (it.received > 0) it.received - 1 else 0
+      val read = if (it.opened > 0) it.opened - 1 else 0
       Intrinsics.setViewVisible(binding.imvMessBlockedSend, !openLocked)
       binding.txtTimestampSend.text = sentHolder.timeFormatter.format(it.timestamp)
       Intrinsics.setViewVisible(binding.newMessageIndicatorSend, unopenedMessCnt > 0)
@@ -41,13 +41,13 @@ internal suspend fun bindMessageUpdate(
       val statusIcon = when {
         // The icon depends on whether nobody, everyone, or only some received it, each combined
         // with whether anyone besides the sender has read it.
-        it.deliveredCount < 1 -> 2131231097
-        it.deliveredCount == it.memberCount -> when {
-          it.readCount <= 1 -> 2131231095
-          it.readCount == it.memberCount -> 2131231094
+        it.received < 1 -> 2131231097
+        it.received == it.total -> when {
+          it.opened <= 1 -> 2131231095
+          it.opened == it.total -> 2131231094
           else -> 2131231096
         }
-        it.readCount <= 1 -> 2131231098
+        it.opened <= 1 -> 2131231098
         else -> 2131231099
       }
       binding.imvDeliveryStatusSend.setBackgroundResource(statusIcon)
@@ -67,7 +67,7 @@ internal suspend fun bindMessageUpdate(
       val binding = receiveHolder.binding
       binding.q0()
       val summary = binding.txtReceiveSummary
-      UiHelpers.prepareSummary(summary)
+      UiHelpers.addLinksSafely(summary)
       Intrinsics.setViewVisible(binding.imvMessBlockedRx, !openLocked)
       binding.txtTimestampRx.text = receiveHolder.timeFormatter.format(it.timestamp)
       binding.imvNewMessageRx.setImageResource(if (unopenedMessCnt > 0) 2131231093 else 2131231092)

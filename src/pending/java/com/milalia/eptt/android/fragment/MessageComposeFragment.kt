@@ -71,9 +71,9 @@ import app.datetime.DateFormatter
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.events2.EventObserver
-import app.util2.ContactMapper
+import app.messaging.ContactResolver
 import app.messaging.CanSendToGroupChecker
-import messages.ReceivedMessage
+import app.messaging.UiMessageReceiver
 import recipients.RecipientUtil
 import app.events.dispatch.ViewStateProvider
 import app.view.state.ViewImageViewState
@@ -637,13 +637,13 @@ open class MessageComposeFragment :
                 MessagingDestination.RECENT_LIST
             }
             (it.destinations as DestinationStore).currentDestination = destination
-            (it.contactMapper as ContactMapper).fromParticipants(participants).ifEmpty { null }
+            (it.contactMapper as ContactResolver).resolveParticipants(participants).ifEmpty { null }
                 ?.also { contacts ->
                     it.setContacts(contacts)
                 }
         }
         composeVm.also {
-            (it.contactMapper as ContactMapper).fromParticipants(participants).ifEmpty { null }
+            (it.contactMapper as ContactResolver).resolveParticipants(participants).ifEmpty { null }
                 ?.also { contacts ->
                     it.loadContacts(contacts)
                 }
@@ -828,21 +828,21 @@ open class MessageComposeFragment :
             "processMessagingRecentAdhoc size=${(messEventModel.data as Array<*>).size}"
         )
         processMessagingDestination(messEventModel.destination)
-        val messRx = messEventModel.data as Array<ReceivedMessage>
+        val messRx = messEventModel.data as Array<UiMessageReceiver>
         // Only local recipients are mapped synchronously. Remote ones are resolved in a coroutine,
         // and the screen is marked initialized before that finishes.
         if (!RecipientUtil.hasRemoteRecipients(messRx)) {
             Debugger.i("MCF", "processMessagingRecentAdhoc:cxt for local contacts")
             conversationUiVm.also {
                 (it.destinations as DestinationStore).currentDestination = MessagingDestination.RECENT_LIST
-                val mapper = it.contactMapper as ContactMapper
-                mapper.toContacts(mapper.participantsOf(messRx)).ifEmpty { null }?.also { contacts ->
+                val mapper = it.contactMapper as ContactResolver
+                mapper.resolveReceivers(mapper.toReceivers(messRx)).ifEmpty { null }?.also { contacts ->
                     it.setContacts(contacts)
                 }
             }
             composeVm.also {
-                val mapper = it.contactMapper as ContactMapper
-                mapper.toContacts(mapper.participantsOf(messRx)).ifEmpty { null }?.also { contacts ->
+                val mapper = it.contactMapper as ContactResolver
+                mapper.resolveReceivers(mapper.toReceivers(messRx)).ifEmpty { null }?.also { contacts ->
                     it.loadContacts(contacts)
                 }
             }

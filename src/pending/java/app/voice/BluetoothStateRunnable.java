@@ -78,7 +78,7 @@ public final class BluetoothStateRunnable implements Runnable {
                 AudioPlayer audioPlayer = (AudioPlayer) this.target;
                 // After starting SCO, the check waits 3 seconds before the follow-up task runs.
                 audioController.audioManager.startBluetoothSco();
-                audioController.mainHandler.postDelayed(new BtScoWaitTask(audioController, this.flag, audioPlayer, 0), 3000L);
+                audioController.mainHandler.postDelayed(new DeferredTask(audioController, this.flag, audioPlayer, 0), 3000L);
         }
     }
 

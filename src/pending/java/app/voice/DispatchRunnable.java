@@ -72,7 +72,7 @@ public final class DispatchRunnable implements Runnable {
                     audioController.channelPlayer.prepare();
                     // The start is deferred 50 ms to the main handler instead of happening inline
                     // after prepare.
-                    audioController.mainHandler.postDelayed(new DelayedTask(audioController, 5), 50L);
+                    audioController.mainHandler.postDelayed(new ServiceTask(audioController, 5), 50L);
 
                     // The silence tone is sent to the idle player only when both the player and
                     // the tone exist.

@@ -80,7 +80,7 @@ import app.messagedb.MessageDatabase;
 import app.callmanager.CallInfoResolver;
 import app.callmanager.ConfigErrorHandler;
 import app.callmanager.CoreManager;
-import app.callmanager.EntryBlockUpdate;
+import app.callmanager.DndTask;
 import app.listsync.ListClient;
 import app.transaction.Transaction;
 import app.transaction.TransactionListener;
@@ -343,7 +343,7 @@ public final class ListenerRegistry implements VoiceEventListener, EmergencyList
                 // The cursor is closed here and set to null so the finally block does not close it
                 // a second time. The helper is then reset after the failure.
                 cursor = null;
-                ((MessageDatabase) this.target).helper.reset();
+                ((MessageDatabase) this.target).reset(true);
             } finally {
                 if (cursor != null) {
                     try {
@@ -465,11 +465,11 @@ public final class ListenerRegistry implements VoiceEventListener, EmergencyList
                     if (transaction instanceof WebserviceTask) {
                         KeyCreationCallback callback = ((WebserviceTask) transaction).listener2;
                         if (callback != null) {
-                            EntryBlockUpdate update = (EntryBlockUpdate) callback.update;
+                            DndTask update = (DndTask) callback.context;
                             // When a block request fails, the entry is marked blocked. The same
                             // handling runs on the parse-failure path in deliver.
-                            if (callback.block) {
-                                ((GroupList.Entry) update.item.entry).blocked = true;
+                            if (callback.startCore) {
+                                ((GroupList.Entry) update.dndState.entry).blocked = true;
                             }
                         }
                     }
@@ -746,9 +746,9 @@ public final class ListenerRegistry implements VoiceEventListener, EmergencyList
                         if (transaction instanceof WebserviceTask) {
                             KeyCreationCallback callback = ((WebserviceTask) transaction).listener2;
                             if (callback != null) {
-                                EntryBlockUpdate update = (EntryBlockUpdate) callback.update;
-                                if (callback.block) {
-                                    ((GroupList.Entry) update.item.entry).blocked = true;
+                                DndTask update = (DndTask) callback.context;
+                                if (callback.startCore) {
+                                    ((GroupList.Entry) update.dndState.entry).blocked = true;
                                 }
                             }
                         }

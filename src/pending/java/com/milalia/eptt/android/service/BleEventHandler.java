@@ -7,7 +7,7 @@ import com.milalia.eptt.jcommon.Debugger;
 
 import java.util.HashSet;
 
-import callbacks.CallbackRunnable;
+import app.support.TaskRunnable;
 import app.callbacks.ValueConsumer;
 import app.voice.LogHelper;
 
@@ -16,11 +16,11 @@ import app.voice.LogHelper;
  * so it must match the stream it is subscribed to.
  */
 public final class BleEventHandler implements ValueConsumer, io.reactivex.functions.Consumer<Object> {
-    public final BleButtonManager bleManager;
+    public final RxBleChatManager bleManager;
 
     public final int kind;
 
-    public BleEventHandler(BleButtonManager manager, int p0) {
+    public BleEventHandler(RxBleChatManager manager, int p0) {
         this.kind = p0;
         this.bleManager = manager;
     }
@@ -35,7 +35,7 @@ public final class BleEventHandler implements ValueConsumer, io.reactivex.functi
                 Debugger.i("ESCBLE", "rxBleClientState " + state.name());
                 // State changes are posted to the manager's handler rather than handled on the
                 // emitting thread.
-                bleManager.handler.post(new CallbackRunnable(bleManager, 13, state));
+                bleManager.handler.post(new TaskRunnable(bleManager, 13, state));
                 break;
             }
             case 1:
@@ -48,18 +48,18 @@ public final class BleEventHandler implements ValueConsumer, io.reactivex.functi
                 if (result.getBleDevice() != null) {
                     // The address set only limits logging to the first sighting; matching and
                     // posting happen on every result.
-                    HashSet set = bleManager.scannedAddresses;
+                    HashSet set = bleManager.scannedDevices;
                     if (!set.contains(result.getBleDevice().getMacAddress())) {
                         Debugger.i("ESCBLE", "scan result: " + result.getBleDevice().getName());
                         set.add(result.getBleDevice().getMacAddress());
                     }
                     // A repeat result for the preferred address calls connectToDevice again each
                     // time it is seen.
-                    if (result.getBleDevice().getMacAddress().equals(bleManager.getPreferredMacAddress())) {
+                    if (result.getBleDevice().getMacAddress().equals(bleManager.getPreferredButton())) {
                         Debugger.i("ESCBLE", "scan result matches preferred");
-                        bleManager.connectToDevice(result.getBleDevice());
+                        bleManager.connect(result.getBleDevice());
                     }
-                    bleManager.handler.post(new CallbackRunnable(bleManager, 14, result));
+                    bleManager.handler.post(new TaskRunnable(bleManager, 14, result));
                 }
                 break;
             }
@@ -78,13 +78,13 @@ public final class BleEventHandler implements ValueConsumer, io.reactivex.functi
                 break;
             case 7: {
                 StringBuilder builder = new StringBuilder("onRegistered device=");
-                RxBleDevice device = bleManager.selectedDevice;
+                RxBleDevice device = bleManager.lastDevice;
                 // Logs an empty name when no device is selected.
                 LogHelper.appendLogString(builder, device != null ? device.getName() : "", "ESCBLE");
                 // The follow-up task is posted only when a device is selected; otherwise
                 // registration is just logged.
-                if (bleManager.selectedDevice != null) {
-                    bleManager.handler.post(new BleTaskRunnable(bleManager, 3));
+                if (bleManager.lastDevice != null) {
+                    bleManager.handler.post(new BleStateRunnable(bleManager, 3));
                 }
                 break;
             }

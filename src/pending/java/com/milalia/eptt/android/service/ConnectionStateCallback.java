@@ -30,16 +30,16 @@ public final class ConnectionStateCallback implements ValueConsumer, io.reactive
 				// device.
 				this.manager.lastDevice = this.device;
 				final String macAddress = this.device.getMacAddress();
-				final ServicePreferences preferences = this.manager.preferences;
+				final ServiceStateManager preferences = this.manager.preferences;
 				// Without stored preferences the address is not saved as preferred, but service
 				// discovery still starts.
-				if (preferences.sharedPreferences != null) {
+				if (preferences.prefs != null) {
 					Debugger.i("ESCBLE", "removePreferred");
 					Debugger.i("ESCBLE", "setAddressAsPreferred");
 					Debugger.s("ESCBLE", "setAddressAsPreferred " + macAddress);
 					// commit writes synchronously, so the preferred address is stored before
 					// discovery begins.
-					preferences.sharedPreferences.edit().putString("bleButton", macAddress).commit();
+					preferences.prefs.edit().putString("bleButton", macAddress).commit();
 				}
 				// The subscription is kept on the manager so it can be disposed later.
 				this.manager.discoveryDisposable = rxBleConnection.discoverServices().subscribe(new androidx.fragment.app.c_2(this.manager, 1, rxBleConnection), new BleEventHandler(this.manager, 6));

@@ -406,13 +406,13 @@ public final class EmergencyCallManager {
     int channel = -1;
     if (service != null) {
       if (call != null) {
-        BroadcastHelper helper = service.serviceHelper;
+        IntentBroadcaster helper = service.serviceHelper;
         Bundle bundle = new Bundle();
         // The broadcast carries getCapacity() as the call id, while the callback below gets
         // getId(). The two values are not interchangeable.
         bundle.putInt("com.milalia.eptt.android.CALL_ID", call.getCapacity());
         bundle.putString("com.milalia.eptt.android.REASON", CallEndReason.getName(reason));
-        helper.sendBroadcast(bundle, "com.milalia.eptt.android.CALL_ENDED");
+        helper.send(bundle, "com.milalia.eptt.android.CALL_ENDED");
       }
 
       ServiceCallback callback = service.serviceNotifier;

@@ -6,6 +6,8 @@ import app.messagedb.TimerScheduler;
 
 /**
  * Starts the chat service once key creation completes.
+ * A set-DND command's webservice task carries one too: there context is the DndTask and startCore
+ * whether the entry is blocked.
  */
 public final class KeyCreationCallback implements Callback {
     public final Object context;

@@ -7,7 +7,7 @@ import android.telephony.SignalStrength;
 import android.telephony.TelephonyCallback;
 import android.telephony.TelephonyManager;
 
-import com.milalia.eptt.core.platform.LogSettings;
+import com.milalia.eptt.core.platform.DebugLog;
 import com.milalia.eptt.jcommon.Debugger;
 
 import java.util.List;
@@ -140,7 +140,7 @@ public final class TelephonyStateListener extends TelephonyCallback implements
         monitor.cellInfo = registered;
         // The per-cell dump needs API 28 for getCellConnectionStatus and runs only with verbose
         // logging on.
-        if (cellInfo != null && LogSettings.hasVerbose() && Build.VERSION.SDK_INT >= 28) {
+        if (cellInfo != null && DebugLog.hasVerbose() && Build.VERSION.SDK_INT >= 28) {
             int index = 0;
             for (CellInfo info : cellInfo) {
                 CellSignalStrength strength;
@@ -170,7 +170,7 @@ public final class TelephonyStateListener extends TelephonyCallback implements
                 Debugger.v("SNM", "CellInfo[" + index + "]: status=" + statusString +
                         ", registered=" + info.isRegistered() +
                         ", dBm=" + (strength != null ? strength.getDbm() : -1) +
-                        ", level=" + NetworkSignalMonitor.levelToString(strength != null ? strength.getLevel() : 0));
+                        ", level=" + NetworkStateManager.speedLabel(strength != null ? strength.getLevel() : 0));
                 index++;
             }
         }

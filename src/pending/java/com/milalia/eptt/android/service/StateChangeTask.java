@@ -5,7 +5,7 @@ import android.net.ConnectivityManager;
 import app.talnedor.bridge.ListenerRegistry;
 import com.milalia.eptt.android.service.LogUtil;
 import app.voice.LogHelper;
-import voice.ObserverRegistration;
+import messaging.task.MessageManager;
 
 import com.milalia.eptt.android.common.tunable.PlatformTunables;
 import com.milalia.eptt.android.common.tunable.PlatformTunablesHelper;
@@ -64,7 +64,7 @@ public final class StateChangeTask implements Runnable {
                     if (code == 11) {
                         final NetworkStateManager network = owner.service.telephonyHelper;
                         network.active = true;
-                        network.refresh();
+                        network.checkNetworkStatus();
                     }
                     destroyed = false;
                 }
@@ -135,11 +135,11 @@ public final class StateChangeTask implements Runnable {
                     if (!coreService.allowed && coreService.messageManager != null) {
                         Debugger.i("ESCMan", "featureSupported: messaging disabled: reset");
                         final MessageCache cache = coreService.messageManager;
-                        final ObserverRegistration registration = cache.observerRegistration;
-                        cache.messageService.unregister(registration);
-                        cache.listCache.evictAll();
-                        cache.entryCache.evictAll();
-                        cache.detailCache.evictAll();
+                        final MessageManager registration = cache.coreService.coreClient.messageManager;
+                        if (registration != null) registration.serviceBridge = registration.defaultObserver;
+                        cache.contextCache.evictAll();
+                        cache.textCache.evictAll();
+                        cache.imageCache.evictAll();
                         cache.store.clear(true);
                         coreService.messageManager = null;
                     }

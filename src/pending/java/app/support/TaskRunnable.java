@@ -827,7 +827,7 @@ public final class TaskRunnable implements Runnable {
                                 }
                             } else if ("com.milalia.eptt.android.PTT_RELEASE".equals(action)) {
                                 Debugger.i("SIH", "PTT_RELEASE");
-                                intentBroadcaster.service.platformRegistry.postRelease(false);
+                                intentBroadcaster.service.platformRegistry.postResetState(false);
                             } else if ("android.intent.action.MEDIA_BUTTON".equals(action)) {
                                 final app.voice.MediaButtonSession buttonController =
                                         intentBroadcaster.service.serviceStateManager.mediaButton;

@@ -85,7 +85,7 @@ public final class HeadsetKeyHandler {
                     Debugger.i("WHP", "Default button release");
                     PttStateMachine pttFSM = (PttStateMachine) service.settings.pttStateMachine;
                     if (pttFSM != null) {
-                        pttFSM.postCallbackTask(false);
+                        pttFSM.postResetState(false);
                     }
                 } else {
                     Debugger.i("WHP", "Default button press");

@@ -20,7 +20,7 @@ import java.util.Date;
 import com.milalia.eptt.android.service.LogUtil;
 import app.messagedb.TimerScheduler;
 import app.voice.ServiceTimer;
-import tasks.TrackerTask;
+import ui.DelayedAction;
 
 /**
  * The LocationTracker class collects location data for use by the core or the UI and holds a partial wake lock while
@@ -159,7 +159,7 @@ public abstract class LocationTracker implements PlatformMarkerE {
 
 		// The work is posted to the handler; the return value is the location held now, not a
 		// fresh one.
-		handler.post(new TrackerTask(1, this, disable));
+		handler.post(new DelayedAction(1, this, disable));
 
 		return toLocationInfo(this.lastLocation);
 	}

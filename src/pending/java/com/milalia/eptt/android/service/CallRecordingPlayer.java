@@ -16,7 +16,7 @@ import com.milalia.eptt.jcommon.recording.RecordedTalkBurst;
 import app.recents.RecentCallsManager;
 import app.messagedb.EcDsaKeyStore;
 import app.voice.storage.PlaybackSink;
-import playback.TalkBurstFileFilter;
+import com.milalia.eptt.jcommon.recording.UuidPrefixFilter;
 import app.voice.AudioController;
 
 import java.io.File;
@@ -97,7 +97,7 @@ public final class CallRecordingPlayer implements RecordedCallPlayerInterface {
                     synchronized (store) {
                         final File dir = store.dir;
                         final File[] files = dir != null
-                                ? dir.listFiles(new TalkBurstFileFilter(recording.toString())) : null;
+                                ? dir.listFiles(new UuidPrefixFilter(recording.toString())) : null;
                         if (files != null) {
                             DebugLog.debug3(8, "RVRE: deleteTalkBurstsForCall: count=",
                                     files.length, ", ", recording);

@@ -480,14 +480,14 @@ public final class DebugReportBuilder {
             final ListProtocol listProtocol = core.lowPowerModule;
             final LinkedHashMap<String,String> listProcStatus = new LinkedHashMap<String,String>(3);
             listProcStatus.put("ListProc", null);
-            listProcStatus.put("State", listProtocol.state.getCurrent().toString());
+            listProcStatus.put("State", listProtocol.state.getState().toString());
             listProcStatus.put("SessionToken", Integer.toString(0));
             coreStatus.putAll(listProcStatus);
 
             final ListCache listCache = core.listController;
             final LinkedHashMap<String,String> listCacheStatus = new LinkedHashMap<String,String>(4);
             listCacheStatus.put("ListCache", null);
-            listCacheStatus.put("State", String.valueOf(listCache.state.getValue()));
+            listCacheStatus.put("State", String.valueOf(listCache.state.stateId()));
             listCacheStatus.put("CurrentType", Integer.toString(listCache.currentType));
             listCacheStatus.put("CurrentGid", Integer.toString(listCache.currentGid));
             coreStatus.putAll(listCacheStatus);
@@ -675,7 +675,7 @@ public final class DebugReportBuilder {
 
         // These four fields are appended with no separators between them.
         sb.append("IsLowerLayerUp: ").append(service.telephonyHelper.networkMonitor != null &&
-                service.telephonyHelper.networkMonitor.isLowerLayerUp(false)).append("ServerError: ").append(service.serverError)
+                service.telephonyHelper.networkMonitor.updateConnected(false)).append("ServerError: ").append(service.serverError)
                 .append("ErrorBits: 0x").append(Integer.toHexString(service.errorBits))
                 .append("DisplayFailureNotification: ").append(service.serviceFailed);
 

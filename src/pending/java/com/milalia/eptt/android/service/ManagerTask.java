@@ -13,7 +13,6 @@ import messaging.task.GetMessageListTask;
 import messaging.task.MessageManager;
 import app.callbacks2.MessagingListener;
 import util.InjectionHelper;
-import telephony.PendingOperation;
 import app.voice.LogHelper;
 
 import com.milalia.eptt.android.common.tunable.PlatformTunablesHelper;

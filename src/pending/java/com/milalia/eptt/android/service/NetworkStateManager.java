@@ -27,7 +27,6 @@ import app.callmanager.CoreListener;
 import app.callmanager.CoreManager;
 import eptt.dispatch.CallHistory;
 import app.messagedb.TimerScheduler;
-import operation.PendingOperation;
 import permissions.PermissionUtils;
 import app.settings.SettingsActionListener;
 import app.support.SystemEventReceiver;

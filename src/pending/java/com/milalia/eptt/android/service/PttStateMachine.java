@@ -6,7 +6,7 @@ import android.os.Looper;
 
 import com.milalia.eptt.jcommon.Debugger;
 
-import tasks.ResetStateTask;
+import ui.DelayedAction;
 
 /**
  * Fields are written from the handler thread through posted tasks and messages; state 1 means
@@ -53,7 +53,7 @@ public final class PttStateMachine {
     }
 
     public final void postResetState(final boolean hasFloor) {
-        mHandler.post(new ResetStateTask(5, this, hasFloor));
+        mHandler.post(new DelayedAction(5, this, hasFloor));
     }
 
     public final void resetState(boolean cb) {

@@ -13,7 +13,6 @@ import notify.NotificationResources;
 
 import app.voice.LogHelper;
 
-import X.I0_2;
 
 import permissions.PermissionUtils;
 
@@ -324,7 +323,7 @@ public class ServiceNotificationReal implements ServiceCallback {
                 } else {
                     foregroundServiceType |= ServiceInfo.FOREGROUND_SERVICE_TYPE_LOCATION;
                 }
-                I0_2.l(service,
+                service.startForeground(1,
                         notif,
                         foregroundServiceType);
             } else {
@@ -664,10 +663,10 @@ public class ServiceNotificationReal implements ServiceCallback {
                     if (callType == 1) {
                         callerName = entry.groupName;
                     } else if (entry.originator != null) {
-                        callerName = NameFormatter.formatName(entry.originator.username,
+                        callerName = ParticipantNames.formatName(entry.originator.username,
                                 entry.originator.firstName, entry.originator.lastName);
                     } else if (entry.participants != null && entry.participants.get(0) != null) {
-                        callerName = NameFormatter.formatName(entry.participants.get(0).username,
+                        callerName = ParticipantNames.formatName(entry.participants.get(0).username,
                                 entry.participants.get(0).firstName, entry.participants.get(0).lastName);
                     } else {
                         callerName = "";

@@ -1364,4 +1364,10 @@ public abstract class DataPlane {
             out.pack8(rpt.floorRequestResendCount);
         }
     }
+
+    /**
+     * False from the moment a data path starts building a new socket until that socket reports
+     * it is connected.
+     */
+    public boolean connected = false;
 }

@@ -151,6 +151,7 @@ public final class DispatchEventTask extends Task {
                             ((DualUdpSocket) (PlatformMarkerK) localArg).getLocalPort()
                     });
 
+                    playerImpl.connected = true;
                     playerImpl.listener.onStateChanged(0);
                 }
                 break;

@@ -15,7 +15,7 @@ import com.milalia.eptt.jcommon.DualUdpSocket;
 import com.milalia.eptt.jcommon.NetworkPlatform;
 import com.milalia.eptt.jcommon.VoicePrivacy;
 
-import control.CallContext;
+import app.queue.Controller;
 import app.security.SignatureException;
 import app.callparams.CallParams;
 import signaling.SodSignaling;
@@ -77,7 +77,7 @@ public final class SodDataPath extends DataPlane {
     }
 
     @Override
-    public final void onAck(int i) {
+    public final void onJitterBufferSet(int i) {
         Packet packet = new Packet();
         SodSignaling.packFields(packet, callId, 0, 0, 2);
         packet.pack8(19);
@@ -94,7 +94,7 @@ public final class SodDataPath extends DataPlane {
     }
 
     @Override
-    public final void onEmergencyState(int i) {
+    public final void onFloorRevoke(int i) {
         Packet packet = new Packet();
         SodSignaling.packFields(packet, callId, 0, 0, 2);
         packet.pack8(21);
@@ -125,7 +125,7 @@ public final class SodDataPath extends DataPlane {
                         channelId,
                         "]: Send SoD NotifyAck");
         // If deferNotifyAck returns true, nothing is sent here.
-        if (!deferNotifyAck(dstid)) {
+        if (!sendNotifyAck(dstid)) {
             Packet packet = new Packet();
             SodSignaling.packFields(packet, callId, 0, 0, 2);
             packet.pack8(5);
@@ -147,7 +147,7 @@ public final class SodDataPath extends DataPlane {
 
         // Only the low 5 bits of the counter are used. Adding 0x80 sets the top bit, as in every
         // trailer IE.
-        int l1 = trailerCounter.next() & 0x1f;
+        int l1 = jitterBuffer.size() & 0x1f;
         packet.pack8(l1 + 0x80);
 
         if (reliable) {
@@ -162,10 +162,10 @@ public final class SodDataPath extends DataPlane {
     }
 
     @Override
-    public final void trySocketConnect() {
+    public final void sendPending() {
         // The data path counts as not ready until a new connection is made. Any old transport is
         // closed before a new one replaces it.
-        socketReady = false;
+        connected = false;
         DualUdpSocket transport = this.transport;
         NetworkTypeNames platformHandler = this.platformHandler;
         int channelId = this.channelId;
@@ -186,8 +186,8 @@ public final class SodDataPath extends DataPlane {
             // The instance count is applied only when sessionId fits in 1 to 255. Other values
             // leave the socket defaults in place.
             if (sessionId > 0 && sessionId < 256) {
-                transport1.socketA.instanceCount = sessionId;
-                transport1.socketB.instanceCount = sessionId;
+                transport1.socketA.trafficClass = sessionId;
+                transport1.socketB.trafficClass = sessionId;
             }
             DebugLog.debug7(
                             8,
@@ -216,7 +216,7 @@ public final class SodDataPath extends DataPlane {
     }
 
     @Override
-    public final void onFloorRevoke(int i) {
+    public final void onAck(int i) {
         Packet packet = new Packet();
         SodSignaling.packFields(packet, callId, 0, 0, 2);
         packet.pack8(29);
@@ -228,7 +228,7 @@ public final class SodDataPath extends DataPlane {
     }
 
     @Override
-    public final void onDualWatchRequest(int i) {
+    public final void onEmergencyState(int i) {
         Packet packet = new Packet();
         SodSignaling.packFields(packet, callId, 0, 0, 2);
         packet.pack8(28);
@@ -247,7 +247,7 @@ public final class SodDataPath extends DataPlane {
                         channelId,
                         "]: Send SoD TryingAck");
         // If deferTryingAck returns true, nothing is sent here.
-        if (!deferTryingAck(i)) {
+        if (!sendTryingAck(i)) {
             Packet packet = new Packet();
             SodSignaling.packFields(packet, callId, 0, 0, 2);
             packet.pack8(6);
@@ -281,7 +281,7 @@ public final class SodDataPath extends DataPlane {
                 transport = null;
             }
             this.peerInfo = callParams;
-            trySocketConnect();
+            sendPending();
         }
     }
 
@@ -337,7 +337,7 @@ public final class SodDataPath extends DataPlane {
                                     "DP[",
                                     channelId,
                                     "]: Encrypt Failure in Location IE");
-                    listener.reportStatus(2);
+                    listener.floorRelease(2);
                     return false;
                 }
                 // replace the location data with its encrypted form
@@ -351,7 +351,7 @@ public final class SodDataPath extends DataPlane {
     }
 
     @Override
-    public final Packet buildPacket(int type, int selectedContact) {
+    public final Packet buildDataPacket(int type, int selectedContact) {
         Packet packet = new Packet();
         SodSignaling.packFields(packet, callId, 0, 0, 3);
         packet.pack8(24);
@@ -431,7 +431,7 @@ public final class SodDataPath extends DataPlane {
     }
 
     @Override
-    public final void onLocationRx(int srcid, LocationInfo loc, VoiceQualityRxReport report) {
+    public final void onRxReport(int srcid, LocationInfo loc, VoiceQualityRxReport report) {
         Packet packet = new Packet();
         SodSignaling.packFields(packet, callId, 0, 0, 2);
         packet.pack8(18);
@@ -444,7 +444,7 @@ public final class SodDataPath extends DataPlane {
         // trailer IE
         packet.pack8(2);
         packet.pack8(41);
-        packet.pack8((trailerCounter.next() & 0x1f) + 128);
+        packet.pack8((jitterBuffer.size() & 0x1f) + 128);
         if (reliable) {
             signPacket(packet);
         }
@@ -453,7 +453,7 @@ public final class SodDataPath extends DataPlane {
     }
 
     @Override
-    public final void onLocationTx(int i, LocationInfo info, VoiceQualityTxReport report) {
+    public final void onTxReport(int i, LocationInfo info, VoiceQualityTxReport report) {
         DebugLog.debug2(
                         8,
                         "DP[",
@@ -646,26 +646,26 @@ public final class SodDataPath extends DataPlane {
     }
 
     @Override
-    public final void packVoiceFrame(Packet packet, int trailerValue, int sequence, ByteBuf frame) {
+    public final void transmitVoiceBlob(Packet packet, int trailerValue, int sequence, ByteBuf frame) {
         packet.pack8(callId);
         packet.pack8(sequence);
         // encrypted frames carry the crypto bytes ahead of the voice data
         if (encrypted) {
             // The length byte counts the voice bytes, the crypto bytes and the crypto-length byte
             // itself. For example, 20 voice bytes and 4 crypto bytes give a length of 25.
-            packet.pack8(frame.length + frame.cryptoLength + 1);
-            packet.pack8(frame.cryptoLength);
-            packet.packData(frame.data, 0, frame.length + frame.cryptoLength);
+            packet.pack8(frame.offset + frame.limit + 1);
+            packet.pack8(frame.limit);
+            packet.packData(frame.data, 0, frame.offset + frame.limit);
         } else {
-            packet.pack8(frame.length);
-            packet.packData(frame.data, 0, frame.length);
+            packet.pack8(frame.offset);
+            packet.packData(frame.data, 0, frame.offset);
         }
         // An IE queued for sending rides inside the next voice frame and is then given back for
         // reuse.
-        IeBuffer pending = takePendingIe();
+        HeaderBuffer pending = pollSigPacket();
         if (pending != null) {
-            packet.packData(pending.data, 0, pending.length);
-            recyclePendingIe(pending);
+            packet.packData(pending.buffer, 0, pending.length);
+            freeSigPacket(pending);
         }
         // trailer IE
         packet.pack8(2);
@@ -733,11 +733,14 @@ public final class SodDataPath extends DataPlane {
                         "DP[",
                         channelId,
                         "]: start FT1");
+        // The third start argument is the call id the data path is started for (DataPlane keeps
+        // it as seqLimit, logged as DP_ID); the FT1 header and the receive check use it.
+        this.callId = contactSize;
         return super.start(transmitCallType, peerInfo, contactSize, sendLocation, sessionId, sessionUuid);
     }
 
     @Override
-    public final Packet buildDataPacket(int type, int selectedDataSrc) {
+    public final Packet buildPacket(int type, int selectedDataSrc) {
         Packet packet = new Packet();
         SodSignaling.packFields(packet, callId, 0, 0, 3);
         packet.pack8(22);
@@ -761,11 +764,11 @@ public final class SodDataPath extends DataPlane {
                         "]: Send SoD Ack");
         // If deferAck returns true, nothing is sent here. Otherwise type 7 is sent with a trailer
         // IE.
-        if (!deferAck(i)) {
+        if (!sendAck(i)) {
             Packet packet = new Packet();
             SodSignaling.packFields(packet, callId, 0, 0, 2);
             SodSignaling.packFields(packet, 7, i, 2, 41);
-            packet.pack8((trailerCounter.next() & 0x1f) + 128);
+            packet.pack8((jitterBuffer.size() & 0x1f) + 128);
             if (reliable) {
                 signPacket(packet);
             }
@@ -774,7 +777,7 @@ public final class SodDataPath extends DataPlane {
     }
 
     @Override
-    public final void onRxReport(int i, LocationInfo info, VoiceQualityRxReport vqRxReport) {
+    public final void onLocationRx(int i, LocationInfo info, VoiceQualityRxReport vqRxReport) {
         Packet packet = new Packet();
         SodSignaling.packFields(packet, callId, 0, 0, 2);
 
@@ -788,7 +791,7 @@ public final class SodDataPath extends DataPlane {
         // trailer IE
         packet.pack8(2);
         packet.pack8(41);
-        packet.pack8((trailerCounter.next() & 0x1f) + 128);
+        packet.pack8((jitterBuffer.size() & 0x1f) + 128);
         if (reliable) {
             signPacket(packet);
         }
@@ -796,7 +799,7 @@ public final class SodDataPath extends DataPlane {
     }
 
     @Override
-    public final void resendPacket(int i, Packet packet) {
+    public final void onPacketReceived(int i, Packet packet) {
         if (packet == null) {
             DebugLog.debug2(
                             2,
@@ -819,7 +822,13 @@ public final class SodDataPath extends DataPlane {
         sendSig(packet.data[4], packet.data[5], packet);
     }
 
-    public SodDataPath(int channelId, CallContext context, NetworkTypeNames platformHandler, ByteRingBuffer buffer, PlatformMarkerQ cryptoEngine) {
+    public SodDataPath(int channelId, Controller context, NetworkTypeNames platformHandler, ByteRingBuffer buffer, PlatformMarkerQ cryptoEngine) {
         super(channelId, context, platformHandler, buffer, cryptoEngine);
     }
+
+    /**
+     * Call id of the running call: the first header byte of every FT1 packet, and the id that
+     * received packets must carry.
+     */
+    public int callId = 65535;
 }

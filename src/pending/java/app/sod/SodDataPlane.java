@@ -22,6 +22,7 @@ import app.security.SignatureException;
 import protocol.PacketHeader;
 
 import java.util.Objects;
+import java.util.UUID;
 
 public final class SodDataPlane extends DataPlane {
     /**
@@ -41,6 +42,18 @@ public final class SodDataPlane extends DataPlane {
      */
     public SodDataPlane(int channelId, Controller controller, NetworkTypeNames networkTypeNames, ByteRingBuffer byteRingBuffer, PlatformMarkerQ platformMarkerQ) {
         super(channelId, controller, networkTypeNames, byteRingBuffer, platformMarkerQ);
+    }
+
+    /**
+     * Call id byte that starts every FT2 packet (logged as callid): the call id the plane is
+     * started for, which DataPlane.start keeps as seqLimit.
+     */
+    public int headerByte;
+
+    @Override
+    public final boolean start(int sendId, CallParams params, int seqEnd, boolean reliable, int seqStart, UUID sessionUuid) {
+        this.headerByte = seqEnd;
+        return super.start(sendId, params, seqEnd, reliable, seqStart, sessionUuid);
     }
 
     @Override
@@ -103,7 +116,7 @@ public final class SodDataPlane extends DataPlane {
     }
 
     @Override
-    public final void onFloorGrantPending(int sourceId, LocationInfo location, VoiceQualityTxReport report) {
+    public final void onTxReport(int sourceId, LocationInfo location, VoiceQualityTxReport report) {
         DebugLog.debug2(8, "DP[", this.channelId, "]: Send SoD FloorGrantAck");
         // The dedicated sender is tried first; a packet is built here only when it reports nothing
         // was sent.
@@ -314,12 +327,12 @@ public final class SodDataPlane extends DataPlane {
             int origLen = packet.len;
             // the MAC counter replaces the sequence field before signing
             packet.len = 1;
-            packet.pack32(voicePrivacy.macCounters[channelId]);
+            packet.pack32(voicePrivacy.sequenceMask[channelId]);
             packet.len = origLen;
             // The signature covers everything up to origLen, including the MAC counter just
             // written over the sequence field, so the receiver reads that field back as the
             // counter it verifies against.
-            byte[] HMAC_sig = voicePrivacy.nativeVoicePrivacy.signSodPacketHmac(channelId, packet.data, origLen, voicePrivacy.macCounters[channelId]);
+            byte[] HMAC_sig = voicePrivacy.nativeVoicePrivacy.signSodPacketHmac(channelId, packet.data, origLen, voicePrivacy.sequenceMask[channelId]);
             if (HMAC_sig == null) {
                 throw new SignatureException("MAC key invalid");
             }
@@ -328,7 +341,7 @@ public final class SodDataPlane extends DataPlane {
             packet.packData(HMAC_sig, 0, 24);
             // The counter advances only after a successful signature, so a SignatureException
             // leaves it unchanged for the next attempt.
-            voicePrivacy.macCounters[channelId]++;
+            voicePrivacy.sequenceMask[channelId]++;
         }
         // The flag is set even when no signature was written, so a later re-sign will still trim
         // 24 bytes from the tail.
@@ -360,7 +373,7 @@ public final class SodDataPlane extends DataPlane {
         packet.pack8(50);
         // The masked value keeps the jitter buffer size within five bits, 0..31.
         packet.pack8(this.jitterBuffer.size() & 31);
-        packet.pack8(((NetworkPlatform) this.platform).getNetworkType());
+        packet.pack8(((NetworkPlatform) this.platformHandler).getNetworkType());
     }
 
     @Override
@@ -439,12 +452,12 @@ public final class SodDataPlane extends DataPlane {
             }
         }
         cipherLen += pad;
-        byte[] cipherBytes = ((VoicePrivacy) this.cryptoEngine).crypto.encryptCallDataFt2(this.channelId, packet.data, cipherStart, cipherLen, cipherCounter);
+        byte[] cipherBytes = ((VoicePrivacy) this.cryptoEngine).nativeVoicePrivacy.encryptCallDataFt2(this.channelId, packet.data, cipherStart, cipherLen, cipherCounter);
         if (cipherBytes != null) {
             System.arraycopy(cipherBytes, 0, packet.data, cipherStart, cipherLen);
         } else {
             DebugLog.debug2(1, "DP[", this.channelId, "]: Encrypt Failure in FT2 SoD data");
-            this.listener.reportError(2);
+            this.listener.floorRelease(2);
             // On failure the payload stays plaintext and the pad bytes stay appended, but a pad of
             // 0 is reported in the pad byte.
             pad = 0;
@@ -668,10 +681,10 @@ public final class SodDataPlane extends DataPlane {
         // A socket needs either a raw address or a DNS name; with neither, only a log line is
         // written and transport stays as it was.
         if (peerInfo != null && ((byte[]) peerInfo.address != null || this.dnsName != null)) {
-            DualUdpSocket socket = new DualUdpSocket((NetworkPlatform) this.platform);
+            DualUdpSocket socket = new DualUdpSocket((NetworkPlatform) this.platformHandler);
             this.transport = socket;
-            socket.callback = this.socketCallback;
-            int trafficClass = this.trafficClass;
+            socket.listener = this.callback;
+            int trafficClass = this.sessionId;
             // Only values 1..255 are applied; 0 or out-of-range values keep the channel default.
             if (trafficClass > 0 && trafficClass < 256) {
                 socket.socketA.trafficClass = trafficClass;
@@ -689,18 +702,18 @@ public final class SodDataPlane extends DataPlane {
                         DebugLog.beSensitive(host), ":", port);
                 // Marks that resolution is still pending, so the socket waits for the sender
                 // thread to resolve the host.
-                dnsSocket.resolved = false;
-                dnsSocket.usingDns = true;
+                dnsSocket.socketAFailed = false;
+                dnsSocket.socketBFailed = true;
                 // connect by host name on the primary channel
                 UdpChannel channel = dnsSocket.socketA;
-                dnsSocket.activeChannel = channel;
-                DebugLog.debug7(64, "UDP[", channel.owner.id, "]: connect ", channel.name, " socket to ",
+                dnsSocket.currentSocket = channel;
+                DebugLog.debug7(64, "UDP[", channel.owner.id, "]: connect ", channel.label, " socket to ",
                         DebugLog.beSensitive(host), ":", port);
-                channel.host = host;
-                channel.port = port;
-                channel.threadPriority = 5;
+                channel.hostName = host;
+                channel.remotePort = port;
+                channel.reserved = 5;
                 UdpSender sender = channel.sender;
-                sender.thread.setPriority(sender.channel.threadPriority);
+                sender.thread.setPriority(sender.channel.reserved);
                 sender.thread.start();
                 return;
             }
@@ -813,7 +826,7 @@ public final class SodDataPlane extends DataPlane {
     }
 
     @Override
-    public final void sendControlPacket() {
+    public final void onTimeout() {
         new Packet();
         throw null;
     }
@@ -874,7 +887,7 @@ public final class SodDataPlane extends DataPlane {
             byte[] signedContent = packet.unpackData(24);
             // Verification covers everything before the signature, and uses seqNumber because
             // signPacket put the MAC counter into that field.
-            if (!((VoicePrivacy) this.cryptoEngine).verifySodPacket(this.channelId, packet, packet.len - 24, seqNumber, signedContent)) {
+            if (!((VoicePrivacy) this.cryptoEngine).verifySod(this.channelId, packet, packet.len - 24, seqNumber, signedContent)) {
                 DebugLog.debug2(2, "DP[", this.channelId, "]: HMAC Failed");
                 return;
             }
@@ -890,7 +903,7 @@ public final class SodDataPlane extends DataPlane {
         }
 
         if ((flags & 64) == 64) {
-            byte[] decrypted = ((VoicePrivacy) this.cryptoEngine).crypto.decryptCallDataFt2(this.channelId, packet.data, start, sigLen, cipherCounter);
+            byte[] decrypted = ((VoicePrivacy) this.cryptoEngine).nativeVoicePrivacy.decryptCallDataFt2(this.channelId, packet.data, start, sigLen, cipherCounter);
             // On a decryption failure no signalling is processed, but voice data further down is
             // still handled.
             if (decrypted == null) {
@@ -948,7 +961,7 @@ public final class SodDataPlane extends DataPlane {
         int bytePos = 0;
         boolean shouldCryptBlock = false;
         int padCorrection = 0;
-        ListRow listRow = this.pollSigPacket();
+        HeaderBuffer listRow = this.pollSigPacket();
 
         // append queued signalling packets that still fit into the block
         while (listRow != null && listRow.length + bytePos < max) {
@@ -1013,13 +1026,13 @@ public final class SodDataPlane extends DataPlane {
             // The counter is packed before the encrypted block, where sendPacket expects it when
             // bit 64 is set.
             packet.pack16(this.cipherCounter);
-            byte[] cipherBytes = ((VoicePrivacy) this.cryptoEngine).crypto.encryptCallDataFt2(this.channelId, voiceBlock, 0, padCorrection + bytePos, this.cipherCounter);
+            byte[] cipherBytes = ((VoicePrivacy) this.cryptoEngine).nativeVoicePrivacy.encryptCallDataFt2(this.channelId, voiceBlock, 0, padCorrection + bytePos, this.cipherCounter);
             if (cipherBytes != null) {
                 System.arraycopy(cipherBytes, 0, voiceBlock, 0, padCorrection + bytePos);
                 ++this.cipherCounter;
             } else {
                 DebugLog.debug2(1, "DP[", this.channelId, "]: Encrypt Failure in FT2 SoD data");
-                this.listener.reportError(2);
+                this.listener.floorRelease(2);
                 // The packet is left partly built and unsigned on encryption failure; the caller
                 // must not send it.
                 return;

@@ -130,4 +130,19 @@ public class JniVoicePrivacy {
     public boolean verifyTransaction(byte[] data, int length, byte[] hmac) {
         return false;
     }
+
+    /** Call data encryption (the location IE of Framing Type 1); no key is held, so nothing is encrypted. */
+    public byte[] encryptCallData(int channelId, byte[] data, int offset, int length, int senderId, int messageType) {
+        return null;
+    }
+
+    /** Framing Type 2 section encryption with its cipher counter; no key is held. */
+    public byte[] encryptCallDataFt2(int channelId, byte[] data, int offset, int length, int cipherCounter) {
+        return null;
+    }
+
+    /** Framing Type 2 section decryption with its cipher counter; no key is held. */
+    public byte[] decryptCallDataFt2(int channelId, byte[] data, int offset, int length, int cipherCounter) {
+        return null;
+    }
 }

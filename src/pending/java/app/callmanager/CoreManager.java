@@ -543,6 +543,14 @@ public final class CoreManager {
 
             if (registrationState != RegistrationState.REGISTERING && clientState != ClientState.BUSY) {
                 this.sessionState = 4;
+                // Registered: the session keys that list requests are signed with now exist. The
+                // list cache fetches only with hasConfig and hasKeys (stop clears both), so the
+                // requests it held back go out now.
+                ListCache keyedCache = this.listController;
+                if (!keyedCache.hasKeys) {
+                    keyedCache.hasKeys = true;
+                    keyedCache.processRequests();
+                }
                 if (this.location != null && this.callManagerState != 1) {
                     this.idleLocationModule.sendInitialLocationReport();
                 }

@@ -3,9 +3,9 @@ package app.network;
 import app.injection.ServiceBindingManager;
 
 import kotlin.collections.ArraysKt;
-import app.call2.CallController;
-import callcontrol.OriginateAdhocCallTask;
-import callcontrol.OriginateGroupCallTask;
+import app.call2.CallManager;
+import app.call2.AdhocCallByEntries;
+import app.call2.SelectGroupTask;
 import app.text.Checks;
 import app.util2.ContactMapper;
 import kotlin.jvm.functions.Function1;
@@ -313,10 +313,10 @@ public final class CallUseCase {
                     }
                     Debugger.s("CMUC", "originateAdhocCall " + idList);
 
-                    CallController controller = sm.callManager.controller;
+                    CallManager controller = sm.callManager.callManager;
                     // Origination runs on the controller queue, so this returns before the call
                     // exists.
-                    controller.queue.post(new OriginateAdhocCallTask(controller, dedupedList));
+                    controller.callTimerContext.enqueue(new AdhocCallByEntries(controller, dedupedList));
                     out = Unit.INSTANCE;
                 }
             }
@@ -334,7 +334,7 @@ public final class CallUseCase {
                 if (sm != null) {
                     // Originates directly through the call manager rather than posting to the
                     // controller queue as group and ad hoc calls do.
-                    sm.callManager.originateCall(1, contact);
+                    sm.callManager.startGroupCall(1, contact);
                 }
             }
         }
@@ -351,8 +351,8 @@ public final class CallUseCase {
                 CoreServiceManager sm = b.service.coreManager;
                 if (sm != null) {
                     Debugger.i("CMUC", "originateGroupCall ".concat(reason));
-                    CallController controller = sm.callManager.controller;
-                    controller.queue.post(new OriginateGroupCallTask(controller, e, false));
+                    CallManager controller = sm.callManager.callManager;
+                    controller.callTimerContext.enqueue(new SelectGroupTask(controller, e, false));
                 }
             }
         }
@@ -390,7 +390,7 @@ public final class CallUseCase {
                     Integer i2 = callIn != null ? callIn.getId() : null;
                     String t2 = callIn != null ? callIn.getTitle() : null;
                     Debugger.s("CMUC", "setSelectedCall i=" + i2 + ",t=" + t2);
-                    sm.callManager.setSelectedCall(callIn);
+                    sm.callManager.setSelectedTxCall(callIn);
                     // Selecting a call also sets it as the receive selection with fromIntent
                     // false, and does so even while transmitting, unlike setSelectedCallRx.
                     sm.callManager.setSelectedRxCall(callIn, false);
@@ -436,7 +436,7 @@ public final class CallUseCase {
                 CoreServiceManager sm = b.service.coreManager;
                 if (sm != null) {
                     LogHelper.logInfoStrings("setSelectedGroupTx ", e != null ? e.name : null, "CMUC");
-                    out = sm.coreClientManager.selectGroupTx(e, fromDetectKey);
+                    out = sm.coreClientManager.setCurrentChannelByEntry(e, fromDetectKey);
                 }
             }
         }

@@ -159,7 +159,7 @@ public final class ConfigurationUseCase {
                 if (binder != null) {
                     CoreServiceManager manager = binder.service.coreManager;
                     if (manager != null) {
-                        needed = manager.features.needsReconnect();
+                        needed = manager.serviceHandlerManager.isLocationEnabled(true);
                     }
                 }
             }
@@ -182,7 +182,7 @@ public final class ConfigurationUseCase {
                 if (binder != null) {
                     CoreServiceManager manager = binder.service.coreManager;
                     if (manager != null) {
-                        ready = manager.features.isSignalingReady(true);
+                        ready = manager.serviceHandlerManager.hasLocationOrMapFeature(true);
                     }
                 }
             }
@@ -572,7 +572,7 @@ public final class ConfigurationUseCase {
                         // Transmission is allowed when normal transmit is possible, or when
                         // emergency is enabled and the manager is not blocked. && binds tighter
                         // than ||, so the block check applies only to the emergency branch.
-                        allowed = manager.features.canTransmit(true) || manager.features.isEmergencyEnabled(true) && !manager.blockState.blocked;
+                        allowed = manager.serviceHandlerManager.hasMapsApiKey(true) || manager.features.isEmergencyEnabled(true) && !manager.blockState.blocked;
                     }
                 }
             }
@@ -785,7 +785,7 @@ public final class ConfigurationUseCase {
             if (binder != null) {
                 CoreServiceManager manager = binder.service.coreManager;
                 if (manager != null) {
-                    connected = ((ServiceStateManager) manager.stateHolder.state).audioState == 1;
+                    connected = manager.serviceStateManager.isHeadsetConnected();
                 }
             }
         }
@@ -831,7 +831,7 @@ public final class ConfigurationUseCase {
             if (binder != null) {
                 CoreServiceManager manager = binder.service.coreManager;
                 if (manager != null) {
-                    callState = manager.serviceStateManager.voiceAudio.getCallState();
+                    callState = manager.serviceStateManager.getCallState();
                 }
             }
         }
@@ -917,11 +917,11 @@ public final class ConfigurationUseCase {
                     // The resume call comes before the focus decision and before the foreground
                     // flag is set. Audio focus is requested when the tunable asks for it on
                     // foreground, or when a call or playback is active.
-                    manager.serviceStateManager.voiceAudio.resume();
-                    AudioController voiceAudio = manager.serviceStateManager.voiceAudio;
+                    manager.serviceStateManager.resume();
+                    AudioController voiceAudio = manager.serviceStateManager;
                     Debugger.i("Audio", "leaveBackground");
-                    if (voiceAudio.tunables.acquireAudioFocusOnForeground || voiceAudio.isCallActive() || voiceAudio.isPlaybackActive()) {
-                        voiceAudio.setAudioFocus(true);
+                    if (voiceAudio.tunables.acquireAudioFocusOnForeground || voiceAudio.isInCall() || voiceAudio.recordedCallPlaying) {
+                        voiceAudio.requestAudioFocus(false);
                     }
                     voiceAudio.setForeground(true);
                 }

@@ -22,4 +22,25 @@ public final class NetworkErrors {
         }
         return ErrorMessages.getErrorDescription(context, error, false);
     }
+
+    /**
+     * Log text for a data connection that closed on both sockets without ever connecting while
+     * a radio is present: 1 is the UDP voice path (UdpEventListener), 2 the TCP signalling
+     * connection (TcpConnectionMonitor).
+     */
+    public static String describe(int transport) {
+        switch (transport) {
+            case 1:
+                return "UDP sockets closed without connecting";
+            case 2:
+                return "TCP sockets closed without connecting";
+            default:
+                return "connection " + transport + " closed without connecting";
+        }
+    }
+
+    /** The same text as describe, for the UDP path's caller. */
+    public static String getErrorText(int transport) {
+        return describe(transport);
+    }
 }

@@ -155,4 +155,22 @@ public final class EcDsaKeyStore extends VoicePrivacy {
 
         return result;
     }
+
+    /**
+     * The 97-byte public part of the stored EC-DSA key (the key store's 145-byte blob holds the
+     * 48-byte private part first), or null when no key is stored.
+     */
+    public byte[] getEcDsaPublicKey() {
+        String encodedString = KeyStoreHelper.getStoredKey("ECDSA_KEY");
+        if (encodedString == null) {
+            return null;
+        }
+        byte[] key = Base64.decode(encodedString, Base64.DEFAULT);
+        if (key == null || key.length != 145) {
+            return null;
+        }
+        byte[] pubKey = new byte[97];
+        System.arraycopy(key, 48, pubKey, 0, 97);
+        return pubKey;
+    }
 }

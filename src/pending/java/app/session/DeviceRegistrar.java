@@ -157,4 +157,34 @@ public final class DeviceRegistrar {
         transaction.retryOnFailure = false;
         this.requestQueue.enqueue(transaction);
     }
+
+    /**
+     * Consumer provisioning (ProvisionTask): posts the activation code to the provisioning
+     * server's handset page, with the device public key when one is available, the way
+     * sendConfigUpdate posts to the configuration page. No device token exists yet, so the
+     * request is not signed; it is sent once.
+     */
+    public final void sendConsumerProvision(String provisionUrl, String activationCode) {
+        Hashtable params = new Hashtable(3);
+        params.put("ActivationCode", activationCode);
+        byte[] ecDsaPublicKey = null;
+        try {
+            ecDsaPublicKey = this.keyProvider.getEcDsaPublicKey();
+        } catch (Exception e) {
+            DebugLog.exception(e);
+        }
+        if (ecDsaPublicKey != null) {
+            params.put("PublicKey", Helpers.toHexString(ecDsaPublicKey));
+        } else {
+            DebugLog.debug0(2, "CU: public key null");
+        }
+        params.put("PROTOCOL_VERSION", Integer.toString(14));
+        Hashtable responseHeaders = new Hashtable(1);
+        responseHeaders.put("ACCEPT", "application/json");
+        this.requestInFlight = false;
+        Transaction transaction = new PostTransaction(provisionUrl, null, params, responseHeaders, this.requestHandler);
+        transaction.timeout = 16384;
+        transaction.retryOnFailure = false;
+        this.requestQueue.enqueue(transaction);
+    }
 }

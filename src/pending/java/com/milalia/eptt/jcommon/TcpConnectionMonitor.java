@@ -1,5 +1,6 @@
 package com.milalia.eptt.jcommon;
 
+import network.NetworkErrors;
 import com.milalia.eptt.core.platform.DebugLog;
 
 /**

@@ -105,6 +105,8 @@ import com.milalia.eptt.android.viewmodel.MessagingViewModel;
 import com.milalia.eptt.android.viewmodel.SettingsViewModel;
 import com.milalia.eptt.android.viewmodel.RecentsListViewModel;
 import com.milalia.eptt.android.viewmodel.MessageExportViewModel;
+import com.milalia.eptt.android.viewmodel.ListManagerViewModel;
+import app.map.state.ContactsMapViewModel;
 import com.milalia.eptt.android.messaging.MessageExportRepoImpl;
 import messaging.ExportRepository;
 import com.milalia.eptt.android.viewmodel.PttActivityViewModel;
@@ -1091,6 +1093,12 @@ public final class AppComponent {
                 uiTunablesProvider.get(), groupListUseCaseProvider.get(), contactListUseCaseProvider.get()));
         viewModelProviders.put(MessageExportViewModel.class,
                 () -> new MessageExportViewModel(exportRepositoryProvider.get(), coroutineDispatchersProvider.get()));
+        // The list-management screens (BaseFragment, CreateGroupFragment) and the map screens
+        // (group, contact and recents lists, map contexts) ask the factory for these.
+        viewModelProviders.put(ListManagerViewModel.class, () -> new ListManagerViewModel(deliveryStatusUpdateProvider.get(),
+                coroutineDispatchersProvider.get(), listManagerEventListenerProvider.get()));
+        viewModelProviders.put(ContactsMapViewModel.class,
+                () -> new ContactsMapViewModel(mapUseCaseProvider.get(), callUseCaseProvider.get()));
     }
 
     /**

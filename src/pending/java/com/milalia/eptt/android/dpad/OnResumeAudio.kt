@@ -1,6 +1,7 @@
 package com.milalia.eptt.android.dpad
 
 import app.messagedb.TimerScheduler
+import app.network.ConfigurationUseCase
 
 /**
  * Leaving background first lets the volume stream follow the current call state.
@@ -8,6 +9,6 @@ import app.messagedb.TimerScheduler
 private fun DpadPttActivity.onResumeAudio() {
     TimerScheduler.logInfo("PTT", "onResume audio")
 
-    activityViewModel.commonUseCase.leaveBackground()
-    setVolumeControlStream(activityViewModel.commonUseCase.callState)
+    ConfigurationUseCase.leaveBackground()
+    setVolumeControlStream(ConfigurationUseCase.getCallState())
 }

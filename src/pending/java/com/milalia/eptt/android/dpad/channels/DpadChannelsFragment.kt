@@ -196,7 +196,7 @@ class DpadChannelsFragment :
         }
         // The TX channel is only restored outside a call, so an active call's channel is not
         // overridden.
-        if (!callManagerUseCase.isInCall) {
+        if (!CallUseCase.isInCall()) {
             channelViewModel.channelListUseCase.restoreTxChannel()
         }
 
@@ -258,7 +258,7 @@ class DpadChannelsFragment :
             return
         }
         // Channel selection is blocked during an emergency call regardless of entry type.
-        if (channelViewModel.callManagerUseCase.isEmergencyCallActive) {
+        if (CallUseCase.isEmergencyCallActive()) {
             showToast(this, R.string.command_cannot_perform_emergency_call)
             return
         }

@@ -137,7 +137,7 @@ public final class ConfigurationUseCase {
             if (binder != null) {
                 CoreServiceManager manager = binder.service.coreManager;
                 if (manager != null) {
-                    active = manager.connectionStatus.isActive();
+                    active = manager.callManager.hasActiveCalls();
                 }
             }
         }
@@ -809,7 +809,7 @@ public final class ConfigurationUseCase {
             if (binder != null) {
                 CoreServiceManager manager = binder.service.coreManager;
                 if (manager != null) {
-                    active = manager.isAudioActive() || checkConfig && manager.getActiveCall() != null;
+                    active = manager.serviceStateManager.isInCall() || checkConfig && manager.callManager.hasActiveCalls();
                 }
             }
         }

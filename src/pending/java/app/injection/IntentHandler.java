@@ -110,7 +110,7 @@ public final class IntentHandler {
      * default -1 returns 0.
      */
     public final boolean isReady() {
-        return ConfigurationUseCase.getCurrentState(this.commonUseCase) == 1 || ConfigurationUseCase.getCurrentStateOr(-1) == 0;
+        return ConfigurationUseCase.getSessionState(this.commonUseCase) == 1 || ConfigurationUseCase.getCurrentStateOr(-1) == 0;
     }
 
     /**

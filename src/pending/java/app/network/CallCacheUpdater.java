@@ -4,7 +4,6 @@ import util.CallUtils;
 import app.chat.CallData;
 import app.util2.ContactMapper;
 import app.text.Checks;
-import app.util.ListUtils;
 import com.milalia.eptt.android.domain.ContactListUseCase;
 import com.milalia.eptt.android.service.EmergencyCall;
 import com.milalia.eptt.core.common.ContactList;
@@ -44,7 +43,7 @@ public final class CallCacheUpdater {
     public final Participant getActiveParticipant() {
         // Returns one participant only while state is 1 and the list is not empty; otherwise null.
         if (this.callState.callType == 1 && (!this.participants.isEmpty())) {
-            return (Participant) ListUtils.pickOne(this.participants);
+            return (Participant) this.participants.get(0);
         }
         return null;
     }
@@ -89,7 +88,7 @@ public final class CallCacheUpdater {
                             arrayList.add(member);
                         }
                     }
-                    this.participants = ListUtils.toArrayList(arrayList);
+                    this.participants = new ArrayList(arrayList);
                 } else {
                     this.participants = new ArrayList();
                 }

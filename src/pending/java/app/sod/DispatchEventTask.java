@@ -152,7 +152,7 @@ public final class DispatchEventTask extends Task {
                     });
 
                     playerImpl.connected = true;
-                    playerImpl.listener.onStateChanged(0);
+                    playerImpl.listener.floorRelease(0);
                 }
                 break;
 

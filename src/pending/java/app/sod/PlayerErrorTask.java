@@ -56,7 +56,7 @@ public final class PlayerErrorTask extends Task {
                     if (state == 1 || state == 3) {
                         dataplane.setState(0);
                     }
-                    dataplane.listener.onStateChanged(4);
+                    dataplane.listener.floorRelease(4);
                     dataplane.listener.onRecorderStopped(true);
 
                 } else if (code == 1) {
@@ -68,7 +68,7 @@ public final class PlayerErrorTask extends Task {
                     if (state == 3 || state == 4) {
                         ((DataPlane) owner).sendVoiceData();
                     } else {
-                        dataplane.listener.onStateChanged(1);
+                        dataplane.listener.floorRelease(1);
                     }
                 }
                 break;

@@ -1024,4 +1024,14 @@ public final class ConfigurationUseCase {
             }
         }
     }
+
+    /**
+     * Whether the configuration names a default tab: feature key int 0 (the default view) holds
+     * one of the views, not FK_DEFAULT_VIEW_CURRENT, which keeps the screen last shown. -1 (no
+     * configuration or no bound service) names none.
+     */
+    public final boolean isDefaultTabEnabled() {
+        int defaultView = getStatusCode();
+        return defaultView >= 0 && defaultView != com.milalia.eptt.core.common.FeatureKeyInt.FK_DEFAULT_VIEW_CURRENT;
+    }
 }

@@ -15,7 +15,6 @@ import com.milalia.eptt.android.domain.CommonUseCase$ReconnectionEnum;
 import com.milalia.eptt.android.domain.OnlineState;
 import com.milalia.eptt.android.service.CoreServiceManager;
 import com.milalia.eptt.android.service.ServiceBinder;
-import com.milalia.eptt.android.service.ServiceQuality;
 import com.milalia.eptt.android.service.ServiceStateManager;
 import com.milalia.eptt.core.common.Configuration;
 import com.milalia.eptt.core.common.DndState;
@@ -628,14 +627,14 @@ public final class ConfigurationUseCase {
         return status;
     }
 
-    public static ServiceQuality getSessionInfo() {
-        ServiceQuality quality = null;
+    public static CoreManager getSessionInfo() {
+        CoreManager quality = null;
         if (ServiceBindingManager.bound) {
             ServiceBinder binder = ServiceBindingManager.binder;
             if (binder != null) {
                 CoreServiceManager manager = binder.service.coreManager;
                 if (manager != null) {
-                    quality = manager.serviceQuality;
+                    quality = manager.coreClient;
                 }
             }
         }
@@ -644,9 +643,9 @@ public final class ConfigurationUseCase {
     }
 
     /**
-     * The core's session (its service quality), or null with no bound service.
+     * The core's session (the core client of the bound service), or null with no bound service.
      */
-    public final ServiceQuality session() {
+    public final CoreManager session() {
         return getSessionInfo();
     }
 

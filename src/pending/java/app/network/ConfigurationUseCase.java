@@ -830,7 +830,7 @@ public final class ConfigurationUseCase {
             if (binder != null) {
                 CoreServiceManager manager = binder.service.coreManager;
                 if (manager != null) {
-                    callState = manager.serviceStateManager.getCallState();
+                    callState = manager.serviceStateManager.getVolumeStream();
                 }
             }
         }

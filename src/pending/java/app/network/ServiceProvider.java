@@ -30,6 +30,7 @@ import com.milalia.eptt.android.viewState.AppViewStateManager;
 import com.milalia.eptt.android.viewmodel.ActivationViewModel;
 import com.milalia.eptt.android.viewmodel.ListManagerViewModel;
 import com.milalia.eptt.android.viewmodel.MessagingViewModel;
+import usecase.OauthUseCase;
 
 /**
  * A single factory class that serves twelve or more bindings. providerId selects what to build,

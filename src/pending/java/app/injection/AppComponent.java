@@ -107,6 +107,8 @@ import com.milalia.eptt.android.viewmodel.RecentsListViewModel;
 import com.milalia.eptt.android.viewmodel.MessageExportViewModel;
 import com.milalia.eptt.android.viewmodel.ListManagerViewModel;
 import app.map.state.ContactsMapViewModel;
+import com.milalia.eptt.android.googlemap.viewmodel.MapViewModel;
+import app.map2.ContextStorage;
 import com.milalia.eptt.android.messaging.MessageExportRepoImpl;
 import messaging.ExportRepository;
 import com.milalia.eptt.android.viewmodel.PttActivityViewModel;
@@ -308,6 +310,8 @@ public final class AppComponent {
     public final Provider<InCallScreenCsmToggle> inCallScreenCsmToggleProvider;
     /** The message export screens' repository (MessageExportRepoImpl). */
     public final Provider<ExportRepository> exportRepositoryProvider;
+    /** The map screens' stored map context and camera settings (ContextStorage on the app context). */
+    public final Provider<ContextStorage> contextStorageProvider;
     public final Provider<FeatureManagerListener> featureManagerProvider;
     public final Provider<ViewPagerManager> viewPagerManagerProvider;
     public final Provider<CwTabNavigationIn> cwTabNavigationInProvider;
@@ -1099,6 +1103,10 @@ public final class AppComponent {
                 coroutineDispatchersProvider.get(), listManagerEventListenerProvider.get()));
         viewModelProviders.put(ContactsMapViewModel.class,
                 () -> new ContactsMapViewModel(mapUseCaseProvider.get(), callUseCaseProvider.get()));
+        contextStorageProvider = DoubleCheck.provider(() -> new ContextStorage(contextProvider.get()));
+        viewModelProviders.put(MapViewModel.class, () -> new MapViewModel(locationUseCaseProvider.get(),
+                mapUseCaseProvider.get(), contextStorageProvider.get(), configurationUseCaseProvider.get(),
+                groupListUseCaseProvider.get(), groupMemberListUseCaseProvider.get(), refreshPresenceUseCaseProvider.get()));
     }
 
     /**

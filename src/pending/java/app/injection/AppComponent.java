@@ -109,6 +109,8 @@ import com.milalia.eptt.android.viewmodel.ListManagerViewModel;
 import app.map.state.ContactsMapViewModel;
 import com.milalia.eptt.android.googlemap.viewmodel.MapViewModel;
 import app.map2.ContextStorage;
+import com.milalia.eptt.android.viewmodel.GroupListViewModel;
+import app.network.AbstractChannel;
 import com.milalia.eptt.android.messaging.MessageExportRepoImpl;
 import messaging.ExportRepository;
 import com.milalia.eptt.android.viewmodel.PttActivityViewModel;
@@ -1107,6 +1109,10 @@ public final class AppComponent {
         viewModelProviders.put(MapViewModel.class, () -> new MapViewModel(locationUseCaseProvider.get(),
                 mapUseCaseProvider.get(), contextStorageProvider.get(), configurationUseCaseProvider.get(),
                 groupListUseCaseProvider.get(), groupMemberListUseCaseProvider.get(), refreshPresenceUseCaseProvider.get()));
+        // The group list screen's view model, with its own search filter (AbstractChannel).
+        viewModelProviders.put(GroupListViewModel.class, () -> new GroupListViewModel(groupListUseCaseProvider.get(),
+                configurationUseCaseProvider.get(), defaultCalleeUseCaseProvider.get(), groupCallProvider.get(),
+                new AbstractChannel(), chatEventListenerProvider.get(), channelSelectorEventListenerProvider.get()));
     }
 
     /**

@@ -105,6 +105,12 @@ import com.milalia.eptt.android.viewmodel.MessagingViewModel;
 import com.milalia.eptt.android.viewmodel.SettingsViewModel;
 import com.milalia.eptt.android.viewmodel.RecentsListViewModel;
 import com.milalia.eptt.android.viewmodel.MessageExportViewModel;
+import com.milalia.eptt.android.viewmodel.ListManagerViewModel;
+import app.map.state.ContactsMapViewModel;
+import com.milalia.eptt.android.googlemap.viewmodel.MapViewModel;
+import app.map2.ContextStorage;
+import com.milalia.eptt.android.viewmodel.GroupListViewModel;
+import app.network.AbstractChannel;
 import com.milalia.eptt.android.messaging.MessageExportRepoImpl;
 import messaging.ExportRepository;
 import com.milalia.eptt.android.viewmodel.PttActivityViewModel;
@@ -306,6 +312,8 @@ public final class AppComponent {
     public final Provider<InCallScreenCsmToggle> inCallScreenCsmToggleProvider;
     /** The message export screens' repository (MessageExportRepoImpl). */
     public final Provider<ExportRepository> exportRepositoryProvider;
+    /** The map screens' stored map context and camera settings (ContextStorage on the app context). */
+    public final Provider<ContextStorage> contextStorageProvider;
     public final Provider<FeatureManagerListener> featureManagerProvider;
     public final Provider<ViewPagerManager> viewPagerManagerProvider;
     public final Provider<CwTabNavigationIn> cwTabNavigationInProvider;
@@ -1091,6 +1099,20 @@ public final class AppComponent {
                 uiTunablesProvider.get(), groupListUseCaseProvider.get(), contactListUseCaseProvider.get()));
         viewModelProviders.put(MessageExportViewModel.class,
                 () -> new MessageExportViewModel(exportRepositoryProvider.get(), coroutineDispatchersProvider.get()));
+        // The list-management screens (BaseFragment, CreateGroupFragment) and the map screens
+        // (group, contact and recents lists, map contexts) ask the factory for these.
+        viewModelProviders.put(ListManagerViewModel.class, () -> new ListManagerViewModel(deliveryStatusUpdateProvider.get(),
+                coroutineDispatchersProvider.get(), listManagerEventListenerProvider.get()));
+        viewModelProviders.put(ContactsMapViewModel.class,
+                () -> new ContactsMapViewModel(mapUseCaseProvider.get(), callUseCaseProvider.get()));
+        contextStorageProvider = DoubleCheck.provider(() -> new ContextStorage(contextProvider.get()));
+        viewModelProviders.put(MapViewModel.class, () -> new MapViewModel(locationUseCaseProvider.get(),
+                mapUseCaseProvider.get(), contextStorageProvider.get(), configurationUseCaseProvider.get(),
+                groupListUseCaseProvider.get(), groupMemberListUseCaseProvider.get(), refreshPresenceUseCaseProvider.get()));
+        // The group list screen's view model, with its own search filter (AbstractChannel).
+        viewModelProviders.put(GroupListViewModel.class, () -> new GroupListViewModel(groupListUseCaseProvider.get(),
+                configurationUseCaseProvider.get(), defaultCalleeUseCaseProvider.get(), groupCallProvider.get(),
+                new AbstractChannel(), chatEventListenerProvider.get(), channelSelectorEventListenerProvider.get()));
     }
 
     /**

@@ -15,7 +15,6 @@ import com.milalia.eptt.android.domain.CommonUseCase$ReconnectionEnum;
 import com.milalia.eptt.android.domain.OnlineState;
 import com.milalia.eptt.android.service.CoreServiceManager;
 import com.milalia.eptt.android.service.ServiceBinder;
-import com.milalia.eptt.android.service.ServiceQuality;
 import com.milalia.eptt.android.service.ServiceStateManager;
 import com.milalia.eptt.core.common.Configuration;
 import com.milalia.eptt.core.common.DndState;
@@ -137,7 +136,7 @@ public final class ConfigurationUseCase {
             if (binder != null) {
                 CoreServiceManager manager = binder.service.coreManager;
                 if (manager != null) {
-                    active = manager.connectionStatus.isActive();
+                    active = manager.callManager.hasActiveCalls();
                 }
             }
         }
@@ -159,7 +158,7 @@ public final class ConfigurationUseCase {
                 if (binder != null) {
                     CoreServiceManager manager = binder.service.coreManager;
                     if (manager != null) {
-                        needed = manager.features.needsReconnect();
+                        needed = manager.serviceHandlerManager.isLocationEnabled(true);
                     }
                 }
             }
@@ -182,7 +181,7 @@ public final class ConfigurationUseCase {
                 if (binder != null) {
                     CoreServiceManager manager = binder.service.coreManager;
                     if (manager != null) {
-                        ready = manager.features.isSignalingReady(true);
+                        ready = manager.serviceHandlerManager.hasLocationOrMapFeature(true);
                     }
                 }
             }
@@ -572,7 +571,7 @@ public final class ConfigurationUseCase {
                         // Transmission is allowed when normal transmit is possible, or when
                         // emergency is enabled and the manager is not blocked. && binds tighter
                         // than ||, so the block check applies only to the emergency branch.
-                        allowed = manager.features.canTransmit(true) || manager.features.isEmergencyEnabled(true) && !manager.blockState.blocked;
+                        allowed = manager.serviceHandlerManager.hasMapsApiKey(true) || manager.features.isEmergencyEnabled(true) && !manager.blockState.blocked;
                     }
                 }
             }
@@ -628,14 +627,14 @@ public final class ConfigurationUseCase {
         return status;
     }
 
-    public static ServiceQuality getSessionInfo() {
-        ServiceQuality quality = null;
+    public static CoreManager getSessionInfo() {
+        CoreManager quality = null;
         if (ServiceBindingManager.bound) {
             ServiceBinder binder = ServiceBindingManager.binder;
             if (binder != null) {
                 CoreServiceManager manager = binder.service.coreManager;
                 if (manager != null) {
-                    quality = manager.serviceQuality;
+                    quality = manager.coreClient;
                 }
             }
         }
@@ -644,9 +643,9 @@ public final class ConfigurationUseCase {
     }
 
     /**
-     * The core's session (its service quality), or null with no bound service.
+     * The core's session (the core client of the bound service), or null with no bound service.
      */
-    public final ServiceQuality session() {
+    public final CoreManager session() {
         return getSessionInfo();
     }
 
@@ -785,7 +784,7 @@ public final class ConfigurationUseCase {
             if (binder != null) {
                 CoreServiceManager manager = binder.service.coreManager;
                 if (manager != null) {
-                    connected = ((ServiceStateManager) manager.stateHolder.state).audioState == 1;
+                    connected = manager.serviceStateManager.isHeadsetConnected();
                 }
             }
         }
@@ -809,7 +808,7 @@ public final class ConfigurationUseCase {
             if (binder != null) {
                 CoreServiceManager manager = binder.service.coreManager;
                 if (manager != null) {
-                    active = manager.isAudioActive() || checkConfig && manager.getActiveCall() != null;
+                    active = manager.serviceStateManager.isInCall() || checkConfig && manager.callManager.hasActiveCalls();
                 }
             }
         }
@@ -831,7 +830,7 @@ public final class ConfigurationUseCase {
             if (binder != null) {
                 CoreServiceManager manager = binder.service.coreManager;
                 if (manager != null) {
-                    callState = manager.serviceStateManager.voiceAudio.getCallState();
+                    callState = manager.serviceStateManager.getVolumeStream();
                 }
             }
         }
@@ -917,11 +916,11 @@ public final class ConfigurationUseCase {
                     // The resume call comes before the focus decision and before the foreground
                     // flag is set. Audio focus is requested when the tunable asks for it on
                     // foreground, or when a call or playback is active.
-                    manager.serviceStateManager.voiceAudio.resume();
-                    AudioController voiceAudio = manager.serviceStateManager.voiceAudio;
+                    manager.serviceStateManager.resume();
+                    AudioController voiceAudio = manager.serviceStateManager;
                     Debugger.i("Audio", "leaveBackground");
-                    if (voiceAudio.tunables.acquireAudioFocusOnForeground || voiceAudio.isCallActive() || voiceAudio.isPlaybackActive()) {
-                        voiceAudio.setAudioFocus(true);
+                    if (voiceAudio.tunables.acquireAudioFocusOnForeground || voiceAudio.isInCall() || voiceAudio.recordedCallPlaying) {
+                        voiceAudio.requestAudioFocus(false);
                     }
                     voiceAudio.setForeground(true);
                 }
@@ -1025,8 +1024,13 @@ public final class ConfigurationUseCase {
         }
     }
 
-    /** The default tab opens on resume unless the default-view feature asks for the last seen view (status 5). */
+    /**
+     * Whether the configuration names a default tab: feature key int 0 (the default view) holds
+     * one of the views, not FK_DEFAULT_VIEW_CURRENT, which keeps the screen last shown. -1 (no
+     * configuration or no bound service) names none.
+     */
     public final boolean isDefaultTabEnabled() {
-        return isNotInState();
+        int defaultView = getStatusCode();
+        return defaultView >= 0 && defaultView != com.milalia.eptt.core.common.FeatureKeyInt.FK_DEFAULT_VIEW_CURRENT;
     }
 }

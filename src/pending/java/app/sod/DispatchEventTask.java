@@ -151,7 +151,8 @@ public final class DispatchEventTask extends Task {
                             ((DualUdpSocket) (PlatformMarkerK) localArg).getLocalPort()
                     });
 
-                    playerImpl.listener.onStateChanged(0);
+                    playerImpl.connected = true;
+                    playerImpl.listener.floorRelease(0);
                 }
                 break;
 

@@ -34,11 +34,10 @@ import com.milalia.eptt.android.dpad.rightSoftKey
 import com.milalia.eptt.android.dpad.requestFocusAfterDrawerClose
 import com.milalia.eptt.android.dpad.setKyoceraSoftKeyListener
 import com.milalia.eptt.android.domain.RefreshPresenceUseCase
-import com.milalia.eptt.android.domain.UiRequestReason
 import com.milalia.eptt.android.domain.channels.ChannelListUseCase
 import com.milalia.eptt.android.navigation.ESChatScreen
 import com.milalia.eptt.android.sdklisteners.ChannelSelectorEventListener
-import com.milalia.eptt.android.sdklisteners.event.ChannelSelectorEvent as CsmEvent
+import com.milalia.eptt.android.sdklisteners.CsmEvent
 import com.milalia.eptt.android.util.ext.FragmentActivityExtKt
 import com.milalia.eptt.android.util.messaging.MessagingDestination
 import com.milalia.eptt.android.util.view.LinearLayoutManagerWithSmoothScroller
@@ -70,20 +69,16 @@ class DpadChannelsFragment :
 
     // created in initView
     private lateinit var viewAdapter: ChannelListAdapter
-    lateinit var dpadSoftKeyMng: SoftKeyManager
-    lateinit var screenActions: ChannelScreenActions
-    lateinit var menuHandler: ChannelContextMenu
-    lateinit var commonUseCase: ConfigurationUseCase
-    lateinit var csmEventListener: ChannelSelectorEventListener
-    lateinit var listFocusUseCase: ListFocusUseCase
-    lateinit var callManagerUseCase: CallUseCase
-    lateinit var channelEventHub: ChannelEventHub
+    private lateinit var dpadSoftKeyMng: SoftKeyManager
+    private lateinit var screenActions: ChannelScreenActions
+    private lateinit var menuHandler: ChannelContextMenu
+    private lateinit var commonUseCase: ConfigurationUseCase
+    private lateinit var csmEventListener: ChannelSelectorEventListener
+    private lateinit var listFocusUseCase: ListFocusUseCase
+    private lateinit var callManagerUseCase: CallUseCase
+    private lateinit var channelEventHub: ChannelEventHub
 
     private var pendingRefresh = false
-
-    // Set once the remembered focus has been restored after the list was first filled.
-    @JvmField
-    var focusRestored = false
     private var screenJob: Job? = null
 
     private var adapterDataObserver: ChannelAdapterDataObserver? = null
@@ -133,7 +128,7 @@ class DpadChannelsFragment :
             viewLifecycleOwner,
             Observer<Map<Int, ChatChannelItem>> { map ->
                 Debugger.v(TAG, "observerChannelMap: received map")
-                viewAdapter.setListData(map.values.toList())
+                viewAdapter.setListData(map)
                 // After new list data arrives the focused row may be a new holder, so focus is
                 // reapplied to the remembered position.
                 renderChannelFocus(listFocusUseCase.focusedPosition)
@@ -197,12 +192,12 @@ class DpadChannelsFragment :
         Debugger.v(TAG, "observeInCallMessagingEvent")
         messageViewModel.inCallMessagingEvent.observe(viewLifecycleOwner) {
             Debugger.v(TAG, "observeInCallMessagingEvent: received event")
-            channelViewModel.inCallMessaging.onMessageReadEvent(it)
+            channelViewModel.messageReadEvent(it)
         }
         // The TX channel is only restored outside a call, so an active call's channel is not
         // overridden.
         if (!CallUseCase.isInCall()) {
-            channelViewModel.channelListUseCase.restoreUserSetTx()
+            channelViewModel.channelListUseCase.restoreTxChannel()
         }
 
         kyoceraMenuSoftKey {
@@ -267,7 +262,7 @@ class DpadChannelsFragment :
             showToast(this, R.string.command_cannot_perform_emergency_call)
             return
         }
-        channelViewModel.channelListUseCase.selectTxGroup(channel.entry, ChannelListUseCase.TxSelectionType.USER, "user select channel")
+        channelViewModel.selectChannel(gid, ChannelListUseCase.TxSelectionType.USER, "user select channel")
     }
 
     override fun onItemLongClick(channel: ChatChannelItem) {
@@ -387,13 +382,6 @@ class DpadChannelsFragment :
         }
     }
 
-    /** Brings the row at the remembered adapter position into view and gives it focus. */
-    fun restoreFocus(position: Int) {
-        Debugger.i(TAG, "restoreFocus $position")
-        binding.recyclerView.scrollToPosition(position)
-        renderChannelFocus(position)
-    }
-
     private fun scrollToChannel(gid: Int) {
         Debugger.i(TAG, "scrollToChannel $gid")
         val position = viewAdapter.indexOfChannel(gid)
@@ -417,7 +405,7 @@ class DpadChannelsFragment :
     override fun onResume() {
         Debugger.i(TAG, "onResume instance=${hashCode()}")
         super.onResume()
-        refreshPresenceUseCase.refreshPresenceAfterDelay(0L, false, UiRequestReason.OnResumeDpadChannelsFragment)
+        refreshPresenceUseCase.requestRefresh(0L, false, RefreshPresenceUseCase.UiRequestReason.OnResumeDpadChannelsFragment)
         channelViewModel.setup()
         // Runs after channelViewModel.setup() so the view observes a view model that is already
         // set up.

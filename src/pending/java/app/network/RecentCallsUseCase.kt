@@ -1,5 +1,6 @@
 package app.network
 
+import com.milalia.eptt.android.common.BaseCallHistEntry
 import com.milalia.eptt.android.viewmodel.ListRow
 
 /** The recent-call store as the recents view model uses it; RecentListUseCase implements it. */
@@ -12,4 +13,10 @@ interface RecentCallsUseCase {
 
     /** Clears the count of calls not yet seen in the recents list. */
     fun resetNewCallCount()
+
+    /** The stored recent call with this id (its start time), null when there is none. */
+    fun getRecentCall(id: Long): BaseCallHistEntry?
+
+    /** Deletes the stored recent call with this id (its start time). */
+    fun deleteRecentCallById(id: Long)
 }

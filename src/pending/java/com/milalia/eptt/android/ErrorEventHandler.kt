@@ -11,6 +11,8 @@ import app.chat.ErrorEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.view.state.SplashViewState
+import app.network.ConfigurationUseCase
+import model.CodeMessage
 
 /**
  * Records every error as the last activation state, then decides between an error or sign-out
@@ -29,7 +31,7 @@ private class ErrorEventHandler(
         activity.lastActivationState = errorCode
         // Int.MIN_VALUE shows nothing; with no fragment in mainFragment the error is also dropped.
         if (errorCode != Int.MIN_VALUE) {
-            val f = activity.supportFragmentManager.findFragmentById(R.id.mainFragment)
+            val f = activity.supportFragmentManager.findFragmentById(R.id.fragment_container)
             if (f != null) {
                 showErrorDialog(errorCode, event.extra, f)
             }
@@ -62,13 +64,13 @@ private class ErrorEventHandler(
         // Only the listed codes go through showErrorOrSignOut; all codes may still reach the
         // snackbar path below.
         if (showError) {
-            if (activity.oauthUseCase.isActive()) {
-                activity.loginState.hasError = true
+            if (activity.oauthUseCase.isOauthActive()) {
+                activity.activationViewModel.oauthFailure = true
             }
-            val configuration: Configuration? = activity.commonUseCase.getConfig()
+            val configuration: Configuration? = activity.commonUseCase.getAppSystemConfig()
             // Feature key index 2 must be exactly true; a missing config or key counts as false.
             val allow = configuration?.featureKeys?.get(2) == true
-            val isRegistered = activity.commonUseCase.isRegistered()
+            val isRegistered = ConfigurationUseCase.isRegistered(false)
             val atSplashScreen =
                 (activity.callViewModel.viewState.value == SplashViewState.instance)
             Debugger.i(
@@ -96,8 +98,18 @@ private class ErrorEventHandler(
         } else {
             val layout = activity.snackbarAnchor
             activity.lifecycleScope.launch(Dispatchers.Main) {
-                activity.showErrorDialog(errorCode, extra, layout)
+                activity.showErrorDialog(errorCode, extra ?: "", layout)
             }
+        }
+    }
+}
+
+/** Hands the chat errors the activity view model posts (chatErrorLive) to the error handler while the screen lives. */
+internal fun PttActivity.observeChatErrors() {
+    val handler = ErrorEventHandler(this)
+    viewModel.chatErrorLive.observe(this) { message ->
+        if (message is CodeMessage) {
+            handler(ErrorEvent(message.code, message.message))
         }
     }
 }

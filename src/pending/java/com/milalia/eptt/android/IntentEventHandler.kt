@@ -43,3 +43,13 @@ private class IntentEventHandler(
         }
     }
 }
+
+/** Hands the intent events the activity view model passes on (intentLive) to the handler while the screen lives. */
+internal fun PttActivity.observeIntentEvents() {
+    val handler = IntentEventHandler(this)
+    viewModel.intentLive.observe(this) { event ->
+        if (event is IntentEvent) {
+            handler(event)
+        }
+    }
+}

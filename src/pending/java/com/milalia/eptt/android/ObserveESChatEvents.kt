@@ -125,7 +125,7 @@ private fun PttActivity.handleESChatEvent(event: ESChatEvent) {
             dialogTracker.dismissAll()
         }
         is ConnectedToServerEvent ->  {
-            onServerConnected(event.code)
+            onServerConnected(event.connected)
         }
         is UserAuthenticationRequiredEvent -> {
             Debugger.i("PTT", "processOauthData oathFailure=" + activationViewModel.oauthFailure)
@@ -137,7 +137,12 @@ private fun PttActivity.handleESChatEvent(event: ESChatEvent) {
             }
         }
         is FeatureSupportedEvent -> {
-            onFeatureSupported(event.supported)
+            onFeatureSupported(event.feature)
         }
     }
+}
+
+/** Collects the ESChat events while the screen's scope lives and handles each (handleESChatEvent). */
+internal suspend fun PttActivity.observeESChatEvents() {
+    eschatEventListener.events.collect { handleESChatEvent(it) }
 }

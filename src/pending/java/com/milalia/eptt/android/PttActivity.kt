@@ -1,6 +1,15 @@
 package com.milalia.eptt.android
 
 import android.os.Bundle
+import android.content.Intent
+import android.view.WindowManager
+import app.intents.IntentMessageData
+import app.messaging.model.MessagingEvent
+import app.view.state.ComposeViewState
+import com.milalia.eptt.android.service.ESChatService
+import com.milalia.eptt.android.util.messaging.MessagingDestination
+import com.milalia.eptt.core.common.ContactList
+import com.milalia.eptt.core.common.MessageReceiver
 import android.os.Handler
 import android.os.Looper
 import android.view.View
@@ -340,6 +349,166 @@ class PttActivity : BaseActivity(), ErrorListener {
         }
     }
 
+    /** The last error code the session reported (ErrorEventHandler); Int.MIN_VALUE: none. */
+    @JvmField var lastActivationState = Int.MIN_VALUE
+
+    /** Set when a launch-service intent asked the screen to close once the service is bound. */
+    @JvmField var finishWhenBound = false
+
+    /** Stops the ESChat service (the session was unregistered). */
+    fun stopService() {
+        Debugger.i(TAG, "stopService")
+        stopService(Intent(applicationContext, ESChatService::class.java))
+    }
+
+    /** Leaves the in-call screen when the session is lost while it shows (CwTabNavigationIn.endCall). */
+    fun endCall() {
+        Debugger.i(TAG, "endCall inCallScreen=$inCallScreen")
+        if (inCallScreen) {
+            emergencyViewState.endCall()
+        }
+    }
+
+    /** Hands the server connection state on to the presence refresh. */
+    fun onServerConnected(connected: Boolean) {
+        Debugger.i(TAG, "onServerConnected connected=$connected")
+        lifecycleScope.launch { refreshPresenceUseCase.setConnectedStatus(connected) }
+    }
+
+    /** A feature the server now supports: the feature manager checks what it turns on. */
+    fun onFeatureSupported(feature: Int) {
+        Debugger.i(TAG, "onFeatureSupported feature=$feature")
+        FeatureManagerListener.doFeatureSupportCheck(featureManager, feature)
+    }
+
+    /** A new SDK configuration: the wake lock and the options menu follow its settings. */
+    fun reloadSdkConfiguration() {
+        Debugger.i(TAG, "reloadSdkConfiguration")
+        wakeLockUseCase.updateWakeLock()
+        invalidateOptionsMenu()
+    }
+
+    /**
+     * During a surveillance call the screen is dimmed to the configured surveillance brightness
+     * (0-100); otherwise the system brightness applies again.
+     */
+    fun showSurveillanceView(show: Boolean) {
+        Debugger.i(TAG, "showSurveillanceView show=$show")
+        val params = window.attributes
+        params.screenBrightness = if (show) {
+            ((callViewModel.brightnessLive.value as? Int) ?: 0) / 100f
+        } else {
+            WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE
+        }
+        window.attributes = params
+    }
+
+    /** Called once the service is bound: ends the screen when a launch-service intent asked for it. */
+    fun finishIfNeeded() {
+        Debugger.i(TAG, "finishIfNeeded finishWhenBound=$finishWhenBound")
+        if (finishWhenBound) {
+            finishWhenBound = false
+            finish()
+        }
+    }
+
+    /** Drops the network state shown; with [show] the offline snackbar comes back while the network is down. */
+    fun resetNetworkState(show: Boolean) {
+        Debugger.i(TAG, "resetNetworkState show=$show")
+        ignoreNetworkState = false
+        lifecycleScope.launch { snackbarUtil.processSnackBarEvent(HideIndefiniteSnackBar.INSTANCE) }
+        if (show && !networkUseCase.isConnected()) {
+            showNetworkOfflineSnackBar(11)
+        }
+    }
+
+    /** Tells the user that what an intent asked for can't be shown (e.g. an unknown message). */
+    fun showError() {
+        lifecycleScope.launch(Dispatchers.Main) {
+            dialogFactory.showInfoDialog(getString(2131886625), getString(2131886625), "ERROR", getString(2131887092))
+        }
+    }
+
+    /** The core was stopped for a reconnect: the recents collectors are set up again when it is back. */
+    fun onCoreStopped() {
+        Debugger.i(TAG, "onCoreStopped")
+        recentsListViewModel.cleanupObservers()
+    }
+
+    // The intent events (IntentEventListener's names for the intent extras they come from).
+
+    /** An activation intent: activates with the code now, or keeps it for when the session allows. */
+    fun getIntentActivate(activationCode: String) {
+        intentUsc.dismissDialogs(false)
+        if (!ServiceBindingManager.bound || (intentUsc.isSessionStopped() && initViewModel.pendingIntentCode == null)) {
+            activationViewModel.activationPending = true
+            doReactivation(activationCode)
+        } else if (activationCode != InitViewModel.getActivationCode()) {
+            initViewModel.setPendingIntentCode(activationCode)
+            activationViewModel.activationPending = true
+        } else {
+            Debugger.w(TAG, "getIntentActivate ignored identical activation")
+        }
+    }
+
+    /** A compose intent: opens the compose screen for its group, else for its users that are contacts. */
+    fun getIntentComposeMessage(data: IntentMessageData) {
+        val group = data.group
+        if (group != null) {
+            groupListUseCase.getGroupEntry(group.uid)?.let { entry ->
+                orientationManager.updateState(ComposeViewState.instance, true,
+                    messageViewModel.setMessagingGroup(MessagingEvent(MessagingDestination.GROUP_CHANNEL_LIST, entry)))
+            }
+        } else {
+            val entries = ArrayList<ContactList.Entry>()
+            data.users?.forEach { receiver ->
+                (receiver as? MessageReceiver)?.let { contactListUseCase.getContactEntry(it.uid) }?.let { entries.add(it) }
+            }
+            orientationManager.updateState(ComposeViewState.instance, true,
+                messageViewModel.setMessagingContacts(MessagingEvent(MessagingDestination.CONTACT_LIST, entries)))
+        }
+    }
+
+    /** A start-call intent: the intent handler starts the group or ad hoc call. */
+    fun getIntentStartCall(data: IntentMessageData) {
+        intentUsc.handleIntent(data)
+    }
+
+    /** A permission request intent. */
+    fun getPermissionResults(perms: Array<String>?, requestCode: Int) {
+        intentUsc.requestPermissions(perms ?: emptyArray(), requestCode, baseContext, lifecycleScope)
+    }
+
+    /** Shows the tab with this id (ViewPagerManager's keys: 0 contacts, 1 channels or groups, 2 messages, 3 map, 4 recents). */
+    private fun showTab(tabId: Int) {
+        viewModel.intentNavEvent = true
+        viewModel.navigateToTabEvents.postValue((vpm as com.milalia.eptt.android.managers.ViewPagerManager).getTabPosition(tabId))
+    }
+
+    fun onReset() = showTab(0)
+
+    fun onDismiss() = showTab(1)
+
+    fun onClear() = showTab(2)
+
+    fun onShow() = showTab(3)
+
+    fun onStopService() = showTab(4)
+
+    /** A launch-service intent: starts the service; with [finishActivity] the screen closes once bound. */
+    fun launchService(finishActivity: Boolean) {
+        Debugger.i(TAG, "launchService finishActivity=$finishActivity")
+        finishWhenBound = finishActivity
+        ESChatService.startService(applicationContext, false)
+    }
+
+    /** Surveillance calls dim the screen: follows the active flag, the enabled flag and the brightness. */
+    private fun setupSurveillanceView() {
+        callViewModel.surveillanceActive.observe(this) { PttActivitySetupSurveillanceView13(this)(it == true) }
+        callViewModel.brightnessLive.observe(this) { PttActivitySetupSurveillanceView12(this)((it as? Int) ?: 0) }
+        callViewModel.surveillanceEnabled.observe(this) { enabled -> if (enabled != true) PttActivitySetupSurveillanceView11(this)(false) }
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injected before super.onCreate so that restored fragments find their injectors.
         try {
@@ -352,6 +521,10 @@ class PttActivity : BaseActivity(), ErrorListener {
         snackbarAnchor = binding.root.requireViewById<LinearLayout>(R.id.snackbar_anchor)
         lifecycleScope.launch { PttActivitySetupInitState1(this@PttActivity)(this) }
         lifecycleScope.launch { observeMemberScreen() }
+        lifecycleScope.launch { observeESChatEvents() }
+        observeIntentEvents()
+        setupSurveillanceView()
+        observeChatErrors()
     }
 
     override fun onResume() {

@@ -7,7 +7,7 @@ import app.ui.handlers.TabStateCollector
  * from the divider flow, which uses 1.
  */
 @Suppress("DEPRECATION")
-suspend fun TabFragment.collectPoppedFragmentEvents() =
+suspend fun TabFragment.collectPoppedFragmentEvents(): Nothing =
     pttVmUseCaseImpl.commandChannel.collect(
         TabStateCollector(this@collectPoppedFragmentEvents, 0)
     )

@@ -203,11 +203,11 @@ class RecentsListFragment : BaseRecentListFragment(),
                     getString(R.string.dialog_delete_calls_message),
                     getString(R.string.deleting), {
                         // Need to clear the selected Id to null
-                        viewAdapter.submitItems(emptyList())
+                        viewAdapter.setListData(emptyList())
                         viewAdapter.selectedPosition = -1
                         viewAdapter.selectedEntry = null
                         viewAdapter.selectedView = null
-                        (viewAdapter.fragment as BaseRecentListFragment).apply {
+                        (viewAdapter.listener as BaseRecentListFragment).apply {
                             // The -1 sentinel and the null recent call mean nothing is selected,
                             // matching the adapter reset above. A stale selection would otherwise
                             // point at a deleted entry.

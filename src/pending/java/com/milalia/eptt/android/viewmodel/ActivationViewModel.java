@@ -140,4 +140,10 @@ public final class ActivationViewModel extends ViewModel {
         }
         stateJob = null;
     }
+
+    /**
+     * Set when the session reports an error while OAuth sign-in is active; the screen then stays
+     * open when authentication is asked for again.
+     */
+    public boolean oauthFailure;
 }

@@ -191,4 +191,23 @@ public final class CallPlaybackViewModel extends ViewModel implements CallMarker
         Debugger.i("CPBVM", "pause playBlack");
         DebugLog.launch(this, null, null, (scope, c) -> ((CallPlaybackUseCase) this.playbackUsc).pausePlayBack(c), 3);
     }
+
+    /** The recent call whose recording is played; activity-scoped, so it outlives a configuration change. */
+    public final MutableLiveData<CallHistEntry> currentRecentCall = new MutableLiveData<>();
+
+    /** Whether the player holds recorded talk bursts of the entry; false while no player is there. */
+    public final boolean hasRecordedTalkBursts(CallHistEntry entry) {
+        CallRecordingPlayer player = playbackUsc.getPlayer();
+        return player != null && entry != null && player.hasRecordedTalkBursts(entry);
+    }
+
+    /** Makes the entry the call to play. */
+    public final void setCurrentBurst(CallHistEntry entry) {
+        currentRecentCall.setValue(entry);
+    }
+
+    /** Loads the recorded bursts of the entry, which the playback screen observes. */
+    public final void postCurrentBurstValue(CallHistEntry entry) {
+        loadRecordedBursts(entry);
+    }
 }

@@ -247,6 +247,13 @@ class MessagingViewModel(
         return true
     }
 
+    /**
+     * Whether live already holds this event (same destination and data) while the destination is
+     * showing, so the event need not be posted again.
+     */
+    fun sameDestination(m: MessagingEvent, live: androidx.lifecycle.LiveData<MessagingEvent>): Boolean =
+        destination.value == m.destination && live.value == m
+
     companion object {
         private const val TAG = "SharedMessVM"
     }

@@ -167,4 +167,13 @@ class RecentsListViewModel(
             } else cleanupObservers()
         }
     }
+
+    /** Makes the contact with this id the default callee; an id with no contact changes nothing. */
+    fun setDefaultCalleeContactId(contactId: Int) {
+        contactListUseCase.getContactEntry(contactId)?.let { defaultCalleeUseCase.setDefaultCallee(it) }
+    }
+
+    /** The recent-call store, as the recents screens read and delete single calls through it. */
+    val recentCallsUseCase: RecentCallsUseCase
+        get() = recentUsc
 }

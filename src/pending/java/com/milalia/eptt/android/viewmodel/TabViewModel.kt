@@ -1,6 +1,13 @@
 package com.milalia.eptt.android.viewmodel
 
 import androidx.lifecycle.LiveData
+import app.incall.FragmentHolder
+import app.view.state.ChannelListViewState
+import app.view.state.GroupListViewState
+import app.view.state.GroupMembersViewState
+import app.view.state.ViewStateMaps
+import com.milalia.eptt.android.managers.FragmentTypeEnum
+import com.milalia.eptt.android.viewState.ViewState
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
 import app.events.SetConfigEvent
@@ -178,6 +185,35 @@ class TabViewModel(
         Debugger.i(TAG, "setMessagingIcon newMessCount=$newMessCount")
         viewPagerManager.updateMessageIcon(newMessCount > 0)
         return newMessCount
+    }
+
+    /** Posted when a call ends and the recents tab is to be shown (the tab screen navigates to it). */
+    val navToRecentListAfterCallEnds = SingleLiveEvent<Boolean>()
+
+    /** Loads what the tab screen shows first, once its view exists: the header's user info. */
+    fun loadInitialState() {
+        Debugger.i(TAG, "loadInitialState")
+        updateUserInfo()
+    }
+
+    /**
+     * The view state of the tab at pager [position]: ViewStateMaps.stateLevels holds each state's
+     * tab key; where several states share a tab, the one of the fragment the tab holds.
+     */
+    fun viewStateAt(position: Int): ViewState? {
+        val levels = ViewStateMaps.stateLevels as Map<*, *>
+        val states = levels.entries
+            .filter { entry -> viewPagerManager.getTabPosition(entry.value as Int) == position }
+            .map { entry -> entry.key as ViewState }
+        val type = states.firstOrNull()
+            ?.let { (viewPagerManager.fragmentMap[levels[it]] as? FragmentHolder)?.fragmentType }
+        val byType = when (type) {
+            FragmentTypeEnum.GROUP_MEMBERS_FRAGMENT -> GroupMembersViewState.INSTANCE
+            FragmentTypeEnum.GROUP_LIST_FRAGMENT -> GroupListViewState.INSTANCE
+            FragmentTypeEnum.CHANNEL_LIST_FRAGMENT -> ChannelListViewState.instance
+            else -> null
+        }
+        return states.firstOrNull { it == byType } ?: states.firstOrNull()
     }
 
     companion object {

@@ -12,15 +12,16 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.milalia.eptt.android.common.RecentCall
+import com.milalia.eptt.android.common.BaseCallHistEntry as RecentCall
 import com.milalia.eptt.android.contextmenus.handler.RecentsMenuHandler
 import com.milalia.eptt.android.domain.ContactListUseCase
 import com.milalia.eptt.android.domain.GroupListUseCase
 import app.network.PlaybackUseCase
+import com.milalia.eptt.android.domain.CallPlaybackUseCase
 import com.milalia.eptt.android.util.messaging.MessagingDestination
 import com.milalia.eptt.android.viewmodel.CallViewModel
 import com.milalia.eptt.android.viewmodel.MessagingViewModel
-import com.milalia.eptt.android.viewmodel.PlaybackViewModel
+import com.milalia.eptt.android.viewmodel.CallPlaybackViewModel as PlaybackViewModel
 import com.milalia.eptt.android.viewmodel.RecentsListViewModel
 import com.milalia.eptt.core.common.GroupList
 import com.milalia.eptt.jcommon.Debugger
@@ -29,12 +30,12 @@ import javax.inject.Inject
 import menu.RecentCallMenuListener
 import app.messaging.model.MessagingEvent
 import app.prefs.PreferenceHelper
-import recipients.Recipient
+import app.messaging.UiMessageReceiver as Recipient
 import app.snackbar.PlayBackState
 import app.snackbar.SaveTopItemAndLastSelectedItemId
 import app.network.ConfigurationUseCase
 import app.network.RecentCallPolicy
-import widget.RecyclerViewUtils
+import views.prepareRecyclerView
 
 abstract class BaseRecentListFragment : ESChatDaggerFragment(), RecentCallMenuListener, RecentListCallback {
 
@@ -98,7 +99,7 @@ abstract class BaseRecentListFragment : ESChatDaggerFragment(), RecentCallMenuLi
             // The header is enabled before the adapter is attached to the RecyclerView.
             viewAdapter.setHeaderEnabled(true)
             layoutManager = LinearLayoutManager(context)
-            RecyclerViewUtils.setUp(recyclerView)
+            prepareRecyclerView(recyclerView)
             adapter = viewAdapter
             requestFocus()
         }
@@ -113,7 +114,7 @@ abstract class BaseRecentListFragment : ESChatDaggerFragment(), RecentCallMenuLi
             Debugger.v("BaseRListFrag", "received list size=${list?.size}")
             // A null list is ignored and the adapter keeps its previous contents.
             if (list != null) {
-                viewAdapter.setRecents(list)
+                viewAdapter.setListData(list)
                 onRecentListUpdated()
 
                 if (!uiTunables.classicMode) {
@@ -165,7 +166,7 @@ abstract class BaseRecentListFragment : ESChatDaggerFragment(), RecentCallMenuLi
     }
 
     final override fun onContextItemSelected(item: MenuItem): Boolean {
-        val selectedCallLocal: RecentCall? = viewAdapter.selectedCall
+        val selectedCallLocal: RecentCall? = viewAdapter.selectedEntry
         // Only items in menu group 4 are routed to the menu handler, and only while the adapter
         // has a selected call; anything else returns false so other handlers can consume the item.
         if (selectedCallLocal != null && (item.groupId == 4)) {
@@ -254,7 +255,7 @@ abstract class BaseRecentListFragment : ESChatDaggerFragment(), RecentCallMenuLi
             Debugger.v("BaseRListFrag", "save")
             saveSelectedItemState(it.id)
         }
-        callViewModel.updateSelectedCall(selectedRecentCall)
+        callViewModel.onRecentSelectionChanged(selectedRecentCall)
     }
 
     fun deleteHistoryItem(entry: RecentCall) {
@@ -265,7 +266,7 @@ abstract class BaseRecentListFragment : ESChatDaggerFragment(), RecentCallMenuLi
             // With no system config no dialog is shown and nothing is deleted.
             cuc.getAppSystemConfig()?.let { config ->
                 if ((config.featureKeyInts[6] > 0) &&
-                        playBackUsc.player?.engine?.hasRecordedTalkBursts(entry) == true) {
+                        (playBackUsc as? CallPlaybackUseCase)?.player?.hasRecordedTalkBursts(entry) == true) {
                     deleteCall = it.getString(2131886366)
                     deletePopupCall = it.getString(2131886367)
                 } else {
@@ -286,7 +287,7 @@ abstract class BaseRecentListFragment : ESChatDaggerFragment(), RecentCallMenuLi
                             // persisted id again instead of pointing at a deleted call.
                             recentListVm.selectedId = -1L
                         }
-                        Debugger.i("BaseRListFrag", "viewAdapter.recents.size=${viewAdapter.recents.size}")
+                        Debugger.i("BaseRListFrag", "viewAdapter.recents.size=${viewAdapter.entries.size}")
                         // Force refresh now, not later
                         recentListVm.refreshRecents()
                     }, getString(2131886373),
@@ -309,9 +310,9 @@ abstract class BaseRecentListFragment : ESChatDaggerFragment(), RecentCallMenuLi
             val event = MessagingEvent(MessagingDestination.RECENT_LIST, recipients)
             // An adhoc message is not posted again when the same destination is already showing,
             // and false is returned in that case.
-            if (!mvm.sameDestination(event, mvm.messageLive)) {
+            if (!mvm.sameDestination(event, mvm.recentScreenMessRx)) {
                 mvm.destination.value = MessagingDestination.RECENT_LIST
-                mvm.messageLive.value = event
+                mvm.recentScreenMessRx.value = event
                 ok = true
             }
         } else if (entry != null && recipients == null) {
@@ -321,4 +322,12 @@ abstract class BaseRecentListFragment : ESChatDaggerFragment(), RecentCallMenuLi
         }
         return ok
     }
+
+    /** The recents view model, as the list adapter and the D-pad recents screen read it. */
+    val recentListViewModel: RecentsListViewModel
+        get() = recentListVm
 }
+
+/** A recent call's id: its start time, the key the list adapter selects rows by. */
+private val RecentCall.id: Long
+    get() = startTime

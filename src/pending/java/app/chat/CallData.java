@@ -153,4 +153,26 @@ public final class CallData { // call ended event
         return "CallEndedEvent(byMe=" + byMe + ", reason=" + reason + ", dropReason=" + dropReason + ", sendMessage=" + sendMessage + ", emergencyAutoRetry=" + emergencyAutoRetry + ", isGroupCall=" + isGroupCall + ", contacts=" + contactList + ", group=" + group + ", participantsArray=" + participantsArray + ", isMobileOriginated=" + isMobileOriginated + ", call=" + call + ", canceled=" + canceled + ", callType=" + type + ")";
     }
 
+
+    // The names the call-end snackbar reads the call data by.
+
+    /** A call with no group: an ad hoc (private) call. */
+    public final boolean isPrivate() {
+        return !isGroupCall;
+    }
+
+    /** Whether the ended call was an emergency call; false when the call is not known. */
+    public final boolean isEmergency() {
+        return call != null && call.isEmergency();
+    }
+
+    /** The call end reason. */
+    public final int getReasonCode() {
+        return reason;
+    }
+
+    /** Whether the snackbar offers to send a message to the call's party. */
+    public final boolean getDoMessage() {
+        return sendMessage;
+    }
 }

@@ -1618,4 +1618,26 @@ public final class ListenerRegistry implements com.google.gson.JsonSerialization
     public static void addListManagerListener(AbstractServiceBase listener) {
         addOnce(listManagerListeners(), listener);
     }
+
+    /** The major part of the app's version name: "32" of "32.1"; the whole name when it has no dot. */
+    public static String majorVersion(Context context, boolean withBuild) {
+        String name = getVersionName(context, withBuild);
+        int dot = name.indexOf('.');
+        return dot < 0 ? name : name.substring(0, dot);
+    }
+
+    /** The minor part of the app's version name: "1" of "32.1" (up to a further dot or space); "0" when there is none. */
+    public static String minorVersion(Context context, boolean withBuild) {
+        String name = getVersionName(context, withBuild);
+        int dot = name.indexOf('.');
+        if (dot < 0) {
+            return "0";
+        }
+        String rest = name.substring(dot + 1);
+        int end = 0;
+        while (end < rest.length() && Character.isDigit(rest.charAt(end))) {
+            end++;
+        }
+        return end == 0 ? "0" : rest.substring(0, end);
+    }
 }

@@ -18,7 +18,7 @@ class CallEndedCallback(private val activity: PttActivity) : () -> Unit {
             var groupScreenShown = false
             // The contact list is opened only when both the participant and their contact entry
             // exist.
-            callEndedUseCase.activeParticipant?.let { activeParticipant ->
+            initViewModel2.activeParticipant?.let { activeParticipant ->
                 contactListUseCase.getContactEntry(activeParticipant.userId)?.let { groupEntry ->
                     orientationManager.updateState(
                         ComposeViewState.instance,

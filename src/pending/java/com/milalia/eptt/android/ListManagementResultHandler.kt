@@ -1,6 +1,7 @@
 package com.milalia.eptt.android
 
 import app.chat.ErrorEvent
+import model.CodeMessage
 import com.milalia.eptt.android.common.ui.ErrorMessages
 import com.milalia.eptt.jcommon.Debugger
 
@@ -19,13 +20,23 @@ class ListManagementResultHandler(private val activity: PttActivity) : (ErrorEve
                 // Results 0 and 1 are logged but raise no dialog; every other code gets an error
                 // dialog with its message.
                 if (errorEvent.error != 0 && errorEvent.error != 1) {
-                    dialogs.showDialog(
-                        context.getString(R.string.string_error_title),
-                        ErrorMessages.getErrorMessage(context, errorEvent.error),
-                        "TAG_LIST_MANAGEMENT_RESULT", context.getString(R.string.option_ok),
+                    activity.dialogFactory.showInfoDialog(
+                        activity.getString(R.string.string_error_title),
+                        ErrorMessages.getErrorMessage(activity, errorEvent.error),
+                        "TAG_LIST_MANAGEMENT_RESULT", activity.getString(R.string.option_ok),
                     )
                 }
             }
+        }
+    }
+}
+
+/** Shows the list management results the activity view model posts (listResultLive) while the screen lives. */
+internal fun PttActivity.observeListManagementResults() {
+    val handler = ListManagementResultHandler(this)
+    viewModel.listResultLive.observe(this) { result ->
+        if (result is CodeMessage) {
+            handler(ErrorEvent(result.code, result.message))
         }
     }
 }

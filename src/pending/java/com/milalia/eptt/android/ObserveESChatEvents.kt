@@ -107,7 +107,7 @@ private fun PttActivity.handleESChatEvent(event: ESChatEvent) {
                     }
                     with(activationViewModel) {
                         // Falls back to ACTIVATING when no init event has been emitted yet.
-                        val state = initViewModel.event.value ?: InitStateValue(InitViewModel.InitState.State.ACTIVATING)
+                        val state = initViewModel.state.value ?: InitStateValue(InitViewModel.InitState.State.ACTIVATING)
                         enableActivationButton(state)
                     }
                 }

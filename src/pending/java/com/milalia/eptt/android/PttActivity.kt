@@ -7,6 +7,8 @@ import app.intents.IntentMessageData
 import app.messaging.model.MessagingEvent
 import app.view.state.ComposeViewState
 import com.milalia.eptt.android.service.ESChatService
+import com.milalia.eptt.android.service.EmergencyCall
+import com.milalia.eptt.core.common.Participant
 import com.milalia.eptt.android.util.messaging.MessagingDestination
 import com.milalia.eptt.core.common.ContactList
 import com.milalia.eptt.core.common.MessageReceiver
@@ -502,6 +504,35 @@ class PttActivity : BaseActivity(), ErrorListener {
         ESChatService.startService(applicationContext, false)
     }
 
+    /** The call-ended dialog's send-message action: opens the compose screen for the call's group or participants. */
+    fun callEnded(callData: CallData) {
+        Debugger.i(TAG, "callEnded group=${callData.isGroupCall}")
+        if (callData.isGroupCall) {
+            callData.group?.let { group ->
+                orientationManager.updateState(ComposeViewState.instance, true,
+                    messageViewModel.setMessagingGroup(MessagingEvent(MessagingDestination.GROUP_CHANNEL_LIST, group)))
+            }
+        } else {
+            val participants = callData.participantsArray?.filterIsInstance<Participant>()
+            if (!participants.isNullOrEmpty()) {
+                orientationManager.updateState(ComposeViewState.instance, true,
+                    messageViewModel.setAdhocParticipants(participants.toTypedArray()))
+            }
+        }
+    }
+
+    /** An incoming emergency call the dialog accepts: it becomes the selected call and the in-call screen opens. */
+    fun acceptIncomingCall(call: EmergencyCall) {
+        Debugger.i(TAG, "acceptIncomingCall")
+        CallUseCase.setSelectedCall(call)
+        emergencyViewState.navToInCallScreenFromIncomingCall(false, CallUseCase.isInCall())
+    }
+
+    override fun onPause() {
+        super.onPause()
+        lifecycleScope.launch { saveLastSeenState() }
+    }
+
     /** Surveillance calls dim the screen: follows the active flag, the enabled flag and the brightness. */
     private fun setupSurveillanceView() {
         callViewModel.surveillanceActive.observe(this) { PttActivitySetupSurveillanceView13(this)(it == true) }
@@ -525,6 +556,8 @@ class PttActivity : BaseActivity(), ErrorListener {
         observeIntentEvents()
         setupSurveillanceView()
         observeChatErrors()
+        observeListManagementResults()
+        dialogUseCase.setOperations(CallEndedCallback(this), CallDataHandler(this), EmergencyCallHandler(this))
     }
 
     override fun onResume() {

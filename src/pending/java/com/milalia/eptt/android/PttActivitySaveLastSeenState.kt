@@ -11,7 +11,7 @@ internal suspend fun PttActivity.saveLastSeenState() = withContext(Dispatchers.I
     val lastSeen = currentView
     // Only view 8 saves a group id; when nothing is selected just the view is saved.
     if (lastSeen == 8) {
-        initViewModel.selectedEntry?.apply {
+        callViewModel.groupsOriginator.selectedGroup?.apply {
             PreferenceHelper.putInt(id, this@saveLastSeenState, "LAST_SEEN_GROUP_ID") // group id
         }
     }

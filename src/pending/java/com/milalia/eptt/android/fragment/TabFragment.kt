@@ -726,7 +726,7 @@ class TabFragment : BaseFragment(TabViewState.instance),
                     val existing = fragmentManager.findFragmentById(2131296623)
                     // An existing settings fragment is reused when the check on it passes;
                     // otherwise a new one is created.
-                    val settingsFragment = if (existing != null && !existing.p) {
+                    val settingsFragment = if (existing != null && !existing.isRemoving) {
                         fragmentManager.findFragmentById(2131296623) as? SettingsFragment
                     } else {
                         null

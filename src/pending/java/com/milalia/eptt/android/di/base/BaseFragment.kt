@@ -2,7 +2,7 @@ package com.milalia.eptt.android.di.base
 
 import app.config.PermissionIconRegistry
 import com.google.android.material.snackbar.Snackbar
-import app.util.ListenerRegistry
+import app.talnedor.bridge.ListenerRegistry
 import app.calls.ui.AudioPathViewModel
 import app.events.dispatch.ViewStateProvider
 import app.network.CallUseCase

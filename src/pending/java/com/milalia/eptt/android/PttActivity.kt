@@ -4,6 +4,8 @@ import android.os.Bundle
 import android.content.Intent
 import android.view.WindowManager
 import app.intents.IntentMessageData
+import app.listeners.OrientationListener
+import com.milalia.eptt.android.onDesiredOrientationChanged as awaitResumedOrientation
 import app.messaging.model.MessagingEvent
 import app.view.state.ComposeViewState
 import com.milalia.eptt.android.service.ESChatService
@@ -95,7 +97,7 @@ import dispatch.CoroutineDispatchers
  * The touch main screen. Its layout holds the fragment container in which the app's screens
  * (splash, activation, tabs) are shown.
  */
-class PttActivity : BaseActivity(), ErrorListener {
+class PttActivity : BaseActivity(), ErrorListener, OrientationListener {
 
     /** Posts navigation work to the main thread. */
     val mainHandler = Handler(Looper.getMainLooper())
@@ -558,6 +560,23 @@ class PttActivity : BaseActivity(), ErrorListener {
         observeChatErrors()
         observeListManagementResults()
         dialogUseCase.setOperations(CallEndedCallback(this), CallDataHandler(this), EmergencyCallHandler(this))
+        appOrientationManager.orientationState = this
+        ServiceBindingManager.runWhenBound(hashCode(), 0, ServiceBindCallback(this))
+        lifecycleScope.launch { EmergencySnackbarAction(this@PttActivity)(this) }
+        lifecycleScope.launch { CollectFeatureEventsAction(this@PttActivity)(this) }
+    }
+
+    /** The orientation the configuration allows: applied once the screen is resumed. */
+    override fun onDesiredOrientationChanged(orientation: Int) {
+        lifecycleScope.launch { awaitResumedOrientation(orientation) }
+    }
+
+    override fun onDestroy() {
+        ServiceBindingManager.removeCallbacks(hashCode())
+        if (appOrientationManager.orientationState === this) {
+            appOrientationManager.orientationState = null
+        }
+        super.onDestroy()
     }
 
     override fun onResume() {

@@ -101,7 +101,7 @@ public final class DrawerStateListener implements DrawerListener {
             switch (this.kind) {
                 default:
                     // The raw drawer state int is logged and stored unchanged.
-                    LogHelper.infoWithValue("drawer state change ", i10, "ETC");
+                    LogHelper.logInfoInt("drawer state change ", i10, "ETC");
                     ((ESChatToolbarController) this.owner).connectedCountState.setValue(i10);
                     return;
                 case 0:

@@ -113,7 +113,7 @@ public final class PttActivityCollector implements FlowCollector {
                             Debugger.i("PTT", "popCachedMapFragment frg=" + fragment + " hash=" + hash);
                             androidx.fragment.app.FragmentTransaction ft = childFragmentManager.beginTransaction();
                             ft.setReorderingAllowed(true);
-                            childFragmentManager.Q();
+                            childFragmentManager.executePendingTransactions();
                             ft.remove(fragment);
                             ft.commitAllowingStateLoss();
                         }

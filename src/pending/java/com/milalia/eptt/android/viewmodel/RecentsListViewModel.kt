@@ -176,4 +176,22 @@ class RecentsListViewModel(
     /** The recent-call store, as the recents screens read and delete single calls through it. */
     val recentCallsUseCase: RecentCallsUseCase
         get() = recentUsc
+
+    /**
+     * Follows the configuration for as long as the view model lives: each new configuration sets
+     * up the event collectors and reloads the list (RecentsListEventCollector kind 0).
+     */
+    private suspend fun observeRecentCalls() {
+        eschatEventListener.events.collect(RecentsListEventCollector<Any?>(this, 0))
+    }
+
+    /** Clears the list when the client deregisters (RecentsListEventCollector kind 1). */
+    private suspend fun collectEschatEvents() {
+        eschatEventListener.events.collect(RecentsListEventCollector<Any?>(this, 1))
+    }
+
+    /** Reloads the list on call history events (RecentsListEventCollector's call manager kind). */
+    private suspend fun collectCallManagerEvents() {
+        callManagerEventListener.eventFlow.collect(RecentsListEventCollector<Any?>(this, 2))
+    }
 }

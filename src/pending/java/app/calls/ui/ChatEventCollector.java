@@ -60,7 +60,7 @@ public final class ChatEventCollector implements FlowCollector {
                     // empties the contact list.
                     if (((SessionStateEvent) eSChatEvent).state == 14) {
                         Debugger.i("COLVM", "deregistering, clear contact list");
-                        contactListViewModel.clearContacts();
+                        contactListViewModel.releaseResources();
                     }
                 } else if (eSChatEvent instanceof ListDataEvent) {
                     List list = ((ListDataEvent) eSChatEvent).list;
@@ -85,7 +85,7 @@ public final class ChatEventCollector implements FlowCollector {
                 return unit;
             case 1:
                 ContactList contactList = (ContactList) obj;
-                this.viewModel.updateContactList(contactList);
+                this.viewModel.emitList(contactList);
                 return unit;
             default:
                 handleEvent((ESChatEvent) obj, continuation);

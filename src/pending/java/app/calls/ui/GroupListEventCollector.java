@@ -59,7 +59,7 @@ public final class GroupListEventCollector implements FlowCollector {
                 if (eSChatEvent instanceof SessionStateEvent) {
                     if (((SessionStateEvent) eSChatEvent).state == 14) {
                         Debugger.i("GLVM", "deregistering, clear group list");
-                        groupListViewModel.clearGroupList();
+                        groupListViewModel.releaseResources();
                     }
                 } else if (eSChatEvent instanceof ListDataEvent) {
                     List list = ((ListDataEvent) eSChatEvent).list;

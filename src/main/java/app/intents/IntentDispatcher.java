@@ -166,6 +166,11 @@ public final class IntentDispatcher {
         }
     }
 
+    /** Processes an intent that waited in the pending intents, as {@link #processIntent} does. */
+    public final void process(Intent intent) {
+        processIntent(intent);
+    }
+
     public final void processExtras(Intent intent, Bundle bundle) {
         final Iterable keys = bundle.keySet();
         Checks.checkNotNullExpressionValue(

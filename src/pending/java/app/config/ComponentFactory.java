@@ -46,7 +46,7 @@ import com.milalia.eptt.android.sdklisteners.MessageManagerEventListener;
 import com.milalia.eptt.android.tunables.UiTunables;
 import javax.inject.Provider;
 import navigation.state.ToolbarHolder;
-import app.dpad.DpadNavigationController;
+import drawer.DpadNavigationController;
 import kotlinx.coroutines.CoroutineScope;
 import dispatch.CoroutineDispatchers;
 import app.map2.ContextStorage;

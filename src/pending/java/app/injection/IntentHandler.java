@@ -1,6 +1,7 @@
 package app.injection;
 
 import android.content.Context;
+import android.content.Intent;
 
 import androidx.lifecycle.LifecycleCoroutineScope;
 
@@ -25,6 +26,10 @@ import com.milalia.eptt.jcommon.Debugger;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
 
 /**
  * Turns incoming intents into permission requests, dialog dismissals and call starts, using the
@@ -167,6 +172,32 @@ public final class IntentHandler {
             handleIntent(new IntentMessageData(null, receiver, null, null, 0));
         } else if (intentData.getReceivers() != null) {
             handleIntent(new IntentMessageData(new ArrayList<>(intentData.getReceivers()), null, null, null, 0));
+        }
+    }
+
+    /** Intents waiting for the main screen, which processes them in the order they came. */
+    public final MutableSharedFlow<Intent> pendingIntents = SharedFlowKt.MutableSharedFlow(0, 16, BufferOverflow.SUSPEND);
+
+    /** The activation code of the activation intent being handled, null when there is none. */
+    public String activationConfig;
+
+    /** Whether an activation intent is being handled. */
+    public boolean processing;
+
+    public final void setProcessing(boolean processing) {
+        Debugger.i("IUC", "processing=" + processing);
+        this.processing = processing;
+    }
+
+    /**
+     * Drops the handled activation intent, so the same request is not handled twice; with
+     * endProcessing its handling also ends.
+     */
+    public final void resetActivationIntent(boolean endProcessing) {
+        Debugger.i("IUC", "resetActivationIntent endProcessing=" + endProcessing);
+        this.activationConfig = null;
+        if (endProcessing) {
+            setProcessing(false);
         }
     }
 }

@@ -1009,24 +1009,39 @@ public final class ConfigurationUseCase {
     }
 
     /**
-     * A presence refresh the user asked for from a list screen's menu: while the core is online it
-     * refreshes presence at once, without the automatic refresh's one-minute window.
+     * Whether a D-pad list screen's menu shows Refresh presence: while the core is online (the
+     * refresh itself runs through RefreshPresenceUseCase when the action is picked).
      */
-    public final void refreshPresence() {
+    public final boolean refreshPresence() {
         if (ServiceBindingManager.bound) {
             ServiceBinder binder = ServiceBindingManager.binder;
             if (binder != null) {
                 CoreServiceManager manager = binder.service.coreManager;
-                if (manager != null && manager.isCoreOnline()) {
-                    CoreManager core = manager.coreClient;
-                    core.eventQueue.enqueue(new CallManagerTask(core, 0));
-                }
+                return manager != null && manager.isCoreOnline();
             }
         }
+        return false;
     }
 
     /** The default tab opens on resume unless the default-view feature asks for the last seen view (status 5). */
     public final boolean isDefaultTabEnabled() {
         return isNotInState();
+    }
+
+    /**
+     * 1 when code is the activation code the bound core already holds, 0 for any other code or
+     * with no bound core.
+     */
+    public final int activationStatus(String code) {
+        if (code != null && ServiceBindingManager.bound) {
+            ServiceBinder binder = ServiceBindingManager.binder;
+            if (binder != null) {
+                CoreServiceManager manager = binder.service.coreManager;
+                if (manager != null && code.equals(manager.getActivationCode())) {
+                    return 1;
+                }
+            }
+        }
+        return 0;
     }
 }

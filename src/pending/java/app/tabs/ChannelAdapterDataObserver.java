@@ -20,7 +20,7 @@ import com.milalia.eptt.android.dpad.recent.DpadRecentFragment;
 import com.milalia.eptt.android.fragment.MessageComposeFragment;
 import com.milalia.eptt.jcommon.Debugger;
 
-import dpad.contacts.ContactListAdapter;
+import dpad.contacts.DpadContactListAdapter;
 
 import app.text.NullChecks;
 
@@ -94,8 +94,8 @@ public final class ChannelAdapterDataObserver extends RecyclerView.AdapterDataOb
                 // Contacts keep the focused item id rather than a position, so the position is
                 // looked up only after items have been inserted.
                 if (fragment.getListFocusUseCase().focusedItemId != -1 && !fragment.focusRestored) {
-                    AbstractRecyclerBinding binding = fragment.getBinding();
-                    ContactListAdapter viewAdapter = fragment.viewAdapter;
+                    RefreshListBaseBinding binding = fragment.getBinding();
+                    DpadContactListAdapter viewAdapter = fragment.viewAdapter;
                     if (viewAdapter == null) {
                         NullChecks.throwUninitialized("viewAdapter");
                         throw null;

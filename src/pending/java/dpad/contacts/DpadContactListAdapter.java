@@ -154,6 +154,11 @@ public final class DpadContactListAdapter extends RecyclerView.Adapter {
         return newPos;
     }
 
+    /** The position of the row whose entry has the given id (the focused item's), -1 when none. */
+    public final int positionOf(int itemId) {
+        return indexOfId(itemId);
+    }
+
     /**
      * A null item, or one without an entry, never matches, so the result is -1.
      */

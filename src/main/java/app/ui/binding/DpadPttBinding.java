@@ -2,6 +2,8 @@ package app.ui.binding;
 
 import android.view.View;
 
+import com.milalia.eptt.android.R;
+
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
@@ -39,5 +41,10 @@ public abstract class DpadPttBinding extends androidx.databinding.ViewDataBindin
         this.dpadNavView = dpadNavView;
         this.toolbarProgress = toolbarProgress;
         this.toolbar = toolbar;
+    }
+
+    /** The view laid over the content while the drawer is open. */
+    public final View getTouchWarningView() {
+        return getRoot().findViewById(R.id.touch_warning_view);
     }
 }

@@ -6,5 +6,5 @@ import com.milalia.eptt.android.service.EmergencyCall
  * The emergency call is accepted through the common incoming-call path.
  */
 internal fun DpadPttActivity.acceptEmergencyCall(emergencyCall: EmergencyCall) {
-    acceptIncomingCall2(emergencyCall)
+    acceptIncomingCall(emergencyCall)
 }

@@ -32,6 +32,7 @@ import app.presence.GroupMemberListUseCase;
 import app.dpad2.DpadScreen;
 import app.dpad2.ErrorEvent;
 
+import app.network.ConfigurationHolder;
 import app.network.ConfigurationUseCase;
 import app.network.NetworkStateUseCase;
 
@@ -61,6 +62,10 @@ import java.util.HashSet;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.SupervisorKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlin.Unit;
 import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
@@ -73,7 +78,7 @@ public final class DpadPttActivityViewModel extends ResettableViewModel implemen
     public final ESChatEventListener eschatEventListener;
     public final CallManagerEventListener callManagerEventListener;
     public final IntentEventListener intentEventListener;
-    public final ConfigurationUseCase configurationUseCase;
+    public final ConfigurationHolder configurationUseCase;
     public final ConfigManager configManager;
     public final CallEventListener callEventListener;
     public final ConfigurationUseCase commonUseCase;
@@ -96,7 +101,7 @@ public final class DpadPttActivityViewModel extends ResettableViewModel implemen
 
     public DpadPttActivityViewModel(ESChatNavigation navigation, ESChatEventListener eschatEventListener,
             CallManagerEventListener callManagerEventListener, IntentEventListener intentEventListener,
-            ConfigurationUseCase configurationUseCase, ConfigManager configManager,
+            ConfigurationHolder configurationUseCase, ConfigManager configManager,
             CallEventListener callEventListener, ConfigurationUseCase commonUseCase, DialogFactory dialogFactory,
             ESChatNavigationGraph navigationGraph, ESChatToolbarController toolbarController, NetworkStateUseCase networkUseCase,
             ChannelListUseCase channelListUseCase, ListFocusUseCase listFocusUseCase,
@@ -296,5 +301,29 @@ public final class DpadPttActivityViewModel extends ResettableViewModel implemen
             dpadEventSink = null;
             ((DpadPttActivity) handler).handleCallEvent(event);
         }
+    }
+
+    /** Whether the activity shows its toolbar; the activity shows or hides it as this changes. */
+    public final MutableLiveData<Boolean> toolbarVisible = new MutableLiveData<>();
+
+    /** Sign-out requests for the activity, which asks the user to confirm each one. */
+    public final MutableSharedFlow<Unit> signOutRequests = SharedFlowKt.MutableSharedFlow(0, 1, BufferOverflow.DROP_OLDEST);
+
+    /**
+     * On resume of a registered session: the screen that a notification or intent asked for
+     * (pending) is shown, else the screen the user was on is kept.
+     */
+    public final void showAlertsAndNotifications(boolean registered, boolean signingIn, PendingIntentNav pending) {
+        Debugger.i("DPAVM", "showAlertsAndNotifications registered=" + registered + " signingIn=" + signingIn
+                + " pending=" + pending);
+        if (registered && !signingIn && pending != null && pending.pendingNav) {
+            ESChatNavigation.resumeDesiredScreen(navigation, pending, null, 2);
+        }
+    }
+
+    /** The activity is resumed: the audio leaves background, as onPause put it there. */
+    public final void onResumed() {
+        Debugger.i("DPAVM", "onResumed");
+        ConfigurationUseCase.leaveBackground();
     }
 }

@@ -1675,4 +1675,17 @@ public final class CoreServiceManager {
     public final void setActive(boolean active) {
         this.active = active;
     }
+
+    /** The flip's state for flip phones: 1 open, 2 closed, 0 before any flip event. */
+    public int flipState;
+
+    /** Whether the core is active (set when the service starts it, cleared when it stops). */
+    public final boolean isActive() {
+        return active;
+    }
+
+    /** The core client that runs the session, null while none was started. */
+    public final CoreManager activeSession() {
+        return coreClient;
+    }
 }

@@ -4,6 +4,7 @@ import app.injection.ServiceBindingManager
 import com.milalia.eptt.android.common.tunable.PlatformTunables
 import com.milalia.eptt.android.common.tunable.PlatformTunablesHelper
 import com.milalia.eptt.android.common.tunable.platforms.ImpulseWirelessVM3
+import com.milalia.eptt.android.common.tunable.platforms.KyoceraE4831
 import com.milalia.eptt.android.common.tunable.platforms.SamsungTabE
 import com.milalia.eptt.android.common.tunable.platforms.Talkpod
 import app.messaging.MessagePagingConfig
@@ -156,6 +157,12 @@ class UiTunables {
       }
     }
   }
+
+  /**
+   * The phone labels its soft keys through the KCFP soft-key guide (the Kyocera keypad phone);
+   * other phones get them through the nav bar broadcast.
+   */
+  @JvmField val kcfpSoftkey: Boolean = platformTunables is KyoceraE4831
 
   companion object {
     /**

@@ -134,6 +134,12 @@ public final class AudioPath implements Comparable {
         return ((Number) obj).intValue();
     }
 
+    /** The route's icon (iconResIdsA), or the fallback audio path icon for a type with none. */
+    public final int getIconRes() {
+        Object icon = iconResIdsA.get(this.deviceState.outputType);
+        return icon != null ? ((Number) icon).intValue() : 2131231023;
+    }
+
     @Override
     public final int compareTo(Object other) {
         AudioPath other2 = (AudioPath) other;

@@ -1,6 +1,11 @@
 package com.milalia.eptt.android.di.base
 
+import android.view.KeyEvent
 import androidx.lifecycle.ViewModelProvider
+import app.network.CallUseCase
+import app.util2.ResourceHelper
+import com.milalia.eptt.android.service.EmergencyCall
+import com.milalia.eptt.jcommon.Debugger
 import app.events.dispatch.EventHandler
 import app.injection.ServiceBindingManager
 import app.network.PermissionEvent
@@ -71,5 +76,27 @@ abstract class BaseActivity : ImagePickerHost(), HasAndroidInjector {
     /** Shows a permission event of the permission queue on this screen. */
     fun handleEvent(event: Any) {
         EventHandler(0, this).processEventToUi(event as PermissionEvent)
+    }
+
+    /**
+     * Sees each key event the activity dispatches before its screens do: a press of a volume key
+     * sets the volume through the core's call audio.
+     */
+    fun onKeyEventReceived(keyCode: Int, event: KeyEvent) {
+        if (event.action != KeyEvent.ACTION_DOWN) return
+        when (keyCode) {
+            KeyEvent.KEYCODE_VOLUME_UP -> processVolumeControlUp(volumeControlStream)
+            KeyEvent.KEYCODE_VOLUME_DOWN -> processVolumeControlDown(volumeControlStream)
+        }
+    }
+
+    /**
+     * Accepts an incoming alert call (the alert dialog's accept button): its ring timer stops
+     * and it becomes the selected call.
+     */
+    fun acceptIncomingCall(call: EmergencyCall) {
+        Debugger.i("BA", "acceptIncomingCall")
+        ResourceHelper.stopAlertTimer()
+        CallUseCase.setSelectedCall(call)
     }
 }

@@ -13,6 +13,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import app.call.SelectedContactsCall
 import app.chat.ChatContactItem
 import app.dpad2.SoftKeyManager
+import com.milalia.eptt.android.dpad.SoftKeyStates
 import app.focus.ListFocusUseCase
 import app.network.ConfigurationUseCase
 import app.network.ContactSelectionTracker
@@ -134,6 +135,21 @@ class DpadContactFragment : DpadBaseFragment() {
     fun softKeyRefreshPresence() {
         Debugger.i("DCOF", "soft key refresh presence")
         refreshPresenceUseCase.refreshPresence(true, UiRequestReason.SoftKeyDpadContactListFragment)
+    }
+
+    /**
+     * The contact list's soft keys: clear-filter while a filter is set, else search; the
+     * presence variants (right soft key: refresh presence) while the core is online.
+     */
+    fun computeSoftKeyStates(): SoftKeyStates {
+        val filtered = !contactListViewModel.filterText.value.isNullOrEmpty()
+        val presence = connectionUseCase.refreshPresence()
+        return when {
+            filtered && presence -> SoftKeyStates.CLEAR_FILTER_PRESENCE
+            filtered -> SoftKeyStates.CLEAR_FILTER
+            presence -> SoftKeyStates.SEARCH_PRESENCE
+            else -> SoftKeyStates.SEARCH
+        }
     }
 
     override fun onDestroyView() {

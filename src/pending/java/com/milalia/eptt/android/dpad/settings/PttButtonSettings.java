@@ -95,4 +95,18 @@ public final class PttButtonSettings {
     public final boolean isHeadsetConnected() {
         return isHeadsetConnected(this);
     }
+
+    /** Whether the list shows bonded devices only (the bonded filter actions flip it). */
+    public final boolean isBondedBleFilterEnabled() {
+        return enabled;
+    }
+
+    /**
+     * The configured headset type the Bluetooth button talks through (3 Bluetooth SPP, 4
+     * Bluetooth LE), -1 when there is none.
+     */
+    public final int getBleOutputStream() {
+        Integer headsetType = getHeadsetType();
+        return headsetType != null ? headsetType.intValue() : -1;
+    }
 }

@@ -1075,7 +1075,7 @@ public final class AppComponent {
                 fatalCrashUseCaseProvider.get(), inCallScreenCsmToggleProvider.get()));
         viewModelProviders.put(DpadPttActivityViewModel.class, () -> new DpadPttActivityViewModel(navigationProvider.get(),
                 chatEventListenerProvider.get(), callManagerEventListenerProvider.get(), intentEventListenerProvider.get(),
-                configurationUseCaseProvider.get(), configManagerProvider.get(), callEventListenerProvider.get(),
+                configurationHolderProvider.get(), configManagerProvider.get(), callEventListenerProvider.get(),
                 configurationUseCaseProvider.get(), dialogFactoryProvider.get(), navigationGraphProvider.get(),
                 toolbarControllerProvider.get(), networkStateUseCaseProvider.get(), channelListUseCaseProvider.get(),
                 listFocusUseCaseProvider.get(), groupMemberListUseCaseProvider.get(), fatalCrashUseCaseProvider.get(),

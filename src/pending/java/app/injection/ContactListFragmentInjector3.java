@@ -7,7 +7,7 @@ import app.network.CallUseCase;
 import app.network.ConfigurationUseCase;
 import app.network.ContactSelectionTracker;
 import app.network.FlagStore;
-import com.milalia.eptt.android.contextmenus.handler.ContextMenuHandler;
+import com.milalia.eptt.android.contextmenus.handler.ContactListMenuHandler;
 import com.milalia.eptt.android.dialog.DialogFactory;
 import com.milalia.eptt.android.domain.DefaultCalleeUseCase;
 import com.milalia.eptt.android.domain.DisplayNameUseCase;
@@ -72,7 +72,7 @@ public final class ContactListFragmentInjector3 implements ThreadScope {
         // separate field from the same provider.
         ConfigurationUseCase configurationUseCase = (ConfigurationUseCase) component.configurationUseCaseProvider.get();
         ((ContactListFragment) instance).commonUseCase = configurationUseCase;
-        ContextMenuHandler contextMenuHandler = (ContextMenuHandler) component.contextMenuHandlerProvider.get();
+        ContactListMenuHandler contextMenuHandler = (ContactListMenuHandler) component.contextMenuHandlerProvider.get();
         ((ContactListFragment) instance).menuHandler = contextMenuHandler;
         DefaultCalleeUseCase defaultCalleeUseCase = (DefaultCalleeUseCase) component.defaultCalleeUseCaseProvider.get();
         ((ContactListFragment) instance).defaultCalleeUsc = defaultCalleeUseCase;

@@ -53,9 +53,9 @@ public final class DelayedActionTask extends PlatformServiceBase {
                 HashUtil.logTagged("ContactSearchTimerTask expired. filterString=", filteredString, "CLUC");
                 // A null filter is only logged, never posted.
                 if (filteredString != null) {
-                    ContactFilterListener c2 = ((ContactListUseCase) this.target).selectionState;
+                    ContactSearchListener c2 = ((ContactListUseCase) this.target).searchListener;
                     if (c2 != null) {
-                        ((ContactListViewModel) c2)._latestFilterValue.postValue(filteredString);
+                        ((ContactListViewModel) c2).searchResult.postValue(filteredString);
                     }
                 }
                 return;

@@ -5,7 +5,7 @@ import app.text.Checks;
 import app.channel.list.ContactViewHolder;
 import app.ui.binding.ImageTextBaseBinding2;
 
-import app.chat.RecentEntryItem;
+import app.chat.RecentListItem;
 
 import app.injection.ServiceBindingManager;
 
@@ -61,10 +61,10 @@ public final class RecentItemViewHolder extends androidx.recyclerview.widget.Rec
         View.OnClickListener, View.OnLongClickListener, View.OnFocusChangeListener {
 
     public final ImageTextBaseBinding2 binding;
-    public final EventDispatcher adapter;
+    public final RecentListAdapter adapter;
     public long itemId;
 
-    public RecentItemViewHolder(EventDispatcher eventDispatcher, ImageTextBaseBinding2 binding) {
+    public RecentItemViewHolder(RecentListAdapter eventDispatcher, ImageTextBaseBinding2 binding) {
         super(binding.container);
         this.adapter = eventDispatcher;
         View itemview = binding.container;
@@ -80,20 +80,20 @@ public final class RecentItemViewHolder extends androidx.recyclerview.widget.Rec
     @Override
     public void onClick(View view) {
         Checks.checkNotNullParameter("view", view);
-        RecentEntryItem item = this.getItem();
+        RecentListItem item = this.getItem();
         if (item != null) {
             // The position is read at click time because rows can move after they are bound.
             int position = this.getAdapterPosition();
-            this.adapter.onItemClicked(item, position);
+            this.adapter.toggleSelection(item, position);
         }
     }
 
     @Override
     public void onCreateContextMenu(ContextMenu menu, View view, ContextMenu.ContextMenuInfo menuInfo) {
         if (menu != null) {
-            RecentEntryItem recentEntryItem = this.getItem();
+            RecentListItem recentEntryItem = this.getItem();
             if (recentEntryItem != null) {
-                BaseRecentListFragment fragment = (BaseRecentListFragment) this.adapter.callback;
+                BaseRecentListFragment fragment = (BaseRecentListFragment) this.adapter.listener;
                 fragment.getClass();
                 BaseCallHistEntry entry = recentEntryItem.entry;
                 Checks.checkNotNullParameter("item", entry);
@@ -259,14 +259,14 @@ public final class RecentItemViewHolder extends androidx.recyclerview.widget.Rec
     public void onFocusChange(View view, boolean hasFocus) {
         // Only gaining focus updates the selection; losing focus leaves it as it is.
         if (hasFocus) {
-            this.adapter.callback.setSelectedId(this.itemId);
+            this.adapter.listener.setSelectedId(this.itemId);
         }
     }
 
     @Override
     public boolean onLongClick(View v) {
         Checks.checkNotNullParameter("v", v);
-        RecentEntryItem item = this.getItem();
+        RecentListItem item = this.getItem();
         if (item != null) {
             this.adapter.selectedEntry = item.entry;
         }
@@ -280,11 +280,11 @@ public final class RecentItemViewHolder extends androidx.recyclerview.widget.Rec
     public String getDisplayName(BaseCallHistEntry baseCallHistEntry) {
         boolean isDefaultEntry = baseCallHistEntry instanceof DefaultCallHistEntry;
         String contactDisplayName = null;
-        EventDispatcher adapter = this.adapter;
+        RecentListAdapter adapter = this.adapter;
         // Entries with a status above 1 and no participants have their participants filled in from
         // the service, and the entry itself is changed.
         if (isDefaultEntry && baseCallHistEntry.status > 1 && baseCallHistEntry.participants == null) {
-            RecentListCallback cb = adapter.callback;
+            RecentListCallback cb = adapter.listener;
             long id = baseCallHistEntry.startTime;
             ((RecentListUseCase) ((BaseRecentListFragment) cb).getRecentListViewModel().useCase).getClass();
             ServiceBinder binder;
@@ -301,7 +301,7 @@ public final class RecentItemViewHolder extends androidx.recyclerview.widget.Rec
             baseCallHistEntry.participants = item != null ? item.participants : null;
         }
         if (isDefaultEntry && CallTypeHelper.isContactCall(baseCallHistEntry)
-                && adapter.groupLookup.hasEntry(CallTypeHelper.getContactId(baseCallHistEntry))) {
+                && adapter.contactListUseCase.getContactEntry(CallTypeHelper.getContactId(baseCallHistEntry)) != null) {
             Iterable participants = baseCallHistEntry.participants;
             if (participants != null) {
                 // Find the first participant that is not the current user
@@ -318,7 +318,7 @@ public final class RecentItemViewHolder extends androidx.recyclerview.widget.Rec
                     }
                     element = iterator.next();
                     userId = ((CallHistEntry.Participant) element).userId;
-                    ConfigurationUseCase cuc = ((BaseRecentListFragment) adapter.callback).cuc;
+                    ConfigurationUseCase cuc = ((BaseRecentListFragment) adapter.listener).cuc;
                     // A null configuration use case throws rather than returning a name.
                     if (cuc == null) {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("cuc");
@@ -331,14 +331,14 @@ public final class RecentItemViewHolder extends androidx.recyclerview.widget.Rec
                 if (participant != null) {
                     int participantId = participant.userId;
                     contactDisplayName = ParticipantNames.formatContactEntry(
-                            adapter.contactLookup.getContact(participantId), false);
+                            adapter.contactListUseCase.getContactEntry(participantId), false);
                 }
             }
             if (contactDisplayName == null) {
-                contactDisplayName = this.getDefaultExtras();
+                contactDisplayName = this.getDefaultName();
             }
         } else {
-            ConfigurationUseCase cuc = ((BaseRecentListFragment) adapter.callback).cuc;
+            ConfigurationUseCase cuc = ((BaseRecentListFragment) adapter.listener).cuc;
             if (cuc == null) {
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("cuc");
                 throw null;
@@ -419,18 +419,18 @@ public final class RecentItemViewHolder extends androidx.recyclerview.widget.Rec
      * Returns null while the holder is detached (position -1) or when its position is past the end
      * of the list, which can happen during updates.
      */
-    public RecentEntryItem getItem() {
+    public RecentListItem getItem() {
         if (getAdapterPosition() >= 0) {
             int pos = this.getAdapterPosition();
-            EventDispatcher adapter = this.adapter;
-            if (pos < adapter.items.size()) {
-                return (RecentEntryItem) adapter.items.get(this.getAdapterPosition());
+            RecentListAdapter adapter = this.adapter;
+            if (pos < adapter.entries.size()) {
+                return (RecentListItem) adapter.entries.get(this.getAdapterPosition());
             }
         }
         return null;
     }
 
-    public String getDefaultExtras() {
+    public String getDefaultName() {
         String unknownLabel = this.binding.container.getContext().getString(2131887420);
         Checks.checkNotNullExpressionValue("getString(...)", unknownLabel);
         return unknownLabel;

@@ -16,7 +16,7 @@ import app.diff.RecentListDiffCallback;
 import app.network.ConfigurationUseCase;
 import app.network.RecentCallPolicy;
 import app.snackbar.RecentItemState;
-import app.ui.binding.ImageTextBaseBinding;
+import app.ui.binding.ImageTextBaseBinding2;
 
 import android.content.Context;
 import android.text.format.DateFormat;
@@ -103,7 +103,7 @@ public final class RecentListAdapter extends RecyclerView.Adapter {
         RecentItemViewHolder itemViewHolder = (RecentItemViewHolder) holder;
         BaseCallHistEntry entry = this.entries.get(i).entry;
 
-        ImageTextBaseBinding binding = itemViewHolder.binding;
+        ImageTextBaseBinding2 binding = itemViewHolder.binding;
         View container = binding.container;
         Context context = binding.getRoot().getContext();
         // The background depends only on the outgoing flag fixed at construction.
@@ -247,7 +247,7 @@ public final class RecentListAdapter extends RecyclerView.Adapter {
         }
         textView.setText(b);
 
-        ImageView ivDirection = binding.ivDirection;
+        ImageView ivDirection = binding.imageView;
         int iconRes;
         // Outgoing is checked before missed, so a missed outgoing call still shows the outgoing
         // icon.
@@ -313,8 +313,8 @@ public final class RecentListAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
-        ImageTextBaseBinding inflate =
-            (ImageTextBaseBinding) DataBindingUtil.inflate(from, 2131493086, viewGroup, false);
+        ImageTextBaseBinding2 inflate =
+            (ImageTextBaseBinding2) DataBindingUtil.inflate(from, 2131493086, viewGroup, false);
         return new RecentItemViewHolder(this, inflate);
     }
 
@@ -322,7 +322,7 @@ public final class RecentListAdapter extends RecyclerView.Adapter {
     public final void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
         RecentItemViewHolder itemViewHolder = (RecentItemViewHolder) holder;
         // Only the row whose startTime equals the listener's focused item id requests focus.
-        if (itemViewHolder.itemId == listener.getFocusedItemId()) {
+        if (itemViewHolder.itemId == listener.getSelectedId()) {
             itemViewHolder.itemView.requestFocus();
         }
     }

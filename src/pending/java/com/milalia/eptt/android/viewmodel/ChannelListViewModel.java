@@ -41,7 +41,7 @@ import androidx.lifecycle.Transformations;
 
 import com.milalia.eptt.android.domain.GroupListUseCase;
 import com.milalia.eptt.android.domain.channels.ChannelListUseCase;
-import com.milalia.eptt.android.domain.channels.CurrentTx;
+import com.milalia.eptt.android.domain.channels.CurrentTX;
 import com.milalia.eptt.android.domain.channels.UiChannelSelectorObserver;
 import com.milalia.eptt.android.messaging.ChannelListMessagingHandler;
 import com.milalia.eptt.android.sdklisteners.CallManagerEventListener;
@@ -384,11 +384,11 @@ public final class ChannelListViewModel extends ResettableViewModel implements C
             DebugLog.launch(this, null, null, new ChannelListViewModel$setup$1(this, null), 3);
             ChannelListUseCase.TxSelectionType channelListUseCase$TxSelectionType = ChannelListUseCase.TxSelectionType.USER;
             // Restore the preferred TX channel as the initial selection
-            CurrentTx currentTx = channelListUseCase.currentTx;
-            Debugger.i("CHLUC", "selectTxPrefChannel: currentTx(pref=" + currentTx.getPreferred() + " memory=" + currentTx.memory.get() + ")");
+            CurrentTX currentTx = channelListUseCase.getCurrentTX();
+            Debugger.i("CHLUC", "selectTxPrefChannel: currentTx(pref=" + currentTx.getTxChannelPref() + " memory=" + currentTx.txChannelGid.get() + ")");
             // If the preferred channel is not yet in the channel map, no initial TX selection is
             // made.
-            ChatChannelItem chatChannelItem = (ChatChannelItem) channelListUseCase.channelMap.get(currentTx.getPreferred());
+            ChatChannelItem chatChannelItem = (ChatChannelItem) channelListUseCase.channelMap.get(currentTx.getTxChannelPref());
             if (chatChannelItem != null) {
                 Debugger.i("CHLUC",
                         "selectTxPrefChannel gid=" + chatChannelItem.entry.id + " readStorage=true type=" + channelListUseCase$TxSelectionType + " r=initial selection");
@@ -425,4 +425,7 @@ public final class ChannelListViewModel extends ResettableViewModel implements C
         // normally, fails or is cancelled.
         launch.invokeOnCompletion(channelListViewModel$setupInitialChannelList$2);
     }
+
+    /** The filter text, posted by the filter's DelayedActionTask once the typing has paused. */
+    public final MutableLiveData<String> _latestFilterValue = new MutableLiveData<>();
 }

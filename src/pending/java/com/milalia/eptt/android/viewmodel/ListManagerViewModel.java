@@ -11,8 +11,8 @@ import dispatch.CoroutineDispatchers;
 import app.events.dispatch.ResettableViewModel;
 import app.injection.ServiceBindingManager;
 import app.keystore.StringUtil;
-import app.listmanager.ListSession;
-import app.listmanager.PostEntryTask;
+import app.contacts.ContactListChecker;
+import app.contacts.AddGroupCommand;
 import app.network.ListManagementUseCase;
 import app.snackbar.SingleLiveEvent;
 import app.text.Checks;
@@ -93,14 +93,14 @@ public final class ListManagerViewModel extends ResettableViewModel implements C
                 if (cm != null) {
                     ListRequestDispatcher requests = cm.chatManager;
                     if (requests != null) {
-                        ListSession session = requests.owner.client.listSession;
+                        ContactListChecker session = requests.service.coreClient.listManager;
                         if (session != null) {
-                            PostEntryTask task = new PostEntryTask(session, lm);
-                            session.queue.add(task);
+                            AddGroupCommand task = new AddGroupCommand(session, lm);
+                            session.controller.enqueue(task);
                         } else {
                             // With no list session, the dispatcher's callback is answered at once
                             // with result 17 instead of queuing the entry.
-                            requests.callback.onResult(17, null);
+                            requests.fallbackListener.onFailure(17, null);
                         }
                     }
                 }

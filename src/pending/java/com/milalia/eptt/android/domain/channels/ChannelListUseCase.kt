@@ -62,7 +62,7 @@ import kotlinx.coroutines.sync.withLock
 
 class ChannelListUseCase(
     private val context:                    Context,
-    private val currentTX:                  CurrentTX,
+    val currentTX:                  CurrentTX,
     private val common:                     ConfigurationUseCase,
     private val contacts:                   ContactListUseCase,
     private val groups:                     GroupListUseCase,

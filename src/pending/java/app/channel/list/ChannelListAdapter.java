@@ -49,7 +49,7 @@ public final class ChannelListAdapter extends RecyclerView.Adapter {
     public final boolean highlightFocused;
     public ChannelItemListener host;
     public final ActionDispatcher viewStateCache;
-    public ScheduledAction listener;
+    public ChannelListListener listener;
     /**
      * Holds ChatChannelItem objects; b reads entry.id from each, so every entry must be non-null.
      */

@@ -72,7 +72,7 @@ public final class ContactListFragmentInjector3 implements ThreadScope {
         // separate field from the same provider.
         ConfigurationUseCase configurationUseCase = (ConfigurationUseCase) component.configurationUseCaseProvider.get();
         ((ContactListFragment) instance).commonUseCase = configurationUseCase;
-        ContactListMenuHandler contextMenuHandler = component.contextMenuHandlerProvider.get();
+        ContactListMenuHandler contextMenuHandler = (ContactListMenuHandler) component.contextMenuHandlerProvider.get();
         ((ContactListFragment) instance).menuHandler = contextMenuHandler;
         DefaultCalleeUseCase defaultCalleeUseCase = (DefaultCalleeUseCase) component.defaultCalleeUseCaseProvider.get();
         ((ContactListFragment) instance).defaultCalleeUsc = defaultCalleeUseCase;

@@ -115,4 +115,37 @@ public final class CallUtils {
     public static String formatValue(Context context, int count) {
         return formatCount(context, count);
     }
+
+    /**
+     * Whether a call that ended for the reason (a CallEndReason code) ended in error, so that the
+     * end-of-call notice offers a message to the call's party. Calls ended by a user (2, 28), taken
+     * over (17), idle (25) or for no known reason (0) did not; the call itself does not change it.
+     */
+    public static boolean isErrorEndReason(int reason, Object call) {
+        switch (reason) {
+            case com.milalia.eptt.core.common.CallEndReason.UNKNOWN:
+            case com.milalia.eptt.core.common.CallEndReason.USER_INITIATED:
+            case com.milalia.eptt.core.common.CallEndReason.OVERRIDE:
+            case com.milalia.eptt.core.common.CallEndReason.IDLE_TIMEOUT:
+            case com.milalia.eptt.core.common.CallEndReason.USER_INITIATED_WITH_BLOCK:
+                return false;
+            default:
+                return true;
+        }
+    }
+
+    /** The call-ended event's message flag: {@link #isErrorEndReason}. */
+    public static boolean checkEndReason(int reason, Object call) {
+        return isErrorEndReason(reason, call);
+    }
+
+    /** The call cache's message flag for an ended call: {@link #isErrorEndReason}. */
+    public static boolean isEmergency(int reason, Object call) {
+        return isErrorEndReason(reason, call);
+    }
+
+    /** The message flag of a call request that was canceled with the reason: {@link #isErrorEndReason}. */
+    public static boolean buildTarget(int reason, Object call) {
+        return isErrorEndReason(reason, call);
+    }
 }

@@ -702,8 +702,8 @@ public final class CallMessageHandler {
 
                 if (emergencyFailed) {
                     int groupId = session.groupId;
-                    if (!callManager.serviceCallback.disabled) {
-                        callManager.serviceCallback.controller.onCallEvent(null, 20, false);
+                    if (!callManager.serviceCallback.released) {
+                        callManager.serviceCallback.callController.onCallEnded(null, 20, false);
                         CallEndHandler[] observers;
                         synchronized (callManager.serviceCallback.listeners) {
                             observers = (CallEndHandler[]) callManager.serviceCallback.listeners.snapshotItems()

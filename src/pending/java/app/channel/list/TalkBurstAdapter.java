@@ -158,4 +158,12 @@ public final class TalkBurstAdapter extends RecyclerAdapter {
         Checks.checkNotNullExpressionValue("inflate(...)", progressStatsBinding);
         return new TalkBurstViewHolder(this, progressStatsBinding);
     }
+
+    /** The screen told of the list's scrolling; null while none is registered. */
+    public adapter.ScrollListener scrollListener;
+
+    /** Registers the screen told of the list's scrolling, or clears it with null. */
+    public final void setScrollListener(adapter.ScrollListener scrollListener) {
+        this.scrollListener = scrollListener;
+    }
 }

@@ -688,4 +688,15 @@ public final class CallNotifier implements CallEventListener
 
     }
   }
+
+  /**
+   * Brings up the call UI for a call that ended for the reason, as a group call cancel does: an
+   * emergency (ear) end launches it only once until a non-ear end resets groupCallEarSent.
+   */
+  public final void notifyCallEvent(int endReason, boolean ear) {
+    if (!released && (!ear || !groupCallEarSent)) {
+      groupCallEarSent = ear;
+      launchUi(endReason, ear);
+    }
+  }
 }

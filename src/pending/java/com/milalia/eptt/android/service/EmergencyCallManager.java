@@ -1154,4 +1154,22 @@ public final class EmergencyCallManager {
       }
     }
   }
+
+  /**
+   * Takes up a new call the screens report while no channel holds the transmit selection (or the
+   * call is muted or recorded): it becomes the transmit call and the receive call where none is
+   * selected yet.
+   */
+  public final void handleNewCall(EmergencyCall call) {
+    if (call == null) {
+      return;
+    }
+    Debugger.i("ESCCallMan", "handleNewCall index=" + call.getId());
+    if (this.selectedTxCall == null) {
+      setSelectedTxCall(call);
+    }
+    if (this.selectedRxCall == null) {
+      setSelectedRxCall(call, false);
+    }
+  }
 }

@@ -210,4 +210,26 @@ public final class CallPlaybackViewModel extends ViewModel implements CallMarker
     public final void postCurrentBurstValue(CallHistEntry entry) {
         loadRecordedBursts(entry);
     }
+
+    /**
+     * Deletes the recorded talk bursts of the call being played: playback stops first, then the
+     * burst files of the current recent call are removed. Nothing happens without a player or call.
+     */
+    public final void deleteCallRecording() {
+        CallRecordingPlayer player = playbackUsc.getPlayer();
+        CallHistEntry entry = currentRecentCall.getValue();
+        if (player == null || player.player == null || entry == null) {
+            Debugger.i("CPBVM", "deleteCallRecording nothing to delete");
+            return;
+        }
+        player.stop();
+        java.io.File[] files = player.player.findBurstFiles(entry);
+        if (files != null) {
+            for (java.io.File file : files) {
+                if (!file.delete()) {
+                    Debugger.i("CPBVM", "deleteCallRecording could not delete " + file.getName());
+                }
+            }
+        }
+    }
 }

@@ -16,6 +16,11 @@ import com.milalia.eptt.android.sdklisteners.CallEventListener
 import com.milalia.eptt.android.sdklisteners.CallManagerEventListener
 import com.milalia.eptt.android.sdklisteners.ESChatEventListener
 import com.milalia.eptt.android.sdklisteners.event.CallEvent
+import com.milalia.eptt.android.sdklisteners.event.CallManagerEvent
+import app.events.AdhocCallCanceledEvent
+import app.events.CallEndedEvent2
+import app.events.CallErrorEvent
+import app.events.GroupCallCanceledEvent
 import com.milalia.eptt.android.sdklisteners.event.ESChatEvent
 import com.milalia.eptt.android.service.EmergencyCall
 import com.milalia.eptt.jcommon.Debugger
@@ -253,4 +258,16 @@ private suspend fun CallEventListener.handleCallEvents(block: suspend (CallEvent
 /** Runs [block] for each chat event the listener publishes, until the collecting job ends. */
 private suspend fun ESChatEventListener.handleEventChanges(block: suspend (ESChatEvent) -> Unit) {
     events.collect { block(it) }
+}
+
+/**
+ * Runs [block] for each call the call manager reports as ended, canceled or failed, until the
+ * collecting job ends.
+ */
+private suspend fun CallManagerEventListener.handlePendingCallRejections(block: suspend (CallManagerEvent) -> Unit) {
+    events.collect {
+        if (it is CallEndedEvent2 || it is AdhocCallCanceledEvent || it is GroupCallCanceledEvent || it is CallErrorEvent) {
+            block(it)
+        }
+    }
 }

@@ -33,6 +33,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import app.calls.ui.ConnectingTitle
+import app.calls.ui.LastTalkerTitle
 import app.network.CallUseCase
 import app.network.ConfigurationUseCase
 import widget.WidgetState
@@ -244,6 +245,15 @@ class CallWidgetViewModel(
 
     /** The call the widget shows, set when the tab screen restores an ongoing call. */
     var activeCall: EmergencyCall? = null
+
+    /**
+     * While the widget dwells on the transmit channel's call, it names that call's last talker
+     * (the display name the last-talker tracker holds for the call).
+     */
+    private fun CallEventListener.onLastUserTalking(talker: Any, callId: Int) {
+        Debugger.i(TAG, "onLastUserTalking call=$callId")
+        widgetState.value = LastTalkerTitle(talker.toString())
+    }
 
     companion object {
         private const val TAG = "CWVM"

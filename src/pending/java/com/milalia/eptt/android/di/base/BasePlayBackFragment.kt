@@ -58,6 +58,10 @@ abstract class BasePlayBackFragment : ESChatDaggerFragment(), RecordedCallPlayer
     private var inBackground = false
     private var scrollState = 0
     private var currentBurstIndex = -1
+
+    /** The index of the burst now playing, -1 until playback has advanced to one. */
+    val playingBurstIndex: Int get() = currentBurstIndex
+
     /**
      * listScrolled recomputes this on every scroll; the skip and play actions force it back to
      * true.

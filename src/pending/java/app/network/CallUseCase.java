@@ -554,4 +554,30 @@ public final class CallUseCase {
     public final boolean hasActiveCall() {
         return getActiveCall() != null;
     }
+
+    /**
+     * Whether the call shown (the active call, else the first) stays inside the PTT system: its
+     * group has no external-network alias. True while there is no call or the call has no group.
+     */
+    public final boolean isInternal() {
+        EmergencyCall call = getActiveCall();
+        if (call == null) {
+            call = getFirstCall();
+        }
+        GroupList.Entry group = call != null ? call.getGroupEntry() : null;
+        return group == null || group.externalAlias == null;
+    }
+
+    /** Whether an alert call (call type 1) is under way. A null call array counts as none. */
+    public static boolean isVoiceAlerting() {
+        EmergencyCall[] calls = getCalls();
+        if (calls != null) {
+            for (EmergencyCall call : calls) {
+                if (call.getCallType() == 1) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
 }

@@ -2,6 +2,7 @@ package com.milalia.eptt.android
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
+import com.milalia.eptt.android.viewmodel.InitViewModel.WorkflowState.*
 import com.milalia.eptt.jcommon.Debugger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.filterNotNull

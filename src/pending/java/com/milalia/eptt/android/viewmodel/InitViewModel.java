@@ -3,6 +3,13 @@ package com.milalia.eptt.android.viewmodel;
 import androidx.annotation.Keep;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
+import com.milalia.eptt.android.PrefUtil;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import app.calls.ui.InitStateValue;
 import kotlinx.coroutines.BuildersKt;
@@ -83,6 +90,7 @@ public final class InitViewModel extends ResettableViewModel implements Coroutin
         // Starts observing from the constructor, so bind, unbind and flow callbacks are registered
         // before any caller can use the model.
         startObserving();
+        state.observeForever(workflowObserver);
     }
 
     /**
@@ -285,6 +293,7 @@ public final class InitViewModel extends ResettableViewModel implements Coroutin
         this.startJob = null;
 
         ServiceBindingManager.removeCallbacks(hashCode());
+        state.removeObserver(workflowObserver);
     }
 
     public final void startObserving() {
@@ -522,5 +531,83 @@ public final class InitViewModel extends ResettableViewModel implements Coroutin
         SIGNED_OUT,
         SIGNING_OUT,
         SIGNED_IN,
+    }
+
+    /** The init states as the activity's network handling sees them: null until the first state is posted. */
+    @Keep
+    public enum WorkflowState {
+        RUNNING, INITIALIZED, ACTIVATING, ACTIVATED, DEACTIVATED
+    }
+
+    private final MutableStateFlow<WorkflowState> workflowStateFlow = StateFlowKt.MutableStateFlow(null);
+
+    /** PttActivity ignores network state changes while activating, activated or deactivated. */
+    public final StateFlow<WorkflowState> workflowState = workflowStateFlow;
+
+    private final MutableStateFlow<Boolean> signingInState = StateFlowKt.MutableStateFlow(null);
+
+    /** True while an activation runs, false once it ends either way; nothing is emitted before the first state. */
+    public final Flow<Boolean> signingIn = FlowKt.filterNotNull(signingInState);
+
+    /** Same object as state, read by the activity's chat event handling. */
+    public final LiveData<InitStateValue> event = state;
+
+    public boolean ready;
+    public Boolean activityReady;
+    public Boolean mainScreenShown;
+
+    private boolean activationRan;
+
+    /**
+     * Moves the workflow on every posted init state: the first REGISTERED after an activation is
+     * ACTIVATED, later ones INITIALIZED; an activation that times out counts as wasted.
+     */
+    private final Observer<InitStateValue> workflowObserver = value -> {
+        InitState.State s = value != null ? value.state : null;
+        if (s == null) {
+            return;
+        }
+        WorkflowState next;
+        switch (s) {
+            case ACTIVATING:
+                activationRan = true;
+                PrefUtil.cache.wastedActivation = false;
+                next = WorkflowState.ACTIVATING;
+                break;
+            case REGISTERED:
+                next = activationRan ? WorkflowState.ACTIVATED : WorkflowState.INITIALIZED;
+                activationRan = false;
+                break;
+            case INACTIVE:
+            case CORE_STOPPED:
+                next = WorkflowState.DEACTIVATED;
+                break;
+            case FAILED:
+                PrefUtil.cache.wastedActivation = activationRan;
+                activationRan = false;
+                next = WorkflowState.DEACTIVATED;
+                break;
+            default:
+                next = WorkflowState.RUNNING;
+                break;
+        }
+        signingInState.setValue(s == InitState.State.ACTIVATING);
+        workflowStateFlow.setValue(next);
+    };
+
+    /** The D-pad activity holds back its registered-state work while not ready. */
+    public final void setReady(boolean ready) {
+        TimerScheduler.logInfo("IVM", "ready=" + ready);
+        this.ready = ready;
+    }
+
+    /** null clears the marker, as after a connection or a reactivation. */
+    public final void resetActivityReady(Boolean ready) {
+        this.activityReady = ready;
+    }
+
+    /** null clears the marker, as after a reactivation or a network reset. */
+    public final void setMainScreenShown(Boolean shown) {
+        this.mainScreenShown = shown;
     }
 }

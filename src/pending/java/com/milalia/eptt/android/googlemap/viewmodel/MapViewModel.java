@@ -675,6 +675,7 @@ public final class MapViewModel extends ViewModel implements MapCallbacks, Locat
     @Override
     public final void onMapUpdated() {
         this.contextChanged.postValue(getController().getContext());
+        redrawEvent.postValue(Unit.INSTANCE);
     }
 
     @Override
@@ -685,6 +686,7 @@ public final class MapViewModel extends ViewModel implements MapCallbacks, Locat
         if (context == getController().getContext()) {
             dismissState.postValue(false);
             closeState.postValue(false);
+            showAllPinsRequested.postValue(true);
         }
         contextSelected.postValue(context);
     }
@@ -712,6 +714,7 @@ public final class MapViewModel extends ViewModel implements MapCallbacks, Locat
     @Override
     public final void onContextHidden(@NonNull MapContextEnum context) {
         Checks.checkNotNullParameter("context", context);
+        hidePinsEvent.postValue(new java.util.ArrayList<>(context.getContext().getPinsCopy().values()));
         pendingContext.postValue(context);
     }
 
@@ -741,6 +744,7 @@ public final class MapViewModel extends ViewModel implements MapCallbacks, Locat
 
 
         o1.postValue(ctx);
+        moveCameraRequested.postValue(true);
 
         // Leaving the call context clears the call in MapUseCase; a later switch back has no call
         // pinned until one is set again.
@@ -907,5 +911,43 @@ public final class MapViewModel extends ViewModel implements MapCallbacks, Locat
 
     public final void setContactsGeoButtonState(@NonNull MapViewModel.Listener.GeoButtonStateEnum state) {
         setGeoButtonState(state);
+    }
+
+    // The map fragment's one-shot requests and redraws.
+
+    /** The resumed map screen. */
+    @Nullable
+    public app.map.state.MapViewListener listener;
+
+    /** Pins of a hidden context, taken off the map. */
+    public final MutableLiveData<java.util.Collection<MapPin>> hidePinsEvent = new MutableLiveData<>();
+
+    /** Set when a context on screen has loaded: its pins are fitted on screen once. */
+    public final MutableLiveData<Boolean> showAllPinsRequested = new MutableLiveData<>();
+
+    /** Set when the context switches: the camera moves to the new context. */
+    public final MutableLiveData<Boolean> moveCameraRequested = new MutableLiveData<>();
+
+    /** The map was updated: draws deferred while the map was hidden are replayed. */
+    public final MutableLiveData<Unit> redrawEvent = new MutableLiveData<>();
+
+    /** The map stopped: the fragment stores the context's camera. */
+    public final MutableLiveData<MapContextEnum> cameraEvent = new MutableLiveData<>();
+
+    /** A pin the camera centres on. */
+    public final MutableLiveData<MapPin> centerOnEvent = new MutableLiveData<>();
+
+    /** The result count of the current context, shown in the map tab's title. */
+    public final MutableLiveData<Integer> getTabTitleEvent() {
+        return zoomLevel;
+    }
+
+    @Override
+    public final void onStop() {
+        cameraEvent.postValue(getController().getContext());
+    }
+
+    public final void centerOn(@NonNull MapPin pin) {
+        centerOnEvent.postValue(pin);
     }
 }

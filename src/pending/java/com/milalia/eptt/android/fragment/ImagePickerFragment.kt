@@ -443,4 +443,13 @@ class ImagePickerFragment : ESChatBottomSheetFragment(), LoaderManager.LoaderCal
     val itemSpacingRes = R.dimen.media_image_spacing
     val columnWidthRes = R.dimen.media_image_column_width
     val titleRes = R.string.select_image_from_gallery
+
+    /** The dialog's area outside the sheet, faded as the sheet slides; set when the sheet shows. */
+    var scrimView: View? = null
+
+    /** The sheet was swiped away: the picker closes. */
+    fun onBottomSheetDismissed() {
+        Debugger.i("IPF", "onBottomSheetDismissed")
+        dismissAllowingStateLoss()
+    }
 }

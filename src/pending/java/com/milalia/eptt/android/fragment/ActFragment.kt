@@ -376,4 +376,24 @@ class ActFragment : BaseFragment(AutoCallTesterViewState.instance) {
                 GroupSelectionListener(groupArray, this@ActFragment)
         }
     }
+
+    /**
+     * Reads the six fields back into the mode on screen, as the field watchers do while typing:
+     * a blank or unreadable field keeps the stored value, except the custom mode's e-mail number,
+     * where blank means no limit (Int.MAX_VALUE, shown empty again by bindFieldValue).
+     */
+    private fun AbstractSettingsBinding.saveFields() {
+        val mode = viewModel.activeModeState
+        input1VoiceBurstsPerCall.text?.toString()?.trim()?.toIntOrNull()?.let { mode.burstsPerCall = it }
+        input2FloorIdleDuration.text?.toString()?.trim()?.toIntOrNull()?.let { mode.interBurstDelay = it }
+        input3DelayBetweenCalls.text?.toString()?.trim()?.toIntOrNull()?.let { mode.interCallTimeout = it }
+        input4FloorGrantedDuration.text?.toString()?.trim()?.toIntOrNull()?.let { mode.recordTimeout = it }
+        input5StartDelay.text?.toString()?.trim()?.toIntOrNull()?.let { mode.startupDelay = it }
+        val emailNum = input6EmailAfterCallNum.text?.toString()?.trim()
+        if (emailNum.isNullOrEmpty() && mode.modeType == ModeType.CUSTOM) {
+            mode.callNumber = Int.MAX_VALUE
+        } else {
+            emailNum?.toIntOrNull()?.let { mode.callNumber = it }
+        }
+    }
 }

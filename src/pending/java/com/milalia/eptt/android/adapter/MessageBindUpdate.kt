@@ -3,8 +3,8 @@ package com.milalia.eptt.android.adapter
 import androidx.recyclerview.widget.RecyclerView
 
 import holders.MessageBindHelpers
-import holders.ReceivedMessageHolder
-import holders.SentMessageHolder
+import messageholders.MessageGridHolder
+import messageholders.MessageDetailHolder
 import app.messaging.ChatMessageMetaData
 import app.text.Intrinsics
 
@@ -21,7 +21,7 @@ internal suspend fun bindMessageUpdate(
   Debugger.i("MESSLA", "cxtId=${metaData.cxtInfo?.lastUpdated} unopenedMess=$unopenedMessCnt")
   // View type 1 is a sent message and 2 a received one; other types are left unbound.
   if (holder.itemViewType == 1) {
-    val sentHolder: SentMessageHolder = holder as SentMessageHolder
+    val sentHolder: MessageDetailHolder = holder as MessageDetailHolder
     sentHolder.adapter = adapter
     message?.let {
       val binding = sentHolder.binding
@@ -52,16 +52,16 @@ internal suspend fun bindMessageUpdate(
       }
       binding.imvDeliveryStatusSend.setBackgroundResource(statusIcon)
       MessageBindHelpers.bindAttachment(it, binding.imvAttachmentIconSend, summary, context)
-      val status = MessageBindHelpers.statusText(it, sentHolder.userUseCase, sentHolder.groupUseCase, sentHolder.contactUseCase)
+      val status = MessageBindHelpers.statusText(it, sentHolder.userId, sentHolder.groupUseCase, sentHolder.contactUseCase)
       val statusView = binding.txtStatusSend
       // A resId of -1 means the status carries literal text instead of a string resource.
       statusView.text = if (status.resId != -1) statusView.context.getString(status.resId) else status.text
       binding.root.onFocusChangeListener = sentHolder
       // Records which message this holder now shows.
-      sentHolder.boundMid = it.mid
+      sentHolder.messageId = it.mid
     }
   } else if (holder.itemViewType == 2) {
-    val receiveHolder: ReceivedMessageHolder = holder as ReceivedMessageHolder
+    val receiveHolder: MessageGridHolder = holder as MessageGridHolder
     receiveHolder.adapter = adapter
     message?.let {
       val binding = receiveHolder.binding
@@ -73,11 +73,11 @@ internal suspend fun bindMessageUpdate(
       binding.imvNewMessageRx.setImageResource(if (unopenedMessCnt > 0) 2131231093 else 2131231092)
       Intrinsics.setViewVisible(binding.newMessageIndicatorRx, unopenedMessCnt > 0)
       MessageBindHelpers.bindAttachment(it, binding.imvAttachmentIconRx, summary, receiveHolder.context)
-      val status = MessageBindHelpers.statusText(it, receiveHolder.userUseCase, receiveHolder.groupUseCase, receiveHolder.contactUseCase)
+      val status = MessageBindHelpers.statusText(it, receiveHolder.userId, receiveHolder.groupUseCase, receiveHolder.contactUseCase)
       val statusView = binding.txtStatusRx
       statusView.text = if (status.resId != -1) statusView.context.getString(status.resId) else status.text
       binding.root.onFocusChangeListener = receiveHolder
-      receiveHolder.boundMid = it.mid
+      receiveHolder.messageId = it.mid
     }
   }
 }

@@ -8,7 +8,6 @@ import dispatch.CoroutineDispatchers;
 import screenlayout.OrientationController2;
 import javax.inject.Provider;
 import app.incall.CwTabNavigationIn;
-import app.tabs.TabNavigationManager;
 import com.milalia.eptt.android.tunables.UiTunables;
 
 import android.content.Context;
@@ -31,6 +30,7 @@ import com.milalia.eptt.android.viewState.AppViewStateManager;
 import com.milalia.eptt.android.viewmodel.ActivationViewModel;
 import com.milalia.eptt.android.viewmodel.ListManagerViewModel;
 import com.milalia.eptt.android.viewmodel.MessagingViewModel;
+import usecase.OauthUseCase;
 
 /**
  * A single factory class that serves twelve or more bindings. providerId selects what to build,
@@ -80,7 +80,7 @@ public final class ServiceProvider implements Provider
                 return new FeatureManagerListener((ConfigurationUseCase)firstProvider.get(), (NewMessageIconManager)secondProvider.get(), (ESChatEventListener)thirdProvider.get());
             }
             case 6 -> {
-                return new CwTabNavigationIn((ConfigurationUseCase)firstProvider.get(), (CallUseCase)secondProvider.get(), (TabNavigationManager)thirdProvider.get());
+                return new CwTabNavigationIn((ConfigurationUseCase)firstProvider.get(), (CallUseCase)secondProvider.get(), (ViewPagerManager)thirdProvider.get());
             }
             case 7 -> {
                 // For this id, the third provider is assigned to a field after construction rather

@@ -12,10 +12,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.milalia.eptt.android.adapter.ChannelListViewHolderBase;
-import com.milalia.eptt.android.adapter.ChannelItemClickListener;
+import com.milalia.eptt.android.adapter.ChannelListClickListener;
 import com.milalia.eptt.android.common.ui.ParticipantNames;
 import com.milalia.eptt.android.dpad.channels.DpadChannelsFragment;
-import com.milalia.eptt.android.model.ESChatChannel$RxState;
+import com.milalia.eptt.android.model.ESChatChannel;
 import com.milalia.eptt.android.navigation.ESChatScreen;
 import com.milalia.eptt.android.service.CoreServiceManager;
 import com.milalia.eptt.android.service.EmergencyCall;
@@ -94,7 +94,7 @@ public final class ChannelViewHolder extends ChannelListViewHolderBase implement
         if (adapter.highlightFocused) {
             rootLayout.setBackgroundColor(itemContext.getColor(2131099684));
         }
-        rootLayout.setOnClickListener(new ChannelItemClickListener(adapter, item, 0));
+        rootLayout.setOnClickListener(new ChannelListClickListener(adapter, item, 0));
         TextView firstLabel = binding.firstLabel;
         int labelColor = (item.isChannelDisabled()) ? 2131099788 : 2131100491;
         firstLabel.setTextColor(androidx.core.content.ContextCompat.getColor(itemContext, labelColor));
@@ -128,7 +128,7 @@ public final class ChannelViewHolder extends ChannelListViewHolderBase implement
             secondImage.setImageResource(item.getStatusIcon());
             secondImage.setVisibility(View.VISIBLE);
             secondImage.setTag(item.getStatusIcon());
-            secondImage.setOnClickListener(new ChannelItemClickListener(adapter, item, 1));
+            secondImage.setOnClickListener(new ChannelListClickListener(adapter, item, 1));
         } else {
             // Cleared and hidden rather than gone, so the row layout keeps the same spacing for
             // unselected items.
@@ -137,7 +137,7 @@ public final class ChannelViewHolder extends ChannelListViewHolderBase implement
         }
 
         TextView secondLabel = binding.secondLabel;
-        A.a_2.u(new StringBuilder("channel ").append(entry.id).append(" ").append(item.rxState).append(" "), item.pending, "CHLA");
+        app.util.HashUtil.appendLogBool(new StringBuilder("channel ").append(entry.id).append(" ").append(item.rxState).append(" "), item.pending, "CHLA");
         // Participant names are shown only when the tunable allows it and the call can be joined;
         // otherwise the item's description is shown.
         if (item.uiTunables.showParticipants && item.canJoinCall()) {
@@ -155,7 +155,7 @@ public final class ChannelViewHolder extends ChannelListViewHolderBase implement
                 Configuration configuration1 = coreServiceManager.getConfiguration();
                 String firstname = configuration1 != null ? configuration1.firstname : null;
                 Configuration configuration2 = coreServiceManager.getConfiguration();
-                myName = ParticipantNames.formatUserName(username, firstname,
+                myName = ParticipantNames.formatName(username, firstname,
                         configuration2 != null ? configuration2.lastname : null);
             } else {
                 myName = null;
@@ -187,7 +187,7 @@ public final class ChannelViewHolder extends ChannelListViewHolderBase implement
         // first button, linked to the RX state
         ImageButton firstButton = binding.firstButton;
         Debugger.sv("GLA", "bind name=" + entry.name + ",type=" + entry.groupType + ",large=" + entry.largeGroup + ",rx=" + item.rxState);
-        boolean singleChannelMode = item.rxState == ESChatChannel$RxState.SINGLE_CHANNEL_MODE;
+        boolean singleChannelMode = item.rxState == ESChatChannel.RxState.SINGLE_CHANNEL_MODE;
         // Single channel mode hides the RX button entirely, whatever the limited UI setting is.
         if (singleChannelMode) {
             firstButton.setVisibility(View.GONE);
@@ -196,7 +196,7 @@ public final class ChannelViewHolder extends ChannelListViewHolderBase implement
             if (!uiTunable) {
                 firstButton.setVisibility(View.VISIBLE);
                 // An initiate-only channel disables the button unless it is the current call.
-                firstButton.setEnabled(item.rxState != ESChatChannel$RxState.INITIATE_ONLY || item.isCurrentCall());
+                firstButton.setEnabled(item.rxState != ESChatChannel.RxState.INITIATE_ONLY || item.isCurrentCall());
                 firstButton.setBackground(androidx.appcompat.content.res.AppCompatResources.getDrawable(itemContext, item.getRxIconRes()));
                 firstButton.setTag(item.getRxIconRes());
                 final String contentDescription;
@@ -207,7 +207,7 @@ public final class ChannelViewHolder extends ChannelListViewHolderBase implement
                 }
                 firstButton.setContentDescription(contentDescription);
                 applyTouchListener(firstButton, item);
-                firstButton.setOnClickListener(new ChannelItemClickListener(adapter, item, 3));
+                firstButton.setOnClickListener(new ChannelListClickListener(adapter, item, 3));
             } else {
                 firstButton.setVisibility(View.GONE);
             }
@@ -254,7 +254,7 @@ public final class ChannelViewHolder extends ChannelListViewHolderBase implement
         // A disabled button gets no new click listener, but a listener set by an earlier bind of
         // this view is not removed.
         if (secondButton.isEnabled()) {
-            secondButton.setOnClickListener(new ChannelItemClickListener(adapter, item, 2));
+            secondButton.setOnClickListener(new ChannelListClickListener(adapter, item, 2));
         }
     }
 

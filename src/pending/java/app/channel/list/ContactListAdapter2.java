@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.events2.ActionDispatcher;
 import app.chat.ChatContactItem;
-import app.contacts.ContactRepository;
+import adapters.ContactSelectionCallback;
 import app.diff.ContactDiffCallback;
 import app.network.ConfigurationUseCase;
 import app.ui.binding.ConstraintImageTextBaseBinding;
@@ -17,7 +17,6 @@ import app.ui.binding.ImageButtonBaseBinding;
 
 import android.view.LayoutInflater;
 
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.milalia.eptt.android.adapter.ContactBaseViewHolder;
@@ -37,14 +36,14 @@ import java.util.Iterator;
 public final class ContactListAdapter2 extends RecyclerView.Adapter {
     public ContactActionListener selectionListener;
     public final ServiceCallback2 listener;
-    public final ContactSource contactSource;
+    public final ContactSelectionCallback contactSource;
 
     public final ActionDispatcher selectedCache;
     public final ActionDispatcher pendingCache;
-    public final ArrayList contacts;
+    public final ArrayList<ChatContactItem> contacts;
     public final ArrayList filteredContacts;
 
-    public ContactListAdapter2(ServiceCallback2 listener, ContactRepository contactSource) {
+    public ContactListAdapter2(ServiceCallback2 listener, ContactSelectionCallback contactSource) {
         this.listener = listener;
         this.contactSource = contactSource;
         this.selectedCache = new ActionDispatcher();
@@ -95,20 +94,14 @@ public final class ContactListAdapter2 extends RecyclerView.Adapter {
         ContactBaseViewHolder holder;
         if (itemType == ContactViewType.DIVIDER.ordinal()) {
             LayoutInflater layoutInflater = LayoutInflater.from(recyclerView.getContext());
-            int bindingId = ContainerBaseBinding.BINDING_ID;
-            DataBinderMapperImpl mapper = androidx.databinding.b_2.a;
             ContainerBaseBinding containerBaseBinding = (ContainerBaseBinding) DataBindingUtil.inflate(layoutInflater, 2131492976, recyclerView, false);
             holder = new ChannelDividerViewHolder(this, containerBaseBinding);
         } else if (itemType == ContactViewType.SEARCH_RESULT.ordinal()) {
             LayoutInflater layoutInflater = LayoutInflater.from(recyclerView.getContext());
-            int bindingId = ImageButtonBaseBinding.BINDING_ID;
-            DataBinderMapperImpl mapper = androidx.databinding.b_2.a;
             ImageButtonBaseBinding imageButtonBaseBinding = (ImageButtonBaseBinding) DataBindingUtil.inflate(layoutInflater, 2131492977, recyclerView, false);
             holder = new ContactSearchResultViewHolder(this, imageButtonBaseBinding);
         } else {
             LayoutInflater layoutInflater = LayoutInflater.from(recyclerView.getContext());
-            int bindingId = ConstraintImageTextBaseBinding.BINDING_ID;
-            DataBinderMapperImpl mapper = androidx.databinding.b_2.a;
             ConstraintImageTextBaseBinding constraintImageTextBaseBinding = (ConstraintImageTextBaseBinding) DataBindingUtil.inflate(layoutInflater, 2131492918, recyclerView, false);
             holder = new ContactEntryViewHolder(this, constraintImageTextBaseBinding);
         }
@@ -166,5 +159,21 @@ public final class ContactListAdapter2 extends RecyclerView.Adapter {
         this.contacts.clear();
         this.contacts.addAll(copies);
         diffResult.dispatchUpdatesTo(this);
+    }
+
+    /**
+     * Shows a newly filtered list: the entries still selected are marked in it, then it replaces
+     * the rows through the same diff as {@link #setContacts}.
+     */
+    public final void setFilteredListData(ArrayList data, ContactList.Entry[] selectedEntries, ConfigurationUseCase configurationUseCase) {
+        app.snackbar.ContactSelection.setSelectedEntries(data, selectedEntries);
+        setContacts(data, configurationUseCase);
+    }
+
+    /** Redraws the row at position; -1 (a contact not in the list) is ignored. */
+    public final void notifyContactChanged(int position) {
+        if (position > -1 && position < this.contacts.size()) {
+            notifyItemChanged(position);
+        }
     }
 }

@@ -93,13 +93,13 @@ private fun PttActivity.handleESChatEvent(event: ESChatEvent) {
                 else -> {
                     // Reads the snackbar type before the hide coroutine runs, so the second check
                     // still sees the offline type.
-                    if (snackbarUtil.state.type is NetworkOffLineSnackBarType
-                        || snackbarUtil.state.type is DisconnectedErrorSnackBarType)
+                    if (snackbarUtil.snackBarData.snackBarType is NetworkOffLineSnackBarType
+                        || snackbarUtil.snackBarData.snackBarType is DisconnectedErrorSnackBarType)
                     {
                         lifecycleScope.launch(Dispatchers.Main) {
                             snackbarUtil.processSnackBarEvent(HideIndefiniteSnackBar.INSTANCE)
                         }
-                        if (snackbarUtil.state.type is NetworkOffLineSnackBarType) {
+                        if (snackbarUtil.snackBarData.snackBarType is NetworkOffLineSnackBarType) {
                             networkUseCase.offlineMessage.value?.let { msg ->
                                 onSendMessage(msg)
                             }
@@ -107,7 +107,7 @@ private fun PttActivity.handleESChatEvent(event: ESChatEvent) {
                     }
                     with(activationViewModel) {
                         // Falls back to ACTIVATING when no init event has been emitted yet.
-                        val state = initViewModel.event.value ?: InitStateValue(InitViewModel.InitState.State.ACTIVATING)
+                        val state = initViewModel.state.value ?: InitStateValue(InitViewModel.InitState.State.ACTIVATING)
                         enableActivationButton(state)
                     }
                 }
@@ -125,7 +125,7 @@ private fun PttActivity.handleESChatEvent(event: ESChatEvent) {
             dialogTracker.dismissAll()
         }
         is ConnectedToServerEvent ->  {
-            onServerConnected(event.code)
+            onServerConnected(event.connected)
         }
         is UserAuthenticationRequiredEvent -> {
             Debugger.i("PTT", "processOauthData oathFailure=" + activationViewModel.oauthFailure)
@@ -137,7 +137,12 @@ private fun PttActivity.handleESChatEvent(event: ESChatEvent) {
             }
         }
         is FeatureSupportedEvent -> {
-            onFeatureSupported(event.supported)
+            onFeatureSupported(event.feature)
         }
     }
+}
+
+/** Collects the ESChat events while the screen's scope lives and handles each (handleESChatEvent). */
+internal suspend fun PttActivity.observeESChatEvents() {
+    eschatEventListener.events.collect { handleESChatEvent(it) }
 }

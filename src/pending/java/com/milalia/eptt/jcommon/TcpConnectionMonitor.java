@@ -1,5 +1,6 @@
 package com.milalia.eptt.jcommon;
 
+import network.NetworkErrors;
 import com.milalia.eptt.core.platform.DebugLog;
 
 /**
@@ -42,7 +43,7 @@ public final class TcpConnectionMonitor {
             this.tcpConnection.connectionA.stop();
         }
 
-        this.tcpConnection.listener.onConnected();
+        this.tcpConnection.listener.onStarted();
     }
 
     public final void onSocketDisconnected(TcpConnection tcpConnection, String str) {
@@ -72,7 +73,7 @@ public final class TcpConnectionMonitor {
             if (!connected && pair.platform.radioState != null) {
                 Debugger.e("SNM", "Network error: ".concat(NetworkErrors.describe(2)));
             }
-            this.tcpConnection.listener.onDisconnected(str);
+            this.tcpConnection.listener.onText(str);
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.milalia.eptt.jcommon;
 
+import network.NetworkErrors;
 import com.milalia.eptt.core.common.Packet;
 import com.milalia.eptt.core.platform.ConnectionListener;
 import com.milalia.eptt.core.platform.DebugLog;
@@ -68,7 +69,7 @@ public final class UdpEventListener {
                 DebugLog.debug2(2, "UDP[", conn.id, "]: Both sockets closed");
 
                 // The network error is logged only when no socket ever connected.
-                if (!connected && conn.config.bcast != null) {
+                if (!connected && conn.config.radioState != null) {
                     Debugger.e("SNM", "Network error: ".concat(NetworkErrors.getErrorText(1)));
                 }
 

@@ -20,7 +20,7 @@ import java.util.Date;
 import com.milalia.eptt.android.service.LogUtil;
 import app.messagedb.TimerScheduler;
 import app.voice.ServiceTimer;
-import tasks.TrackerTask;
+import ui.DelayedAction;
 
 /**
  * The LocationTracker class collects location data for use by the core or the UI and holds a partial wake lock while
@@ -159,7 +159,7 @@ public abstract class LocationTracker implements PlatformMarkerE {
 
 		// The work is posted to the handler; the return value is the location held now, not a
 		// fresh one.
-		handler.post(new TrackerTask(1, this, disable));
+		handler.post(new DelayedAction(1, this, disable));
 
 		return toLocationInfo(this.lastLocation);
 	}
@@ -386,4 +386,13 @@ public abstract class LocationTracker implements PlatformMarkerE {
 		deactivateLocationUpdating();
 	}
 
+	/**
+	 * A location permission was granted: while location is wanted, updates start again with it.
+	 */
+	public final void onPermissionLocation() {
+		Debugger.i(TAG, "onPermissionLocation");
+		if (isLocationDesired()) {
+			restartLocationUpdates();
+		}
+	}
 }

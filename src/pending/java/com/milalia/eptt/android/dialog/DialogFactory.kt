@@ -510,6 +510,13 @@ class DialogFactory {
         }
     }
 
+    /** The names the activity's handlers use for these three. */
+    fun dismissAll() = dismissAllTagged()
+
+    fun dismiss(vararg dialogTags: String) = dismissDialogs(*dialogTags)
+
+    fun isShowing(tag: String): Boolean = isDialogShowing(tag)
+
     fun dismissDialog(tag: String)
     {
         fragmentManager?.let {
@@ -559,5 +566,19 @@ class DialogFactory {
                 .add(0, dialogFragment, tag)
                 .commitAllowingStateLoss()
         }
+    }
+
+    /** The yes/no dialog, with the parameter names of the in-call screen's calls. */
+    fun showYesNoDialog(title: String,
+                        subTitle: String,
+                        positiveCtaName: String,
+                        positiveCtaCallback: () -> Unit,
+                        negativeCtaName: String,
+                        negativeCtaCallBack: () -> Unit,
+                        dialogFragmentTag: String)
+    {
+        showYesNoDialog(title = title, message = subTitle, yesButton = positiveCtaName,
+            yesListener = positiveCtaCallback, noButton = negativeCtaName,
+            noListener = negativeCtaCallBack, dialogTag = dialogFragmentTag)
     }
 }

@@ -289,4 +289,14 @@ public final class DefaultCalleeUseCase implements CoroutineScope {
         // ends.
         return Dispatchers.getIO().plus(StringUtil.getScope());
     }
+
+    /** The list-entry listeners told of default callee changes (the same dispatcher as indicationSender). */
+    public final ActionDispatcher getListener() {
+        return this.indicationSender;
+    }
+
+    /** The default callee when it is a group, else null; the group counterpart of getDefaultContactCallee. */
+    public final GroupList.Entry getDefaultGroupCallee() {
+        return getDefaultGroup();
+    }
 }

@@ -61,7 +61,7 @@ public final class RefreshPresenceUseCase {
                     // t=150000 is skipped and one at t=160001 runs.
                     if (zIsCoreOnline && (refreshUserRequested || jCurrentTimeMillis > this.lastRefreshTime + 60000)) {
                         z = true;
-                        HashUtil.logAppend(LogHelper.buildMessage("refreshPresence r=", reason.getCode(), " do=", z, " isConnectedToServer="), zIsCoreOnline, "RFUSC");
+                        HashUtil.logAppend(LogHelper.newBuilderIntBool("refreshPresence r=", reason.getCode(), " do=", z, " isConnectedToServer="), zIsCoreOnline, "RFUSC");
                         // The reason is recorded whether or not a refresh runs.
                         this.lastRequestReason = reason;
                         if (z) {
@@ -77,7 +77,7 @@ public final class RefreshPresenceUseCase {
                     // Reached when the core is offline or the request falls inside the 60 s
                     // window.
                     z = false;
-                    HashUtil.logAppend(LogHelper.buildMessage("refreshPresence r=", reason.getCode(), " do=", z, " isConnectedToServer="), zIsCoreOnline, "RFUSC");
+                    HashUtil.logAppend(LogHelper.newBuilderIntBool("refreshPresence r=", reason.getCode(), " do=", z, " isConnectedToServer="), zIsCoreOnline, "RFUSC");
                     this.lastRequestReason = reason;
                 }
             }
@@ -103,5 +103,10 @@ public final class RefreshPresenceUseCase {
         Object objWithContext = DebugLog.withContext(Dispatchers.getMain(), (scope, cont) -> SetConnectedStatusKt.setConnectedStatus(this, z, cont), continuation);
         // Passes the suspension marker through; otherwise it returns the unit value.
         return objWithContext == CoroutineSingletons.COROUTINE_SUSPENDED ? objWithContext : Unit.INSTANCE;
+    }
+
+    /** The D-pad screens' name for {@link #refreshPresenceAfterDelay}. */
+    public final void requestRefresh(long delayMillis, boolean userRequested, UiRequestReason reason) {
+        refreshPresenceAfterDelay(delayMillis, userRequested, reason);
     }
 }

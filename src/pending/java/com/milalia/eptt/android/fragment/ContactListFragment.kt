@@ -21,7 +21,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.ui.handlers.ContactListCallback
 import app.ui.handlers.FragmentQueryListener
 import com.milalia.eptt.android.R
-import com.milalia.eptt.android.contextmenus.handler.ContextMenuHandler
+import com.milalia.eptt.android.contextmenus.handler.ContactListMenuHandler
 import com.milalia.eptt.android.di.base.BaseFragment
 import com.milalia.eptt.android.domain.DefaultCalleeUseCase
 import com.milalia.eptt.android.domain.DisplayNameUseCase
@@ -38,10 +38,10 @@ import app.util2.ContactMapper
 import app.channel.list.ContactActionListener
 import app.channel.list.ContactListAdapter2
 import contactlist.ContactListAdapterListener
-import contactlist.ContactSelectionCallback
-import contactlist.ServiceCallback2
+import adapters.ContactSelectionCallback
+import app.channel.list.ServiceCallback2
 import app.ui.binding.SwipeRecyclerBaseBinding
-import decorations.ListDecorations
+import app.util.DividerDecoration
 import app.snackbar.ContactSelection
 import app.snackbar.PhoneNumberFormatter
 import app.injection.ServiceBindingManager
@@ -54,7 +54,7 @@ import observers.ContactListObserver
 import app.network.ConfigurationUseCase
 import app.ui.handlers.ContactSelectListener
 import app.network.ContactSelectionTracker
-import views.ViewSetup
+import app.text.Intrinsics
 import app.view.state.ContactListViewState
 import app.view.state.ComposeViewState
 
@@ -71,7 +71,7 @@ class ContactListFragment : BaseFragment(ContactListViewState.instance),
     lateinit var contactListViewModel: ContactListViewModel
     lateinit var showMapViewModel: ContactsMapViewModel
     lateinit var commonUseCase: ConfigurationUseCase
-    lateinit var menuHandler: ContextMenuHandler
+    lateinit var menuHandler: ContactListMenuHandler
     lateinit var defaultCalleeUsc: DefaultCalleeUseCase
     lateinit var displayNameUseCase: DisplayNameUseCase
     lateinit var contactDefaultCalleeUseCase: ContactSelectionTracker
@@ -118,7 +118,7 @@ class ContactListFragment : BaseFragment(ContactListViewState.instance),
      * Forwards a query to the view model with its delay; queries arriving before the view model
      * exists are only logged.
      */
-    fun queryFilter(filter: String, delay: Long) {
+    fun queryFilter(filter: String?, delay: Long) {
         val isInitialized = ::contactListViewModel.isInitialized
         Debugger.s(TAG, "queryFilter filter=$filter isInitialized=$isInitialized")
         if (isInitialized) {
@@ -145,14 +145,14 @@ class ContactListFragment : BaseFragment(ContactListViewState.instance),
         // The service configuration read here is not used further
         commonUseCase.run {
             if (ServiceBindingManager.bound) {
-                ServiceBindingManager.binder?.service?.coreManager?.chatManager?.listRequestDispatcher?.service?.config
+                ServiceBindingManager.binder?.service?.coreManager?.chatManager?.service?.configuration
             }
         }
 
         viewAdapter = ContactListAdapter2(this, ContactListCallback(this))
         // Carries the selection held in callViewModel over into the fresh adapter, so a recreated
         // view keeps its checked contacts and the clear menu item.
-        val entries = callViewModel.selectedContacts.selectedEntries()
+        val entries = callViewModel.contactsOriginator.getSelectedEntries()
         ContactSelection.setSelectedEntries(viewAdapter.contacts, entries)
         viewAdapter.setContacts(viewAdapter.contacts, commonUseCase)
         contactsVisible = viewAdapter.hasSelected()
@@ -167,8 +167,8 @@ class ContactListFragment : BaseFragment(ContactListViewState.instance),
         val layoutManager = LinearLayoutManager(recyclerView.context)
 
         recyclerView.layoutManager = layoutManager
-        ViewSetup.configure(recyclerView)
-        ListDecorations.decorate(recyclerView)
+        Intrinsics.disableItemAnimations(recyclerView)
+        DividerDecoration(recyclerView)
         recyclerView.adapter = viewAdapter
         // Keeps saved scroll state until the list has items, so a restored position is not applied
         // to an empty list and lost.
@@ -177,7 +177,7 @@ class ContactListFragment : BaseFragment(ContactListViewState.instance),
         contactListViewModel.filteredContactList.observe(viewLifecycleOwner) { list ->
             Debugger.v(TAG, "filteredContactList")
             val adapter = viewAdapter
-            val entries = callViewModel.selectedContacts.selectedEntries()
+            val entries = callViewModel.contactsOriginator.getSelectedEntries()
             adapter.setFilteredListData(list, entries, commonUseCase)
 
             defaultCalleeUsc.checkDefaultCallee()
@@ -223,7 +223,7 @@ class ContactListFragment : BaseFragment(ContactListViewState.instance),
         }
 
         binding.recyclerView.setOnCreateContextMenuListener(this)
-        menuHandler.common.addListener(this)
+        menuHandler.contactListListeners.addListener(this)
 
         binding.refreshLayout.setOnRefreshListener(refreshListener)
 
@@ -245,11 +245,11 @@ class ContactListFragment : BaseFragment(ContactListViewState.instance),
 
         observeAdhocCall()
 
-        setupBaseView()
+        onViewSetUp()
 
-        callViewModel.selectedContacts.apply {
+        callViewModel.contactsOriginator.selectedContacts.apply {
             Debugger.i("OCC", "register")
-            observers.listeners.addListener(this@ContactListFragment)
+            observers.addListener(this@ContactListFragment)
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
@@ -267,7 +267,7 @@ class ContactListFragment : BaseFragment(ContactListViewState.instance),
             calleeUseCase.listener.addListener(this)
             // Once setup is done, selection changes tracked by contactDefaultCalleeUseCase redraw
             // the matching row.
-            listener = ContactSelectListener { entry -> onContactUpdated(entry) }
+            listener = ContactSelectListener(this@ContactListFragment)
         }
         contactDefaultCalleeUseCase.run {
             // Replays the current entry right away so the row shows it without waiting for the
@@ -300,16 +300,16 @@ class ContactListFragment : BaseFragment(ContactListViewState.instance),
         // been torn down.
         unbindListeners(binding.recyclerView)
 
-        menuHandler.common.removeListener(this)
+        menuHandler.contactListListeners.removeListener(this)
         binding.refreshLayout.setOnRefreshListener(null)
 
         viewAdapter.selectionListener = null
         viewAdapter.selectedCache.removeListener(this)
         viewAdapter.pendingCache.removeListener(this)
 
-        callViewModel.selectedContacts.apply {
+        callViewModel.contactsOriginator.selectedContacts.apply {
             Debugger.i("OCC", "unregister")
-            observers.listeners.removeListener(this@ContactListFragment)
+            observers.removeListener(this@ContactListFragment)
         }
 
         contactDefaultCalleeUseCase.run {
@@ -318,7 +318,7 @@ class ContactListFragment : BaseFragment(ContactListViewState.instance),
             listener = null
         }
 
-        super.onDestroyViewBase()
+        super.onViewTearDown()
         // Runs before super.onDestroyView(), while viewLifecycleOwner can still be read.
         callViewModel.adhocCallStarted.removeObservers(viewLifecycleOwner)
 
@@ -387,11 +387,11 @@ class ContactListFragment : BaseFragment(ContactListViewState.instance),
         return callViewModel.addSelectedEntry(entry.entry, isNew)
     }
 
-    override fun onItemRemoved(entry: ChatContactItem) {
+    override fun onContactClick(entry: ChatContactItem) {
         callViewModel.removeSelectedEntry(entry.entry)
         // When the last selected contact is removed, the full list comes back and the clear menu
         // item is hidden.
-        if (callViewModel.selectedContacts.selectedEntries().isEmpty()) {
+        if (callViewModel.contactsOriginator.getSelectedEntries().isEmpty()) {
             setFilterType(FilterType.ALL_CONTACTS)
             contactsVisible = false
             menuClear?.isVisible = false
@@ -512,7 +512,7 @@ class ContactListFragment : BaseFragment(ContactListViewState.instance),
     }
 
     override fun onContactsAppended(recipients: ArrayList<ContactList.Entry>) {
-        navigator.navigate(ComposeViewState.instance, true, messagingEvents.postMessage(MessagingEvent(
+        navigator.navigate(ComposeViewState.instance, true, messageViewModel.createComposeArgs(MessagingEvent(
             MessagingDestination.CONTACT_LIST,
             recipients
         )))
@@ -537,7 +537,7 @@ class ContactListFragment : BaseFragment(ContactListViewState.instance),
                 if (searchView.parent != null) {
                     searchView.removeAllViews()
                 } else {
-                    searchView.setOnQueryTextListener(FragmentQueryListener(this))
+                    searchView.setOnQueryTextListener(FragmentQueryListener(this, 1))
                 }
                 val filterString = contactListViewModel.filterText.value
                 // Restores a saved filter into the expanded SearchView without focus, so the

@@ -37,9 +37,9 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import listeners.GroupContextMenuListener
 import listeners.GroupDefaultCalleeProvider
-import listutil.applyListBehavior
+import app.text.Intrinsics
 import app.map.state.ContactsMapViewModel
-import members.GroupMemberUtil
+import app.members.GroupMemberUtil
 import app.menu2.GroupListPresenter
 import menu.GroupMenuCallback
 import app.messaging.model.MessagingEvent
@@ -55,7 +55,7 @@ import app.calls.ui.SharedFragmentViewModel
 import app.ui.slide.GroupListSwipeCallback
 import app.ui.slide.GroupSwipeListener
 import app.network.ConfigurationUseCase
-import viewutil.applyListStyle
+import app.util.DividerDecoration
 
 class GroupListFragment : BaseFragment(GroupListViewState.INSTANCE), GroupContextMenuListener, GroupMenuCallback,
         GroupDefaultCalleeProvider, GroupSwipeListener {
@@ -115,13 +115,13 @@ class GroupListFragment : BaseFragment(GroupListViewState.INSTANCE), GroupContex
 
         val list = binding.list
         removeRecyclerView(list)
-        swipeCallBack.setSwipeListener(null)
-        swipeCallBack.adapter = null
+        swipeCallBack.groupListener = null
+        swipeCallBack.groupAdapter = null
         val adapter = viewAdapter
-        adapter.contextMenuListenerProperty.removeListener(this)
-        adapter.sdkContentEventProperty.removeListener(this)
+        adapter.attachedStateRunner.removeListener(this)
+        adapter.updateRunner.removeListener(this)
         binding.refresh.setOnRefreshListener(null)
-        menuHandler.fragment = null
+        menuHandler.view = null
         binding.unbind()
         super.onDestroyView()
     }
@@ -132,12 +132,12 @@ class GroupListFragment : BaseFragment(GroupListViewState.INSTANCE), GroupContex
         viewAdapter = GroupListAdapter(this@GroupListFragment, grpMemberUtilImpl, uiTunables)
         viewAdapter.selectedGroup = mainViewModel.groupsOriginator.selectedGroup
         recyclerView.layoutManager = LinearLayoutManagerWithSmoothScroller()
-        recyclerView.applyListStyle()
-        recyclerView.applyListBehavior()
+        DividerDecoration(recyclerView)
+        Intrinsics.disableItemAnimations(recyclerView)
         recyclerView.adapter = viewAdapter
         itemTouchHelper.attachToRecyclerView(recyclerView)
 
-        swipeCallBack.adapter = viewAdapter
+        swipeCallBack.groupAdapter = viewAdapter
         parentFragment?.let {
             // The shared model is scoped to the parent fragment; with no parent fragment,
             // activityViewModel stays uninitialised.
@@ -156,11 +156,11 @@ class GroupListFragment : BaseFragment(GroupListViewState.INSTANCE), GroupContex
         val rv = binding.list
         rv.setOnCreateContextMenuListener(this)
         val adapter = viewAdapter
-        adapter.contextMenuListenerProperty.addListener(this)
-        adapter.sdkContentEventProperty.addListener(this)
-        swipeCallBack.setSwipeListener(this@GroupListFragment)
+        adapter.attachedStateRunner.addListener(this)
+        adapter.updateRunner.addListener(this)
+        swipeCallBack.groupListener = this@GroupListFragment
         binding.refresh.setOnRefreshListener(refreshListener)
-        menuHandler.fragment = this
+        menuHandler.view = this
 
         // The selection is logged, then applied to the main model, the adapter and the scroll
         // position.
@@ -233,7 +233,7 @@ class GroupListFragment : BaseFragment(GroupListViewState.INSTANCE), GroupContex
             // clear the selection when it is not among the loaded groups
             if(none { id -> id == selectedId }) {
                 adapter.selectedGroup = null
-                (adapter.fragment as GroupListFragment).mainViewModel.clearSelections(1)
+                (adapter.listener as GroupListFragment).mainViewModel.clearSelections(1)
             }
         }
     }
@@ -383,16 +383,16 @@ class GroupListFragment : BaseFragment(GroupListViewState.INSTANCE), GroupContex
 
             val presenter = menuHandler
             val selectedGroupEntry = group
-            presenter.entry = selectedGroupEntry
+            presenter.currentGroup = selectedGroupEntry
             val builder = groupListContextMenu(
-                    presenter.context,
+                    presenter.common,
                     selectedGroupEntry,
-                    presenter.defaultCalleeUseCase,
+                    presenter.defaultCallee,
                     hasSearchFilterApplied
             )
 
-            val items = builder.items
-            val visibleItems = items.filter { item -> item.isVisible }
+            val items = builder.menus
+            val visibleItems = items.filter { item -> item.show }
             for (visibleItem in visibleItems) {
                 // context menu entries of this list use menu group 2
                 val groupId = 2
@@ -413,7 +413,7 @@ class GroupListFragment : BaseFragment(GroupListViewState.INSTANCE), GroupContex
 
     override fun showOnMap(group: GroupList.Entry) {
         tabViewModel.navigateToTabEvents.postValue(3)
-        showMapViewModel.showGroup(group)
+        showMapViewModel.showGroupPins(group)
     }
 
     override fun onContextItemSelected(menuItem: MenuItem): Boolean {

@@ -42,7 +42,7 @@ import com.milalia.eptt.core.common.List
 import com.milalia.eptt.jcommon.Debugger
 import app.snackbar.ShowOriginatingAlertCall
 import app.presence.GroupMemberListUseCase
-import menus.OptionsMenuHolder
+import app.menu.CommonUscHolder
 import app.calls.ui.ErrorState
 import app.calls.ui.FlagState
 import app.calls.ui.GroupPresenceError
@@ -52,7 +52,7 @@ import app.incall.CwTabNavigationIn
 import util.InjectionHelper
 import app.network.CallUseCase
 import app.prefs.PreferenceHelper
-import presence.GroupMemberUtil
+import app.members.GroupMemberUtil
 import selection.SelectionListener
 import app.view.state.AddContactToGroupViewState
 import app.view.state.GroupMembersViewState
@@ -62,22 +62,23 @@ import app.text.Intrinsics
 import java.util.ArrayList
 import javax.inject.Inject
 import kotlinx.coroutines.launch
+import com.milalia.eptt.android.service.EmergencyCall
 
 class GroupMembersFragment : BaseFragment(GroupMembersViewState.INSTANCE), SelectionListener, MemberItemListener {
 
     private lateinit var grpMemberBinding: SwipeRecyclerTextBaseBinding
 
-    private lateinit var membersAdapter: MembersAdapter
+    lateinit var membersAdapter: MembersAdapter
 
     var currentGroup: GroupList.Entry? = null
 
     private var showDeleteIcon = false
     private var showAddContactIcon = false
     private var inCallHandled = false // set flag to ensure detail is only brought up once
-    private val pendingMemberList = ArrayList<GroupMemberList.Entry>()
-    private var memberList = ArrayList<GroupMemberList.Entry>()
+    val pendingMemberList = ArrayList<GroupMemberList.Entry>()
+    var memberList = ArrayList<GroupMemberList.Entry>()
     private var activeMenu: Menu? = null
-    private val groupMembersVm: GroupMembersViewModel by viewModels { eschatViewModelFactory }
+    val groupMembersVm: GroupMembersViewModel by viewModels { eschatViewModelFactory }
 
     lateinit var tabViewModel: TabViewModel
 
@@ -108,7 +109,7 @@ class GroupMembersFragment : BaseFragment(GroupMembersViewState.INSTANCE), Selec
     lateinit var channelUse: ChannelListUseCase
 
     @Inject
-    lateinit var optionsMenu: OptionsMenuHolder
+    lateinit var optionsMenu: CommonUscHolder
 
     @Inject
     lateinit var vpm: ViewPagerManager
@@ -148,9 +149,9 @@ class GroupMembersFragment : BaseFragment(GroupMembersViewState.INSTANCE), Selec
         // otherwise it keeps its previous value.
         if (commonUsc.isOnline()) {
             if (commonUsc.isFeatureEnabled(23)) {
-                channelUse.getActiveChannel()?.call?.getChannelId()
+                channelUse.getActiveChannel()?.call?.getGroupId()
             } else {
-                CallUseCase.getCalls()?.firstOrNull()?.getChannelId()
+                CallUseCase.getCalls()?.firstOrNull()?.getGroupId()
             }?.let {
                 mainViewModel.setActiveChannelId(it)
             }
@@ -251,7 +252,7 @@ class GroupMembersFragment : BaseFragment(GroupMembersViewState.INSTANCE), Selec
         swipeCallBack.run { }
         super.stopObserving()
         sharedFragVm.selectedGroup.removeObservers(viewLifecycleOwner)
-        callDetailViewModel.callData.removeObservers(viewLifecycleOwner)
+        callDetailViewModel.callDetailFlow.removeObservers(viewLifecycleOwner)
         mainViewModel.alertCallEvents.removeObservers(viewLifecycleOwner)
         grpMemberBinding.unbind()
         super.onDestroyView()
@@ -304,12 +305,12 @@ class GroupMembersFragment : BaseFragment(GroupMembersViewState.INSTANCE), Selec
         // Nothing changes until the menu is inflated and a group is set.
         activeMenu?.apply {
             currentGroup?.let { group ->
-                val optionsUseCase = optionsMenu.commonUseCase
+                val optionsUseCase = optionsMenu.commonUsc
                 // Add contact shows only with feature 4 on and either a type 0 group or a type 1
                 // group owned by the configured user.
                 showAddContactIcon = optionsUseCase.isFeatureEnabled(4) &&
                     (
-                        (group.groupType == 1 && group.owner == optionsUseCase.configProvider.getConfiguration()?.username) ||
+                        (group.groupType == 1 && group.owner == optionsUseCase.getConfiguration()?.username) ||
                             group.groupType == 0
                         )
 
@@ -359,7 +360,7 @@ class GroupMembersFragment : BaseFragment(GroupMembersViewState.INSTANCE), Selec
         membersAdapter.stateRestorationPolicy = RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY
         grpMemberBinding.recyclerView.setOnCreateContextMenuListener(this@GroupMembersFragment)
 
-        membersAdapter.checkedItems.listeners.register(this)
+        membersAdapter.checkedItems.observers.register(this)
         // fails early when the swipe callback was not injected
         swipeCallBack.run { }
         grpMemberBinding.refreshLayout.setOnRefreshListener(refreshListener)
@@ -397,7 +398,7 @@ class GroupMembersFragment : BaseFragment(GroupMembersViewState.INSTANCE), Selec
 
         grpMemberBinding.refreshLayout.isEnabled = commonUsc.canRefresh()
 
-        callDetailViewModel.observeCall().observe(viewLifecycleOwner) { callObj ->
+        callDetailViewModel.callDetailFlow.observe(viewLifecycleOwner) { callObj ->
             var callSize = 0
             val callState: UiCallState = callObj.state
 
@@ -409,7 +410,7 @@ class GroupMembersFragment : BaseFragment(GroupMembersViewState.INSTANCE), Selec
         groupMembersVm.callEvents.observe(viewLifecycleOwner) { membersState ->
             val isAppCtp = commonUsc.isFeatureEnabled(23)
             val callState: UiCallState = membersState.state
-            val call = membersState.call
+            val call = membersState.call as EmergencyCall
 
             // The first InCall event per view is handled only once through inCallHandled; any
             // later event still shows both screens whenever the feature is enabled.
@@ -418,7 +419,7 @@ class GroupMembersFragment : BaseFragment(GroupMembersViewState.INSTANCE), Selec
                 if (call.isGroupCall()) {
                     // A group call whose target is the group on screen opens the PTT screen and
                     // skips the call-type checks below.
-                    if (call.getTarget()?.id == currentGroup?.id) {
+                    if (call.getGroupEntry()?.id == currentGroup?.id) {
                         inCallScreenNav.showPttScreen(true)
                         return@observe
                     }
@@ -532,6 +533,6 @@ class GroupMembersFragment : BaseFragment(GroupMembersViewState.INSTANCE), Selec
     }
 
     companion object {
-        private const val defaultIndex = 0
+        const val defaultIndex = 0
     }
 }

@@ -32,13 +32,15 @@ import app.config.ConfigManager
 import app.injection.ServiceBindingManager
 import com.milalia.eptt.android.service.CoreServiceManager
 import app.injection.AppEventHandler
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import app.ui.binding.ToolbarListBaseBinding
 import java.util.concurrent.ConcurrentHashMap
 import javax.inject.Inject
 import app.network.StateHolder
 import app.network.PermissionResultState
 import app.view.state.PTTButtonViewState
-import ui.setUpList
+import app.util.DividerDecoration as setUpList
 
 open class PTTButtonSettingFragment : BaseFragment(PTTButtonViewState.INSTANCE), BleButtonListener {
 
@@ -75,7 +77,7 @@ open class PTTButtonSettingFragment : BaseFragment(PTTButtonViewState.INSTANCE),
     private val discoveredDevices = ConcurrentHashMap<String, RxBleDevice>()
 
     private val locationSettingsLauncher =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), AppEventHandler())
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), AppEventHandler() as ActivityResultCallback<ActivityResult>)
 
     private val defaultRadioClickListener = View.OnClickListener {
         stopScan()
@@ -174,7 +176,7 @@ open class PTTButtonSettingFragment : BaseFragment(PTTButtonViewState.INSTANCE),
                     // The short delay lets the stopScan above take effect before the core handler
                     // starts Bluetooth for the tapped device; the call is posted on the list
                     // view's handler, so it runs on the main thread.
-                    rv.handler.postDelayed({ handler.startBluetooth(device) }, 500L)
+                    rv.handler.postDelayed({ handler.bleButtonManager?.run { connect(bleClient.getBleDevice(device.macAddress)) } }, 500L)
                 }
             }
         }
@@ -458,7 +460,7 @@ open class PTTButtonSettingFragment : BaseFragment(PTTButtonViewState.INSTANCE),
         if (hasPermissions && ServiceBindingManager.bound) {
             ServiceBindingManager.binder?.service?.coreManager?.let { handler ->
                 if (handler.bleButtonManager?.isScanning() == false) {
-                    handler.bleButtonManager?.scanBle(0L, true)
+                    handler.bleButtonManager?.scan(0L, true)
                     discoveredDevices.clear()
                     showBondedDevices(this)
                 }
@@ -646,7 +648,7 @@ open class PTTButtonSettingFragment : BaseFragment(PTTButtonViewState.INSTANCE),
                 ServiceBindingManager.binder?.service?.coreManager?.let { handler ->
                     if (handler.bleButtonManager?.isScanning() == true) {
                         // scanBle is asked to stop only when a scan is actually running.
-                        handler.bleButtonManager?.scanBle(0L, false)
+                        handler.bleButtonManager?.scan(0L, false)
                     }
                 }
             }

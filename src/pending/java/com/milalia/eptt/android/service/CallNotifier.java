@@ -9,7 +9,7 @@ import android.database.Cursor;
 import android.os.Handler;
 import android.telephony.TelephonyManager;
 
-import com.milalia.eptt.android.common.CallHistoryItem;
+import com.milalia.eptt.android.common.BaseCallHistEntry;
 import com.milalia.eptt.android.common.DefaultCallHistEntry;
 import com.milalia.eptt.android.common.DefaultChannel;
 import com.milalia.eptt.android.common.sonim.SonimApiFactory;
@@ -33,7 +33,7 @@ import app.call2.CallInstance;
 import app.call2.CallManager;
 import callevents.CallEventListener;
 import util.CallUtils;
-import eptt.dispatch.CallHistory;
+import app.recents.RecentCallsManager;
 import util.InjectionHelper;
 import permissions.PermissionUtils;
 import app.messagedb.RecentsDatabase;
@@ -41,7 +41,7 @@ import app.talnedor.bridge.ListenerRegistry;
 import app.support.TaskRunnable;
 import app.voice.AudioController;
 import support.WorkerThread;
-import tasks.ProfileConnectTask;
+import dispatch.ProfileConnectTask;
 
 /**
  * Receives call-manager events and fans them out to every registered CallEndHandler by posting one
@@ -69,6 +69,16 @@ public final class CallNotifier implements CallEventListener
   public boolean voiceCallActive;
   public boolean groupCallEarSent;
   public boolean released;
+  /** The emergency voice burst is being delivered. */
+  public boolean delivering;
+  /** Delivery of the emergency burst completed while no listener was registered. */
+  public boolean deliveryCompletePending;
+  /** The emergency voice burst is being recorded. */
+  public boolean recording;
+  /** Recording of the emergency burst completed while no listener was registered. */
+  public boolean recordCompletePending;
+  /** Recording of the emergency burst started while no listener was registered. */
+  public boolean recordStartPending;
 
   public CallNotifier(CoreServiceManager host, EmergencyCallManager callController) {
     this.listeners = new ListenerRegistry(18);
@@ -197,7 +207,7 @@ public final class CallNotifier implements CallEventListener
           // This is a second check that works without the telephony permission. Any non-zero
           // helper state refuses the call, whatever the call priority is.
           try {
-            int genericCallState = host.telephonyHelper.callState;
+            int genericCallState = host.telephonyHelper.defaultCallState;
             Debugger.i(TAG, "Generic: CallPriority = " + callPriority + ", " + genericCallState);
             if (genericCallState != 0) {
               Debugger.i(TAG, "Generic: Voice has priority. Rejecting PTT call: " + genericCallState);
@@ -386,7 +396,7 @@ public final class CallNotifier implements CallEventListener
       // Call type 1 is stored as a group entry (DefaultChannel). Every other type is stored as a
       // private entry.
       boolean isGroup = entry.callType == 1;
-      CallHistoryItem newEntry;
+      BaseCallHistEntry newEntry;
       if (isGroup) {
         newEntry = new DefaultChannel();
       } else {
@@ -405,7 +415,7 @@ public final class CallNotifier implements CallEventListener
       newEntry.originator = entry.originator;
       List<CallHistEntry.Participant> participants = entry.participants;
       if (participants != null) {
-        newEntry.participantCount = participants.size();
+        newEntry.status = participants.size();
         newEntry.participants = new ArrayList<>(entry.participants);
       }
       newEntry.voiceRecorderUuid = entry.voiceRecorderUuid;
@@ -424,9 +434,9 @@ public final class CallNotifier implements CallEventListener
         System.arraycopy(sourceNonce, 0, nonceCopy, 0, sourceNonce.length);
       }
 
-      CallHistory recentCallsManager = host.recentCallsManager;
+      RecentCallsManager recentCallsManager = host.recentCallsManager;
       if (recentCallsManager != null) {
-        RecentsDatabase database = (RecentsDatabase) recentCallsManager.store;
+        RecentsDatabase database = (RecentsDatabase) recentCallsManager.database;
         synchronized (database) {
           long startTime = System.currentTimeMillis();
           if (newEntry instanceof DefaultCallHistEntry || newEntry instanceof DefaultChannel) {
@@ -491,7 +501,7 @@ public final class CallNotifier implements CallEventListener
                 values.put("voiceRecorderKey", groupEntry.voiceRecorderKey);
                 values.put("voiceRecorderNonce", groupEntry.voiceRecorderNonce);
               }
-              values.put("participantCount", Integer.valueOf(groupEntry.participantCount));
+              values.put("participantCount", Integer.valueOf(groupEntry.status));
             } else {
               DefaultCallHistEntry privateEntry = (DefaultCallHistEntry) newEntry;
               values.put("type", Integer.valueOf(0));
@@ -513,17 +523,17 @@ public final class CallNotifier implements CallEventListener
                 values.put("voiceRecorderKey", privateEntry.voiceRecorderKey);
                 values.put("voiceRecorderNonce", privateEntry.voiceRecorderNonce);
               }
-              values.put("participantCount", Integer.valueOf(privateEntry.participantCount));
+              values.put("participantCount", Integer.valueOf(privateEntry.status));
             }
             // The participant rows need the rowId returned here, so this insert must come before
             // them.
-            newEntry.rowId = database.db.insert("recents", null, values);
+            newEntry.startTime = database.db.insert("recents", null, values);
             if (newEntry.participants != null) {
               ContentValues participantValues = new ContentValues();
               for (int index = 0; index < newEntry.participants.size(); index++) {
                 CallHistEntry.Participant participant = newEntry.participants.get(index);
                 participantValues.clear();
-                participantValues.put("rid", Long.valueOf(newEntry.rowId));
+                participantValues.put("rid", Long.valueOf(newEntry.startTime));
                 participantValues.put("uid", Integer.valueOf(participant.userId));
                 String username = participant.username;
                 // Null name fields are stored as empty strings. The phone number is always stored

@@ -12,9 +12,8 @@ import app.call2.CallManager;
 import app.call2.SelectTxTypeTask;
 import app.input.CallObserver;
 import app.talnedor.bridge.ListenerRegistry;
-import app.resources.SavedChannelSelection;
 import util.InjectionHelper;
-import app.tasks.DispatchTask;
+import dispatch.DispatchTask;
 import app.voice.ChannelAnnouncer;
 import app.voice.TtsInitListener;
 
@@ -442,11 +441,11 @@ public final class ChannelSelectorManager {
                 ChannelAnnouncer announcer = new ChannelAnnouncer(context);
                 speechConverter = announcer;
                 CallObserver callback = new CallObserver(18, this);
-                if (announcer.textToSpeech == null) {
+                if (announcer.tts == null) {
                     announcer.groupList = groupList;
-                    announcer.callback = callback;
+                    announcer.pendingSound = callback;
                     TtsInitListener initListener = new TtsInitListener(announcer);
-                    announcer.textToSpeech = new TextToSpeech(announcer.context, initListener);
+                    announcer.tts = new TextToSpeech(announcer.context, initListener);
                 } else {
                     Debugger.w("CAC", "conversion already going");
                 }

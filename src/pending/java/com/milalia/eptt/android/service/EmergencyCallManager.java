@@ -11,7 +11,7 @@ import app.call2.StartAdhocCallByUid;
 import app.call2.StartAdhocCallFromListEntry;
 import dispatch.DispatchTask;
 import app.events.EmergencyEscalateEvent;
-import history.RecentCallsManager;
+import app.recents.RecentCallsManager;
 import app.listeners.VoiceQualityNotifier;
 import app.talnedor.bridge.ListenerRegistry;
 import app.support.TaskRunnable;
@@ -406,13 +406,13 @@ public final class EmergencyCallManager {
     int channel = -1;
     if (service != null) {
       if (call != null) {
-        BroadcastHelper helper = service.serviceHelper;
+        IntentBroadcaster helper = service.serviceHelper;
         Bundle bundle = new Bundle();
         // The broadcast carries getCapacity() as the call id, while the callback below gets
         // getId(). The two values are not interchangeable.
         bundle.putInt("com.milalia.eptt.android.CALL_ID", call.getCapacity());
         bundle.putString("com.milalia.eptt.android.REASON", CallEndReason.getName(reason));
-        helper.sendBroadcast(bundle, "com.milalia.eptt.android.CALL_ENDED");
+        helper.send(bundle, "com.milalia.eptt.android.CALL_ENDED");
       }
 
       ServiceCallback callback = service.serviceNotifier;
@@ -468,7 +468,7 @@ public final class EmergencyCallManager {
 
       Debugger.i("ESCCallMan", "cancelEmergencyVoiceBurst");
       // Same object as this, reached through the registry's owner.
-      PttStateMachine pttStateMachine = ((EmergencyCallManager) this.listenerRegistry.owner).eventSink;
+      PttStateMachine pttStateMachine = ((EmergencyCallManager) this.listenerRegistry.target).eventSink;
       pttStateMachine.mHandler.post(new androidx.activity.d_2(23, pttStateMachine));
       AudioController audio = this.audioController;
       Debugger.i("Audio", "StopVoiceRecordEmergency: emergencyMode=" + audio.emergencyMode);
@@ -872,7 +872,7 @@ public final class EmergencyCallManager {
         if (request.participants == null) {
           RecentCallsManager recentCalls = serviceManager.recentCallsManager;
           if (recentCalls != null) {
-            request = recentCalls.findEntry(request.startTime);
+            request = recentCalls.getEntry(request.startTime);
           }
         }
 

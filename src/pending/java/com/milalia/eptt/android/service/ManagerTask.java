@@ -13,7 +13,6 @@ import messaging.task.GetMessageListTask;
 import messaging.task.MessageManager;
 import app.callbacks2.MessagingListener;
 import util.InjectionHelper;
-import telephony.PendingOperation;
 import app.voice.LogHelper;
 
 import com.milalia.eptt.android.common.tunable.PlatformTunablesHelper;
@@ -211,7 +210,7 @@ public final class ManagerTask implements Runnable {
 
         final PttListener[] listeners = snapshotListeners();
         for (final PttListener listener : listeners) {
-            owner.handler.post(listener::onServiceAvailable);
+            owner.handler.post(listener::onStateChanged);
         }
     }
 

@@ -11,7 +11,7 @@ import app.network.CsCallTarget
 import com.milalia.eptt.android.domain.GroupListUseCase
 import app.network.RecentCallsUseCase
 import app.snackbar.ClearRecentItemsEvent
-import app.snackbar.Command
+import app.snackbar.RecentItemEvent as Command
 import app.snackbar.SaveTopItemAndLastSelectedItemId
 import app.snackbar.SingleLiveEvent
 import com.milalia.eptt.android.domain.DefaultCalleeUseCase
@@ -166,5 +166,32 @@ class RecentsListViewModel(
                 }
             } else cleanupObservers()
         }
+    }
+
+    /** Makes the contact with this id the default callee; an id with no contact changes nothing. */
+    fun setDefaultCalleeContactId(contactId: Int) {
+        contactListUseCase.getContactEntry(contactId)?.let { defaultCalleeUseCase.setDefaultCallee(it) }
+    }
+
+    /** The recent-call store, as the recents screens read and delete single calls through it. */
+    val recentCallsUseCase: RecentCallsUseCase
+        get() = recentUsc
+
+    /**
+     * Follows the configuration for as long as the view model lives: each new configuration sets
+     * up the event collectors and reloads the list (RecentsListEventCollector kind 0).
+     */
+    private suspend fun observeRecentCalls() {
+        eschatEventListener.events.collect(RecentsListEventCollector<Any?>(this, 0))
+    }
+
+    /** Clears the list when the client deregisters (RecentsListEventCollector kind 1). */
+    private suspend fun collectEschatEvents() {
+        eschatEventListener.events.collect(RecentsListEventCollector<Any?>(this, 1))
+    }
+
+    /** Reloads the list on call history events (RecentsListEventCollector's call manager kind). */
+    private suspend fun collectCallManagerEvents() {
+        callManagerEventListener.eventFlow.collect(RecentsListEventCollector<Any?>(this, 2))
     }
 }

@@ -24,14 +24,15 @@ import com.milalia.eptt.android.dpad.navigation.toolbar.ESChatToolbarController
 import com.milalia.eptt.android.fragment.EmailSupportFragment
 import com.milalia.eptt.android.navigation.ESChatScreen
 import com.milalia.eptt.jcommon.Debugger
-import drawer.CustomDrawer
+import androidx.drawerlayout.widget.DrawerLayout as CustomDrawer
 import util.hide
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import platform.DeviceInfo
+import com.milalia.eptt.android.common.tunable.PlatformTunablesHelper
 import app.dpad2.SoftKeyManager
 import com.milalia.eptt.android.domain.CommonUseCase
 import app.network.ConfigurationUseCase
+import app.dpad.email.EmailSupportCollector
 
 @Suppress("RedundantOverride", "DEPRECATION")
 class DpadEmailSupport : EmailSupportFragment() {
@@ -78,33 +79,18 @@ class DpadEmailSupport : EmailSupportFragment() {
             }
         }
 
-    override fun configureToolbar() {
+    override fun configureToolBar() {
         with(binding) {
             val drawer = customDrawer
             toolbar.setNavigationIcon(2131231081)
             toolbar.setNavigationOnClickListener { drawer.open() }
-            sendIcon.hide()
+            avatarImage.hide()
             toolbar.title = getString(2131886593)
         }
         // The collector is kept in screenJob so onDestroyView can cancel it; lifecycleScope
         // belongs to the fragment and would otherwise outlive the view.
         screenJob = lifecycleScope.launch {
-            toolbarController.screenActionFlow.collect { action ->
-                val menu = binding.toolbar.menu
-
-                // remove all menu items first
-                menu.clear()
-
-                if (action.show) {
-                    menu.add(
-                        Menu.NONE,
-                        action.id,
-                        Menu.FIRST,
-                        action.title
-                    ).setIcon(action.icon)
-                        .setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
-                }
-            }
+            toolbarController.screenActionFlow.collect(EmailSupportCollector(this@DpadEmailSupport, 0))
         }
     }
 
@@ -115,9 +101,7 @@ class DpadEmailSupport : EmailSupportFragment() {
             // Collection runs only while the view is at least STARTED and restarts on each return
             // to that state.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                dpadDevice.eventFlow.collect {
-                    Debugger.w(TAG, "dpadEvent $it")
-                }
+                dpadDevice.eventFlow.collect(EmailSupportCollector(this@DpadEmailSupport, 1))
             }
         }
 
@@ -173,7 +157,7 @@ class DpadEmailSupport : EmailSupportFragment() {
 
         // Soft keys are shown on every resume, which restores the EMAIL_SUPPORT state after
         // another screen has changed it.
-        if (DeviceInfo.usesSoftKeys())
+        if (PlatformTunablesHelper.tunables().hasSmallScreenWithKeypad)
             dpadSoftKeyMng.showSoftKeys(SoftKeyStates.EMAIL_SUPPORT, window)
     }
 

@@ -23,6 +23,7 @@ import app.dpad2.SoftKeyManager;
 
 import com.milalia.eptt.android.dialog.DialogFactory;
 import com.milalia.eptt.android.dpad.DpadPttActivity;
+import com.milalia.eptt.android.dpad.SoftKeyStates;
 import com.milalia.eptt.android.dpad.device.DpadDevice;
 import com.milalia.eptt.android.dpad.navigation.toolbar.ESChatToolbarController;
 import com.milalia.eptt.android.navigation.ESChatNavigation;
@@ -47,7 +48,7 @@ import input.device.BackKeyHandler;
 import java.util.HashSet;
 
 
-import settings.InjectionHelper;
+import com.milalia.eptt.android.common.tunable.PlatformTunablesHelper;
 
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import com.milalia.eptt.android.R;
@@ -141,7 +142,7 @@ public final class ESChatNavigationEventHandler implements NavController.OnDesti
             // Soft keys are applied here only for screens without their own soft keys, and only in
             // soft-key mode.
             if (!esChatScreen.getHasSoftKey()) {
-                if (InjectionHelper.isSoftKeyMode()) {
+                if (PlatformTunablesHelper.tunables().hasSmallScreenWithKeypad) {
                     ActivityRef activity = toolbarController.activity;
                     Window window;
                     // With no activity attached yet, applySoftKeys receives a null window.
@@ -151,7 +152,7 @@ public final class ESChatNavigationEventHandler implements NavController.OnDesti
                     } else {
                         window = null;
                     }
-                    StringUtil.applySoftKeys(dpadSoftKeyMng, window);
+                    dpadSoftKeyMng.showSoftKeys(SoftKeyStates.DEFAULT, window);
                 }
             }
             toolbarController.updateToolbarForScreen(esChatScreen);
@@ -259,5 +260,18 @@ public final class ESChatNavigationEventHandler implements NavController.OnDesti
         // Every call returns a context with a new job, so no single job is shared across calls to
         // cancel them all together.
         return Dispatchers.getMain().plus(StringUtil.createJob());
+    }
+
+    /**
+     * Drops what setupUi tied to the activity: the destination listener and the UI handler. The
+     * event jobs stay, as setupUi keeps them across activities.
+     */
+    public final void cleanup() {
+        Debugger.i("ENC", "cleanup");
+        NavController controller = navigation.navController;
+        if (controller != null) {
+            controller.removeOnDestinationChangedListener(this);
+        }
+        this.uiHandler = null;
     }
 }

@@ -204,6 +204,9 @@ public final class MapViewModel extends ViewModel implements MapCallbacks, Locat
     @NonNull
     public MapContextEnum lastContext;
 
+    /** A failure of location tracking; the map fragment tells the user and hides the own pin. */
+    public final MutableLiveData<LocationUseCase.Listener.Failure> trackingFailureEvent = new MutableLiveData<>();
+
 
     @Override // kotlinx.coroutines.CoroutineScope
     @NonNull
@@ -542,7 +545,7 @@ public final class MapViewModel extends ViewModel implements MapCallbacks, Locat
         }
 
         this.participantState.postValue(participantState.getValue());
-        getController().reloadContext(getController().getContext());
+        getController().onContextSwitched(getController().getContext());
         // When feature 23 is off, the map goes back to the context saved in onServiceBound. When
         // it is on, the call context stays and only the call border is cleared.
         if (!commonUseCase.isFeatureEnabled(23)) {
@@ -630,7 +633,7 @@ public final class MapViewModel extends ViewModel implements MapCallbacks, Locat
     @Override
     public final void onFailure(@NonNull LocationUseCase.Listener.Failure failure) {
         Checks.checkNotNullParameter("failure", failure);
-        DebugLog.launch(this, null, null, new MapViewModel$onTrackingFailure$1(this, failure, null), 3);
+        trackingFailureEvent.postValue(failure);
     }
 
     @Override
@@ -697,6 +700,13 @@ public final class MapViewModel extends ViewModel implements MapCallbacks, Locat
         if (getController().getContext() != MapContextEnum.ALL_CONTACTS) {
             getController().changeContext(MapContextEnum.ALL_CONTACTS);
         }
+    }
+
+    /** A context the map should go to; published like the one saved when a call takes the map. */
+    @Override
+    public final void onContextRequested(@NonNull MapContextEnum context) {
+        Checks.checkNotNullParameter("context", context);
+        pendingContext.postValue(context);
     }
 
     @Override

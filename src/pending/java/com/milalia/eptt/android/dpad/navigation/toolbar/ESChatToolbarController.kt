@@ -49,30 +49,30 @@ class ESChatToolbarController(
     private val context: Context,
     private val screenActionsController: ScreenActionsController,
     private val audioPathUseCase: AudioPathUseCase,
-    private val eschatServiceStateMenus: DpadNavigationController,
-    private val navigation: ESChatNavigation,
+    @JvmField val eschatServiceStateMenus: DpadNavigationController,
+    @JvmField val navigation: ESChatNavigation,
     val eschatEventListener: ESChatEventListener,
     val callManagerEventListener: CallManagerEventListener,
     val callEventListener: CallEventListener,
-    private val commonUseCase: ConfigurationUseCase,
+    @JvmField val commonUseCase: ConfigurationUseCase,
     private val callManagerUseCase: CallUseCase,
 ) : NavigationView.OnNavigationItemSelectedListener, CoroutineScope {
 
     val screenActionFlow = MutableSharedFlow<ScreenAction>()
     val drawerOpenState = MutableStateFlow(false)
-    var activity: ActivityRef? = null
-    var toolbar: Toolbar? = null
-    var drawerSetupDone = false
-    var drawerToggle: ActionBarDrawerToggle? = null
-    var drawerLayout: DrawerLayout? = null
+    @JvmField var activity: ActivityRef? = null
+    @JvmField var toolbar: Toolbar? = null
+    @JvmField var drawerSetupDone = false
+    @JvmField var drawerToggle: ActionBarDrawerToggle? = null
+    @JvmField var drawerLayout: DrawerLayout? = null
     private val observeJobs: HashSet<Job> = HashSet()
     private val connectedCountState = MutableStateFlow(0)
 
     private var screenActionsJob : Job? = null
 
-    var hostActivity: ImagePickerHost? = null
+    @JvmField var hostActivity: ImagePickerHost? = null
 
-    val drawerListener = DrawerStateListener(this)
+    @JvmField val drawerListener = DrawerStateListener(this)
 
     override val coroutineContext: CoroutineContext
         get() = Dispatchers.Main + SupervisorJob()
@@ -183,7 +183,7 @@ class ESChatToolbarController(
             eschatServiceStateMenus.updateMenus(coreConfiguration())
 
             (activity as DpadPttActivity?)?.let { activity ->
-                activity.binding.mainContent.descendantFocusability =
+                activity.binding.containerView.descendantFocusability =
                     ViewGroup.FOCUS_BLOCK_DESCENDANTS
                 activity.binding.touchWarningView.visibility = View.VISIBLE
                 activity.binding.drawerLayout.open()
@@ -198,7 +198,7 @@ class ESChatToolbarController(
             }
         } else {
             (activity as DpadPttActivity?)?.let { activity ->
-                activity.binding.mainContent.descendantFocusability =
+                activity.binding.containerView.descendantFocusability =
                     ViewGroup.FOCUS_AFTER_DESCENDANTS
                 activity.binding.drawerLayout.close()
                 // A tab request made while the drawer was open is applied only after it closes. A
@@ -351,7 +351,7 @@ class ESChatToolbarController(
                 handled = false
             }
         } else {
-            (activity as DpadPttActivity?)?.signOut()
+            (activity as DpadPttActivity?)?.signOutClicked()
         }
         // Checkable items leave the drawer open. Every other selection closes it, including
         // unhandled ones.
@@ -374,7 +374,7 @@ class ESChatToolbarController(
                     it.screenId == screen.id || it.screenId == -2
                 }
 
-                val actions: List<Action> = screenActions.flatMap { it.actions }
+                val actions: List<Action> = screenActions.flatMap { it.actions }.filterIsInstance<Action>()
 
                 // Sorting by id keeps the menu order stable, whatever order the controllers are
                 // registered in.
@@ -454,6 +454,29 @@ class ESChatToolbarController(
             if (nextScreen != null) {
                 navigation.navigateTo(nextScreen)
             }
+        }
+    }
+
+    /** The drawer's service-state menus, which also take the activity that holds the drawer. */
+    @JvmField
+    val optionsMenu: DpadNavigationController = eschatServiceStateMenus
+
+    fun isDrawerEnabled(): Boolean = drawerLayout != null
+
+    fun closeDrawer(trigger: String, open: Boolean) {
+        openDrawer(trigger, open)
+    }
+
+    fun updateNavigationIcon(show: Boolean) {
+        drawerToggle?.also {
+            it.isDrawerIndicatorEnabled = show
+            it.syncState()
+        }
+    }
+
+    fun updateMenu(update: Boolean) {
+        if (update) {
+            updateDrawerSetup(this)
         }
     }
 }

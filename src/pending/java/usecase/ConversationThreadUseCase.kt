@@ -17,4 +17,10 @@ interface ConversationThreadUseCase : Marker {
 
     /** Drops the stored thread state (last seen message, counts) of the deleted conversation. */
     suspend fun deleteContextThread(cxtId: Long)
+
+    /**
+     * New messages of this conversation were shown on the open compose screen: its new-message
+     * count starts over.
+     */
+    fun updateThread(cxtId: Long)
 }

@@ -201,6 +201,7 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.SupervisorKt;
+import conversation.ConversationUiViewModel;
 
 /**
  * The application graph, built by hand: one provider per injectable, each creating its class once
@@ -1113,6 +1114,9 @@ public final class AppComponent {
         viewModelProviders.put(GroupListViewModel.class, () -> new GroupListViewModel(groupListUseCaseProvider.get(),
                 configurationUseCaseProvider.get(), defaultCalleeUseCaseProvider.get(), groupCallProvider.get(),
                 new AbstractChannel(), chatEventListenerProvider.get(), channelSelectorEventListenerProvider.get()));
+        // The compose screen's conversation title and destinations.
+        viewModelProviders.put(ConversationUiViewModel.class, () -> new ConversationUiViewModel(contextProvider.get(),
+                configurationUseCaseProvider.get(), contactListUseCaseProvider.get(), groupListUseCaseProvider.get()));
     }
 
     /**

@@ -10,6 +10,8 @@ import com.milalia.eptt.android.service.CoreServiceManager;
 import com.milalia.eptt.android.service.MessageCache;
 import com.milalia.eptt.android.service.ServiceBinder;
 import com.milalia.eptt.core.common.GroupList;
+import com.milalia.eptt.android.common.ChannelInfo;
+import events.MessagingContextData;
 
 /**
  * Decides whether the user may send a message to a group.
@@ -52,5 +54,14 @@ public final class CanSendToGroupChecker {
 		LogHelper.appendAndLog(new StringBuilder("canSendMessageToGroup canSendMess=").append(canSendMess).append(" groupId=").append(groupId)
 				.append(" grpCanInitiate="), grpCanInitiate, "BGM");
 		return canSendMess;
+	}
+
+	/**
+	 * The group an opened conversation messages: its context's group id (kept in the channel
+	 * info's current channel), or -1 for a conversation with contacts.
+	 */
+	public final int messagingGroupId(MessagingContextData.Thread thread) {
+		ChannelInfo cxtInfo = thread.getMessage().getCxtInfo();
+		return cxtInfo != null ? cxtInfo.currentChannel : -1;
 	}
 }

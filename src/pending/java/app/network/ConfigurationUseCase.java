@@ -1033,4 +1033,12 @@ public final class ConfigurationUseCase {
         int defaultView = getStatusCode();
         return defaultView >= 0 && defaultView != com.milalia.eptt.core.common.FeatureKeyInt.FK_DEFAULT_VIEW_CURRENT;
     }
+
+    /**
+     * Whether the feature with this code is on (the compose screen reads its feature settings
+     * through this name).
+     */
+    public final boolean isEnabled(int code) {
+        return isFeatureEnabled(code);
+    }
 }

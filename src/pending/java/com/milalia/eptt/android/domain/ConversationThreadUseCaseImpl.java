@@ -119,4 +119,10 @@ public final class ConversationThreadUseCaseImpl implements ConversationThreadUs
             }
         }
     }
+
+    /** New messages of the open conversation were shown, so its new-message count starts over. */
+    @Override
+    public final void updateThread(long cxtId) {
+        resetNewMessageCountForCxt(cxtId);
+    }
 }

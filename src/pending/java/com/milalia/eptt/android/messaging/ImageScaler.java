@@ -16,6 +16,8 @@ import java.io.ByteArrayOutputStream;
 
 import kotlinx.coroutines.flow.MutableSharedFlow;
 import kotlinx.coroutines.flow.SharedFlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 
 import app.messaging.NamedEvent;
@@ -203,5 +205,13 @@ public final class ImageScaler {
         // Null when cancelled; otherwise the last scaled bitmap, or the input if no scaling took
         // place.
         return this.scalingCancelled ? null : scaledBitmap == null ? bitmap : scaledBitmap;
+    }
+
+    /** Whether an image is being scaled (the scaling dialog is up); false ends it. */
+    public final MutableStateFlow<Boolean> scalingState = StateFlowKt.MutableStateFlow(Boolean.FALSE);
+
+    public final void setImageScaling(boolean scaling) {
+        Debugger.i("IU", "setImageScaling " + scalingState.getValue() + " -> " + scaling);
+        scalingState.setValue(scaling);
     }
 }

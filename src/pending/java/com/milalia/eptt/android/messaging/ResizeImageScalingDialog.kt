@@ -8,6 +8,7 @@ import app.messaging.ImageDialogEvent
 fun ImageScaler.resizeImageScalingDialog(imageSize: Int) {
     // Only images larger than 1 MiB get the scaling dialog
     if (imageSize > 1048576) {
+        setImageScaling(true)
         emitImageViewState(ImageDialogEvent.SHOW_SCALING_DIALOG)
     }
 }

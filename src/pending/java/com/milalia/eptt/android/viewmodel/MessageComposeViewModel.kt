@@ -45,6 +45,7 @@ import com.milalia.eptt.android.common.ChannelInfo
 import android.net.Uri as TemporaryImageMessage
 import kotlin.String as TemporaryGroupImageMessage
 import kotlin.String
+import events.MessagingContextData
 // The thread's view states and the loading-more flag, as the repository emits them.
 import com.milalia.eptt.android.messaging.ComposeState as MessageThreadEvents
 import app.messaging.LoadingMoreMessages as MessageReceiverEntryState
@@ -444,6 +445,42 @@ class MessageComposeViewModel(
     suspend fun markRead(contextInfo: ChannelInfo) {
         withContext(dispatcher.io) {
             messUsc.markAllAsRead(contextInfo.lastUpdated)
+        }
+    }
+
+    /** Asks the compose screen to show the jump icon and scroll to the newest message. */
+    val jumpToBottom: SingleLiveEvent<Boolean> = SingleLiveEvent()
+
+    /** Keeps the message the user had started in this conversation (null: none). */
+    fun emitUnOpenedMessages(text: String?) {
+        Debugger.i("MCVM", "emitUnOpenedMessages pending=${text != null}")
+        pendingText = text
+    }
+
+    /** The opened conversation's thread: its oldest exportable message sets the export date. */
+    fun setConversationInfo(info: ConversationThread) {
+        setMinimumExportDate(info.minExportDate)
+    }
+
+    /** Loads the messages of an existing conversation the user opened. */
+    fun loadContext(model: MessagingContextData) {
+        Debugger.i("MCVM", "loadContext cid=${model.thread.contextInfo.cid} total=${model.total} new=${model.newCount}")
+        setUpMessageThread(model.info)
+    }
+
+    /** Opens the conversation with these contacts; entries that are not contacts are skipped. */
+    fun loadContacts(contacts: List<*>) {
+        initAdhocMessageThread(ArrayList(contacts.filterIsInstance<ContactList.Entry>()))
+    }
+
+    /**
+     * The list reached its first shown message ([firstShown]): the messages before it in the
+     * thread are loaded.
+     */
+    fun loadEarlierMessages(firstShown: Any?) {
+        Debugger.i("MCVM", "loadEarlierMessages first=${firstShown != null}")
+        appScope.launch {
+            loadPreviousMessages()
         }
     }
 }

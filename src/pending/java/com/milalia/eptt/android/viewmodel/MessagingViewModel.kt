@@ -26,6 +26,9 @@ import app.messaging.model.InCallMessEvent
 import app.messaging.model.InCallMessagingEvent
 import events.BackNavigation
 import events.MessagesRead
+import events.MessagingContextData
+import usecase.ConversationThreadUseCase
+import app.calls.ui.ToolbarTitle
 
 class MessagingViewModel(
     private val convThreadUsc: Marker,
@@ -253,6 +256,30 @@ class MessagingViewModel(
      */
     fun sameDestination(m: MessagingEvent, live: androidx.lifecycle.LiveData<MessagingEvent>): Boolean =
         destination.value == m.destination && live.value == m
+
+    // The D-pad compose screen's title: the open conversation's participants, group or contact.
+    val messTitle: MutableLiveData<ToolbarTitle?> = MutableLiveData()
+
+    /**
+     * Opens the conversation of this message: its thread is read from the conversation threads
+     * and posted as the messagingContextId event. False when the message has no context or its
+     * context has no thread.
+     */
+    private suspend fun messagingThreadIdJob(metaData: ChatMessageMetaData, destination: MessagingDestination): Boolean {
+        // The message context's id is kept in its lastUpdated field.
+        val cxtId = metaData.cxtInfo?.lastUpdated ?: -1L
+        val thread = if (cxtId == -1L) null else (convThreadUsc as ConversationThreadUseCase).getConversationThread(cxtId)
+        Debugger.i(TAG, "messagingThreadIdJob cid=$cxtId destination=$destination found=${thread != null}")
+        if (thread == null) return false
+        threadId = cxtId
+        val data = MessagingContextData(
+            MessagingContextData.Thread(MessagingContextData.ContextInfo(cxtId), metaData),
+            thread, thread.threadSize, thread.unOpenedCount, thread.firstMessIdInCov, thread.lastSeenMid
+        )
+        this.destination.postValue(destination)
+        this.messagingContextId.postValue(LiveEvent(MessagingEvent(destination, data)))
+        return true
+    }
 
     companion object {
         private const val TAG = "SharedMessVM"

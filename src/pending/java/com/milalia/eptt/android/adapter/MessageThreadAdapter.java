@@ -490,4 +490,16 @@ public class MessageThreadAdapter extends RecyclerView.Adapter<RecyclerView.View
         throw null;
     }
 
+
+    /**
+     * The screen's view is going away: the adapter lets go of the screen (its row listener) and
+     * of the pending media and new-message banner state; the screen builds a new adapter with its
+     * next view.
+     */
+    public final void release() {
+        Debugger.i("MESTHADR", "release");
+        this.threadAdapterListener = null;
+        this.pendingMediaData = null;
+        this.newMessageCount = null;
+    }
 }

@@ -61,7 +61,12 @@ public final class CanSendToGroupChecker {
 	 * info's current channel), or -1 for a conversation with contacts.
 	 */
 	public final int messagingGroupId(MessagingContextData.Thread thread) {
-		ChannelInfo cxtInfo = thread.getMessage().getCxtInfo();
+		return getGroupId(thread.getMessage());
+	}
+
+	/** The group of a conversation row's message (its context's current channel); -1: none. */
+	public final int getGroupId(ChatMessageMetaData message) {
+		ChannelInfo cxtInfo = message.getCxtInfo();
 		return cxtInfo != null ? cxtInfo.currentChannel : -1;
 	}
 }

@@ -31,6 +31,7 @@ import app.messaging.RemoteContactUseCase
 import app.messaging.RemoteMessageKey
 import com.milalia.eptt.android.tunables.UiTunables
 import app.network.Marker
+import usecase.ConversationThreadUseCase
 import app.dpad2.TypeFilterCollector
 import app.messaging.ChatMessage
 import app.messaging.ExportThread
@@ -60,6 +61,10 @@ class MessageRepo @Inject constructor(
      */
     @JvmField
     var conversationId: Long = 0L
+
+    /** The conversation threads (the graph hands them out as [Marker]). */
+    internal val conversationThreadUseCase: ConversationThreadUseCase
+        get() = convThreadUsc as ConversationThreadUseCase
     private var messageActor: SendChannel<MessageEvent>? = null
     internal val pagingConfig = MessagePagingConfig(
         uiTunable.messagePagingConfig.pageSize,

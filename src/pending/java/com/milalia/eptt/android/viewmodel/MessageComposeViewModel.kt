@@ -457,9 +457,12 @@ class MessageComposeViewModel(
         pendingText = text
     }
 
-    /** The opened conversation's thread: its oldest exportable message sets the export date. */
-    fun setConversationInfo(info: ConversationThread) {
-        setMinimumExportDate(info.minExportDate)
+    /**
+     * The opened conversation's thread: its oldest exportable message sets the export date (null:
+     * the screen left the conversation, no date).
+     */
+    fun setConversationInfo(info: ConversationThread?) {
+        setMinimumExportDate(info?.minExportDate)
     }
 
     /** Loads the messages of an existing conversation the user opened. */

@@ -1048,4 +1048,12 @@ public final class ConfigurationUseCase {
         }
         return 0;
     }
+
+    /**
+     * Whether the feature with this code is on (the compose screen reads its feature settings
+     * through this name).
+     */
+    public final boolean isEnabled(int code) {
+        return isFeatureEnabled(code);
+    }
 }

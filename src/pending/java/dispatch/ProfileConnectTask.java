@@ -6,6 +6,7 @@ import android.bluetooth.BluetoothProfile;
 import app.events.AdhocCallCanceledEvent;
 import app.events.ErrorEvent;
 import app.events.ListManagerErrorEvent;
+import app.events.UserAuthenticationRequiredEvent;
 import app.events.LocationEvent;
 import app.listeners.VoiceQualityNotifier;
 
@@ -21,8 +22,8 @@ import com.milalia.eptt.core.common.LocationInfo;
  * The service's posted callbacks that carry two values to one target, run on the target's handler:
  * kind 3 hands a connected Bluetooth profile proxy to the AudioDeviceManager, kind 4 tells a call
  * manager listener that an adhoc call was cancelled, kind 5 gives a call listener a participant's
- * location, kind 6 tells a list manager listener of a failure, and any other kind reports a service
- * error to each listener of the ServiceEventHandler.
+ * location, kind 6 tells a list manager listener of a failure, kind 7 asks each listener of the
+ * ServiceEventHandler to authenticate the user, and any other kind reports a service error to each of them.
  */
 public final class ProfileConnectTask implements Runnable {
     public final Object target;
@@ -58,6 +59,19 @@ public final class ProfileConnectTask implements Runnable {
             case 6:
                 ((ListManagerEventListener) target).dispatchEvent(new ListManagerErrorEvent((Integer) first, (String) second));
                 return;
+            case 7: {
+                // The core got an OAuth config: each listener of the ServiceEventHandler is told to
+                // authenticate the user at the URL with the response type ("code" or "token").
+                ServiceEventHandler handler = (ServiceEventHandler) target;
+                Object[] listeners;
+                synchronized (handler.listeners) {
+                    listeners = handler.listeners.snapshotItems().toArray(new PttListener[0]);
+                }
+                for (PttListener listener : (PttListener[]) listeners) {
+                    ((ESChatEventListener) listener).dispatchEvent(new UserAuthenticationRequiredEvent((String) first, (String) second));
+                }
+                return;
+            }
             default: {
                 ServiceEventHandler handler = (ServiceEventHandler) target;
                 Object[] listeners;

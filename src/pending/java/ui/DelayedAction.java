@@ -94,7 +94,7 @@ public final class DelayedAction implements Runnable {
                 // message is sent.
                 var change = machine.state != 2;
                 StateLogger.logBooleans("PTT key released, debounce=", flag, ", change=", change, "PTTBSM");
-                machine.debounceStartTime = 0;
+                machine.pressTime = 0;
                 if (change) {
                     Debugger.i("PTTBSM", "Change detected");
                     machine.state = 2;

@@ -520,4 +520,12 @@ public final class MessageDatabase {
 
         return null;
     }
+
+    /**
+     * Sign-out's wipe of the stored history: the queued metadata is dropped and, when wipe is
+     * set, every table is emptied (the reset task).
+     */
+    public final void deleteDatabase(boolean wipe) {
+        reset(wipe);
+    }
 }

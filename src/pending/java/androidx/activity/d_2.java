@@ -106,7 +106,7 @@ public final class d_2 implements Runnable {
             case 3:
             case 8:
             default:
-                ((PttStateMachine) this.b).debounceStartTime = 0L;
+                ((PttStateMachine) this.b).pressTime = 0L;
                 return;
             case 4:
                 Object transitioningViews = this.b;

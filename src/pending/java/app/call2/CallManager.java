@@ -733,4 +733,22 @@ public final class CallManager {
             }
         }
     }
+
+    /**
+     * Every call instance, the channel calls first and then the active ones, copied under the
+     * activeChannels lock that guards both lists.
+     */
+    public final CallInstance[] allCalls() {
+        synchronized (this.activeChannels) {
+            CallInstance[] calls = new CallInstance[this.channelCalls.size() + this.activeChannels.size()];
+            int n = 0;
+            for (CallInstance call : this.channelCalls) {
+                calls[n++] = call;
+            }
+            for (CallInstance call : this.activeChannels) {
+                calls[n++] = call;
+            }
+            return calls;
+        }
+    }
 }

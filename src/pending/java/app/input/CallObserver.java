@@ -28,7 +28,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Parcelable;
-import android.support.v4.media.session.n_2;
+import com.milalia.eptt.android.service.ESChatBleManagerError;
 import android.util.Log;
 import android.view.View;
 
@@ -368,7 +368,7 @@ public final class CallObserver
         return handled;
     }
 
-    public final void postNavigation(n_2 item) {
+    public final void onError(ESChatBleManagerError item) {
         // target must be a PttActivity.
         BaseActivity pttActivity = (PttActivity) this.target;
         int activityFlag = PttActivity.REQUEST_FLAG;

@@ -22,7 +22,7 @@ import com.milalia.eptt.android.service.CoreServiceManager;
 import com.milalia.eptt.android.service.PttListener;
 import com.milalia.eptt.android.service.ServiceBinder;
 import com.milalia.eptt.android.service.ServiceMarker2;
-import androidx.emoji2.text.CallbackRunnable;
+import dispatch.ProfileConnectTask;
 
 import com.milalia.eptt.android.common.EmergencyMode;
 import com.milalia.eptt.android.common.ReceiverListener;
@@ -68,7 +68,7 @@ import app.voice.VoiceRecorder;
 import com.milalia.eptt.jcommon.EmergencyVoiceSender;
 
 import app.sod.DispatchEventTask;
-import app.sod.DispatchTextTask;
+import app.sod.SocketErrorTask;
 import app.signaling.SignalingConnection;
 import app.call2.CallManager;
 import app.call2.CallInstance;
@@ -77,7 +77,7 @@ import app.call2.DeferredAction;
 import app.messagedb.TimerScheduler;
 import app.messagedb.CursorReader;
 import app.messagedb.MessageDatabase;
-import app.callmanager.CallInfoResolver;
+import app.callmanager.ManagerRef;
 import app.callmanager.ConfigErrorHandler;
 import app.callmanager.CoreManager;
 import app.callmanager.DndTask;
@@ -477,10 +477,10 @@ public final class ListenerRegistry implements VoiceEventListener, EmergencyList
                     // error reports 14.
                     if (error != 3 && error != 4 && error != 7) {
                         if (error != 6) {
-                            ((ContactListChecker) this.target).networkMonitor.onResult(14);
+                            ((ContactListChecker) this.target).state.onResult(14);
                         }
                     } else {
-                        ((ContactListChecker) this.target).networkMonitor.onResult(2);
+                        ((ContactListChecker) this.target).state.onResult(2);
                     }
                     return;
                 }
@@ -491,7 +491,7 @@ public final class ListenerRegistry implements VoiceEventListener, EmergencyList
                             NetworkTypeNames.networkTypeName(((ListClient) this.target).transport.getNetworkType()));
                     // Error 5 is the only case passed on with retry set to 1.
                     int retry = error == 5 ? 1 : 0;
-                    ((ListClient) this.target).owner.service.listSyncer.onSyncError(retry, string);
+                    ((ListClient) this.target).session.cache.state.onFetchError(retry, string);
                     return;
                 }
         }
@@ -547,7 +547,7 @@ public final class ListenerRegistry implements VoiceEventListener, EmergencyList
                     String text = Helpers.byteArrayToString(byArray);
                     int length = text.length();
                     // the raw access token response is not written to the log
-                    if (!registrar.tokenRequest && (DebugLog.getFilter() & 0x20) == 32) {
+                    if (!registrar.requestInFlight && (DebugLog.getFilter() & 0x20) == 32) {
                         DebugLog.debug0(32, "CU: Got data: ");
                         for (int offset = 0; offset < length; offset += 1024) {
                             int chunk = length - offset;
@@ -557,7 +557,7 @@ public final class ListenerRegistry implements VoiceEventListener, EmergencyList
                             DebugLog.debug0(32, text.substring(offset, chunk + offset));
                         }
                     }
-                    boolean tokenRequest = registrar.tokenRequest;
+                    boolean tokenRequest = registrar.requestInFlight;
                     MessageCodec parser = registrar.jsonParser;
                     // A token response with no access token is reported as failure 5. A good token
                     // is used only while the core is running, and is dropped otherwise.
@@ -569,7 +569,7 @@ public final class ListenerRegistry implements VoiceEventListener, EmergencyList
                             CoreManager coreManager = listener.callManager;
                             if (coreManager.coreRunning) {
                                 coreManager.setSessionState(10);
-                                coreManager.clearSession();
+                                coreManager.stopModules();
                                 DebugLog.event("CONFIG_UPDATE ACCESS_TOKEN NETWORK=%s",
                                         NetworkTypeNames.networkTypeName(coreManager.transport.getNetworkType()));
                                 coreManager.messageChannel.sendAuthorized(coreManager.configuration.oauthConfig.configUrl,
@@ -634,7 +634,7 @@ public final class ListenerRegistry implements VoiceEventListener, EmergencyList
                                     DebugLog.setFilter(configuration.featureKeyInts[5]);
                                     Helpers.setSystemEncoding(coreManager.configuration.encoding);
                                     coreManager.setSessionState(15);
-                                    coreManager.retryCount = 0;
+                                    coreManager.provisionAttempts = 0;
                                     DebugLog.event("CONFIG_UPDATE OAUTH_CONFIG NETWORK=%s",
                                             NetworkTypeNames.networkTypeName(coreManager.transport.getNetworkType()));
                                     ServiceEventHandler relay = coreManager.serviceBridge;
@@ -644,7 +644,7 @@ public final class ListenerRegistry implements VoiceEventListener, EmergencyList
                                     String responseType = accessUrl != null && !accessUrl.isEmpty() ? "code" : "token";
                                     if (!relay.released) {
                                         LogHelper.logInfoStrings("userAuthenticationRequired: url=", oauthUrl, "MO");
-                                        relay.handler.post(new CallbackRunnable(relay, oauthUrl, responseType, 4));
+                                        relay.handler.post(new ProfileConnectTask(relay, oauthUrl, responseType, 7));
                                     }
                                 } else {
                                     DebugLog.debug0(2, "CM: Core not running. Drop oauth config.");
@@ -668,7 +668,7 @@ public final class ListenerRegistry implements VoiceEventListener, EmergencyList
                                         DebugLog.debug0(1, "CM: Invalid client config during provisioning. Bail out.");
                                         coreManager.setSessionState(1);
                                         coreManager.serviceBridge.reportError(38, null);
-                                        coreManager.stop();
+                                        coreManager.reset();
                                     } else {
                                         Configuration current = coreManager.configuration;
                                         if (current != null) {
@@ -680,11 +680,11 @@ public final class ListenerRegistry implements VoiceEventListener, EmergencyList
                                                 String serverUrl = coreManager.configuration.serverUrl;
                                                 if (serverUrl != null && !serverUrl.equals(configuration.serverUrl)) {
                                                     DebugLog.debug0(2, "CM: URL change detected. Cleanup transaction processor queue");
-                                                    coreManager.transactionManager.purge(new int[]{2});
+                                                    coreManager.transactionManager.cancelTransactions(new int[]{2});
                                                 }
                                             } else {
                                                 DebugLog.debug0(2, "CM: URL change detected. Cleanup transaction processor queue");
-                                                coreManager.transactionManager.purge(new int[]{2});
+                                                coreManager.transactionManager.cancelTransactions(new int[]{2});
                                             }
                                         }
                                         Helpers.setSystemEncoding(configuration.encoding);
@@ -694,10 +694,10 @@ public final class ListenerRegistry implements VoiceEventListener, EmergencyList
                                         // The features are applied before the config replaces the
                                         // current one, so the old config is still installed during
                                         // applyFeatures.
-                                        coreManager.applyFeatures(configuration);
+                                        coreManager.prepareConfiguration(configuration);
                                         coreManager.configuration = configuration;
-                                        coreManager.retryCount = 0;
-                                        coreManager.onConfigApplied();
+                                        coreManager.provisionAttempts = 0;
+                                        coreManager.configureFeatures();
                                         DebugLog.event("CONFIG_UPDATE USER_CONFIG NETWORK=%s",
                                                 NetworkTypeNames.networkTypeName(coreManager.transport.getNetworkType()));
                                         ServiceEventHandler relay = coreManager.serviceBridge;
@@ -709,12 +709,12 @@ public final class ListenerRegistry implements VoiceEventListener, EmergencyList
                                         // Without credentials the core stops here. With
                                         // credentials, registration starts only while the core is
                                         // still running.
-                                        if (coreManager.hasCredentials()) {
+                                        if (coreManager.setCertificates()) {
                                             if (coreManager.coreRunning) {
-                                                coreManager.registrar.start();
+                                                coreManager.idleProcessor.stateMachine.start(coreManager.configuration, coreManager.platformInfo, coreManager.serviceStates);
                                             }
                                         } else {
-                                            coreManager.stop();
+                                            coreManager.reset();
                                         }
                                     }
                                 }
@@ -785,39 +785,39 @@ public final class ListenerRegistry implements VoiceEventListener, EmergencyList
                         // A failed contact-info lookup (type 4098) is only logged for each call
                         // that has a session. The listener is not called in that case.
                         if (type == 4098) {
-                            CallManager callManager = contactListChecker.callInfoResolver.service.callManager;
+                            CallManager callManager = contactListChecker.session.manager.callManager;
                             CallInstance[] callInstances;
-                            synchronized (callManager.calls) {
-                                callInstances = (CallInstance[]) callManager.calls.toArray(new CallInstance[0]);
+                            synchronized (callManager.activeChannels) {
+                                callInstances = callManager.allCalls();
                             }
                             for (CallInstance callInstance : callInstances) {
-                                if (callInstance.session != null) {
-                                    DebugLog.debug3(1, "CI[", callInstance.id,
+                                if (callInstance.callData != null) {
+                                    DebugLog.debug3(1, "CI[", callInstance.instanceId,
                                             "]: error fetching missing call data result=", result);
                                 }
                             }
                         } else {
-                            contactListChecker.listener.onResult(result);
+                            contactListChecker.state.onResult(result);
                         }
                     } else {
                         int type = transaction.type;
                         if (type == 4096) {
-                            contactListChecker.listener.onResult(0);
+                            contactListChecker.state.onResult(0);
                         } else if (type == 4098) {
                             ListManagementResponse.LmEntry[] results = response.results;
                             DebugLog.debug2(8, "LMv2: Got ", results != null ? results.length : 0, " results");
-                            CallInfoResolver callInfoResolver = contactListChecker.callInfoResolver;
+                            ManagerRef callInfoResolver = contactListChecker.session;
                             ListManagementResponse.LmEntry[] entries = response.results;
-                            CallManager callManager = callInfoResolver.service.callManager;
+                            CallManager callManager = callInfoResolver.manager.callManager;
                             CallInstance[] callInstances;
                             // The calls are copied under the calls lock and the copy is iterated,
                             // so call instances can be added or removed meanwhile without
                             // disturbing this loop.
-                            synchronized (callManager.calls) {
-                                callInstances = (CallInstance[]) callManager.calls.toArray(new CallInstance[0]);
+                            synchronized (callManager.activeChannels) {
+                                callInstances = callManager.allCalls();
                             }
                             for (CallInstance callInstance : callInstances) {
-                                CallSession session = callInstance.session;
+                                CallSession session = callInstance.callData;
                                 if (session != null && entries != null && entries.length > 0) {
                                     Participant[] participants = session.participants;
                                     boolean updated = false;
@@ -833,12 +833,12 @@ public final class ListenerRegistry implements VoiceEventListener, EmergencyList
                                                     participant.firstName = entry.first;
                                                     participant.lastName = entry.last;
                                                     if (participant.state == 2) {
-                                                        callInstance.updateParticipant(participant);
+                                                        callInstance.addCallHistParticipant(participant);
                                                     }
                                                     boolean isTalker = participant.index == callInstance.talkerIndex
                                                             || participant.userId == callInstance.talkerUserId;
                                                     talkerUpdated |= isTalker;
-                                                    DebugLog.debug7(32, "CI[", callInstance.id,
+                                                    DebugLog.debug7(32, "CI[", callInstance.instanceId,
                                                             "]: Set participant[", participant.index, "]=",
                                                             participant.name, ", isTalker=", isTalker ? "Yes" : "No");
                                                     updated = true;
@@ -847,29 +847,29 @@ public final class ListenerRegistry implements VoiceEventListener, EmergencyList
                                             }
                                         }
                                     }
-                                    if (callInstance.session.historyEntry.originator != null) {
+                                    if (callInstance.callData.histEntry.originator != null) {
                                         for (ListManagementResponse.LmEntry entry : entries) {
-                                            if (entry.id == callInstance.session.originatorId) {
-                                                DebugLog.debug3(32, "CI[", callInstance.id,
+                                            if (entry.id == callInstance.callData.originatorId) {
+                                                DebugLog.debug3(32, "CI[", callInstance.instanceId,
                                                         "]: Set callhistEntry.originator=", entry.name);
-                                                CallHistEntry.Participant originator = callInstance.session.historyEntry.originator;
+                                                CallHistEntry.Participant originator = callInstance.callData.histEntry.originator;
                                                 originator.username = entry.name;
                                                 originator.firstName = entry.first;
                                                 originator.lastName = entry.last;
                                             }
                                         }
                                     }
-                                    CallEventDispatcher dispatcher = callInstance.dispatcher;
+                                    CallEventDispatcher dispatcher = callInstance.callUi;
                                     if (dispatcher != null && updated) {
-                                        dispatcher.onParticipantsChanged();
+                                        dispatcher.callUpdated();
                                         if (talkerUpdated) {
-                                            int floorState = callInstance.floor.state;
+                                            int floorState = callInstance.callProcessor.callState;
                                             // The talker display is refreshed only when a renamed
                                             // participant is the talker and the floor state is 3.
                                             if (floorState >= 0 && floorState == 3) {
-                                                callInstance.refreshTalker();
-                                                callInstance.dispatcher.onTalkerChanged(callInstance.talkerName,
-                                                        callInstance.talkerAlias, callInstance.talkerFlags);
+                                                callInstance.updateCurrentTalker();
+                                                callInstance.callUi.floorTaken(callInstance.currentTalker,
+                                                        callInstance.currentTalkerEmergency, callInstance.currentTalkerName);
                                             }
                                         }
                                     }
@@ -889,7 +889,7 @@ public final class ListenerRegistry implements VoiceEventListener, EmergencyList
                                 DebugLog.debug0(2, "LMv2: results array null");
                                 response.totalResults = 0;
                             }
-                            contactListChecker.listener.onResults(response.totalResults, response.pageNumber, response.results);
+                            contactListChecker.state.onEntries(response.totalResults, response.pageNumber, response.results);
                         }
                     }
                     return;
@@ -904,7 +904,7 @@ public final class ListenerRegistry implements VoiceEventListener, EmergencyList
                         int listType = transaction.type - 12288;
                         com.milalia.eptt.core.common.List list = parser.parseListResponse(new String(byArray, "UTF-8"), listType);
                         if (list != null) {
-                            listClient.owner.service.listSyncer.onListReceived(list);
+                            listClient.session.cache.state.onListFetched(list);
                             return;
                         }
                     } catch (Exception exception) {
@@ -913,7 +913,7 @@ public final class ListenerRegistry implements VoiceEventListener, EmergencyList
                     // The retry argument is 2 only when the parser's last error carries code 2,
                     // and 1 otherwise, including when there is no last error.
                     int retry = parser.getLastError() == null || parser.getLastError().code != 2 ? 1 : 2;
-                    listClient.owner.service.listSyncer.onSyncError(retry, null);
+                    listClient.session.cache.state.onFetchError(retry, null);
                     return;
                 }
         }
@@ -1068,7 +1068,7 @@ public final class ListenerRegistry implements VoiceEventListener, EmergencyList
             default:
                 {
                     SignalingConnection signalingConnection = (SignalingConnection) this.target;
-                    signalingConnection.config.enqueue(new DispatchTextTask(1, text, signalingConnection, signalingConnection.listener));
+                    signalingConnection.config.enqueue(new SocketErrorTask(1, text, signalingConnection, signalingConnection.listener));
                     return;
                 }
         }

@@ -36,7 +36,7 @@ import com.milalia.eptt.android.fragment.EmailSupportFragment;
 import com.milalia.eptt.android.fragment.PTTButtonSettingFragment;
 import com.milalia.eptt.android.fragment.TabFragment;
 import com.milalia.eptt.android.service.CoreServiceManager;
-import com.milalia.eptt.android.service.ESChatBleManager;
+import com.milalia.eptt.android.service.ScanState;
 import com.milalia.eptt.android.service.RxBleChatManager;
 import com.milalia.eptt.android.util.AppMode;
 import com.milalia.eptt.android.util.TabMode;
@@ -141,14 +141,14 @@ public final class FragmentActionRunnable implements Runnable {
             // useActivityProgress is set, by emitting to the activity progress state.
             case 3: {
                 PTTButtonSettingFragment fragment = (PTTButtonSettingFragment) owner;
-                ESChatBleManager.ScanState scanState = (ESChatBleManager.ScanState) argument;
+                ScanState scanState = (ScanState) argument;
                 final int defaultIndex = PTTButtonSettingFragment.defaultIndex;
                 Checks.checkParameter("this$0",fragment);
                 Checks.checkParameter("$scanState",scanState);
 
                 if (!fragment.getUiTunables().useActivityProgress) {
                     int visibility;
-                    if (scanState == ESChatBleManager.ScanState.Scan) {
+                    if (scanState == ScanState.Scan) {
                         // 0 and 8 are View.VISIBLE and View.GONE: the progress bar shows only
                         // during Scan.
                         visibility = 0;
@@ -166,7 +166,7 @@ public final class FragmentActionRunnable implements Runnable {
                                 // The two filter items are exclusive: enabled shows during a scan
                                 // and disabled otherwise, both only while the first radio is
                                 // checked.
-                                itemBlueFilter.setVisible(binding.firstRadio.isChecked() && scanState == ESChatBleManager.ScanState.Scan);
+                                itemBlueFilter.setVisible(binding.firstRadio.isChecked() && scanState == ScanState.Scan);
                             } else {
                                 // A null binding here throws, so this branch needs the view to
                                 // exist.
@@ -179,7 +179,7 @@ public final class FragmentActionRunnable implements Runnable {
                         if (itemBlueFilter != null) {
                             binding = fragment.binding;
                             if (binding != null) {
-                                itemBlueFilter.setVisible(binding.firstRadio.isChecked() && scanState != ESChatBleManager.ScanState.Scan);
+                                itemBlueFilter.setVisible(binding.firstRadio.isChecked() && scanState != ScanState.Scan);
                             } else {
                                 Checks.throwUninitialized("binding");
                                 throw null;
@@ -199,7 +199,7 @@ public final class FragmentActionRunnable implements Runnable {
                     throw null;
                 }
                 StatusState status;
-                if (scanState == ESChatBleManager.ScanState.Scan) {
+                if (scanState == ScanState.Scan) {
                     status = InProgressState.IN_PROGRESS;
                 } else {
                     status = IdleState.IDLE;

@@ -232,10 +232,10 @@ public final class CallNotifier implements CallEventListener
       if (type == 36) {
         CallManager coreManager = callController.callManager;
         CallInstance[] calls;
-        synchronized (coreManager.calls) {
+        synchronized (coreManager.activeChannels) {
           // The calls are copied under the collection's lock so that the search runs without
           // holding it.
-          calls = (CallInstance[]) coreManager.calls.toArray(new CallInstance[0]);
+          calls = coreManager.allCalls();
         }
 
         CallInstance call = null;
@@ -286,7 +286,7 @@ public final class CallNotifier implements CallEventListener
       Debugger.i(TAG, "deliver to " + res.length);
 
       for (CallEndHandler cb : res) {
-        handler.post(new SdkEventRunnable(cb, instanceId, type, context, 0));
+        handler.post(new SdkEventRunnable2(cb, instanceId, type, context, 0));
       }
     }
   }
@@ -576,7 +576,7 @@ public final class CallNotifier implements CallEventListener
       }
 
       CallRecordingPlayer configManager = host.configManager;
-      boolean recordingStorageFull = configManager != null ? configManager.recordingStore.isFull(false) : false;
+      boolean recordingStorageFull = configManager != null ? !configManager.talkBurstStore.ensureStorageBudget(false) : false;
 
       EmergencyCallManager callController = this.callController;
       CallManager coreManager = callController.callManager;

@@ -6,7 +6,7 @@ import android.provider.Settings;
 import app.callmanager.CallManagerTask;
 import app.callmanager.CoreListener;
 import app.callmanager.CoreManager;
-import app.network.NetworkLossTask;
+import app.call2.CallActionTask;
 import com.milalia.eptt.android.common.tunable.PlatformTunablesHelper;
 import com.milalia.eptt.core.platform.PlatformMarkerG;
 import com.milalia.eptt.jcommon.Debugger;
@@ -36,7 +36,7 @@ public final class NetworkStateMonitor implements ConnectivityListener
       networkStateManager.setNetworkType(type, subtype);
     NetworkPlatform networkMonitor = networkStateManager.networkMonitor;
     // The socket cache is cleared on every change so no entry from the old network is reused.
-    DualUdpSocket.cache.clear();
+    DualUdpSocket.registry.clear();
     PlatformMarkerG platformListener = networkMonitor.listener;
     if (platformListener != null)
     {
@@ -120,7 +120,7 @@ public final class NetworkStateMonitor implements ConnectivityListener
       if (platformListener != null)
       {
         CoreManager coreManager = ((CoreListener) platformListener).manager;
-        coreManager.eventQueue.enqueue(new NetworkLossTask(coreManager, 2));
+        coreManager.eventQueue.enqueue(new CallActionTask(coreManager, 2));
       }
     }
     else
@@ -129,7 +129,7 @@ public final class NetworkStateMonitor implements ConnectivityListener
       if (platformListener != null)
       {
         CoreManager coreManager = ((CoreListener) platformListener).manager;
-        coreManager.eventQueue.enqueue(new NetworkLossTask(coreManager, 0));
+        coreManager.eventQueue.enqueue(new CallActionTask(coreManager, 0));
       }
     }
   }

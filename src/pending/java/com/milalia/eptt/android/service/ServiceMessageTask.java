@@ -15,7 +15,6 @@ import app.events.MessageDeliveryStatusUpdateEvent;
 import app.events.MessageManagerAvailableEvent;
 import app.messagedb.DatabaseBase;
 import app.messagedb.DbKeyGuard;
-import app.messagedb.MessageStatusResult;
 import preferences.SettingsGroup;
 import selection.SelectGroupRunnable;
 import app.support.TaskRunnable;
@@ -353,7 +352,7 @@ public final class ServiceMessageTask implements Runnable {
             }
             case 7: {
                 MessageListener messageListener1 = (MessageListener) this.target;
-                MessageStatusResult msgStatusResult = (MessageStatusResult) this.payload;
+                MessageDeliveryStatusUpdateEvent msgStatusResult = (MessageDeliveryStatusUpdateEvent) this.payload;
                 long contextId = msgStatusResult.contextId;
                 MessageManagerEventListener messageManagerEventListener1 = (MessageManagerEventListener) messageListener1;
                 messageManagerEventListener1.getClass();

@@ -432,8 +432,8 @@ public final class DebugReportBuilder {
                 port = 0;
             }
             registrationStatus.put("pRemote IP:Port", addressText + ":" + port);
-            registrationStatus.put("pState", String.valueOf(registration.primaryServer.state));
-            registrationStatus.put("pLast Use", String.valueOf(registration.primaryServer.lastUse));
+            registrationStatus.put("pState", String.valueOf(registration.primaryServer.connection.state));
+            registrationStatus.put("pLast Use", String.valueOf(registration.primaryServer.connection.lastTxTime));
 
             registrationStatus.put("Secondary Server", null);
             registrationStatus.put("sName", registration.secondaryName);
@@ -473,8 +473,8 @@ public final class DebugReportBuilder {
                 port = 0;
             }
             registrationStatus.put("sRemote IP:Port", addressText + ":" + port);
-            registrationStatus.put("sState", String.valueOf(registration.secondaryServer.state));
-            registrationStatus.put("sLast Use", String.valueOf(registration.secondaryServer.lastUse));
+            registrationStatus.put("sState", String.valueOf(registration.secondaryServer.connection.state));
+            registrationStatus.put("sLast Use", String.valueOf(registration.secondaryServer.connection.lastTxTime));
             coreStatus.putAll(registrationStatus);
 
             final ListProtocol listProtocol = core.lowPowerModule;

@@ -216,7 +216,7 @@ final public class ServiceActionTask implements Runnable
                 System.loadLibrary("crypto");
                 System.loadLibrary("jnivp");
                 this.service.debugManager = new EcDsaKeyStore(this.service.context);
-                this.service.debugManager.engine.setDebugFilter(31);
+                this.service.debugManager.nativeVoicePrivacy.setDebugFilter(31);
                 if (this.service.debugManager != null)
                 {
                     Debugger.i("ESCMan", "load vp key");
@@ -449,7 +449,7 @@ final public class ServiceActionTask implements Runnable
                 manager.coreClient.locationFix = manager.configManager != null ? manager.configManager.talkBurstStore : null;
                 if (manager.coreClient.locationFix == null || manager.coreClient.configuration != null && manager.coreClient.configuration.featureKeyInts[6] > 0)
                 {
-                    manager.coreClient.callManager.setTalkBurstStore(manager.coreClient.locationFix);
+                    manager.coreClient.callManager.setStatusListener(manager.coreClient.locationFix);
                 }
                 break;
             }

@@ -18,7 +18,7 @@ import com.milalia.eptt.android.common.tunable.PlatformTunablesHelper;
 import com.milalia.eptt.android.common.tunable.platforms.Sonim;
 import com.milalia.eptt.core.common.Configuration;
 import com.milalia.eptt.core.platform.DebugLog;
-import com.milalia.eptt.core.platform.PlatformListener;
+import com.milalia.eptt.core.platform.PlatformMarkerG;
 import com.milalia.eptt.jcommon.Debugger;
 import com.milalia.eptt.jcommon.HttpRequest;
 import com.milalia.eptt.jcommon.NetworkPlatform;
@@ -563,7 +563,7 @@ public final class NetworkStateManager {
             host.postStateUpdate();
 
             // networkMonitor is not null-checked here, unlike in checkNetworkStatus.
-            final PlatformListener listener = networkMonitor.listener;
+            final PlatformMarkerG listener = networkMonitor.listener;
             if(listener != null) {
                 final CoreManager manager = ((CoreListener) listener).manager;
                 manager.eventQueue.enqueue(new CallActionTask(manager, 1));

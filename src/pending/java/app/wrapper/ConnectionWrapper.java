@@ -124,14 +124,14 @@ public class ConnectionWrapper implements TransactionListener,
                 return;
             }
             case 2: {
-                CallEventHandler handler = (CallEventHandler) ((android.support.v4.media.session.n_2) target).c;
+                CallEventHandler handler = (CallEventHandler) ((app.callmanager.SupportManager) target).c;
                 DebugLog.debug3(1, "CM: SM error=", status, ", extra=", message);
                 // The detail text is added only when a message is present, for example "error=3,
                 // detail=timeout".
                 String text = new StringBuilder("error=").append(status)
                         .append(message != null ? ", detail=".concat(message) : "")
                         .toString();
-                handler.manager.reporter.report(58, text);
+                handler.callManager.serviceBridge.reportError(58, text);
                 return;
             }
             default: {

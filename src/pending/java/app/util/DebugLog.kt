@@ -53,7 +53,6 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.CoroutineScope
-import r6.v_2
 
 fun launchApp(ctx: Context?, finishActivity: Boolean, userDriven: Boolean) {
   val hasNoWayToStartApp = PlatformTunablesHelper.tunables().hasNoWayToStartApp
@@ -241,7 +240,7 @@ fun Any?.requireSegment(): w6.r_2<*> {
   return this as w6.r_2<*>
 }
 
-fun scheduleOnDelay(timeMillis: Long, block: Runnable, context: CoroutineContext): DisposableHandle { return v_2.a.c(timeMillis, block, context) }
+fun scheduleOnDelay(timeMillis: Long, block: Runnable, context: CoroutineContext): DisposableHandle { val job = kotlinx.coroutines.GlobalScope.launch(context) { kotlinx.coroutines.delay(timeMillis); block.run() }; return DisposableHandle { job.cancel() } }
 
 fun isAndroidPresent(): Boolean {
   var present = false

@@ -10,3 +10,7 @@ suspend fun TabFragment.collectEmergencyRetryFlow() {
         redisplayEmergencySnackBar(showOffLineEmgSnackBar)
     }
 }
+
+/** The emergency offline flag (set when an emergency call ends offline); true asks for the retry snackbar. */
+private val com.milalia.eptt.android.domain.emergency.EmergencyUseCase.emergencyRetryFlow: kotlinx.coroutines.flow.Flow<Boolean>
+    get() = offlineState

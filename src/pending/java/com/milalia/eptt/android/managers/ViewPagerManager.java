@@ -781,4 +781,13 @@ public final class ViewPagerManager implements app.incall.ViewPagerManager, View
     public final void setTabViewModel(TabViewModel tabViewModel) {
         view = tabViewModel;
     }
+
+    /** The page shown (currentPos), as the tab screen reads and resets it. */
+    public final int getCurrentVisibleView() {
+        return currentPos;
+    }
+
+    public final void setCurrentVisibleView(int viewPos) {
+        currentPos = viewPos;
+    }
 }

@@ -39,4 +39,8 @@ public abstract class DialogBaseBinding extends ViewDataBinding {
         this.txtStartDate = txtStartDate;
         this.txtStartDateText = txtStartDateText;
     }
+
+    public static DialogBaseBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.milalia.eptt.android.R.layout.dpad_export_fragment, root, attachToRoot);
+    }
 }

@@ -9,6 +9,8 @@ import app.network.RequestPermission
 import app.network.ScopeEvent
 import app.network.ShowSettings
 import com.milalia.eptt.android.permissions.PermissionStateEnum
+import com.milalia.eptt.android.permissions.PermissionChecker
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Scope and context events set a new state; the other events go to the current state object.
@@ -50,3 +52,14 @@ fun PermissionQueueUseCase.handlePermissionInput(event: PermissionAction) {
         )
     }
 }
+
+/** The use case is itself a CoroutineScope; the permission states run in it. */
+private val PermissionQueueUseCase.uiScope: CoroutineScope
+    get() = this
+
+/** The state machine's transition request, which PermissionChecker implements. */
+private fun PermissionStateEnum.Companion.requestState(
+    state: PermissionStateEnum,
+    event: PermissionAction,
+    uiScope: CoroutineScope,
+) = PermissionChecker.requestState(state, event, uiScope)

@@ -24,7 +24,7 @@ import com.milalia.eptt.android.di.base.BaseFragment
 import com.milalia.eptt.android.permissions.PermissionIdEnum
 import com.milalia.eptt.android.permissions.PermissionScopeEnum
 import com.milalia.eptt.android.service.BleButtonListener
-import com.milalia.eptt.android.service.ESChatBleManager
+import com.milalia.eptt.android.service.ScanState
 import com.milalia.eptt.android.settings.preference.ble.BleDeviceAdapter
 import com.milalia.eptt.android.util.ext.collectPermissionResult
 import com.milalia.eptt.jcommon.Debugger
@@ -216,7 +216,7 @@ open class PTTButtonSettingFragment : BaseFragment(PTTButtonViewState.INSTANCE),
         updateDeviceList(device)
     }
 
-    override fun onScanStateChanged(state: ESChatBleManager.ScanState) {
+    override fun onScanStateChanged(state: ScanState) {
         Debugger.i(TAG, "state change: " + state.name)
         val runnable = Runnable {
             updateMenuItems()

@@ -516,28 +516,6 @@ public final class InitViewModel extends ResettableViewModel implements Coroutin
         return InitState.State.ACTIVATING;
     }
 
-    /** Whether the main screen was shown since the last activation; null once reset. */
-    public Boolean mainScreenShown;
-
-    /** Whether the activity is ready for the registered session's work; null once reset. */
-    public Boolean activityReady;
-
-    public final void setMainScreenShown(Boolean shown) {
-        TimerScheduler.logInfo("IVM", "mainScreenShown=" + shown);
-        this.mainScreenShown = shown;
-    }
-
-    public final void setReady(boolean ready) {
-        TimerScheduler.logInfo("IVM", "activityReady=" + ready);
-        this.activityReady = ready;
-    }
-
-    /** Sets the activity's readiness back to the given value (null: not known yet). */
-    public final void resetActivityReady(Boolean ready) {
-        TimerScheduler.logInfo("IVM", "resetActivityReady " + this.activityReady + " -> " + ready);
-        this.activityReady = ready;
-    }
-
     /** Namespace of the startup steps; each posted step travels in an InitStateValue. */
     public static final class InitState {
         @Keep

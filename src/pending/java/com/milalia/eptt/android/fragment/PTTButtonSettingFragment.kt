@@ -120,6 +120,9 @@ open class PTTButtonSettingFragment : BaseFragment(PTTButtonViewState.INSTANCE),
         }
     }
 
+    /** The back callback this screen registers; the D-pad screen hands back its own. */
+    open fun getBleCallback(): OnBackPressedCallback = backPressedCallback
+
     private val locationPermissionLauncher =
         registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) {
             processBluetoothPermissionResult()

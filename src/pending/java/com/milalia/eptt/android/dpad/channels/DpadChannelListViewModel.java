@@ -1,5 +1,6 @@
 package com.milalia.eptt.android.dpad.channels;
 
+import app.messaging.model.InCallMessagingEvent;
 import app.channel.control.ChannelListUiListener;
 import app.channel.control.ChannelUiCallback;
 import app.channel.control.ChannelUpdatedEvent;
@@ -274,6 +275,16 @@ public final class DpadChannelListViewModel extends ResettableViewModel implemen
             jobs.clear();
         }
 
+    }
+
+    /** An in-call messaging event from the messaging view model, handed to the channel list's messaging handler. */
+    public final void messageReadEvent(InCallMessagingEvent event) {
+        inCallMessaging.onMessageReadEvent(event);
+    }
+
+    /** The user picked this channel on the list; it becomes the TX channel. */
+    public final void selectChannel(int gid, ChannelListUseCase.TxSelectionType selectionType, String reason) {
+        channelListUseCase.selectTxById(gid, selectionType, reason);
     }
 
     public final void refresh() {

@@ -34,10 +34,11 @@ import com.milalia.eptt.android.dpad.rightSoftKey
 import com.milalia.eptt.android.dpad.requestFocusAfterDrawerClose
 import com.milalia.eptt.android.dpad.setKyoceraSoftKeyListener
 import com.milalia.eptt.android.domain.RefreshPresenceUseCase
+import com.milalia.eptt.android.domain.UiRequestReason
 import com.milalia.eptt.android.domain.channels.ChannelListUseCase
 import com.milalia.eptt.android.navigation.ESChatScreen
 import com.milalia.eptt.android.sdklisteners.ChannelSelectorEventListener
-import com.milalia.eptt.android.sdklisteners.CsmEvent
+import com.milalia.eptt.android.sdklisteners.event.ChannelSelectorEvent as CsmEvent
 import com.milalia.eptt.android.util.ext.FragmentActivityExtKt
 import com.milalia.eptt.android.util.messaging.MessagingDestination
 import com.milalia.eptt.android.util.view.LinearLayoutManagerWithSmoothScroller
@@ -405,7 +406,7 @@ class DpadChannelsFragment :
     override fun onResume() {
         Debugger.i(TAG, "onResume instance=${hashCode()}")
         super.onResume()
-        refreshPresenceUseCase.requestRefresh(0L, false, RefreshPresenceUseCase.UiRequestReason.OnResumeDpadChannelsFragment)
+        refreshPresenceUseCase.requestRefresh(0L, false, UiRequestReason.OnResumeDpadChannelsFragment)
         channelViewModel.setup()
         // Runs after channelViewModel.setup() so the view observes a view model that is already
         // set up.
@@ -468,3 +469,6 @@ class DpadChannelsFragment :
         }
     }
 }
+
+/** The view model keys the channels by id; the adapter shows them in the map's order, as the touch list does. */
+private fun ChannelListAdapter.setListData(map: Map<Int, ChatChannelItem>) = setListData(ArrayList(map.values))

@@ -18,4 +18,12 @@ public final class LiveEvent<T> {
 	public T peekContent() {
 		return content;
 	}
+
+	/**
+	 * The content read as the caller's type, whether or not it was delivered; leaves handled as it is.
+	 */
+	@SuppressWarnings("unchecked")
+	public <R> R getContent() {
+		return (R) content;
+	}
 }

@@ -260,6 +260,18 @@ public final class CwTabNavigationIn {
         navToInCallScreenFromIncomingCall(mapTabCall, inCall);
     }
 
+    /**
+     * Shows or hides the in-call screen's add-group button; the screen shows it only for a call
+     * started from the groups view. Does nothing while no in-call screen is attached.
+     */
+    public final void showGroupIconBtn(boolean show) {
+        InCallScreenFragment screen = this.listener;
+        if (screen != null && screen.getView() != null) {
+            com.milalia.eptt.android.fragment.BaseInCallScreenFragmentKt.getAddGroupIcon(screen.getBinding())
+                    .setVisibility(show ? android.view.View.VISIBLE : android.view.View.GONE);
+        }
+    }
+
     /** Cancels the override call timer that processEndCallReason started, if it is pending. */
     public final void stopOverrideCallTimer() {
         if (ServiceBindingManager.bound) {

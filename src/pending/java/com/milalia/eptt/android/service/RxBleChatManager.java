@@ -368,7 +368,7 @@ public final class RxBleChatManager {
      * Returns an empty set rather than null when the context, permission or client is missing, or
      * the lookup throws.
      */
-    public final Set getBondedDevices() {
+    public final Set<RxBleDevice> getBondedDevices() {
         if (this.context == null) {
             Debugger.w("ESCBLE", "skip getBondedDevices: null context");
             return new HashSet();

@@ -227,23 +227,13 @@ public abstract class LogHelper {
         Debugger.i(tag, sb.toString());
     }
 
-    /** Starts a builder with prefix, the first flag, middle, the second flag and suffix, in order. */
+    /** The D-pad view model's name for newBuilderBoolPair. */
     public static StringBuilder appendFlags(String prefix, boolean first, String middle, boolean second, String suffix) {
-        StringBuilder sb = new StringBuilder(prefix);
-        sb.append(first);
-        sb.append(middle);
-        sb.append(second);
-        sb.append(suffix);
-        return sb;
+        return newBuilderBoolPair(prefix, first, middle, second, suffix);
     }
 
-    /** Starts a builder with prefix, the number, middle, the flag and suffix, in order. */
+    /** The D-pad view model's name for newBuilderIntBool. */
     public static StringBuilder appendIntFlag(String prefix, int value, String middle, boolean flag, String suffix) {
-        StringBuilder sb = new StringBuilder(prefix);
-        sb.append(value);
-        sb.append(middle);
-        sb.append(flag);
-        sb.append(suffix);
-        return sb;
+        return newBuilderIntBool(prefix, value, middle, flag, suffix);
     }
 }

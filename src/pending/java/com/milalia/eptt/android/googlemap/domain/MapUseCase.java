@@ -737,14 +737,9 @@ public final class MapUseCase implements PinListener, MapActions, CoroutineScope
         if (!(entry instanceof GroupMemberList.Entry)) {
             return null;
         }
-        GroupMemberList.Entry memberEntry = (GroupMemberList.Entry) entry;
         MapPin pin = new MapPin();
-        Participant participant = pin.participant;
-        participant.userId = memberEntry.userId;
-        participant.name = memberEntry.username;
-        participant.firstName = memberEntry.firstName;
-        participant.lastName = memberEntry.lastName;
-        participant.state = memberEntry.presence;
+        pin.participant.userId = ((GroupMemberList.Entry) entry).userId;
+        updatePinFromGroupMemberListEntry(pin, entry);
         return pin;
     }
 

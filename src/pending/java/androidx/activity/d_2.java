@@ -14,17 +14,12 @@ import app.voice.ServiceTimer;
 
 import app.text.Checks;
 
-import app.accessibility.DropdownController;
-import app.accessibility.PopupStateHandler;
 
 import app.input.CallObserver;
 
 import androidx.appcompat.widget.y1_2;
-import androidx.fragment.app.h0_2;
-import androidx.fragment.app.w_2;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.google.android.material.sidesheet.SideSheetBehavior;
 import com.polidea.rxandroidble2.RxBleConnection;
 import com.polidea.rxandroidble2.RxBleDevice;
 import com.milalia.eptt.android.PttActivity;
@@ -39,7 +34,7 @@ import com.milalia.eptt.android.service.ESChatServiceNotification;
 import com.milalia.eptt.android.service.PttStateMachine;
 import com.milalia.eptt.android.service.AudioDeviceManager;
 import com.milalia.eptt.android.service.ServiceListenerAdapter;
-import com.milalia.eptt.android.service.VoiceEventCallback;
+import com.milalia.eptt.android.service.ServiceToken;
 import com.milalia.eptt.android.common.AudioDevice;
 import com.milalia.eptt.android.common.LocationTracker;
 import com.milalia.eptt.android.settings.preference.ble.BleDeviceAdapter;
@@ -51,20 +46,13 @@ import android.bluetooth.BluetoothDevice;
 import android.content.Context;
 import android.media.AudioDeviceInfo;
 import android.media.AudioTrack;
-import android.os.Bundle;
-import android.os.Handler;
 import android.speech.tts.Voice;
 
 import java.io.File;
 import java.util.ArrayList;
 
-import app.widget.ViewDragHelper;
-import app.handler.DelayedMessageHandler;
 import kotlin.collections.CollectionsKt;
 import ble.BleDevice;
-import app.sidesheet.SideSheetState;
-import app.callback.CallbackTarget;
-import app.callback.ScheduledCallback;
 import permissions.PermissionUtils;
 
 // Runs the deferred action selected by a; b is the object that action works on.
@@ -86,41 +74,10 @@ public final class d_2 implements Runnable {
         RecyclerView.Adapter adapter;
         ViewPager2 viewPager = null;
         switch (this.a) {
-            case 0:
-                ((android.app.Activity) this.b).invalidateOptionsMenu();
-                return;
-            case 1:
-                l_2 scheduledAction = (l_2) this.b;
-                // The stored action runs at most once: it is cleared after it returns, so a second
-                // run does nothing. If it throws, it stays set.
-                Runnable runnable = scheduledAction.b;
-                if (runnable != null) {
-                    runnable.run();
-                    scheduledAction.b = null;
-                    return;
-                }
-                return;
-            case 2:
-                ((FullyDrawnReporter) this.b).fullyDrawnReported();
-                return;
             case 3:
             case 8:
             default:
                 ((PttStateMachine) this.b).pressTime = 0L;
-                return;
-            case 4:
-                Object transitioningViews = this.b;
-                Checks.checkNotNullParameter("$transitioningViews", transitioningViews);
-                for (Object view : (ArrayList) transitioningViews) ((android.view.View) view).setVisibility(4);
-                return;
-            case 5:
-                w_2 fragment = (w_2) this.b;
-                h0_2 fragmentViewLifecycleOwner = fragment.U;
-                Bundle bundle = fragment.d;
-                // The saved bundle is applied once and then dropped, so a later run finds null and
-                // applies nothing again.
-                fragmentViewLifecycleOwner.f.b(bundle);
-                fragment.d = null;
                 return;
             case 6:
                 ChannelAnnouncer channelAnnouncer = (ChannelAnnouncer) this.b;
@@ -205,48 +162,6 @@ public final class d_2 implements Runnable {
                     callVolumeController.b(routeDevice);
                     return;
                 }
-                return;
-            case 9:
-                ScheduledCallback scheduledCallback = (ScheduledCallback) this.b;
-                CallbackTarget callbackTarget = scheduledCallback.target;
-                if (callbackTarget != null) {
-                    callbackTarget.dispatch(scheduledCallback.value, scheduledCallback.flag, true);
-                    return;
-                }
-                return;
-            case 10:
-                SideSheetState sideSheetState = (SideSheetState) this.b;
-                // Cleared first so that a later settle can be scheduled while this one is still
-                // running.
-                sideSheetState.pendingSettle = false;
-                ViewDragHelper viewDragHelper = ((SideSheetBehavior) sideSheetState.behavior).i;
-                // While i's h() returns true, the settle is requested again; otherwise x is
-                // applied only when h equals 2.
-                if (viewDragHelper != null && viewDragHelper.h()) {
-                    sideSheetState.settleTo(sideSheetState.targetState);
-                    return;
-                }
-                SideSheetBehavior sideSheetBehavior = (SideSheetBehavior) sideSheetState.behavior;
-                if (sideSheetBehavior.h == 2) {
-                    sideSheetBehavior.x(sideSheetState.targetState);
-                    return;
-                }
-                return;
-            case 11:
-                ((DropdownController) this.b).setExpanded(true);
-                return;
-            case 12:
-                PopupStateHandler popupStateHandler = (PopupStateHandler) this.b;
-                boolean isPopupShowing = popupStateHandler.dropdown.isPopupShowing();
-                popupStateHandler.setPopupState(isPopupShowing);
-                // wasShowing is updated only after setPopupState, so it holds the state from
-                // before this call.
-                popupStateHandler.wasShowing = isPopupShowing;
-                return;
-            case 13:
-                Handler handler = (DelayedMessageHandler) this.b;
-                int count = DelayedMessageHandler.count;
-                handler.sendEmptyMessage(1);
                 return;
             case 14:
                 PttActivity pttActivity = (PttActivity) this.b;
@@ -347,11 +262,11 @@ public final class d_2 implements Runnable {
                 return;
             case 21:
                 AudioDeviceManager audioDeviceManager = (AudioDeviceManager) this.b;
-                VoiceEventCallback pendingCallback = audioDeviceManager.pendingCallback;
+                ServiceToken pendingCallback = audioDeviceManager.pendingCallback;
                 // Hands the listener an array copy, so later changes to devices do not alter what
                 // it received.
                 AudioDevice[] audioDevices = (AudioDevice[]) audioDeviceManager.devices.toArray(new AudioDevice[0]);
-                ((ESChatVoiceEventListener) pendingCallback).onAudioDevicesChanged(audioDevices);
+                ((ESChatVoiceEventListener) pendingCallback).audioPathChange(audioDevices);
                 return;
             case 22:
                 ServiceTimer serviceTimer = (ServiceTimer) this.b;

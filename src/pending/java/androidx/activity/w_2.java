@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.view.Window;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentManager;
 
 import com.milalia.eptt.android.di.base.ESChatDaggerFragment;
 import com.milalia.eptt.android.domain.MessageUseCaseImpl;
@@ -43,12 +42,11 @@ import com.milalia.eptt.jcommon.Debugger;
 import app.incall.CwTabNavigationIn;
 import app.keystore.StringUtil;
 import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import app.view.state.CallDetailViewState;
 import app.network.ConfigurationUseCase;
 import app.network.FlagStore;
-import app.utils.InjectionHelper;
+import com.milalia.eptt.android.common.tunable.PlatformTunablesHelper;
 import app.voice.LogHelper;
 
 import java.util.ArrayList;
@@ -57,7 +55,7 @@ import java.util.Iterator;
 // Back-press callback whose behaviour is chosen by d; e is the object it acts on.
 public final class w_2 extends OnBackPressedCallback {
     /**
-     * d picks the branch in handleOnBackPressed and must match the runtime type of e. Ids 0 to 19
+     * d picks the branch in handleOnBackPressed and must match the runtime type of e. Ids 3 to 19
      * have their own case. Any other id treats e as a SettingsFragment. A mismatched pair fails
      * with a ClassCastException on the first back press.
      */
@@ -79,24 +77,6 @@ public final class w_2 extends OnBackPressedCallback {
         final int callbackId = this.d;
         final Object target = this.e;
         switch (callbackId) {
-            case 0:
-                ((Function1) target).invoke(this);
-                break;
-            case 1:
-                FragmentManager fragmentManager = (FragmentManager) target;
-                // Pending fragment transactions run first, so the enabled check below sees the
-                // current back stack. If this manager's own callback is disabled, the press goes
-                // to its dispatcher.
-                fragmentManager.execPendingActions(true);
-                if (fragmentManager.mOnBackPressedCallback.isEnabled) {
-                    fragmentManager.popBackStackImmediate();
-                } else {
-                    fragmentManager.mOnBackPressedDispatcher.onBackPressed();
-                }
-                break;
-            case 2:
-                ((androidx.navigation.d_2)target).n();
-                break;
             case 3:
                 Debugger.i("DAF", "handleOnBackPressed : navigate to default");
                 ESChatNavigation nav = ((DpadAboutFragment)target).navigation;
@@ -156,7 +136,7 @@ public final class w_2 extends OnBackPressedCallback {
                 final DpadComposeFragment dpadComposeFragment = (DpadComposeFragment) target;
                 // The keyboard is hidden only on the legacy platform, and only when an activity
                 // and a window both exist. This happens before navigating.
-                if (InjectionHelper.isLegacyPlatform()) {
+                if (PlatformTunablesHelper.tunables().hasSmallScreenWithKeypad) {
                     Activity oFragmentActivity = dpadComposeFragment.getActivity();
                     if (oFragmentActivity != null) {
                         Window window = oFragmentActivity.getWindow();
@@ -236,7 +216,7 @@ public final class w_2 extends OnBackPressedCallback {
                 }
                 // This branch does not navigate. It resets the flag, clears loading and marks the
                 // fragment popped. Case 11 does the same in a different order.
-                backPressUseCase.isOauthActive.h(Boolean.FALSE);
+                backPressUseCase.isOauthActive.setValue(Boolean.FALSE);
                 fragment.getGroupViewModel().setLoading(false);
                 PttViewModelUseCase pttViewModelUseCase = fragment.pttVmUseCaseImpl;
                 if (pttViewModelUseCase == null) {
@@ -253,7 +233,7 @@ public final class w_2 extends OnBackPressedCallback {
                     Intrinsics.throwUninitializedPropertyAccessException("backPressUsc");
                     throw null;
                 }
-                backPressUsc.isReady.h(Boolean.FALSE);
+                backPressUsc.isReady.setValue(Boolean.FALSE);
                 final PttViewModelUseCase pttVmUseCase = createGroupFragment.pttVmUseCaseImpl;
                 if (pttVmUseCase == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("pttVmUseCaseImpl");
@@ -348,7 +328,7 @@ public final class w_2 extends OnBackPressedCallback {
                 // before leaving.
                 if (isChannelMode) {
                     Debugger.v("ICSF", "clearCallSelection");
-                    ((CallViewModel) inCallScreenFragment.callViewModel$delegate.getValue()).selectCallForPttEvents(-1);
+                    inCallScreenFragment.getMainViewModel().selectCallForPttEvents(-1);
                     inCallScreenFragment.getSelectionViewModel().setSelectedEntry(null);
                 }
                 if (!isChannelMode && isEmergency) {
@@ -357,7 +337,7 @@ public final class w_2 extends OnBackPressedCallback {
                             // In classic mode during an emergency with CANCEL, back shows a toast
                             // and stays on the in-call screen. Every other path backs out below.
                             case CANCEL:
-                                if (inCallScreenFragment.Q() != null) {
+                                if (inCallScreenFragment.getContext() != null) {
                                     FragmentActivity toastActivity = inCallScreenFragment.getActivity();
                                     if (toastActivity != null) {
                                         String message = inCallScreenFragment.getString(2131886601);
@@ -390,7 +370,6 @@ public final class w_2 extends OnBackPressedCallback {
                 break;
             case 15:
                 MessageComposeFragment messageComposeFragment = (MessageComposeFragment) target;
-                int composeStable = MessageComposeFragment.$stable;
                 messageComposeFragment.handleBackPress();
                 break;
             case 16:
@@ -422,7 +401,6 @@ public final class w_2 extends OnBackPressedCallback {
             default:
                 Debugger.i("SF", "back press");
                 SettingsFragment settingsFragment = (SettingsFragment) target;
-                int settingsStable = SettingsFragment.$stable;
                 settingsFragment.closeSettings();
                 break;
         }
@@ -434,24 +412,6 @@ public final class w_2 extends OnBackPressedCallback {
     public w_2(final ESChatDaggerFragment target, final int callbackId) {
         super(true);
         this.d = callbackId;
-        this.e = target;
-    }
-
-    /**
-     * Id 0 hands the callback itself to function1 on every back press. It starts enabled.
-     */
-    public w_2(Function1 function1) {
-        super(true);
-        this.d = 0;
-        this.e = function1;
-    }
-
-    /**
-     * Id 1 is fixed for a FragmentManager target, and the callback starts disabled.
-     */
-    public w_2(final FragmentManager target) {
-        super(false);
-        this.d = 1;
         this.e = target;
     }
 

@@ -6,16 +6,11 @@ import app.voice.LogHelper;
 
 import android.view.View;
 
-import com.google.android.material.navigation.NavigationView;
 import com.milalia.eptt.android.dpad.navigation.toolbar.ESChatToolbarController;
 import com.milalia.eptt.jcommon.Debugger;
 
-import java.util.Objects;
 
 import androidx.drawerlayout.widget.DrawerLayout.DrawerListener;
-import androidx.activity.d_2;
-import app.callback.CallbackTarget;
-import app.callback.ScheduledCallback;
 
 /**
  * kind 1 wraps an ESChatToolbarController and kind 0 a NavigationView, fixed by the constructor
@@ -30,11 +25,6 @@ public final class DrawerStateListener implements DrawerListener {
             this.owner = obj;
         }
 
-        public DrawerStateListener(NavigationView obj) {
-            this.kind = 0;
-            this.owner = obj;
-        }
-
         @Override
         public final void onDrawerClosed(View view) {
             switch (this.kind) {
@@ -44,20 +34,6 @@ public final class DrawerStateListener implements DrawerListener {
                     NullChecks.checkNotNullParameter("drawerView", view);
                     Debugger.i("ETC", "drawer close");
                     ((ESChatToolbarController) this.owner).drawerOpenState.setValue(Boolean.FALSE);
-                    return;
-                case 0:
-                    NavigationView navigationView = (NavigationView) this.owner;
-                    // The drawer layout reports events for every drawer it holds. Only the
-                    // navigation view's own close detaches the callback.
-                    if (view == navigationView) {
-                        ScheduledCallback scheduledCallback = navigationView.x;
-                        CallbackTarget callbackTarget = scheduledCallback.target;
-                        if (callbackTarget != null) {
-                            // A callback with no target has nothing to detach, so the close is
-                            // ignored.
-                            callbackTarget.detach(scheduledCallback.view);
-                        }
-                    }
                     return;
             }
         }
@@ -69,16 +45,6 @@ public final class DrawerStateListener implements DrawerListener {
                     NullChecks.checkNotNullParameter("drawerView", view);
                     Debugger.i("ETC", "drawer open");
                     ((ESChatToolbarController) this.owner).drawerOpenState.setValue(Boolean.TRUE);
-                    return;
-                case 0:
-                    NavigationView navigationView = (NavigationView) this.owner;
-                    if (view == navigationView) {
-                        ScheduledCallback scheduledCallback = navigationView.x;
-                        Objects.requireNonNull(scheduledCallback);
-                        // Posted to the view's message queue, so the callback runs on a later UI
-                        // loop pass, not inside this open event.
-                        view.post(new d_2(9, scheduledCallback));
-                    }
                     return;
             }
         }

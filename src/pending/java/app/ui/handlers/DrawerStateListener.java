@@ -31,7 +31,7 @@ public final class DrawerStateListener implements DrawerLayout.DrawerListener {
         // Back presses are intercepted only while the drawer is open, so back can close it.
         backCallback.setEnabled(true);
 
-        FlagStore backPressUseCase = fragment.backPressUseCase;
+        FlagStore backPressUseCase = fragment.sessionUseCase;
         if (backPressUseCase == null) {
             // An unset backPressUseCase always throws here, so the fragment must set it before the
             // drawer opens.
@@ -48,7 +48,7 @@ public final class DrawerStateListener implements DrawerLayout.DrawerListener {
         // Disabling the callback gives back presses back to their normal handling.
         backCallback.setEnabled(false);
 
-        FlagStore backPressUseCase = fragment.backPressUseCase;
+        FlagStore backPressUseCase = fragment.sessionUseCase;
         if (backPressUseCase == null) {
             Checks.throwUninitializedPropertyAccessException("backPressUseCase");
             throw null;

@@ -32,6 +32,7 @@ import app.accessibility.TouchHandler
 import app.calls.ui.SharedFragmentViewModel
 import app.channel.list.TabPagerAdapter
 import app.config.ConfigParser
+import app.config.appSwitcherInfo
 import emergency.touch.EmergencyLongPressListener
 import app.injection.ServiceBindingManager
 import app.messaging.model.DestinationIndexMap
@@ -133,7 +134,13 @@ class TabFragment : BaseFragment(TabViewState.instance),
 
     val mainHandler = Handler(Looper.getMainLooper())
 
-    private val pageChangeCallback = androidx.viewpager2.adapter.d_2(2, this)
+    private val pageChangeCallback = TabPageChangeCallback(this)
+
+    /** Draws the toolbar title again when the app's view state changes (removed with the view). */
+    private val viewStateChangedCallback = ViewStateChangedCallback(this)
+
+    /** The configuration use case the options menu reads the app switcher from. */
+    val configUseCase: ConfigurationUseCase get() = commonUseCase
 
     companion object {
         @JvmField
@@ -272,7 +279,7 @@ class TabFragment : BaseFragment(TabViewState.instance),
         }
         // Registered last, so state-change callbacks cannot fire before the tabs and observers
         // above exist.
-        viewStateMng.onStateChanged = ViewStateChangedCallback(this)
+        viewStateMng.stateQueue.addListener(viewStateChangedCallback)
     }
 
     private fun setupPttButton() {
@@ -337,7 +344,7 @@ class TabFragment : BaseFragment(TabViewState.instance),
         )
 
         tabViewModel.defaultView.observe(viewLifecycleOwner, DefaultViewHandler(this))
-        callWidgetViewModel.incomingCallInClassic.observe(viewLifecycleOwner, IncomingCallInClassicObserver(this))
+        callDetailViewModel.callInfoFlow.observe(viewLifecycleOwner) { call -> call?.let(IncomingCallInClassicObserver(this)) }
         pttVm.navToMessageListAfterCallEnds.observe(
             viewLifecycleOwner,
             NavToMessageListAfterCallEndsObserver(this)
@@ -351,7 +358,7 @@ class TabFragment : BaseFragment(TabViewState.instance),
         Debugger.i("TABFRG", "observeFragPopped")
         lifecycleScope.launch { collectPoppedFragment() }
 
-        callWidgetViewModel.callStateLiveData().observe(viewLifecycleOwner, ClassicCallEndHandler(this))
+        callDetailViewModel.getInCallScreenState().observe(viewLifecycleOwner, ClassicCallEndHandler(this))
         messageViewModel.backingOutEvent.observe(viewLifecycleOwner, ComposeFragmentPoppedHandler(this))
 
         Debugger.i("TABFRG", "observeNavToRecentListAfterCallEnds")
@@ -359,7 +366,7 @@ class TabFragment : BaseFragment(TabViewState.instance),
             viewLifecycleOwner,
             NavToRecentListAfterCallEndsObserver(this)
         )
-        callWidgetViewModel.callStateLiveData().observe(viewLifecycleOwner, InCallScreenCallStateObserver(this))
+        callDetailViewModel.getInCallScreenState().observe(viewLifecycleOwner, InCallScreenCallStateObserver(this))
 
         checkOngoingClassicCall()
 
@@ -381,7 +388,7 @@ class TabFragment : BaseFragment(TabViewState.instance),
             val lastCallId = context?.let { PreferenceHelper.getInt(0, it, "SAVE_LAST_CALL_ID") } ?: -1
             lastCallId.takeIf { it != -1 }?.let { callId ->
                 context?.let { PreferenceHelper.putInt(-1, it, "SAVE_LAST_CALL_ID") }
-                callWidgetViewModel.callUseCase.getCall(callId)
+                CallUseCase.getCallById(callId)
             }
         } else {
             CallUseCase.getActiveCall()
@@ -389,13 +396,13 @@ class TabFragment : BaseFragment(TabViewState.instance),
 
         if (ongoingCall != null) {
             val callVm = callWidgetViewModel
-            callVm.setActiveCall(ongoingCall)
-            cwTabNavIn.navToInCallScreenFromIncomingCall(false, callVm.callUseCase.isInCall())
+            callVm.activeCall = ongoingCall
+            cwTabNavIn.navToInCallScreenFromIncomingCall(false, CallUseCase.isInCall())
         } else if (!commonUseCase.isFeatureEnabled(23)) {
-            if (!callWidgetViewModel.callUseCase.isInCall()) {
+            if (!CallUseCase.isInCall()) {
                 val viewPagerManager = vpm as ViewPagerManagerImpl
                 if (viewPagerManager.activeViews.containsValue(viewPagerManager.inCallView)) {
-                    Debugger.i("TABFRG", "checkOnGoingCall inCall=${callWidgetViewModel.callUseCase.isInCall()}")
+                    Debugger.i("TABFRG", "checkOnGoingCall inCall=${CallUseCase.isInCall()}")
                     inCallScreenNav.processEndCallReason(0, CallDetailViewState.instance)
                 }
             }
@@ -747,7 +754,7 @@ class TabFragment : BaseFragment(TabViewState.instance),
             R.id.nav_sign_out -> {
                 val hostActivity = activity
                 if (hostActivity != null) {
-                    signOutManager.signOut(NavigationItemSelectedCallback(hostActivity), commonUseCase.signOutMode())
+                    NavigationItemSelectedCallback(hostActivity).invoke()
                 } else {
                     Debugger.i("TABFRG", "nav_sign_out skip")
                 }
@@ -759,7 +766,7 @@ class TabFragment : BaseFragment(TabViewState.instance),
         // view when the state has no index.
         messageViewModel.backingOutEvent.value?.fragmentPopped = false
 
-        val visibleView = ViewStateMaps.viewPagerIndexes[appViewModel.currentViewState.value]
+        val visibleView = ViewStateMaps.stateCodes[viewStateMng.currentState] as Int?
             ?: (vpm as ViewPagerManagerImpl).currentVisibleView
         tabViewModel.selectedChannelTabPosition = visibleView
         Debugger.i("TABFRG", "getCurrentVisibleView : visible view is $visibleView")
@@ -823,7 +830,7 @@ class TabFragment : BaseFragment(TabViewState.instance),
 
         val callVm = callWidgetViewModel
         if (callVm.activeCall != null) {
-            if (callVm.callUseCase.isInCall() && commonUseCase.isFeatureEnabled(23) &&
+            if (CallUseCase.isInCall() && commonUseCase.isFeatureEnabled(23) &&
                 viewStateMng.currentState == CallDetailViewState.instance
             ) {
                 val callId = callWidgetViewModel.activeCall?.id ?: -1
@@ -853,6 +860,7 @@ class TabFragment : BaseFragment(TabViewState.instance),
         tabBinder.navigationView.setNavigationItemSelectedListener(null)
         tabBinder.viewPager.let {
             it.unregisterOnPageChangeCallback(pageChangeCallback)
+            viewStateMng.stateQueue.removeListener(viewStateChangedCallback)
             it.adapter = null
         }
         viewPagerAdapter = null
@@ -866,11 +874,9 @@ class TabFragment : BaseFragment(TabViewState.instance),
 
         super.stopObserving()
 
-        sharedFragVm.events.removeObservers(viewLifecycleOwner)
         audioPathViewModel.audioPath.removeObservers(viewLifecycleOwner)
         messageViewModel.backingOutEvent.removeObservers(viewLifecycleOwner)
-        recentsViewModel.navigationEvents.asLiveData().removeObservers(viewLifecycleOwner)
-        callWidgetViewModel.incomingCallInClassic.removeObservers(viewLifecycleOwner)
+        callDetailViewModel.callInfoFlow.removeObservers(viewLifecycleOwner)
         channelListViewModel.let { vm ->
             vm.channelListErrors.removeObservers(viewLifecycleOwner)
             vm.channelSelectorEvents.asLiveData().removeObservers(viewLifecycleOwner)

@@ -1,6 +1,6 @@
 package com.milalia.eptt.android.di.base
 
-import app.config.PermissionIconRegistry
+import app.config.ConfigParser
 import com.google.android.material.snackbar.Snackbar
 import app.talnedor.bridge.ListenerRegistry
 import app.calls.ui.AudioPathViewModel
@@ -262,8 +262,8 @@ abstract class BaseFragment(private val screenViewState: ViewState) : ESChatDagg
             // Visibility follows hasAppSwitcher, which is given null when the configuration or its
             // appSwitcher is absent.
             item.isVisible =
-                PermissionIconRegistry.hasAppSwitcher(configuration?.appSwitcher?.use)
-            val alternateTitles = PermissionIconRegistry.parseTitles(configuration?.appSwitcher?.use)
+                ConfigParser.hasAppSwitcher(configuration?.appSwitcher?.use)
+            val alternateTitles = ConfigParser.parseTitles(configuration?.appSwitcher?.use)
             when {
                 // Only the first parsed title is used; with none the item keeps its existing
                 // title.

@@ -234,12 +234,6 @@ fun MutableLiveData<String>.postIfLongEnough() {
   }
 }
 
-fun Any?.requireSegment(): w6.r_2<*> {
-  // Throws IllegalStateException for the w6.a_2.b marker; any other value is cast without a check.
-  check(this !== w6.a_2.b) { "Does not contain segment" }
-  return this as w6.r_2<*>
-}
-
 fun scheduleOnDelay(timeMillis: Long, block: Runnable, context: CoroutineContext): DisposableHandle { val job = kotlinx.coroutines.GlobalScope.launch(context) { kotlinx.coroutines.delay(timeMillis); block.run() }; return DisposableHandle { job.cancel() } }
 
 fun isAndroidPresent(): Boolean {
@@ -253,8 +247,6 @@ fun isAndroidPresent(): Boolean {
   }
   return present
 }
-
-fun Any?.isPlaceholder(): Boolean { return this === w6.a_2.b }
 
 fun launchCoroutine(scope: CoroutineScope, context: CoroutineContext = EmptyCoroutineContext, start: CoroutineStart = CoroutineStart.DEFAULT, block: suspend CoroutineScope.() -> Unit): Job {
   val coroutine = scope.launch(context, start, block)

@@ -67,7 +67,7 @@ private class ErrorEventHandler(
             if (activity.oauthUseCase.isOauthActive()) {
                 activity.activationViewModel.oauthFailure = true
             }
-            val configuration: Configuration? = activity.commonUseCase.getAppSystemConfig()
+            val configuration: Configuration? = activity.commonUseCase.getConfiguration()
             // Feature key index 2 must be exactly true; a missing config or key counts as false.
             val allow = configuration?.featureKeys?.get(2) == true
             val isRegistered = ConfigurationUseCase.isRegistered(false)

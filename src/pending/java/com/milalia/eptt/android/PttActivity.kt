@@ -246,6 +246,12 @@ class PttActivity : BaseActivity(), ErrorListener, OrientationListener {
         widgetHelper.updateBackground(binding.eschatWidget, callWidgetViewModel)
     }
 
+    /** A call ended (the call-end handler and the screen unlocker report it): the chat widget's background is drawn for the calls left. */
+    fun onCallEnded() {
+        Debugger.i(TAG, "onCallEnded")
+        updateCallWidgetBackground()
+    }
+
     /** Shows the snackbar or reset that an AMR (emergency recording) stage asks for. */
     fun processAmrCommand(command: AmrCommand) {
         lifecycleScope.launch { PttActivityProcessAmrCommand1(command, this@PttActivity)(this) }
@@ -524,7 +530,7 @@ class PttActivity : BaseActivity(), ErrorListener, OrientationListener {
     }
 
     /** An incoming emergency call the dialog accepts: it becomes the selected call and the in-call screen opens. */
-    fun acceptIncomingCall(call: EmergencyCall) {
+    override fun acceptIncomingCall(call: EmergencyCall) {
         Debugger.i(TAG, "acceptIncomingCall")
         CallUseCase.setSelectedCall(call)
         emergencyViewState.navToInCallScreenFromIncomingCall(false, CallUseCase.isInCall())

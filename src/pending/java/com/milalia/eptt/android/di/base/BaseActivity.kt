@@ -94,7 +94,7 @@ abstract class BaseActivity : ImagePickerHost(), HasAndroidInjector {
      * Accepts an incoming alert call (the alert dialog's accept button): its ring timer stops
      * and it becomes the selected call.
      */
-    fun acceptIncomingCall(call: EmergencyCall) {
+    open fun acceptIncomingCall(call: EmergencyCall) {
         Debugger.i("BA", "acceptIncomingCall")
         ResourceHelper.stopAlertTimer()
         CallUseCase.setSelectedCall(call)

@@ -2,7 +2,7 @@ package app.util2;
 
 import kotlin.collections.ArraysKt;
 import app.injection.ServiceBindingManager;
-import app.network.UserSession;
+import app.network.CallCacheUpdater;
 import app.text.NullChecks;
 
 import com.milalia.eptt.android.common.BaseCallHistEntry;
@@ -39,7 +39,7 @@ public abstract class CallTypeHelper {
                userId = null;
             }
 
-            if (!NullChecks.equalsNullable(userId, UserSession.userId)) {
+            if (!NullChecks.equalsNullable(userId, CallCacheUpdater.selfUserId)) {
                result = participant;
             }
          }
@@ -129,7 +129,7 @@ public abstract class CallTypeHelper {
             if (binder != null) {
                CoreServiceManager coreManager = binder.service.coreManager;
                if (coreManager != null) {
-                  EmergencyCall[] calls = coreManager.callManager.aSpeaking();
+                  EmergencyCall[] calls = coreManager.callManager.getActiveCalls();
                   if (calls != null) {
                      EmergencyCall call = (EmergencyCall)ArraysKt.firstOrNull(calls);
                      if (call != null) {

@@ -84,7 +84,7 @@ public final class AboutClickListener implements View.OnClickListener {
                 }
                 // When navigation is used it must have been injected; a null reference throws as
                 // uninitialized.
-                ESChatNavigation navigation = this$0.navigation;
+                ESChatNavigation navigation = this$0.navigationHelper;
                 if (navigation != null) {
                     navigation.navigateTo(ESChatScreen.LegalNotice);
                     return;

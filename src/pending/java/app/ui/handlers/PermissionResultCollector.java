@@ -8,7 +8,6 @@ import com.milalia.eptt.android.util.ext.FragmentActivityExtKt;
 import com.milalia.eptt.jcommon.Debugger;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import events.PermissionsChangedEvent;
 import kotlinx.coroutines.flow.FlowCollector;
 import app.network.PermissionResultState;
 
@@ -49,7 +48,6 @@ public final class PermissionResultCollector implements FlowCollector {
                 return Unit.INSTANCE;
             default:
                 // The event's contents are not used; any change simply triggers a refresh.
-                PermissionsChangedEvent event = (PermissionsChangedEvent) obj;
                 permissionListFragment.refreshPermissions();
                 return Unit.INSTANCE;
         }

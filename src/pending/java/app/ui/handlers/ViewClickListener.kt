@@ -143,7 +143,7 @@ class ViewClickListener(val fragment: Any, val type: Int, val item:Any) : View.O
                     (item as PermissionFragment).apply {
                         // Any other type treats fragment as the permission request and item as the
                         // fragment that asks for it.
-                        requestPermission(request.data.name)
+                        requestPermission(request.data.permissionId)
                     }
                 }
             }

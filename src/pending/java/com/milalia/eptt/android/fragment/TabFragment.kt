@@ -461,7 +461,7 @@ class TabFragment : BaseFragment(TabViewState.instance),
 
     fun initHeader() {
         (findHeaderView(2131296782) as ConstraintLayout).findViewById<View>(R.id.imv_header_audio_path)
-            .setOnClickListener(com.google.android.material.datepicker.q_2(17, this))
+            ?.setOnClickListener(HeaderAudioPathClickListener(this))
 
         val audioVm = audioPathViewModel
         Debugger.v("TABFRG", "initHeader setAudioPathIconResId this=$audioVm")

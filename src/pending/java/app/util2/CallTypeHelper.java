@@ -17,7 +17,7 @@ import java.util.Iterator;
 
 public abstract class CallTypeHelper {
    /**
-    * Returns the last participant whose userId differs from UserSession.userId, or null for a null
+    * Returns the last participant whose userId differs from CallCacheUpdater.selfUserId, or null for a null
     * list or when none differ.
     */
    public static final CallHistEntry.Participant findRemoteParticipant(BaseCallHistEntry entry) {

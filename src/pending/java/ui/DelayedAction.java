@@ -10,14 +10,14 @@ import com.milalia.eptt.android.service.PttListener;
 import com.milalia.eptt.android.service.PttStateMachine;
 import com.milalia.eptt.jcommon.Debugger;
 
-import common.ViewHelpers;
-import compat.ColorResolver;
+import app.text.Intrinsics;
+import androidx.core.content.ContextCompat;
 import app.events.ConnectedToServerEvent;
 import app.events.EmergencyCallEvent;
 import app.messagedb.TimerScheduler;
 import app.listeners.VoiceQualityNotifier;
-import support.StateLogger;
-import viewtree.ViewTreeHelper;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.ViewCompat;
 
 public final class DelayedAction implements Runnable {
     // Runs one of several small actions, chosen by kind, on the payload with the flag.
@@ -45,13 +45,13 @@ public final class DelayedAction implements Runnable {
                 // With the flag set and a holder present, the holder shows the input and the input
                 // method manager is skipped.
                 if (flag) {
-                    var h = ViewTreeHelper.getHolder(v);
+                    var h = ViewCompat.getWindowInsetsController(v);
                     if (h != null) {
-                        h.impl.show();
+                        h.show(WindowInsetsCompat.Type.ime());
                         return;
                     }
                 }
-                ColorResolver.getSystemService(v.getContext(), InputMethodManager.class).showSoftInput(v, InputMethodManager.SHOW_IMPLICIT);
+                ContextCompat.getSystemService(v.getContext(), InputMethodManager.class).showSoftInput(v, InputMethodManager.SHOW_IMPLICIT);
                 break;
             }
 
@@ -69,7 +69,7 @@ public final class DelayedAction implements Runnable {
                 var t = (TabFragment) payload;
                 Debugger.i("TABFRG", "updateEmeButton showEmgBtn=" + flag);
                 var v = t.getTabBinder().btnEmergency;
-                ViewHelpers.setViewVisible(v, flag);
+                Intrinsics.setViewVisible(v, flag);
                 break;
             }
 
@@ -93,7 +93,7 @@ public final class DelayedAction implements Runnable {
                 // If the machine is already released, only the debounce time is reset and no
                 // message is sent.
                 var change = machine.state != 2;
-                StateLogger.logBooleans("PTT key released, debounce=", flag, ", change=", change, "PTTBSM");
+                Debugger.i("PTTBSM", "PTT key released, debounce=" + flag + ", change=" + change);
                 machine.pressTime = 0;
                 if (change) {
                     Debugger.i("PTTBSM", "Change detected");

@@ -5,10 +5,7 @@ import app.ui.binding.SwipeRecyclerBaseBinding;
 import app.ui.binding.SettingsBaseBinding;
 import app.ui.binding.SwipeRecyclerTextBaseBinding;
 
-import app.picker.PickerState;
-import app.picker.PickerHost;
 
-import app.actions.ActionListener;
 
 import functional.ResultCallback;
 
@@ -34,10 +31,7 @@ import android.view.View;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
-import androidx.fragment.app.n0_2;
 
-import com.polidea.rxandroidble2.RxBleDeviceServices;
-import com.polidea.rxandroidble2.internal.operations.ServiceDiscoveryOperation;
 import com.milalia.eptt.android.PttActivity;
 import com.milalia.eptt.android.PttAppMain;
 import com.milalia.eptt.android.common.BleButton;
@@ -82,7 +76,6 @@ public final class CallObserver
         SwipeRefreshLayout.OnRefreshListener,
         ValueConsumer,
         Callback,
-        ActionListener,
         ServiceListener {
 
     public final int kind;
@@ -95,25 +88,12 @@ public final class CallObserver
 
     @Override
     public final void accept(Object obj) {
-        // Kind 5 forwards discovered services. Every other kind treats target as a BleButton and
-        // obj as notification bytes.
+        // Target is a BleButton and obj its notification bytes.
         switch (this.kind) {
-            case 5:
-                ServiceDiscoveryOperation.a(
-                        (ServiceDiscoveryOperation) this.target, (RxBleDeviceServices) obj);
-                break;
             default:
                 ((BleButton) this.target).onNotification((byte[]) obj);
                 break;
         }
-    }
-
-    @Override
-    public final void onAction() {
-        // Ignores kind; target is always cast to n0_2.
-        n0_2 fragmentState = (n0_2) this.target;
-        NullChecks.checkNotNullNamed("this$0", fragmentState);
-        fragmentState.a();
     }
 
     @Override
@@ -241,32 +221,6 @@ public final class CallObserver
         int i = this.kind;
         Object obj2 = this.target;
         switch (i) {
-            case 2:
-                PickerState pickerState = (PickerState) obj2;
-                ActivityResult activityResult = (ActivityResult) obj;
-                NullChecks.checkNotNullNamed("this$0", pickerState);
-                int resultCode = activityResult.getResultCode();
-                PickerHost pickerHost = pickerState.host;
-                // -1 is RESULT_OK. Without a data URI in the result, fallbackUri is passed on
-                // instead.
-                if (resultCode == -1) {
-                    Intent intent = activityResult.getData();
-                    Uri data = null;
-                    if (intent != null) {
-                        data = intent.getData();
-                    }
-                    if (data == null) {
-                        data = pickerState.fallbackUri;
-                    }
-                    pickerHost.activity.onUriPicked(data);
-                } else {
-                    Activity activity = pickerHost.activity;
-                    // Any other result code finishes the host activity with result 0,
-                    // RESULT_CANCELED.
-                    activity.setResult(0);
-                    activity.finish();
-                }
-                break;
             case 11:
                 EmailSupportFragment emailSupportFragment = (EmailSupportFragment) obj2;
                 ActivityResult activityResult2 = (ActivityResult) obj;

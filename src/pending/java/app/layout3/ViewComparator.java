@@ -14,7 +14,7 @@ import com.milalia.eptt.android.common.MessageDetails;
 import com.milalia.eptt.android.navigation.ESChatScreen;
 
 import usecase.OauthUseCase;
-import app.views.ViewTreeHelper;
+import androidx.core.view.ViewCompat;
 
 import java.io.File;
 import java.util.Comparator;
@@ -43,9 +43,8 @@ public final class ViewComparator implements Comparator {
                     z = (parent1.getTop() - parent2.getTop());
                     break;
                 case 0:
-                    WeakHashMap weakHashMap = ViewTreeHelper.weakMap;
-                    float z0 = OauthUseCase.getZ(parent1);
-                    float f02 = OauthUseCase.getZ(parent2);
+                    float z0 = ViewCompat.getZ(parent1);
+                    float f02 = ViewCompat.getZ(parent2);
                     // Higher Z sorts first. A NaN Z compares equal to anything.
                     z = z0 > f02 ? -1 : z0 < f02 ? 1 : 0;
                     break;
@@ -58,9 +57,8 @@ public final class ViewComparator implements Comparator {
         int z = 0;
         switch (kind) {
             case 0: {
-                WeakHashMap weakHashMap = ViewTreeHelper.weakMap;
-                float z0 = OauthUseCase.getZ((View) parent1);
-                float f02 = OauthUseCase.getZ((View) parent2);
+                float z0 = ViewCompat.getZ((View) parent1);
+                float f02 = ViewCompat.getZ((View) parent2);
                 z = z0 > f02 ? -1 : z0 < f02 ? 1 : 0;
                 break;
             }
@@ -123,8 +121,8 @@ public final class ViewComparator implements Comparator {
             }
             case 12: {
                 // Newest timestamp first.
-                z = ComparisonsKt.compareValues(((ChatMessageMetaData) parent2).timestamp,
-                                ((ChatMessageMetaData) parent1).timestamp);
+                z = ComparisonsKt.compareValues(((ChatMessageMetaData) parent2).getTimestamp(),
+                                ((ChatMessageMetaData) parent1).getTimestamp());
                 break;
             }
             case 13: {

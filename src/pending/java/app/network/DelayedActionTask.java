@@ -15,7 +15,7 @@ import app.voice.LogHelper;
 import com.milalia.eptt.android.domain.ContactListUseCase;
 import com.milalia.eptt.android.domain.channels.ChannelListUseCase;
 import com.milalia.eptt.android.domain.emergency.EmergencyUseCase;
-import com.milalia.eptt.android.service.ActiveCall;
+import com.milalia.eptt.android.service.EmergencyCall;
 import com.milalia.eptt.android.service.CoreServiceManager;
 import com.milalia.eptt.android.service.PlatformServiceBase;
 import com.milalia.eptt.android.service.ServiceBinder;
@@ -109,7 +109,7 @@ public final class DelayedActionTask extends PlatformServiceBase {
             }
             case 4: {
                 ChatChannelItem chatChannelItem3 = (ChatChannelItem) this.payload;
-                ActiveCall activeCall = chatChannelItem3.call;
+                EmergencyCall activeCall = chatChannelItem3.call;
                 // Audio is turned off only for a duplex call, and only while the service is bound
                 // with a core manager present.
                 if (activeCall != null && activeCall.isDuplex()) {

@@ -1,6 +1,6 @@
 package app.transaction;
 
-import app.task.Task;
+import app.queue.Task;
 
 import com.milalia.eptt.core.platform.DebugLog;
 
@@ -21,7 +21,7 @@ public final class TransactionErrorHandler extends Task {
     }
 
     @Override
-    public final void run() {
+    public final void process() {
         DebugLog.debug6(1, "TP", ": error=", error, ", code=", code, ", extra=", extra);
 
         // A failure can arrive after the current transaction was cleared, so it is dropped rather

@@ -48,7 +48,7 @@ public final class ConfigManager implements CoroutineScope {
             Debugger.i("DNF", "configureDisplayName: " + nameFormat);
             // These global statics are set under this object's lock, right after configuration, so
             // storeConfig calls cannot interleave their updates.
-            ParticipantNames.displayNameFormat = nameFormat;
+            ParticipantNames.nameFormat = nameFormat;
 
             //set userId into global cache
             CallCacheUpdater.selfUserId = this.configuration != null ? Integer.valueOf(this.configuration.userId) : null;

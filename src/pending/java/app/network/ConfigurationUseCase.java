@@ -1056,4 +1056,19 @@ public final class ConfigurationUseCase {
     public final boolean isEnabled(int code) {
         return isFeatureEnabled(code);
     }
+
+    /**
+     * The configuration the app runs with (the error handler and the share intent read it under
+     * this name), or null before one is loaded.
+     */
+    public final Configuration getAppSystemConfig() {
+        return getConfiguration();
+    }
+
+    /**
+     * Whether the compose and image screens may stay open: messaging must be on.
+     */
+    public final boolean canCompose() {
+        return isMessagingEnabled();
+    }
 }

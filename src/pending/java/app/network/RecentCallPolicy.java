@@ -87,7 +87,7 @@ public final class RecentCallPolicy {
                         Configuration configuration1 = configManager.getConfiguration();
                         String username = configuration1 != null ? configuration1.username : null;
                         CallHistEntry.Participant participant = iterator.next();
-                        UserInputKeyListener keyListener = UiHelpers.defaultKeyListener;
+                        UserInputKeyListener keyListener = UiHelpers.userInputListener;
                         // Skip the local user
                         if (!ListHelper.isSameUser(participant, userId, username)) {
                             // The flag passed first is true when the participant has no contact
@@ -113,7 +113,7 @@ public final class RecentCallPolicy {
                 boolean allUnknown = true;
                 boolean allKnown = true;
                 for (UiMessageReceiver receiver : receivers) {
-                    if (receiver.unknownContact) {
+                    if (receiver.isRemote) {
                         allKnown = false;
                     } else {
                         allUnknown = false;

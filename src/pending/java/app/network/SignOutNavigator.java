@@ -1,5 +1,6 @@
 package app.network;
 
+import com.milalia.eptt.android.viewmodel.InitViewModel;
 import app.text.Checks;
 import com.milalia.eptt.android.dialog.DialogFactory;
 import com.milalia.eptt.android.navigation.ESChatNavigation;

@@ -15,7 +15,7 @@ public final class PacketFields {
      */
     public static void packField(Packet packet, int value, int ieLength, int ieId, int index) {
         if (index >= ieLength) {
-            DebugLog.debug2(2, "IP: field ", index, " outside IE ", ieId);
+            DebugLog.debug3(2, "IP: field ", index, " outside IE ", ieId);
         }
         packet.pack8(value);
     }

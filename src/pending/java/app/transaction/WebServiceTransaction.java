@@ -112,13 +112,13 @@ public abstract class WebServiceTransaction extends Transaction {
         try {
             VoicePrivacy voicePrivacy = processor.signer;
             // The send sequence is advanced before encrypting, even if encryption then fails.
-            int nextSequence = ++voicePrivacy.sendSequence;
+            int nextSequence = ++voicePrivacy.idleCounter;
             byte[] encrypted = voicePrivacy.nativeVoicePrivacy.encryptIdleMessage(binaryData, 0, binaryData.length, nextSequence);
             int result = -1;
             if (encrypted != null) {
                 // On null the plain bytes are sent and sequence becomes -1.
                 System.arraycopy(encrypted, 0, binaryData, 0, encrypted.length);
-                result = voicePrivacy.sendSequence;
+                result = voicePrivacy.idleCounter;
             }
             sequence = result;
         } catch (SignatureException e) {
@@ -207,7 +207,7 @@ public abstract class WebServiceTransaction extends Transaction {
             // The verified sequence is recorded only after the HMAC matches the JSON.
             success = voicePrivacy.nativeVoicePrivacy.verifyTransaction(jsonBytes, jsonBytes.length, hmacData);
             if (success) {
-                voicePrivacy.lastVerifiedSequence = sequence;
+                voicePrivacy.lastIdleSequence = sequence;
             }
             if (success) {
                 listener.deliver(this, jsonData.getBytes());

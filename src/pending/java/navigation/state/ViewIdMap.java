@@ -13,7 +13,7 @@ import kotlin.collections.MapsKt;
  * Pairs of view ids for moving focus; backwardMap undoes forwardMap except where messageIcon and
  * miscIcon stand at the two ends.
  */
-public final class ViewIdMap extends StringUtil {
+public final class ViewIdMap {
     public final LinkedHashMap forwardMap;
     public final LinkedHashMap backwardMap;
 

@@ -27,6 +27,8 @@ public final class HttpRequest {
     // Post Data 
     public byte[] postData = null;
     public final Hashtable<String, String> postParams = new Hashtable<>(8);
+    // The response body of the last request; the transaction processor clears it before reuse.
+    public byte[] response = null;
 
     public boolean cancelled = false;
     public PowerManager.WakeLock wakeLock = null;

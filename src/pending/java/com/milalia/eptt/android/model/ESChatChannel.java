@@ -224,7 +224,7 @@ public final class ESChatChannel {
             } else if (call.getState() == 3) {
                 // For a receiving call, the selected text takes precedence over the storing text.
                 statusText =
-                        call.isSelected() ?
+                        call.isSelectedForRx() ?
                                 R.string.channel_rx_selected :
                                 this.storing ?
                                         R.string.channel_rx_storing :

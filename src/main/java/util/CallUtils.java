@@ -148,4 +148,10 @@ public final class CallUtils {
     public static boolean buildTarget(int reason, Object call) {
         return isErrorEndReason(reason, call);
     }
+
+    /** A D-pad screen's text button: it takes focus from the keys, as a button does. */
+    public static void applyFocusStyle(android.widget.TextView view) {
+        view.setFocusable(true);
+        view.setFocusableInTouchMode(true);
+    }
 }

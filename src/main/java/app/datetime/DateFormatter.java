@@ -46,6 +46,11 @@ public final class DateFormatter {
         return formatted;
     }
 
+    /** A message list row's time: the time of day for today's messages, the date for older ones. */
+    public final String format(long millis) {
+        return android.text.format.DateUtils.isToday(millis) ? formatTime(millis) : formatDate(millis);
+    }
+
     /**
      * Returns false whenever currentMs is not later than previousMs, so equal or out-of-order
      * timestamps never count as a new day.

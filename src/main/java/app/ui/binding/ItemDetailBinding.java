@@ -23,6 +23,16 @@ public abstract class ItemDetailBinding extends ViewDataBinding
     public final TextView labelOne;
     public final TextView labelThree;
     public final TextView labelTwo;
+    /** The message list's sent-message row (message_list_row_send) under its own names. */
+    public final ImageView imvAttachmentIconSend;
+    public final ImageView imvDeliveryStatusSend;
+    public final ImageView imvMessBlockedSend;
+    public final ConstraintLayout newMessageIndicatorSend;
+    public final TextView txtDeliveredSend;
+    public final TextView txtReadSend;
+    public final TextView txtSentSummary;
+    public final TextView txtStatusSend;
+    public final TextView txtTimestampSend;
     
     static {
         DEFAULT_VALUE = 0;
@@ -45,5 +55,14 @@ public abstract class ItemDetailBinding extends ViewDataBinding
         this.labelThree = labelThree;
         this.labelFour = labelFour;
         this.labelFive = labelFive;
+        this.imvAttachmentIconSend = imageOne;
+        this.imvDeliveryStatusSend = imageTwo;
+        this.imvMessBlockedSend = imageThree;
+        this.newMessageIndicatorSend = rowOne;
+        this.txtDeliveredSend = labelOne;
+        this.txtReadSend = labelTwo;
+        this.txtSentSummary = labelThree;
+        this.txtStatusSend = labelFour;
+        this.txtTimestampSend = labelFive;
     }
 }

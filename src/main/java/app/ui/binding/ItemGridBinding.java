@@ -22,6 +22,14 @@ public abstract class ItemGridBinding extends ViewDataBinding
     public final ImageView imageOne;
     public final ImageView imageThree;
     public final ImageView imageTwo;
+    /** The message list's received-message row (message_list_row_rx) under its own names. */
+    public final ImageView imvAttachmentIconRx;
+    public final ImageView imvMessBlockedRx;
+    public final ImageView imvNewMessageRx;
+    public final ConstraintLayout newMessageIndicatorRx;
+    public final TextView txtReceiveSummary;
+    public final TextView txtStatusRx;
+    public final TextView txtTimestampRx;
     
     static {
         DEFAULT_VALUE = 0;
@@ -41,5 +49,12 @@ public abstract class ItemGridBinding extends ViewDataBinding
         this.labelOne = labelOne;
         this.labelTwo = labelTwo;
         this.labelThree = labelThree;
+        this.imvAttachmentIconRx = imageOne;
+        this.imvMessBlockedRx = imageTwo;
+        this.imvNewMessageRx = imageThree;
+        this.newMessageIndicatorRx = rowOne;
+        this.txtReceiveSummary = labelOne;
+        this.txtStatusRx = labelTwo;
+        this.txtTimestampRx = labelThree;
     }
 }

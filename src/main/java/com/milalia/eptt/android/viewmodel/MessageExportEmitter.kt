@@ -7,7 +7,7 @@ import app.messaging.ChatExport
 /**
  * Logs the image count before emitting, so the log shows what each observer is about to receive.
  */
-internal suspend fun LiveDataScope<ChatExport>.emitMessageExport(messageExport: ChatExport) {
+suspend fun LiveDataScope<ChatExport>.emitMessageExport(messageExport: ChatExport) {
     Debugger.v("MESSEXPVM", "exportImagesFlow=${messageExport.exportImages.size}")
     emit(messageExport)
 }

@@ -7,7 +7,7 @@ import app.messaging.ExportState
 /**
  * Logs the state itself so transitions can be traced in order.
  */
-internal suspend fun LiveDataScope<ExportState>.emitMessageExportState(exportState: ExportState) {
+suspend fun LiveDataScope<ExportState>.emitMessageExportState(exportState: ExportState) {
     Debugger.v("MESSEXPVM", "messageExportState=$exportState")
     emit(exportState)
 }

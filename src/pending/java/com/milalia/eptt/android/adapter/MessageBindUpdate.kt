@@ -2,7 +2,7 @@ package com.milalia.eptt.android.adapter
 
 import androidx.recyclerview.widget.RecyclerView
 
-import holders.MessageBindHelpers
+import app.chat.labels.ParticipantLabels
 import messageholders.MessageGridHolder
 import messageholders.MessageDetailHolder
 import app.messaging.ChatMessageMetaData
@@ -17,7 +17,7 @@ internal suspend fun bindMessageUpdate(
 ) {
   // A negative groupId means no group, so the message is not shown as blocked.
   val openLocked = if ((metaData.cxtInfo?.currentChannel ?: -1) > -1) adapter.messageFilter.canSendMessageToGroup(metaData.cxtInfo!!.currentChannel) else true
-  val unopenedMessCnt = adapter.threadUseCase.getUnOpenedMessageCountForCxt(initialCxtId)
+  val unopenedMessCnt = adapter.threadUseCase.getUnOpenedMessageCountForCxt(initialCxtId) as Int
   Debugger.i("MESSLA", "cxtId=${metaData.cxtInfo?.lastUpdated} unopenedMess=$unopenedMessCnt")
   // View type 1 is a sent message and 2 a received one; other types are left unbound.
   if (holder.itemViewType == 1) {
@@ -25,7 +25,7 @@ internal suspend fun bindMessageUpdate(
     sentHolder.adapter = adapter
     message?.let {
       val binding = sentHolder.binding
-      binding.q0()
+      binding.executePendingBindings()
       val summary = binding.txtSentSummary
       UiHelpers.addLinksSafely(summary)
       // counts include the sender
@@ -51,8 +51,8 @@ internal suspend fun bindMessageUpdate(
         else -> 2131231099
       }
       binding.imvDeliveryStatusSend.setBackgroundResource(statusIcon)
-      MessageBindHelpers.bindAttachment(it, binding.imvAttachmentIconSend, summary, context)
-      val status = MessageBindHelpers.statusText(it, sentHolder.userId, sentHolder.groupUseCase, sentHolder.contactUseCase)
+      ParticipantLabels.bindHeader(it, binding.imvAttachmentIconSend, summary, context)
+      val status = ParticipantLabels.buildTitle(it, sentHolder.userId, sentHolder.groupUseCase, sentHolder.contactUseCase)
       val statusView = binding.txtStatusSend
       // A resId of -1 means the status carries literal text instead of a string resource.
       statusView.text = if (status.resId != -1) statusView.context.getString(status.resId) else status.text
@@ -65,15 +65,15 @@ internal suspend fun bindMessageUpdate(
     receiveHolder.adapter = adapter
     message?.let {
       val binding = receiveHolder.binding
-      binding.q0()
+      binding.executePendingBindings()
       val summary = binding.txtReceiveSummary
       UiHelpers.addLinksSafely(summary)
       Intrinsics.setViewVisible(binding.imvMessBlockedRx, !openLocked)
       binding.txtTimestampRx.text = receiveHolder.timeFormatter.format(it.timestamp)
       binding.imvNewMessageRx.setImageResource(if (unopenedMessCnt > 0) 2131231093 else 2131231092)
       Intrinsics.setViewVisible(binding.newMessageIndicatorRx, unopenedMessCnt > 0)
-      MessageBindHelpers.bindAttachment(it, binding.imvAttachmentIconRx, summary, receiveHolder.context)
-      val status = MessageBindHelpers.statusText(it, receiveHolder.userId, receiveHolder.groupUseCase, receiveHolder.contactUseCase)
+      ParticipantLabels.bindHeader(it, binding.imvAttachmentIconRx, summary, receiveHolder.context)
+      val status = ParticipantLabels.buildTitle(it, receiveHolder.userId, receiveHolder.groupUseCase, receiveHolder.contactUseCase)
       val statusView = binding.txtStatusRx
       statusView.text = if (status.resId != -1) statusView.context.getString(status.resId) else status.text
       binding.root.onFocusChangeListener = receiveHolder

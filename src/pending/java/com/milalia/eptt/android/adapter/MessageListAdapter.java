@@ -237,6 +237,11 @@ public final class MessageListAdapter extends RecyclerView.Adapter<RecyclerView.
         }
     }
 
+    /** The conversation threads, handed to the adapter as its navigator (the fragment's convThreadUsc). */
+    public final com.milalia.eptt.android.domain.ConversationThreadUseCaseImpl getThreadUseCase() {
+        return (com.milalia.eptt.android.domain.ConversationThreadUseCaseImpl) this.navigator;
+    }
+
     public final int indexOfId(long id) {
         // Linear scan that returns the first matching index, or -1 when the id is absent.
         int index = 0;

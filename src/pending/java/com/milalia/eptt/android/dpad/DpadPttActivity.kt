@@ -186,6 +186,9 @@ class DpadPttActivity : BaseActivity(), DpadScreen, ActivityRef, PermissionHost,
     @Inject
     lateinit var navigation: ESChatNavigation
 
+    /** A tab asked for while the drawer was open, shown when it closes (selectTab); -1: none. */
+    var pendingTabIndex: Int = -1
+
     @Inject
     override lateinit var dialogFactory: DialogFactory
 

@@ -60,10 +60,11 @@ class DpadPttActivityCallEndState(private val activity: DpadPttActivity) : (Call
                 state.isMuted,
                 null,
                 null,
-                participants = state.call.participants?.toCollection(ArrayList<Participant>()),
-                isSelected = state.isSelected,
-                call = state.call,
-                level = state.level,
+                state.call.participants?.toCollection(ArrayList<Participant>()),
+                state.isSelected,
+                state.call,
+                false,
+                state.level,
             )
             // The dialog is shown before the call-end notification, both with the same call data.
             activity.dialogUseCase.processCallEnded(callData, ConfigurationUseCase.isSecureMode())

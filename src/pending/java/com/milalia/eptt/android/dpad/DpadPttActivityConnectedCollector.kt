@@ -9,3 +9,8 @@ class DpadPttActivityConnectedCollector(private val activity: DpadPttActivity) {
         }
     }
 }
+
+/** A chat event while the activity is started: the view model's chat event handling (DpadEventCollector kind 0) takes it. */
+internal suspend fun DpadPttActivity.dispatchEvent(event: com.milalia.eptt.android.sdklisteners.event.ESChatEvent) {
+    app.dpad2.DpadEventCollector(viewModel, 0).emit(event)
+}

@@ -33,3 +33,8 @@ internal fun DpadPttActivity.setActionBarVisibilityController() {
         navigation.currentScreen?.let { viewModel.toolbarVisible.value = !it.hideToolbar }
     }
 }
+
+/** At the end of each resume the activity is ready: the init view model lets its registered-state work run. */
+internal fun DpadPttActivity.notifyAppReadyEffect() {
+    initViewModel.setReady(true)
+}

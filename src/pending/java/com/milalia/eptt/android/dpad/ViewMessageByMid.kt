@@ -3,6 +3,8 @@ package com.milalia.eptt.android.dpad
 import com.milalia.eptt.android.util.messaging.MessagingDestination
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import androidx.lifecycle.lifecycleScope
 
 /**
  * Group messages open from the group channel list and all others from the contact list.
@@ -23,5 +25,12 @@ internal suspend fun DpadPttActivity.viewMessageByMid(messageId: Long) {
                 messageUseCase.toMessageSummary(messageDetails),
             )
         }
+    }
+}
+
+/** The message an intent asked for is not in the database: the user is told so, as on the touch screen. */
+internal fun DpadPttActivity.handleMissingMessage() {
+    lifecycleScope.launch(Dispatchers.Main) {
+        dialogFactory.showInfoDialog(getString(2131886625), getString(2131886625), "ERROR", getString(2131887092))
     }
 }

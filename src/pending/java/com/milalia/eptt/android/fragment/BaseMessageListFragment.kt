@@ -32,7 +32,7 @@ import com.google.android.material.snackbar.Snackbar
 import app.datetime.DateFormatter
 
 import helpers.reportError
-import helpers.setUpList
+import extensions.applyListStyle
 import app.text.Intrinsics
 
 import com.milalia.eptt.android.R
@@ -120,7 +120,7 @@ abstract class BaseMessageListFragment :
 
         messageBinding.recyclerList.apply {
             layoutManager = LinearLayoutManagerWithSmoothScroller()
-            setUpList()
+            applyListStyle()
             adapter = messageListAdapter
             requestFocus()
         }

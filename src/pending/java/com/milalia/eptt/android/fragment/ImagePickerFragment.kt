@@ -53,7 +53,7 @@ import app.channel.list.EmptySpec
 import app.channel.list.HeaderSpec
 import com.milalia.eptt.android.tunables.UiTunables
 
-class ImagePickerFragment : ESChatBottomSheetFragment(), LoaderManager.LoaderCallbacks<Cursor>, View.OnClickListener {
+open class ImagePickerFragment : ESChatBottomSheetFragment(), LoaderManager.LoaderCallbacks<Cursor>, View.OnClickListener {
 
     lateinit var selectedImagesCount: TextView
 

@@ -245,7 +245,7 @@ open class MessageComposeFragment :
         conversationUiVm.initialize()
         listenerUseCase.registerESChatListeners(messServiceApi)
         composeBinding.also {
-            it.tabHeader.visibility = if (navigator.isSinglePane()) View.GONE else View.VISIBLE
+            it.constraintContainer.visibility = if (navigator.isSinglePane()) View.GONE else View.VISIBLE
             messageList = it.listSecondary
             scrollToBottom = it.imageOne
             sendMessBtn = it.imageTwo
@@ -1062,7 +1062,7 @@ open class MessageComposeFragment :
         if (commUsc.isLimitedMode() && adapterPos == 0) {
             Debugger.i("MCF", "adapterPosition adapterPos = $adapterPos userAtTop = true")
             threadAdapter.messages.firstOrNull()?.also {
-                composeVm.loadEarlierMessages(it.entry)
+                composeVm.loadEarlierMessages(it)
             }
         }
     }

@@ -215,7 +215,7 @@ class ViewImageFragment : BaseFragment(ViewImageViewState.instance), View.OnClic
                             // any link in the chain is null, the localized unknown string is used.
                             val domain =
                                 ServiceBindingManager.bound.takeIf { service -> service }?.let {
-                                    ServiceBindingManager.binder?.service?.coreEventHandler?.logFileWriter?.domainName()
+                                    ServiceBindingManager.binder?.service?.coreManager?.logFileWriter?.serverName
                                 } ?: run {
                                      getString(R.string.unknown)
                                 }

@@ -79,6 +79,13 @@ public final class ImageScaler {
         this.scalingCancelled = cancelled;
     }
 
+    /** Decodes the first length bytes of an image's data; mutable asks for a bitmap that can be drawn on. Null when they hold no image. */
+    public final Bitmap loadBitmapFromData(byte[] data, int length, boolean mutable) {
+        android.graphics.BitmapFactory.Options options = new android.graphics.BitmapFactory.Options();
+        options.inMutable = mutable;
+        return android.graphics.BitmapFactory.decodeByteArray(data, 0, length, options);
+    }
+
     public final Bitmap resizeImage(Bitmap bitmap) {
         Bitmap scaledBitmap;
         Unit unit;

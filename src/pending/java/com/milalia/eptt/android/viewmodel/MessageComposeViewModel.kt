@@ -20,7 +20,7 @@ import kotlinx.coroutines.withContext
 import app.snackbar.SingleLiveEvent
 import app.messaging.BannerEvent
 import app.messaging.ChatMessage
-import messaging.ContactsUseCase
+import app.messaging.ContactLookup as ContactsUseCase
 import app.messaging.ConvLoadParam as ConversationParams
 import app.messaging.HideBanner
 import app.messaging.MessagePagingConfig
@@ -304,7 +304,7 @@ class MessageComposeViewModel(
     fun setUpMessageThread(messThread: ConversationThread) {
         val message = messThread.message
         // The thread id always comes from the message's context info.
-        setConversationThreadId(message.cxtInfo.id)
+        setConversationThreadId((message.cxtInfo?.lastUpdated ?: -1L))
         val firstId = messThread.firstMessIdInCov
         Debugger.i("MCVM", " setUpMessageThread : firstMessId is = $firstId ")
         firstMessId = firstId
@@ -315,7 +315,7 @@ class MessageComposeViewModel(
         val pgSize = pageParams.pageSize
         val maxSize = pageParams.maxPageSize
         Debugger.i("MCVM", " conversationParams :  pageSize = $pgSize maxPageSize = $maxSize")
-        val cxtId = message.cxtInfo.id
+        val cxtId = (message.cxtInfo?.lastUpdated ?: -1L)
         // Chooses the start position of the first window. For example, a thread of 100 messages
         // with 10 unopened, a page size of 20 and a pad of 5 starts at 100 - 10 - 5 = 85. Unopened
         // messages take priority over the last seen position. Each start is clamped so it is never
@@ -480,6 +480,9 @@ class MessageComposeViewModel(
      * The list reached its first shown message ([firstShown]): the messages before it in the
      * thread are loaded.
      */
+    /** Maps the compose screen's receivers and participants to contacts (the contacts use case). */
+    val contactMapper: app.messaging.ResolverContract get() = messContactUsc
+
     fun loadEarlierMessages(firstShown: Any?) {
         Debugger.i("MCVM", "loadEarlierMessages first=${firstShown != null}")
         appScope.launch {

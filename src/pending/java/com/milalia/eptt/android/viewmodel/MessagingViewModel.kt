@@ -116,6 +116,14 @@ class MessagingViewModel(
         viewModelScope.launch { onStartedJob(this@MessagingViewModel) }
     }
 
+    /**
+     * The started job: every close request the feature manager posts (messageIconFlow) is handed
+     * on to the message screens through closeActorsEvent.
+     */
+    private suspend fun onStartedJob(vm: MessagingViewModel) {
+        vm.featureMngL.messageIconFlow.collect { vm.closeMessageActors(it.closeActors) }
+    }
+
     // Returns false when the same participants are already the adhoc call destination
     fun setAdhocParticipants(inCallAdhocPart: Array<Participant>): Boolean {
         // The unchanged-destination check applies only when already in ADHOC_CALL; any other

@@ -104,7 +104,7 @@ class DpadComposeFragment : MessageComposeFragment(), DpadTitleListener, TitleUp
                     // The jump action is shown only when more than one message is unopened; a null
                     // count is treated as zero.
                     show {
-                        (composeVm.unOpenedMess.value?.newMessCount ?: 0) > 1
+                        (pendingMessagingData?.newMessCount ?: 0) > 1
                     }
                 }
                 action {
@@ -212,7 +212,7 @@ class DpadComposeFragment : MessageComposeFragment(), DpadTitleListener, TitleUp
                 composeBinding.searchInput.onFocusChangeListener =
                     View.OnFocusChangeListener { _, hasFocus ->
                         if (hasFocus) {
-                            dpadSoftKeyMng.setSoftKeyState(SoftKeyStates.HELP)
+                            dpadSoftKeyMng.setSoftKeyState(SoftKeyStates.CHAT)
                         }
                     }
             }
@@ -230,7 +230,7 @@ class DpadComposeFragment : MessageComposeFragment(), DpadTitleListener, TitleUp
 
     override fun setTitle(title: String?) {
         title?.let {
-            messageSharedViewModel.title.value = it
+            viewMessVm.messTitle.value = app.calls.ui.ToolbarTitle(-1, it)
         }
     }
 

@@ -1,6 +1,6 @@
 package com.milalia.eptt.android.dpad.messaging
 
-import ui.CallUtils
+import util.CallUtils
 import app.messaging.ExportDefault
 import app.messaging.ExportDone
 import app.messaging.ExportError
@@ -112,7 +112,7 @@ class DpadExportFragment : BaseExportFragment(), View.OnClickListener {
                     -> {
                     val exportHint = binding.txtExportText
                     exportHint.show()
-                    val exportHeader = binding.txtExportTitle
+                    val exportHeader = binding.txtExportStatus
                     exportHeader.text = uiState.exportTitle
                     exportHint.text = uiState.exportMessage
                 }

@@ -15,7 +15,7 @@ class ShareImageIntent(private val imageUri: Uri): (DpadTitleListener)-> Unit{
 
             // Falls back to the none string when no configuration exists or the SDK is not bound,
             // so the subject never contains null.
-            val currState = commUsc.appSystemConfig
+            val currState = commUsc.configurationManager.getConfiguration()
             val currUserName = currState?.username ?: getString(R.string.sla_none)
             val currUserDomain = (if (SDKUtilities.isBound) SDKUtilities.getDomain() else null)
                 ?: getString(R.string.sla_none)

@@ -76,4 +76,9 @@ public final class InjectionHelper {
         }
         return result;
     }
+
+    /** Whether this phone has soft keys under a small screen with a keypad (the D-pad screens' soft-key phones). */
+    public static boolean isSoftKeyDevice() {
+        return com.milalia.eptt.android.common.tunable.PlatformTunablesHelper.tunables().hasSmallScreenWithKeypad;
+    }
 }

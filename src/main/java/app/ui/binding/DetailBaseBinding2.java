@@ -40,6 +40,24 @@ public abstract class DetailBaseBinding2 extends ViewDataBinding {
 
     public final TextView sixthTextView;
 
+    /**
+     * The sent-message row's views (send_message_view) under the names the thread adapter reads:
+     * the full-message, image-only, new-message and text-only groups, the full message and image
+     * includes, and the delivered, content, date bar, new-message count, read and time labels.
+     */
+    public final Group groupHeader;
+    public final Group groupBody;
+    public final Group groupFooter;
+    public final Group groupExtra;
+    public final ItemBaseBinding includedInfo;
+    public final InfoBaseBinding includedDevice;
+    public final TextView titleView;
+    public final TextView subtitleView;
+    public final TextView valueView;
+    public final TextView labelView;
+    public final TextView statusView;
+    public final TextView footerView;
+
     public DetailBaseBinding2(Object bindingComponent, View root, Group firstGroup, ItemBaseBinding sentImageTextView, Group secondGroup, Group thirdGroup, InfoBaseBinding sentImageView, Group fourthGroup, TextView firstTextView, TextView secondTextView, TextView thirdTextView, TextView fourthTextView, TextView fifthTextView, TextView sixthTextView) {
         // Two local fields are reserved, one for each included binding.
         super(bindingComponent, root, 2);
@@ -55,6 +73,18 @@ public abstract class DetailBaseBinding2 extends ViewDataBinding {
         this.fourthTextView = fourthTextView;
         this.fifthTextView = fifthTextView;
         this.sixthTextView = sixthTextView;
+        this.groupHeader = firstGroup;
+        this.groupBody = secondGroup;
+        this.groupFooter = thirdGroup;
+        this.groupExtra = fourthGroup;
+        this.includedInfo = sentImageTextView;
+        this.includedDevice = sentImageView;
+        this.titleView = firstTextView;
+        this.subtitleView = secondTextView;
+        this.valueView = thirdTextView;
+        this.labelView = fourthTextView;
+        this.statusView = fifthTextView;
+        this.footerView = sixthTextView;
     }
 
 }

@@ -19,6 +19,12 @@ public abstract class InfoBaseBinding extends ViewDataBinding {
 
     public final TextView thirdTextView;
 
+    /** The sent image's views under the names the thread adapter reads: time, delivered, read, image. */
+    public final TextView valueView;
+    public final TextView titleView;
+    public final TextView subtitleView;
+    public final ImageView iconView;
+
     /**
      * Unlike the others, this constructor takes the binding component last.
      */
@@ -29,6 +35,10 @@ public abstract class InfoBaseBinding extends ViewDataBinding {
         this.firstTextView = firstTextView;
         this.secondTextView = secondTextView;
         this.thirdTextView = thirdTextView;
+        this.valueView = firstTextView;
+        this.titleView = secondTextView;
+        this.subtitleView = thirdTextView;
+        this.iconView = imageView;
     }
 
 }

@@ -21,6 +21,13 @@ public abstract class ItemBaseBinding extends ViewDataBinding {
 
     public final TextView fourthTextView;
 
+    /** The full sent message's views under the names the thread adapter reads: time, delivered, content, read, image. */
+    public final TextView labelView;
+    public final TextView titleView;
+    public final TextView subtitleView;
+    public final TextView valueView;
+    public final ImageView iconView;
+
     public ItemBaseBinding(Object bindingComponent, View root, ImageView imageView, TextView firstTextView, TextView secondTextView, TextView thirdTextView, TextView fourthTextView) {
         // No observed local fields; data comes only through the containing binding.
         super(bindingComponent, root, 0);
@@ -29,6 +36,11 @@ public abstract class ItemBaseBinding extends ViewDataBinding {
         this.secondTextView = secondTextView;
         this.thirdTextView = thirdTextView;
         this.fourthTextView = fourthTextView;
+        this.labelView = firstTextView;
+        this.titleView = secondTextView;
+        this.subtitleView = thirdTextView;
+        this.valueView = fourthTextView;
+        this.iconView = imageView;
     }
 
 }

@@ -6,7 +6,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.channel.list.ContactListAdapter;
 import app.ui.binding.ConstraintImageTextBaseBinding;
 import app.chat.ChatContactItem;
-import app.snackbar2.ClickListenerAdapter;
 
 import android.view.View;
 

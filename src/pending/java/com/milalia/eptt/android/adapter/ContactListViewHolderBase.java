@@ -6,7 +6,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.channel.list.ContactListAdapter2;
 import app.chat.ChatContactItem;
-import app.snackbar2.ClickListenerAdapter;
 
 import com.milalia.eptt.android.fragment.ContactListFragment;
 import com.milalia.eptt.core.common.ContactList;

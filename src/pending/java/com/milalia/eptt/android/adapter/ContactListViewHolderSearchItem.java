@@ -6,7 +6,6 @@ import android.widget.TextView;
 import app.channel.list.ContactListAdapter2;
 import app.ui.binding.ImageButtonBaseBinding;
 import app.chat.ChatContactItem;
-import app.snackbar2.ClickListenerAdapter;
 
 import com.milalia.eptt.android.common.ui.ParticipantNames;
 

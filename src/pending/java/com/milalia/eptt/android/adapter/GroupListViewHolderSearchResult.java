@@ -10,7 +10,6 @@ import com.milalia.eptt.core.common.GroupList;
 
 import app.ui.binding.ImageButtonBaseBinding;
 
-import app.snackbar2.ClickListenerAdapter;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -34,7 +34,6 @@ import app.datetime.DateFormatter;
 
 import java.util.ArrayList;
 
-import app.snackbar2.ClickListenerAdapter;
 
 import messageholders.MessageDetailHolder;
 import messageholders.MessageGridHolder;
@@ -46,7 +45,7 @@ import app.network.ConfigurationUseCase;
 import app.network.Marker;
 
 
-import viewholders.ChannelSelectionListener;
+import app.menu2.ChannelUpdateListener;
 import viewholders.MessageLongClickListener;
 import app.channel.list.ScreenActionHandler;
 
@@ -58,7 +57,7 @@ public final class MessageListAdapter extends RecyclerView.Adapter<RecyclerView.
 
     public ScreenActionHandler delegate;
 
-    public ChannelSelectionListener selectionHolder;
+    public ChannelUpdateListener selectionHolder;
 
     public final DateFormatter scope;
 
@@ -239,7 +238,7 @@ public final class MessageListAdapter extends RecyclerView.Adapter<RecyclerView.
 
     /** The conversation threads, handed to the adapter as its navigator (the fragment's convThreadUsc). */
     public final com.milalia.eptt.android.domain.ConversationThreadUseCaseImpl getThreadUseCase() {
-        return (com.milalia.eptt.android.domain.ConversationThreadUseCaseImpl) this.navigator;
+        return (com.milalia.eptt.android.domain.ConversationThreadUseCaseImpl) (Object) this.navigator;
     }
 
     public final int indexOfId(long id) {

@@ -189,6 +189,17 @@ class DpadPttActivity : BaseActivity(), DpadScreen, ActivityRef, PermissionHost,
     /** A tab asked for while the drawer was open, shown when it closes (selectTab); -1: none. */
     var pendingTabIndex: Int = -1
 
+    /**
+     * Shows the tab [request] names (the tabs in their order, as the tab keys move between them);
+     * [fromDrawer]: the request waited for the drawer to close. The request is then no longer pending.
+     */
+    fun selectTab(request: tabs.TabRequest, fromDrawer: Boolean) {
+        val tab = ESChatScreen.values().filter { it.isTab }.sortedBy { it.order }.getOrNull(request.index)
+        Debugger.i(MY_TAG, "selectTab index=${request.index} fromDrawer=$fromDrawer tab=$tab")
+        pendingTabIndex = -1
+        tab?.let { navigation.navigateTo(it) }
+    }
+
     @Inject
     override lateinit var dialogFactory: DialogFactory
 

@@ -6,7 +6,7 @@ import app.channel.list.ImageAttachmentState;
 import kotlin.coroutines.Continuation;
 import app.ui.binding.MainScreenBinding;
 import util.ViewVisibilityKt;
-import injection.InjectionHelper;
+import util.InjectionHelper;
 import app.voice.LogHelper;
 import app.messaging.SoftKeyStateHolder;
 

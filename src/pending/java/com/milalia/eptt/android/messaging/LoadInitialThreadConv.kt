@@ -76,3 +76,11 @@ internal suspend fun MessageRepo.loadInitialThreadConv(
     emitMessages(messages)
     return pagingState
 }
+
+/**
+ * The loaded messages that still lack their text or image are asked for from the server; they
+ * come back as message updates.
+ */
+internal fun MessageRepo.loadVisibleMessages() {
+    messageUseCase.fetchMissingContent(ArrayList<com.milalia.eptt.core.common.MessageMetaData>(messages))
+}

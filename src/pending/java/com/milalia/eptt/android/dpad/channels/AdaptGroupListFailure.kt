@@ -31,10 +31,10 @@ fun DpadChannelListViewModel.adaptGroupListFailure(e: Throwable?) {
 private fun DpadChannelListViewModel.selectCurrentChannelForTx(): Boolean {
     // Without a bound service there is no engine or client to read.
     if (!ServiceBindingManager.bound) return false
-    val client = ServiceBindingManager.service?.engine?.client ?: return false
-    LogHelper.logInfoInt("selectCurrentChannelForTx ch=", client.channelState.currentChannel(), "CHLUC")
+    val client = ServiceBindingManager.binder?.service?.coreManager?.coreClientManager ?: return false
+    LogHelper.logInfoInt("selectCurrentChannelForTx ch=", client.currentChannel?.channelNumber ?: 0, "CHLUC")
     // A channel with no entry in the group list leaves TX unchanged.
-    val entry = client.groupList?.getEntryByChannel(client.channelState.currentChannel()) ?: return false
+    val entry = client.currentChannel ?: return false
     LogHelper.logInfoInt("selectCurrentChannelForTx gid=", entry.id, "CHLUC")
     channelListUseCase.selectTxChannel(
         entry,

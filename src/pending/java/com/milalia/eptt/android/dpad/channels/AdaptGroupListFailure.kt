@@ -36,8 +36,8 @@ private fun DpadChannelListViewModel.selectCurrentChannelForTx(): Boolean {
     // A channel with no entry in the group list leaves TX unchanged.
     val entry = client.currentChannel ?: return false
     LogHelper.logInfoInt("selectCurrentChannelForTx gid=", entry.id, "CHLUC")
-    channelListUseCase.selectTxChannel(
-        entry,
+    channelListUseCase.selectTxById(
+        entry.id,
         ChannelListUseCase.TxSelectionType.USER,
         "select channel picked by channel selector",
     )

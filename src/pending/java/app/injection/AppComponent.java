@@ -71,6 +71,7 @@ import usecase.OauthUseCase;
 import app.call.MapCall;
 import app.incall.CwTabNavigationIn;
 import app.incall.ViewPagerManager;
+import app.members.GroupMemberUtil;
 import app.intents.IntentDispatcher;
 import app.map2.MapLocationSource;
 import app.network.Marker;
@@ -561,6 +562,11 @@ public final class AppComponent {
     public final Provider<ConfigurationUseCase> connectionUseCaseProvider;
     public final Provider<SelectedContactsCall> originateCallContactsProvider;
 
+    /** The group presence icons of the group list rows and the group member screen's header. */
+    public final Provider<GroupMemberUtil> groupMemberUtilProvider;
+    /** The view pager manager, under the name a channel list injector reads it by. */
+    public final Provider<ViewPagerManager> channelListDependency;
+
     public AppComponent(FlavorModule flavorModule, FlavorModule appModule, TunableFormatsModule tunableFormatsModule,
             PttApp application) {
         this.flavorModule = flavorModule;
@@ -851,7 +857,9 @@ public final class AppComponent {
         dpadPlayBackFragmentInjectorProvider = () -> new DpadPlayBackProviderFactory(this);
         dpadPlayBackFragmentProvider = dpadPlayBackFragmentInjectorProvider;
         dpadPlayBackInjectorProvider = dpadPlayBackFragmentInjectorProvider;
-        dpadInCallScreenFragmentInjectorProvider = () -> new DpadInCallScreenSubcomponentFactory(this);
+        // The in-call and settings screens are injected under the D-pad activity, whose injector gives their
+        // factories the activity injector; the touch maps' entries have no activity injector to give.
+        dpadInCallScreenFragmentInjectorProvider = () -> new DpadInCallScreenProviderSwitch(this, null);
         dpadInCallScreenFragmentProvider = dpadInCallScreenFragmentInjectorProvider;
         dpadInCallScreenInjectorProvider = dpadInCallScreenFragmentInjectorProvider;
         dpadImagePickerFragmentInjectorProvider = () -> new DpadImagePickerFragmentFactory(this);
@@ -865,7 +873,7 @@ public final class AppComponent {
         dpadAboutFragmentInjectorProvider = () -> new DpadAboutFragmentInjector7(this);
         dpadAboutFragmentProvider = dpadAboutFragmentInjectorProvider;
         dpadAboutInjectorProvider = dpadAboutFragmentInjectorProvider;
-        dpadSettingsFragmentInjectorProvider = () -> new DpadSettingsInjectorFactory(this);
+        dpadSettingsFragmentInjectorProvider = () -> new DpadSettingsInjector(this, null);
         dpadSettingsFragmentProvider = dpadSettingsFragmentInjectorProvider;
         dpadSettingsInjectorProvider = dpadSettingsFragmentInjectorProvider;
         dpadActivationFragmentInjectorProvider = () -> new DpadActivationFactory(this);
@@ -1042,6 +1050,9 @@ public final class AppComponent {
                 callUseCaseProvider.get(), dialogUseCaseProvider.get());
         connectionUseCaseProvider = configurationUseCaseProvider;
         originateCallContactsProvider = selectedContactsCallProvider;
+        groupMemberUtilProvider = DoubleCheck.provider(
+                () -> new GroupMemberUtil(contextProvider.get(), configurationUseCaseProvider.get()));
+        channelListDependency = viewPagerManagerProvider;
         // Each activity gets its own activity-level injector, which builds its fragments' injectors.
         pttActivityInjectorProvider = () -> instance -> new ActivityComponent(this);
         dpadPttActivityInjectorProvider = () -> instance -> new ActivityInjector(this);

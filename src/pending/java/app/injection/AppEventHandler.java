@@ -162,7 +162,7 @@ public final class AppEventHandler implements PreferenceChangeListener, EventCal
 
    @Override
    public final void onServiceConnectionResult(final boolean connected) {
-      SonimChannelSelector.onCsmServiceConnection(connected);
+      Debugger.w("SCS", "onServiceConnectionResult=" + connected);
    }
 
    @Override

@@ -4,7 +4,7 @@ import javax.inject.Provider;
 
 import app.calls.ui.SharedFragmentViewModel;
 import app.focus.ListFocusUseCase;
-import app.intents.IntentParser;
+import app.intents.IntentDispatcher;
 import app.ui.slide.ChannelListReorderCallback;
 import com.milalia.eptt.android.BackgroundUseCase;
 import com.milalia.eptt.android.dpad.settings.PttButtonSettings;
@@ -43,20 +43,8 @@ public final class DefaultObjectFactory implements javax.inject.Provider {
             case 4: {
                 return new app.network.FlagStore();
             }
-            case 5: {
-                return new app.network.CallEventCache();
-            }
-            case 6: {
-                return new app.network.NetworkEventDispatcher();
-            }
-            case 7: {
-                return new app.network.ContactCache();
-            }
             case 8: {
-                return new app.network.ListenerRegistry();
-            }
-            case 9: {
-                return new app.network.SignalingStateTracker();
+                return new app.talnedor.bridge.ListenerRegistry();
             }
             case 10: {
                 return new com.milalia.eptt.android.domain.ShowApwMng();
@@ -65,9 +53,9 @@ public final class DefaultObjectFactory implements javax.inject.Provider {
                 // Both positions start at -1 and the id at -1L, so the use case starts with
                 // nothing selected and no previous selection.
                 ListFocusUseCase model = new ListFocusUseCase();
-                model.selectedPosition = -1;
-                model.previousPosition = -1;
-                model.selectedId = -1L;
+                model.focusedPosition = -1;
+                model.focusedItemId = -1;
+                model.focusedId = -1L;
                 return model;
             }
             case 12: {
@@ -86,10 +74,10 @@ public final class DefaultObjectFactory implements javax.inject.Provider {
                 return new app.map2.MapLocationSource();
             }
             case 17: {
-                return new app.map.location.MapCameraState();
+                return new app.map2.MapState();
             }
             case 18: {
-                return new IntentParser();
+                return new IntentDispatcher();
             }
             case 19: {
                 return new app.messaging.SoftKeyStateHolder();

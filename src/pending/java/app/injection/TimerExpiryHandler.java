@@ -6,8 +6,8 @@ import app.calls.ui.AudioPathViewModel;
 import app.calls.ui.InitStateValue;
 import app.chat.ChannelStatus;
 import app.incall.CwTabNavigationIn;
-import app.map.MapUpdateListener;
-import app.map.MapUpdateScheduler;
+import pins.PinListener;
+import pins.PinLocationSource;
 import app.network.CallMarker;
 import app.network.CallUseCase;
 import com.milalia.eptt.android.adapter.AudioPathListAdapter;
@@ -17,7 +17,7 @@ import com.milalia.eptt.android.eschatwidget.AudioPathWidgetFragment;
 import com.milalia.eptt.android.googlemap.domain.MapContextEnum;
 import com.milalia.eptt.android.googlemap.domain.MapUseCase;
 import com.milalia.eptt.android.model.DwellTimer$State;
-import com.milalia.eptt.android.service.ActiveCall;
+import com.milalia.eptt.android.service.CoreServiceManager;
 import com.milalia.eptt.android.service.ChannelSelectTimerTask;
 import com.milalia.eptt.android.service.ChannelSelectorListener;
 import com.milalia.eptt.android.service.EmergencyCall;
@@ -106,7 +106,7 @@ public final class TimerExpiryHandler extends PlatformServiceBase {
                 }
             case 4:
                 {
-                    MapUpdateListener listener = ((MapUpdateScheduler) target).listener;
+                    PinListener listener = ((PinLocationSource) target).listener;
                     if (listener != null) {
                         MapUseCase mapUseCase = (MapUseCase) listener;
                         MapContextEnum mapContext = mapUseCase.mapContext;
@@ -141,19 +141,18 @@ public final class TimerExpiryHandler extends PlatformServiceBase {
                 }
             case 7:
                 {
-                    ((ChannelSelectorListener) target).service.coreEventHandler.post(new ChannelSelectTimerTask(this));
+                    ((ChannelSelectorListener) target).service.handler.post(new ChannelSelectTimerTask(this));
                     return;
                 }
             case 9:
                 {
-                    C2.a_2.r0();
                     EmergencyCall emergencyCall = (EmergencyCall) target;
                     // The floor is requested only when the service is bound, the binder is present
                     // and a call is active. In every other case the expiry passes silently.
                     if (ServiceBindingManager.bound) {
                         ServiceBinder binder = ServiceBindingManager.binder;
                         if (binder != null) {
-                            ActiveCall activeCall = binder.service.activeCall;
+                            CoreServiceManager activeCall = binder.service.coreManager;
                             if (activeCall != null) {
                                 Debugger.s("ESCCallExt", "alert call ring timeout, voice=" + activeCall.callAudioManager);
                                 emergencyCall.requestFloor(16);

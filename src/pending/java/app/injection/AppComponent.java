@@ -317,7 +317,7 @@ public final class AppComponent {
     /** The map screens' stored map context and camera settings (ContextStorage on the app context). */
     public final Provider<ContextStorage> contextStorageProvider;
     public final Provider<FeatureManagerListener> featureManagerProvider;
-    public final Provider<ViewPagerManager> viewPagerManagerProvider;
+    public final Provider<com.milalia.eptt.android.managers.ViewPagerManager> viewPagerManagerProvider;
     public final Provider<CwTabNavigationIn> cwTabNavigationInProvider;
     public final Provider<AppOrientationManager> appOrientationManagerProvider;
     public final Provider<PttButtonUseCase> pttButtonUseCaseProvider;
@@ -565,7 +565,7 @@ public final class AppComponent {
     /** The group presence icons of the group list rows and the group member screen's header. */
     public final Provider<GroupMemberUtil> groupMemberUtilProvider;
     /** The view pager manager, under the name a channel list injector reads it by. */
-    public final Provider<ViewPagerManager> channelListDependency;
+    public final Provider<com.milalia.eptt.android.managers.ViewPagerManager> channelListDependency;
 
     public AppComponent(FlavorModule flavorModule, FlavorModule appModule, TunableFormatsModule tunableFormatsModule,
             PttApp application) {
@@ -883,7 +883,7 @@ public final class AppComponent {
         dpadPttButtonSettingFragmentProvider = dpadPttButtonSettingFragmentInjectorProvider;
         dpadPttButtonSettingInjectorProvider = dpadPttButtonSettingFragmentInjectorProvider;
         dpadPttButtonSettingProvider = dpadPttButtonSettingFragmentInjectorProvider;
-        dpadPermissionFragmentInjectorProvider = () -> new DpadPermissionInjector7(this);
+        dpadPermissionFragmentInjectorProvider = () -> new DpadPermissionInjector8(this, null);
         dpadPermissionFragmentProvider = dpadPermissionFragmentInjectorProvider;
         dpadPermissionInjectorProvider = dpadPermissionFragmentInjectorProvider;
         dpadPermissionListFragmentInjectorProvider = () -> new DpadPermissionListFragmentInjectorFactory(this);

@@ -52,10 +52,10 @@ public final class DpadActivationFragmentInjector8 implements DpadActivationMemb
     instance.sessionUseCase = (FlagStore) component.flagStoreProvider.get();
     instance.channelUseCase = (PttViewModelUseCase) component.pttViewModelUseCaseProvider.get();
     instance.refreshPresenceUseCase = (RefreshPresenceUseCase) component.refreshPresenceUseCaseProvider.get();
-    instance.contextHelper = (ContextHelper) component.contextHelperProvider.get();
+    instance.metaData = (ContextHelper) component.contextHelperProvider.get();
     ESChatNavigation eschatNavigation = (ESChatNavigation) component.navigationProvider.get();
     ESChatEventListener chatEventListener = (ESChatEventListener) component.chatEventListenerProvider.get();
-    instance.networkStateUseCase = (NetworkStateUseCase) component.networkStateUseCaseProvider.get();
+    instance.networkUseCase = (NetworkStateUseCase) component.networkStateUseCaseProvider.get();
     // The D-pad device comes from a static AppComponent method rather than a provider field.
     instance.dpadDevice = AppComponent.provideDpadDevice(component);
     instance.softKeyManager = (SoftKeyManager) component.softKeyManagerProvider.get();

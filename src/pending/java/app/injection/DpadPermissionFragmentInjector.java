@@ -34,17 +34,17 @@ public final class DpadPermissionFragmentInjector implements DpadPermissionMembe
      */
     @Override
     public final void inject(Object obj) {
-        ((DpadPermissionFragment) obj).permissionMap = this.provider.buildInjectorMap();
+        ((DpadPermissionFragment) obj).dispatchingAndroidInjector = this.provider.buildInjectorMap();
         // Every assignment after this line reads from this single component.
         AppComponent appComponent = this.component;
         ((DpadPermissionFragment) obj).uiTunables = (UiTunables) appComponent.uiTunablesProvider.get();
         ((DpadPermissionFragment) obj).dialogFactory = (DialogFactory) appComponent.dialogFactoryProvider.get();
-        ((DpadPermissionFragment) obj).permissionVMFactory = (ViewModelProvider.Factory) appComponent.viewModelFactoryProvider.get();
-        ((DpadPermissionFragment) obj).screenController = (OrientationController2) appComponent.orientationControllerProvider.get();
-        ((DpadPermissionFragment) obj).appViewStateManager = (AppViewStateManager) appComponent.appViewStateManagerProvider.get();
-        ((DpadPermissionFragment) obj).navigation = (ESChatNavigation) appComponent.navigationProvider.get();
+        ((DpadPermissionFragment) obj).eschatViewModelFactory = (ViewModelProvider.Factory) appComponent.viewModelFactoryProvider.get();
+        ((DpadPermissionFragment) obj).orientationManager = (OrientationController2) appComponent.orientationControllerProvider.get();
+        ((DpadPermissionFragment) obj).appViewState = (AppViewStateManager) appComponent.appViewStateManagerProvider.get();
+        ((DpadPermissionFragment) obj).navigationController = (ESChatNavigation) appComponent.navigationProvider.get();
         ((DpadPermissionFragment) obj).permissionQueueUseCase = (PermissionQueueUseCase) appComponent.permissionQueueUseCaseProvider.get();
-        ((DpadPermissionFragment) obj).permissionDialog = (PermissionRequester) appComponent.permissionRequesterProvider.get();
+        ((DpadPermissionFragment) obj).permissionFactory = (PermissionRequester) appComponent.permissionRequesterProvider.get();
         ((DpadPermissionFragment) obj).viewStateManager = (AppViewStateManager) appComponent.appViewStateManagerProvider.get();
         ((DpadPermissionFragment) obj).deviceManager = AppComponent.provideDeviceManager(appComponent);
         ((DpadPermissionFragment) obj).softKeyMgr = (SoftKeyManager) appComponent.softKeyManagerProvider.get();

@@ -43,9 +43,9 @@ public final class DpadPermissionListFragmentInjector13 implements DpadPermissio
       fragment.chatEventListener = (ESChatEventListener)this.component.chatEventListenerProvider.get();
       // Unlike its neighbours, dpadDevice comes from a static AppComponent method rather than a
       // provider field.
-      fragment.dpadDevice = AppComponent.provideDeviceManager(this.component);
-      fragment.dpadSoftKeyManager = (SoftKeyManager)this.component.softKeyManagerProvider.get();
-      fragment.toolBarController = (ESChatToolbarController)this.component.toolbarControllerProvider.get();
-      fragment.screenActions = (ScreenActionsController)this.component.screenActionsControllerProvider.get();
+      fragment.deviceManager = AppComponent.provideDeviceManager(this.component);
+      fragment.softKeyManager = (SoftKeyManager)this.component.softKeyManagerProvider.get();
+      fragment.toolbarController = (ESChatToolbarController)this.component.toolbarControllerProvider.get();
+      fragment.actionsController = (ScreenActionsController)this.component.screenActionsControllerProvider.get();
    }
 }

@@ -28,7 +28,7 @@ public final class DpadPlayBackInjector7 implements DpadPlayBackMembersInjection
     fragment.eschatViewModelFactory = component.viewModelFactoryProvider.get();
     fragment.orientationManager = component.orientationControllerProvider.get();
     fragment.appViewState = component.appViewStateManagerProvider.get();
-    fragment.configurationUseCase = component.configurationUseCaseProvider.get();
+    fragment.commonUseCase = component.configurationUseCaseProvider.get();
     CallUseCase callUseCase = component.callUseCaseProvider.get();
     // The device manager comes from a static helper on AppComponent that receives the component.
     fragment.dpadDevice = AppComponent.provideDeviceManager(component);

@@ -130,14 +130,14 @@ public final class ImagePickerInjector2 implements DpadImagePickerSubcomponent {
         }
         // The cast holds only because kind 11 is set solely by the constructor that receives an
         // ActivityInjector.
-        instance.fragmentMap = ((ActivityInjector) arg).buildInjectorMap();
+        instance.dispatchingAndroidInjector = ((ActivityInjector) arg).buildInjectorMap();
         AppComponent appComponent = component;
         instance.uiTunables = (UiTunables) appComponent.uiTunablesProvider.get();
         instance.dialogFactory = (DialogFactory) appComponent.dialogFactoryProvider.get();
         instance.permissionQueueUseCase = (PermissionQueueUseCase) appComponent.permissionQueueUseCaseProvider.get();
-        instance.softKeyManager = (SoftKeyManager) appComponent.softKeyManagerProvider.get();
+        instance.dpadSoftKeyMng = (SoftKeyManager) appComponent.softKeyManagerProvider.get();
         // The device manager comes from a static provider method taking the component, not from a
         // Provider field.
-        instance.deviceManager = AppComponent.provideDeviceManager(appComponent);
+        instance.dpadDevice = AppComponent.provideDeviceManager(appComponent);
     }
 }

@@ -31,7 +31,7 @@ public final class InCallScreenFragmentMembersInjector implements CallScope {
         inCallScreenFragment.appViewState = this.component.appViewStateManagerProvider.get();
         // callUseCase and commonUseCase both come from configurationUseCaseProvider, drawn
         // separately.
-        inCallScreenFragment.callUseCase = this.component.configurationUseCaseProvider.get();
+        inCallScreenFragment.cuc = this.component.configurationUseCaseProvider.get();
         inCallScreenFragment.optionMenuManager = this.component.callViewOptionsMenuProvider.get();
         inCallScreenFragment.navigator = this.component.navigationProvider.get();
         inCallScreenFragment.inCallScreenNav = this.component.cwTabNavigationInProvider.get();

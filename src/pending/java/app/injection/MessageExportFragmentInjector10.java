@@ -20,7 +20,7 @@ public final class MessageExportFragmentInjector10 implements TokenScope {
 
     @Override
     public final void inject(Object instance) {
-        ((MessageExportFragment) instance).exportViewModelFactory = (ViewModelProvider.Factory) component.viewModelFactoryProvider.get();
+        ((MessageExportFragment) instance).viewModelFactory = (ViewModelProvider.Factory) component.viewModelFactoryProvider.get();
         // The factory field is already assigned by the time this line runs.
         throw null;
     }

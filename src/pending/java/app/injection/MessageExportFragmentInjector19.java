@@ -17,7 +17,7 @@ public final class MessageExportFragmentInjector19 implements TokenScope {
 
 	@Override // app.di.members.TokenScope
 	public void inject(Object raw) {
-		((MessageExportFragment) raw).exportViewModelFactory = (ViewModelProvider.Factory) component.viewModelFactoryProvider.get();
+		((MessageExportFragment) raw).viewModelFactory = (ViewModelProvider.Factory) component.viewModelFactoryProvider.get();
 		// The factory field is already set when this throw is reached, so the fragment keeps it
 		// even though inject never returns normally.
 		throw null;

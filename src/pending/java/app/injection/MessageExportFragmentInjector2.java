@@ -14,4 +14,4 @@ public final class MessageExportFragmentInjector2 implements TokenScope { public
      * The fragment cast comes first, and the untyped provider value is then cast to
      * ViewModelProvider.Factory.
      */
-    public MessageExportFragmentInjector2(AppComponent component){ this.component = component;} @Override public final void inject(Object o) { ((MessageExportFragment) o).viewModelProviderFactory = (ViewModelProvider.Factory)this.component.viewModelFactoryProvider.get(); throw null;} }
+    public MessageExportFragmentInjector2(AppComponent component){ this.component = component;} @Override public final void inject(Object o) { ((MessageExportFragment) o).viewModelFactory = (ViewModelProvider.Factory)this.component.viewModelFactoryProvider.get(); throw null;} }

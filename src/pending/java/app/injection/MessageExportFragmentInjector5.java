@@ -19,7 +19,7 @@ public final class MessageExportFragmentInjector5 implements TokenScope {
    @Override
    public void inject(Object instance) {
       MessageExportFragment injectedFragment = (MessageExportFragment)instance;
-      injectedFragment.viewModeFactory = (ViewModelProvider.Factory)this.component.viewModelFactoryProvider.get();
+      injectedFragment.viewModelFactory = (ViewModelProvider.Factory)this.component.viewModelFactoryProvider.get();
       throw null;
    }
 }

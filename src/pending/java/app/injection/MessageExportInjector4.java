@@ -21,7 +21,7 @@ public final class MessageExportInjector4 implements TokenScope {
 
         final AppComponent component = this.component;
         // vmFactory is assigned before the throw, so it stays set even though a then fails.
-        instance.vmFactory = component.vmFactoryProvider.get();
+        instance.viewModelFactory = component.vmFactoryProvider.get();
         // This always throws a NullPointerException, so a never returns normally.
         throw null;
     }

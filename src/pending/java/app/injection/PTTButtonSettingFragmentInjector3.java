@@ -51,6 +51,6 @@ public final class PTTButtonSettingFragmentInjector3 implements ViewModelScope {
     target.refreshPresenceUseCase = (RefreshPresenceUseCase) component.refreshPresenceUseCaseProvider.get();
     target.configManager = (ConfigManager) component.configManagerProvider.get();
     // The field named viewCallback is filled from the stateHolder provider.
-    target.viewCallback = (StateHolder) component.stateHolderProvider.get();
+    target.permissionManager = (StateHolder) component.stateHolderProvider.get();
   }
 }

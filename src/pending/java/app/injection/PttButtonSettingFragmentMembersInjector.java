@@ -42,6 +42,6 @@ public final class PttButtonSettingFragmentMembersInjector implements ViewModelS
         pTTButtonSettingFragment.channelUseCase = this.component.pttViewModelUseCaseProvider.get();
         pTTButtonSettingFragment.refreshPresenceUseCase = this.component.refreshPresenceUseCaseProvider.get();
         pTTButtonSettingFragment.configManager = this.component.configManagerProvider.get();
-        pTTButtonSettingFragment.viewCallback = this.component.stateHolderProvider.get();
+        pTTButtonSettingFragment.permissionManager = this.component.stateHolderProvider.get();
     }
 }

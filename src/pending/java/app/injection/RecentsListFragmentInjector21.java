@@ -32,14 +32,14 @@ public final class RecentsListFragmentInjector21 implements SessionScope {
     // from the one assigned to recentCallPolicy below.
     target.menuHandler = new RecentsMenuHandler(component.groupListUseCaseProvider.get(), component.configurationUseCaseProvider.get(), createHandler(), component.contactListUseCaseProvider.get(), component.contactListUseCaseProvider.get(), AppComponent.provideDomain(component), component.groupListUseCaseProvider.get(),
         component.callUseCaseProvider.get(), component.dialogUseCaseProvider.get(), component.uiTunablesProvider.get());
-    target.groupListUseCase = component.groupListUseCaseProvider.get();
+    target.historyUseCase = component.groupListUseCaseProvider.get();
     target.contactListUseCase = component.contactListUseCaseProvider.get();
     target.cuc = component.configurationUseCaseProvider.get();
     // The domain comes from the static AppComponent method rather than a provider field.
-    target.domainService = AppComponent.provideDomain(component);
+    target.playBackUsc = AppComponent.provideDomain(component);
     // createHandler is called again, so this is a second RecentCallPolicy instance, not the one
     // held by the menu handler.
-    target.recentCallPolicy = createHandler();
+    target.recentCallUsc = createHandler();
     target.viewStateManager = component.appViewStateManagerProvider.get();
     target.displayNameUseCase = component.displayNameUseCaseProvider.get();
   }

@@ -35,8 +35,8 @@ public final class RecentsListFragmentMembersInjector implements SessionScope {
   @Override
   public final void inject(Object instance) {
     RecentsListFragment arg = (RecentsListFragment) instance;
-    arg.injectorMap = recentsBridge.injectorMapOf_FragmentInjector();
-    arg.tunables = (UiTunables) appComponent.uiTunablesProvider.get();
+    arg.dispatchingAndroidInjector = recentsBridge.injectorMapOf_FragmentInjector();
+    arg.uiTunables = (UiTunables) appComponent.uiTunablesProvider.get();
     arg.dialogFactory = (DialogFactory) appComponent.dialogFactoryProvider.get();
     arg.eschatViewModelFactory = (ViewModelProvider.Factory) appComponent.viewModelFactoryProvider.get();
     arg.orientationManager = (OrientationController2) appComponent.orientationControllerProvider.get();
@@ -44,21 +44,21 @@ public final class RecentsListFragmentMembersInjector implements SessionScope {
     // The menu handler receives its own call to buildRecentsFilter, separate from the one stored
     // in arg.filter; the contact and group use cases are each passed twice, in the argument order
     // the constructor expects.
-    arg.recentMenuHandlerFactory = new RecentsMenuHandler((GroupListUseCase) appComponent
+    arg.menuHandler = new RecentsMenuHandler((GroupListUseCase) appComponent
         .groupListUseCaseProvider.get(), (ConfigurationUseCase) appComponent.configurationUseCaseProvider.get(), buildRecentsFilter(), (ContactListUseCase) appComponent
         .contactListUseCaseProvider.get(), (ContactListUseCase) appComponent
         .contactListUseCaseProvider.get(), AppComponent.provideDomain(appComponent), (GroupListUseCase) appComponent
         .groupListUseCaseProvider.get(), (CallUseCase) appComponent.callUseCaseProvider.get(), (DialogUseCase) appComponent
         .dialogUseCaseProvider.get(), (UiTunables) appComponent.uiTunablesProvider.get());
-    arg.groupListUseCase = (GroupListUseCase) appComponent.groupListUseCaseProvider.get();
+    arg.historyUseCase = (GroupListUseCase) appComponent.groupListUseCaseProvider.get();
     arg.contactListUseCase = (ContactListUseCase) appComponent.contactListUseCaseProvider.get();
-    arg.configUseCase = (ConfigurationUseCase) appComponent.configurationUseCaseProvider.get();
+    arg.cuc = (ConfigurationUseCase) appComponent.configurationUseCaseProvider.get();
     // provideDomain is called again here, separately from the call made for the menu handler.
-    arg.appUseCase = AppComponent.provideDomain(appComponent);
+    arg.playBackUsc = AppComponent.provideDomain(appComponent);
     // Each call makes a new RecentCallPolicy, so this filter is a different object from the one
     // the menu handler holds.
-    arg.filter = buildRecentsFilter();
-    arg.recentsViewStateManager = (AppViewStateManager) appComponent.appViewStateManagerProvider.get();
+    arg.recentCallUsc = buildRecentsFilter();
+    arg.viewStateManager = (AppViewStateManager) appComponent.appViewStateManagerProvider.get();
     arg.displayNameUseCase = (DisplayNameUseCase) appComponent.displayNameUseCaseProvider.get();
   }
 

@@ -20,7 +20,7 @@ public final class SettingsFragmentInjector4 implements ServiceScope {
         final SettingsFragment subject = (SettingsFragment) target;
         // The subject is cast before this assignment, so a wrong target type never gets as far as
         // the provider.
-        subject.configManager = (ConfigManager) component.configManagerProvider.get();
+        subject.configurationManager = (ConfigManager) component.configManagerProvider.get();
         throw null;
     }
 }

@@ -17,7 +17,7 @@ public final class SettingsFragmentInjector5 implements ServiceScope {
 
     @Override
     public final void inject(Object o) {
-        ((SettingsFragment) o).configManager = (ConfigManager) appComponent.configManagerProvider.get();
+        ((SettingsFragment) o).configurationManager = (ConfigManager) appComponent.configManagerProvider.get();
         throw null;
     }
 }

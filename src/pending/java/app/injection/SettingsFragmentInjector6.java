@@ -21,7 +21,7 @@ public final class SettingsFragmentInjector6 implements ServiceScope {
 
         final AppComponent component = this.component;
         // configManager is set before the throw, so it stays assigned after a fails.
-        instance.configManager = component.configManagerProvider.get();
+        instance.configurationManager = component.configManagerProvider.get();
         // This always throws a NullPointerException, so a never returns normally.
         throw null;
     }

@@ -17,7 +17,7 @@ public final class SettingsFragmentInjector7 implements ServiceScope
 	@Override
 	public final void inject(final Object instance)
 	{
-		((SettingsFragment) instance).configManager = (ConfigManager) component.configManagerProvider.get();
+		((SettingsFragment) instance).configurationManager = (ConfigManager) component.configManagerProvider.get();
 		// The config manager is already assigned when this throws, so the fragment keeps that
 		// field even though inject completes abruptly.
 		throw null;

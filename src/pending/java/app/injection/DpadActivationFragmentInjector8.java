@@ -18,6 +18,7 @@ import app.network.ConfigurationUseCase;
 import app.network.FlagStore;
 import app.network.NetworkStateUseCase;
 import screenlayout.OrientationController;
+import screenlayout.OrientationController2;
 import com.milalia.eptt.android.tunables.UiTunables;
 import app.di.dpad.DpadActivationMembersInjection;
 
@@ -41,7 +42,7 @@ public final class DpadActivationFragmentInjector8 implements DpadActivationMemb
     instance.uiTunables = (UiTunables) component.uiTunablesProvider.get();
     instance.dialogFactory = (DialogFactory) component.dialogFactoryProvider.get();
     instance.eschatViewModelFactory = (ViewModelProvider.Factory) component.viewModelFactoryProvider.get();
-    instance.orientationManager = (OrientationController) component.orientationControllerProvider.get();
+    instance.orientationManager = (OrientationController2) component.orientationControllerProvider.get();
     instance.appViewState = (AppViewStateManager) component.appViewStateManagerProvider.get();
     instance.permissionQueueUseCase = (PermissionQueueUseCase) component.permissionQueueUseCaseProvider.get();
     // appViewState and viewStateManager both come from appViewStateManagerProvider, so they share

@@ -61,7 +61,7 @@ public final class DpadComposeFragmentInjector10 implements DpadComposeFragmentM
 		target.messUsc = (MessageUseCase) component.messageUseCaseProvider.get();
 		target.listenerUseCase = (ListenerRegistry) component.listenerRegistryProvider.get();
 		target.commUsc = (ConfigurationUseCase) component.configurationUseCaseProvider.get();
-		target.recentUseCase = (Marker) component.conversationThreadUseCaseProvider.get();
+		target.recentUseCase = component.recentUseCaseProvider.get();
 		target.messServiceApi = (MessageEventRouter) component.messageEventRouterProvider.get();
 		target.remoteContactUsc = (RemoteContactMessagingUseCase) component.remoteContactMessagingUseCaseProvider.get();
 		target.permissionQueueUseCase = (PermissionQueueUseCase) component.permissionQueueUseCaseProvider.get();

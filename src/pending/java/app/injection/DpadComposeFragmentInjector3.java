@@ -40,7 +40,7 @@ public final class DpadComposeFragmentInjector3 implements DpadComposeFragmentMe
       injectedFragment.messUsc = (app.network.MessageUseCase)this.component.messageUseCaseProvider.get();
       injectedFragment.listenerUseCase = (app.talnedor.bridge.ListenerRegistry)this.component.listenerRegistryProvider.get();
       injectedFragment.commUsc = (app.network.ConfigurationUseCase)this.component.configurationUseCaseProvider.get();
-      injectedFragment.recentUseCase = (app.network.Marker)this.component.conversationThreadUseCaseProvider.get();
+      injectedFragment.recentUseCase = this.component.recentUseCaseProvider.get();
       injectedFragment.messServiceApi = (com.milalia.eptt.android.messaging.MessageEventRouter)this.component.messageEventRouterProvider.get();
       injectedFragment.remoteContactUsc = (com.milalia.eptt.android.messaging.RemoteContactMessagingUseCase)this.component.remoteContactMessagingUseCaseProvider.get();
       injectedFragment.permissionQueueUseCase = (com.milalia.eptt.android.domain.PermissionQueueUseCase)this.component.permissionQueueUseCaseProvider.get();

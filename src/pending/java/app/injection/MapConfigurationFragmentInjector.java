@@ -12,6 +12,7 @@ import app.network.CallUseCase;
 import app.network.ConfigurationUseCase;
 import app.network.FlagStore;
 import screenlayout.OrientationController;
+import screenlayout.OrientationController2;
 import com.milalia.eptt.android.tunables.UiTunables;
 
 /**
@@ -34,7 +35,7 @@ public final class MapConfigurationFragmentInjector implements injector.AndroidI
     instance.uiTunables = (UiTunables) component.uiTunablesProvider.get();
     instance.dialogFactory = (DialogFactory) component.dialogFactoryProvider.get();
     instance.eschatViewModelFactory = (ViewModelProvider.Factory) component.viewModelFactoryProvider.get();
-    instance.orientationManager = (OrientationController) component.orientationControllerProvider.get();
+    instance.orientationManager = (OrientationController2) component.orientationControllerProvider.get();
     instance.appViewState = (AppViewStateManager) component.appViewStateManagerProvider.get();
     instance.permissionQueueUseCase = (PermissionQueueUseCase) component.permissionQueueUseCaseProvider.get();
     // This is the same provider as appViewState, so both fields are filled from one source.

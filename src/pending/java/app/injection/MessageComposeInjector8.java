@@ -55,7 +55,7 @@ public final class MessageComposeInjector8 implements RouteScope {
         // communicationUseCase.
         fragment.commUsc = (ConfigurationUseCase) app.configurationUseCaseProvider.get();
         // recentUseCase receives the Marker binding.
-        fragment.recentUseCase = (Marker) app.markerProvider.get();
+        fragment.recentUseCase = app.recentUseCaseProvider.get();
         fragment.messServiceApi = (MessageEventRouter) app.messageEventRouterProvider.get();
         fragment.remoteContactUsc = (RemoteContactMessagingUseCase) app.remoteContactMessagingUseCaseProvider.get();
         fragment.permissionQueueUseCase = (PermissionQueueUseCase) app.permissionQueueUseCaseProvider.get();

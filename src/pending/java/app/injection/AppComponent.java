@@ -34,7 +34,7 @@ import com.milalia.eptt.android.dpad.navigation.ESChatNavigationGraph;
 import com.milalia.eptt.android.googlemap.domain.MapSdkObserver;
 import com.milalia.eptt.android.googlemap.domain.MapUseCase;
 import com.milalia.eptt.android.googlemap.domain.MapUseCaseHolder;
-import pins.PinLocationSource;
+import app.map2.JobHolder;
 import app.di.members.DependencyProvider;
 import app.di.members.MapRegistry;
 import app.dpad2.SoftKeyManager;
@@ -542,7 +542,7 @@ public final class AppComponent {
     public final Provider<ConfigManager> configManager;
 
     /** The map use case and what the e-mail support, fatal-crash and navigation-graph use cases build on. */
-    public final Provider<PinLocationSource> pinLocationSourceProvider;
+    public final Provider<JobHolder> pinLocationSourceProvider;
     public final Provider<MapSdkObserver> mapSdkObserverProvider;
     public final Provider<MapUseCase> mapUseCaseProvider;
     public final Provider<MapUseCaseHolder> mapUseCaseHolderProvider;
@@ -1021,7 +1021,7 @@ public final class AppComponent {
         appViewModelFactoryProvider = viewModelFactoryProvider;
         configManager = configManagerProvider;
         // One map use case for the app; the fatal-crash use case reaches it through e-mail support.
-        pinLocationSourceProvider = DoubleCheck.provider(PinLocationSource::new);
+        pinLocationSourceProvider = DoubleCheck.provider(JobHolder::new);
         mapSdkObserverProvider = DoubleCheck.provider(() -> new MapSdkObserver(callUseCaseProvider.get(),
                 channelListUseCaseProvider.get(), configurationUseCaseProvider.get(), chatEventListenerProvider.get(),
                 callManagerEventListenerProvider.get(), callEventListenerProvider.get(), uiTunablesProvider.get()));

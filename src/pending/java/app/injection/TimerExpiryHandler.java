@@ -7,7 +7,7 @@ import app.calls.ui.InitStateValue;
 import app.chat.ChannelStatus;
 import app.incall.CwTabNavigationIn;
 import pins.PinListener;
-import pins.PinLocationSource;
+import app.map2.JobHolder;
 import app.network.CallMarker;
 import app.network.CallUseCase;
 import com.milalia.eptt.android.adapter.AudioPathListAdapter;
@@ -106,7 +106,7 @@ public final class TimerExpiryHandler extends PlatformServiceBase {
                 }
             case 4:
                 {
-                    PinListener listener = ((PinLocationSource) target).listener;
+                    PinListener listener = ((JobHolder) target).listener;
                     if (listener != null) {
                         MapUseCase mapUseCase = (MapUseCase) listener;
                         MapContextEnum mapContext = mapUseCase.mapContext;

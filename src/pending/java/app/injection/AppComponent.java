@@ -600,9 +600,10 @@ public final class AppComponent {
         listenerRegistryProvider = DoubleCheck.provider(() -> new ListenerRegistry(18));
         listManagerEventListenerProvider = DoubleCheck.provider(
                 () -> new ListManagerEventListener(coroutineDispatchersProvider.get()));
+        // The message use case's provider is assigned further down; the lambda reads it when first asked.
         remoteContactMessagingUseCaseProvider = DoubleCheck.provider(() -> new RemoteContactMessagingUseCase(
-                contextProvider.get(), configurationUseCaseProvider.get(), appScopeProvider.get(),
-                coroutineDispatchersProvider.get()));
+                contextProvider.get(), this.messageUseCaseProvider.get(), configurationUseCaseProvider.get(),
+                appScopeProvider.get(), coroutineDispatchersProvider.get()));
         messageManagerEventListenerProvider = DoubleCheck.provider(
                 () -> new MessageManagerEventListener(remoteContactMessagingUseCaseProvider.get()));
         locationManagerEventListenerProvider = DoubleCheck.provider(LocationManagerEventListener::new);

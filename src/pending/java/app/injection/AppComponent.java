@@ -600,9 +600,9 @@ public final class AppComponent {
         listenerRegistryProvider = DoubleCheck.provider(() -> new ListenerRegistry(18));
         listManagerEventListenerProvider = DoubleCheck.provider(
                 () -> new ListManagerEventListener(coroutineDispatchersProvider.get()));
-        // The message use case's provider is assigned further down; the lambda reads it when first asked.
+        // The message use case's provider is assigned further down, so the lambda reads it through a method.
         remoteContactMessagingUseCaseProvider = DoubleCheck.provider(() -> new RemoteContactMessagingUseCase(
-                contextProvider.get(), this.messageUseCaseProvider.get(), configurationUseCaseProvider.get(),
+                contextProvider.get(), messageUseCase(), configurationUseCaseProvider.get(),
                 appScopeProvider.get(), coroutineDispatchersProvider.get()));
         messageManagerEventListenerProvider = DoubleCheck.provider(
                 () -> new MessageManagerEventListener(remoteContactMessagingUseCaseProvider.get()));
@@ -1143,6 +1143,11 @@ public final class AppComponent {
     /** The key-handling device, under the name another version's injectors call. */
     public static DpadDevice provideDpadDevice(AppComponent component) {
         return provideDeviceManager(component);
+    }
+
+    /** The message use case, for the providers assigned before its own provider. */
+    private MessageUseCase messageUseCase() {
+        return messageUseCaseProvider.get();
     }
 
     /** A new call-playback use case for each screen that plays recorded calls. */

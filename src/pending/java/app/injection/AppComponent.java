@@ -34,7 +34,7 @@ import com.milalia.eptt.android.dpad.navigation.ESChatNavigationGraph;
 import com.milalia.eptt.android.googlemap.domain.MapSdkObserver;
 import com.milalia.eptt.android.googlemap.domain.MapUseCase;
 import com.milalia.eptt.android.googlemap.domain.MapUseCaseHolder;
-import pins.PinLocationSource;
+import app.map2.JobHolder;
 import app.di.members.DependencyProvider;
 import app.di.members.MapRegistry;
 import app.dpad2.SoftKeyManager;
@@ -71,6 +71,7 @@ import usecase.OauthUseCase;
 import app.call.MapCall;
 import app.incall.CwTabNavigationIn;
 import app.incall.ViewPagerManager;
+import app.members.GroupMemberUtil;
 import app.intents.IntentDispatcher;
 import app.map2.MapLocationSource;
 import app.network.Marker;
@@ -316,7 +317,7 @@ public final class AppComponent {
     /** The map screens' stored map context and camera settings (ContextStorage on the app context). */
     public final Provider<ContextStorage> contextStorageProvider;
     public final Provider<FeatureManagerListener> featureManagerProvider;
-    public final Provider<ViewPagerManager> viewPagerManagerProvider;
+    public final Provider<com.milalia.eptt.android.managers.ViewPagerManager> viewPagerManagerProvider;
     public final Provider<CwTabNavigationIn> cwTabNavigationInProvider;
     public final Provider<AppOrientationManager> appOrientationManagerProvider;
     public final Provider<PttButtonUseCase> pttButtonUseCaseProvider;
@@ -541,7 +542,7 @@ public final class AppComponent {
     public final Provider<ConfigManager> configManager;
 
     /** The map use case and what the e-mail support, fatal-crash and navigation-graph use cases build on. */
-    public final Provider<PinLocationSource> pinLocationSourceProvider;
+    public final Provider<JobHolder> pinLocationSourceProvider;
     public final Provider<MapSdkObserver> mapSdkObserverProvider;
     public final Provider<MapUseCase> mapUseCaseProvider;
     public final Provider<MapUseCaseHolder> mapUseCaseHolderProvider;
@@ -560,6 +561,11 @@ public final class AppComponent {
     /** The D-pad contact screen's configuration and contact-call providers under its injector's names. */
     public final Provider<ConfigurationUseCase> connectionUseCaseProvider;
     public final Provider<SelectedContactsCall> originateCallContactsProvider;
+
+    /** The group presence icons of the group list rows and the group member screen's header. */
+    public final Provider<GroupMemberUtil> groupMemberUtilProvider;
+    /** The view pager manager, under the name a channel list injector reads it by. */
+    public final Provider<com.milalia.eptt.android.managers.ViewPagerManager> channelListDependency;
 
     public AppComponent(FlavorModule flavorModule, FlavorModule appModule, TunableFormatsModule tunableFormatsModule,
             PttApp application) {
@@ -594,9 +600,10 @@ public final class AppComponent {
         listenerRegistryProvider = DoubleCheck.provider(() -> new ListenerRegistry(18));
         listManagerEventListenerProvider = DoubleCheck.provider(
                 () -> new ListManagerEventListener(coroutineDispatchersProvider.get()));
+        // The message use case's provider is assigned further down, so the lambda reads it through a method.
         remoteContactMessagingUseCaseProvider = DoubleCheck.provider(() -> new RemoteContactMessagingUseCase(
-                contextProvider.get(), configurationUseCaseProvider.get(), appScopeProvider.get(),
-                coroutineDispatchersProvider.get()));
+                contextProvider.get(), messageUseCase(), configurationUseCaseProvider.get(),
+                appScopeProvider.get(), coroutineDispatchersProvider.get()));
         messageManagerEventListenerProvider = DoubleCheck.provider(
                 () -> new MessageManagerEventListener(remoteContactMessagingUseCaseProvider.get()));
         locationManagerEventListenerProvider = DoubleCheck.provider(LocationManagerEventListener::new);
@@ -851,7 +858,9 @@ public final class AppComponent {
         dpadPlayBackFragmentInjectorProvider = () -> new DpadPlayBackProviderFactory(this);
         dpadPlayBackFragmentProvider = dpadPlayBackFragmentInjectorProvider;
         dpadPlayBackInjectorProvider = dpadPlayBackFragmentInjectorProvider;
-        dpadInCallScreenFragmentInjectorProvider = () -> new DpadInCallScreenSubcomponentFactory(this);
+        // The in-call and settings screens are injected under the D-pad activity, whose injector gives their
+        // factories the activity injector; the touch maps' entries have no activity injector to give.
+        dpadInCallScreenFragmentInjectorProvider = () -> new DpadInCallScreenProviderSwitch(this, null);
         dpadInCallScreenFragmentProvider = dpadInCallScreenFragmentInjectorProvider;
         dpadInCallScreenInjectorProvider = dpadInCallScreenFragmentInjectorProvider;
         dpadImagePickerFragmentInjectorProvider = () -> new DpadImagePickerFragmentFactory(this);
@@ -865,7 +874,7 @@ public final class AppComponent {
         dpadAboutFragmentInjectorProvider = () -> new DpadAboutFragmentInjector7(this);
         dpadAboutFragmentProvider = dpadAboutFragmentInjectorProvider;
         dpadAboutInjectorProvider = dpadAboutFragmentInjectorProvider;
-        dpadSettingsFragmentInjectorProvider = () -> new DpadSettingsInjectorFactory(this);
+        dpadSettingsFragmentInjectorProvider = () -> new DpadSettingsInjector(this, null);
         dpadSettingsFragmentProvider = dpadSettingsFragmentInjectorProvider;
         dpadSettingsInjectorProvider = dpadSettingsFragmentInjectorProvider;
         dpadActivationFragmentInjectorProvider = () -> new DpadActivationFactory(this);
@@ -875,7 +884,7 @@ public final class AppComponent {
         dpadPttButtonSettingFragmentProvider = dpadPttButtonSettingFragmentInjectorProvider;
         dpadPttButtonSettingInjectorProvider = dpadPttButtonSettingFragmentInjectorProvider;
         dpadPttButtonSettingProvider = dpadPttButtonSettingFragmentInjectorProvider;
-        dpadPermissionFragmentInjectorProvider = () -> new DpadPermissionInjector7(this);
+        dpadPermissionFragmentInjectorProvider = () -> new DpadPermissionInjector8(this, null);
         dpadPermissionFragmentProvider = dpadPermissionFragmentInjectorProvider;
         dpadPermissionInjectorProvider = dpadPermissionFragmentInjectorProvider;
         dpadPermissionListFragmentInjectorProvider = () -> new DpadPermissionListFragmentInjectorFactory(this);
@@ -1013,7 +1022,7 @@ public final class AppComponent {
         appViewModelFactoryProvider = viewModelFactoryProvider;
         configManager = configManagerProvider;
         // One map use case for the app; the fatal-crash use case reaches it through e-mail support.
-        pinLocationSourceProvider = DoubleCheck.provider(PinLocationSource::new);
+        pinLocationSourceProvider = DoubleCheck.provider(JobHolder::new);
         mapSdkObserverProvider = DoubleCheck.provider(() -> new MapSdkObserver(callUseCaseProvider.get(),
                 channelListUseCaseProvider.get(), configurationUseCaseProvider.get(), chatEventListenerProvider.get(),
                 callManagerEventListenerProvider.get(), callEventListenerProvider.get(), uiTunablesProvider.get()));
@@ -1042,6 +1051,9 @@ public final class AppComponent {
                 callUseCaseProvider.get(), dialogUseCaseProvider.get());
         connectionUseCaseProvider = configurationUseCaseProvider;
         originateCallContactsProvider = selectedContactsCallProvider;
+        groupMemberUtilProvider = DoubleCheck.provider(
+                () -> new GroupMemberUtil(contextProvider.get(), configurationUseCaseProvider.get()));
+        channelListDependency = viewPagerManagerProvider;
         // Each activity gets its own activity-level injector, which builds its fragments' injectors.
         pttActivityInjectorProvider = () -> instance -> new ActivityComponent(this);
         dpadPttActivityInjectorProvider = () -> instance -> new ActivityInjector(this);
@@ -1131,6 +1143,11 @@ public final class AppComponent {
     /** The key-handling device, under the name another version's injectors call. */
     public static DpadDevice provideDpadDevice(AppComponent component) {
         return provideDeviceManager(component);
+    }
+
+    /** The message use case, for the providers assigned before its own provider. */
+    private MessageUseCase messageUseCase() {
+        return messageUseCaseProvider.get();
     }
 
     /** A new call-playback use case for each screen that plays recorded calls. */

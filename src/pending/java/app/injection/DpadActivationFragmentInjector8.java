@@ -18,6 +18,7 @@ import app.network.ConfigurationUseCase;
 import app.network.FlagStore;
 import app.network.NetworkStateUseCase;
 import screenlayout.OrientationController;
+import screenlayout.OrientationController2;
 import com.milalia.eptt.android.tunables.UiTunables;
 import app.di.dpad.DpadActivationMembersInjection;
 
@@ -41,7 +42,7 @@ public final class DpadActivationFragmentInjector8 implements DpadActivationMemb
     instance.uiTunables = (UiTunables) component.uiTunablesProvider.get();
     instance.dialogFactory = (DialogFactory) component.dialogFactoryProvider.get();
     instance.eschatViewModelFactory = (ViewModelProvider.Factory) component.viewModelFactoryProvider.get();
-    instance.orientationManager = (OrientationController) component.orientationControllerProvider.get();
+    instance.orientationManager = (OrientationController2) component.orientationControllerProvider.get();
     instance.appViewState = (AppViewStateManager) component.appViewStateManagerProvider.get();
     instance.permissionQueueUseCase = (PermissionQueueUseCase) component.permissionQueueUseCaseProvider.get();
     // appViewState and viewStateManager both come from appViewStateManagerProvider, so they share
@@ -52,10 +53,10 @@ public final class DpadActivationFragmentInjector8 implements DpadActivationMemb
     instance.sessionUseCase = (FlagStore) component.flagStoreProvider.get();
     instance.channelUseCase = (PttViewModelUseCase) component.pttViewModelUseCaseProvider.get();
     instance.refreshPresenceUseCase = (RefreshPresenceUseCase) component.refreshPresenceUseCaseProvider.get();
-    instance.contextHelper = (ContextHelper) component.contextHelperProvider.get();
+    instance.metaData = (ContextHelper) component.contextHelperProvider.get();
     ESChatNavigation eschatNavigation = (ESChatNavigation) component.navigationProvider.get();
     ESChatEventListener chatEventListener = (ESChatEventListener) component.chatEventListenerProvider.get();
-    instance.networkStateUseCase = (NetworkStateUseCase) component.networkStateUseCaseProvider.get();
+    instance.networkUseCase = (NetworkStateUseCase) component.networkStateUseCaseProvider.get();
     // The D-pad device comes from a static AppComponent method rather than a provider field.
     instance.dpadDevice = AppComponent.provideDpadDevice(component);
     instance.softKeyManager = (SoftKeyManager) component.softKeyManagerProvider.get();

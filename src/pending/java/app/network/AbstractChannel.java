@@ -20,6 +20,15 @@ public final class AbstractChannel {
 
     public DelayedActionTask searchTask;
 
+    /** Groups outside the shown list that the last search matched; shown after the list's own rows. */
+    public final java.util.ArrayList<com.milalia.eptt.core.common.GroupList.Entry> matchingGroups = new java.util.ArrayList<>();
+
+    /** Set when the search's matches come with a row standing for all of them (allGroupsEntry). */
+    public boolean hasAllGroupsEntry;
+
+    /** The row standing for all matching groups; read only while hasAllGroupsEntry is set. */
+    public com.milalia.eptt.core.common.GroupList.Entry allGroupsEntry;
+
     public AbstractChannel() {
     }
 

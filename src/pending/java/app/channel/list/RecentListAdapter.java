@@ -66,6 +66,12 @@ public final class RecentListAdapter extends RecyclerView.Adapter {
     public int selectedPosition;
     public final HashMap<Integer, Integer> iconByDirection;
 
+    /** The screens listening to the rows, registered while their view exists. */
+    public final RecentListListeners listeners = new RecentListListeners();
+
+    /** The selected row's view; null while no row is selected. */
+    public View selectedView;
+
     public RecentListAdapter(RecentListCallback listener, boolean outgoing, ContactListUseCase contactListUseCase, RecentCallPolicy recentCallPolicy) {
         super();
         this.listener = listener;

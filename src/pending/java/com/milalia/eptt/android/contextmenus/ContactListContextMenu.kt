@@ -9,6 +9,7 @@ import menudsl.context_menu
 import com.milalia.eptt.android.domain.CommonUseCase
 import com.milalia.eptt.android.domain.getConfiguration
 import com.milalia.eptt.android.domain.isChannelMode
+import com.milalia.eptt.android.domain.selfContact
 import util.isLocked
 
 val contactListContextMenu: ContactListContextMenuCallback =

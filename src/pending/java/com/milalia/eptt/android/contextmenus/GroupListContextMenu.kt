@@ -6,6 +6,7 @@ import com.milalia.eptt.core.common.GroupList
 import menudsl.root
 import menudsl.context_menu
 import com.milalia.eptt.android.domain.CommonUseCase
+import com.milalia.eptt.android.domain.isGroupHidingBlocked
 
 /**
  * Builds the group context menu for one entry; displayOnly disables every item, so the menu can be

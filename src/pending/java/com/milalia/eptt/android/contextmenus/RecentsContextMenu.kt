@@ -10,9 +10,11 @@ import menudsl.root
 import menudsl.context_menu
 import app.call2.CallManager
 import com.milalia.eptt.android.domain.CommonUseCase
+import com.milalia.eptt.android.domain.isRestricted
 import app.network.ConfigurationUseCase
 import com.milalia.eptt.android.domain.GroupListUseCase
 import app.network.PermissionUseCase
+import com.milalia.eptt.android.domain.CallPlaybackUseCase
 import com.milalia.eptt.android.common.BaseCallHistEntry
 
 /**
@@ -26,7 +28,7 @@ val recentsListContextMenu = {
     contextUseCase: CommonUseCase,
     defaultCallee: DefaultCalleeUseCase,
     contactListUseCase: ContactListUseCase,
-    servicesUseCase: PermissionUseCase,
+    servicesUseCase: CallPlaybackUseCase,
     groupListUseCase: GroupListUseCase,
     _: CallManager,
     _: ConfigurationUseCase

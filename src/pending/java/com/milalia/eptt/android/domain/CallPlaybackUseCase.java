@@ -59,6 +59,12 @@ public final class CallPlaybackUseCase implements PlaybackUseCase, CoroutineScop
         return player;
     }
 
+    /** True when the service's recording player holds talk bursts of the call; false without a player. */
+    public final boolean hasRecordedTalkBursts(com.milalia.eptt.core.common.CallHistEntry entry) {
+        CallRecordingPlayer player = getPlayer();
+        return player != null && entry != null && player.hasRecordedTalkBursts(entry);
+    }
+
     public final void cancelTimer() {
         TimerExpiryHandler timer = this.playBackTimer;
         Debugger.i("CPBUC", "cancelTimer playBackTimerRunning=" + app.text.Intrinsics.isEnabledForDevice(timer));

@@ -17,3 +17,16 @@ fun CommonUseCase.isChannelMode(): Boolean = isFeatureEnabled(23)
 fun CommonUseCase.dutyMode(): Boolean = ConfigurationUseCase.isDutyMode()
 fun CommonUseCase.isOnDuty(): Boolean = ConfigurationUseCase.isDutyMode()
 fun CommonUseCase.locationMode(): Boolean = ConfigurationUseCase.isSecureMode()
+
+/** The user's own row in the contact list; null while unbound, with no list, or when the list lacks the user. */
+val CommonUseCase.selfContact: com.milalia.eptt.core.common.ContactList.Entry?
+    get() {
+        val manager = if (app.injection.ServiceBindingManager.bound) app.injection.ServiceBindingManager.binder?.service?.coreManager else null
+        return manager?.contactList?.getEntryByUid(getUserId())
+    }
+
+/** Hiding a group is blocked while the lists can't be edited. */
+fun CommonUseCase.isGroupHidingBlocked(): Boolean = !isContactListEditable()
+
+/** The restricted (limited) mode, in which the menus leave out blocking and default-callee changes. */
+fun CommonUseCase.isRestricted(): Boolean = isLimitedMode()

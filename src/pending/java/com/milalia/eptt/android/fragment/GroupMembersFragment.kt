@@ -36,6 +36,7 @@ import com.milalia.eptt.android.model.UiCallState
 import com.milalia.eptt.android.util.ext.FragmentActivityExtKt.addBackPressCallback
 import com.milalia.eptt.android.viewmodel.GroupMembersViewModel
 import com.milalia.eptt.android.viewmodel.TabViewModel
+import com.milalia.eptt.android.viewmodel.PttActivityViewModel
 import com.milalia.eptt.core.common.GroupList
 import com.milalia.eptt.core.common.GroupMemberList
 import com.milalia.eptt.core.common.List
@@ -83,6 +84,10 @@ class GroupMembersFragment : BaseFragment(GroupMembersViewState.INSTANCE), Selec
     lateinit var tabViewModel: TabViewModel
 
     lateinit var sharedFragVm: SharedFragmentViewModel
+
+    /** The activity's view model, which keeps the group the member screen shows. */
+    private val groupSelectionState: PttActivityViewModel
+        get() = pttVm
 
     @Inject
     lateinit var grpListUsc: GroupListUseCase

@@ -47,6 +47,10 @@ class RecentsListFragment : BaseRecentListFragment(),
 
     lateinit var tabViewModel: TabViewModel
     private lateinit var sharedViewModel: ContactsMapViewModel
+
+    /** The map tab's view model, which shows a recent call's group or participants as pins. */
+    val showMapViewModel: ContactsMapViewModel
+        get() = sharedViewModel
     private val pttVm: PttActivityViewModel by activityViewModels {
         eschatViewModelFactory
     }

@@ -26,8 +26,8 @@ import kotlin.coroutines.CoroutineContext
 
 class RecentsListViewModel(
         private val recentUsc: RecentCallsUseCase,
-        private val defaultCalleeUseCase: DefaultCalleeUseCase,
-        private val contactListUseCase: ContactListUseCase,
+        val defaultCalleeUseCase: DefaultCalleeUseCase,
+        val contactListUseCase: ContactListUseCase,
         groupListUseCase: GroupListUseCase,
         private val eschatEventListener: ESChatEventListener,
         private val callManagerEventListener: CallManagerEventListener,

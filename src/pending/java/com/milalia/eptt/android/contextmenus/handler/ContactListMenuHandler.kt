@@ -163,7 +163,7 @@ class ContactListMenuHandler(
         this.selectedContact = contact
         this.otherContacts = others
 
-        val contextMenu = contactListContextMenu(common, defaultCallee, channels, contact, others, showMenuFlag, showSelectionsMenu)
+        val contextMenu = contactListContextMenu(common, defaultCallee, channels, contact, others, callManager.hasActiveCall())
         // Only entries flagged to show are added, keeping their ids so contextMenuSelected can
         // match them.
         contextMenu.menus.filter { it.show }.forEach {

@@ -25,3 +25,7 @@ internal class ContextSelectedShowOnMap(private val item: BaseCallHistEntry, pri
         }
     }
 }
+
+/** The contacts' pins for a list of any kind. */
+internal fun app.map.state.ContactsMapViewModel.showContactsPins(contacts: List<com.milalia.eptt.core.common.ContactList.Entry>) =
+    showContactsPins(ArrayList(contacts))

@@ -48,6 +48,10 @@ class RecentsMenuHandler(
     val primaryActions = ActionDispatcher()
     val secondaryActions = ActionDispatcher()
 
+    /** The screens' registration point for the menu's screen actions (the secondary dispatcher). */
+    val listeners: ActionDispatcher
+        get() = secondaryActions
+
     /**
      * Most branches act on selectedRecord, which must be set before the menu fires. The record
      * argument is used only for chat.

@@ -1,7 +1,7 @@
 package com.milalia.eptt.android.domain.channels
 
 import com.milalia.eptt.android.sdklisteners.event.ESChatEvent
-import com.milalia.eptt.android.sdklisteners.event.ESChatEvent.ESChatChannelListChanged
+import app.events.ListDataEvent as ESChatChannelListChanged
 import kotlinx.coroutines.flow.FlowCollector
 
 /**

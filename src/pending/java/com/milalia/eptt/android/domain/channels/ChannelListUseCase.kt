@@ -1455,6 +1455,12 @@ class ChannelListUseCase(
 
     fun adhocChannel(): Channel? = channelMap[ADHOC_GID]
 
+    /** Forgets the swiped call (the call the user picked on the list); RX then follows the priority queue again. */
+    fun clearCallChannel(reason: String) {
+        Debugger.i(TAG, "clearCallChannel r=$reason swiped=${selectedCall?.index}")
+        selectedCall = null
+    }
+
     /** The channel of the call in progress; null when no call is current. */
     fun getActiveChannel(): Channel? = channelMap.values.firstOrNull { it.isCurrentCall() }
 

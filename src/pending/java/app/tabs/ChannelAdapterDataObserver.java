@@ -12,7 +12,6 @@ import app.messaging.model.UnOpenedMessage;
 
 import kotlin.Unit;
 
-import com.milalia.eptt.android.service.CallCollector;
 import com.milalia.eptt.android.dpad.channels.DpadChannelsFragment;
 import com.milalia.eptt.android.dpad.contacts.DpadContactFragment;
 import com.milalia.eptt.android.dpad.messaging.DpadMessageListFragment;

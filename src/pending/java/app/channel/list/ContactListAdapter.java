@@ -38,6 +38,28 @@ public final class ContactListAdapter extends RecyclerAdapter {
 
     public final ActionDispatcher sorter = new ActionDispatcher();
 
+    /** The rows shown now. */
+    public final java.util.List<Object> getCurrentList() {
+        return this.items;
+    }
+
+    /** Replaces the rows with the given ones; the selection is kept. */
+    public final void setItems(java.util.List<?> newItems) {
+        this.items.clear();
+        this.items.addAll(newItems);
+    }
+
+    /** The position of the contact's row; -1 when it has none. */
+    public final int indexOfContact(ContactList.Entry entry) {
+        for (int i = 0; i < this.items.size(); i++) {
+            Object item = this.items.get(i);
+            if (item instanceof ChatContactItem && ((ChatContactItem) item).entry.id == entry.id) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
     @Override
     public int getItemCount() {
         return this.items.size();

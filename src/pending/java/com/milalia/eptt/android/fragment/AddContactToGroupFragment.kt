@@ -224,6 +224,35 @@ class AddContactToGroupFragment : ESChatDaggerFragment(), ContactListListener, V
 
     override fun getViewState(): ViewState = AddContactToGroupViewState.instance
 
+    // The contact list's changes redraw the rows they touch; the rows themselves come from the
+    // view model's member candidates (membersLive).
+    override fun onContactsReplaced(contacts: ArrayList<ContactList.Entry>) {
+        contactsAdapter.notifyDataSetChanged()
+    }
+
+    override fun onContactAdded(contact: ContactList.Entry) {
+        contactsAdapter.notifyDataSetChanged()
+    }
+
+    override fun onContactRemoved(contact: ContactList.Entry) {
+        contactsAdapter.notifyDataSetChanged()
+    }
+
+    override fun onContactUpdated(contact: ContactList.Entry) {
+        val index = contactsAdapter.indexOfContact(contact)
+        if (index >= 0) {
+            contactsAdapter.notifyItemChanged(index)
+        }
+    }
+
+    override fun onContactsBatchUpdated(list: Array<ContactList.Entry>) {
+        contactsAdapter.notifyDataSetChanged()
+    }
+
+    override fun onContactsAppended(contacts: ArrayList<ContactList.Entry>) {
+        contactsAdapter.notifyDataSetChanged()
+    }
+
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         if (!orientationManager.isPortraitActive()) {
             // On tablets the menu is cleared first, so only this screen's items remain after

@@ -576,6 +576,11 @@ class ContactListFragment : BaseFragment(ContactListViewState.instance),
         ScreenTracker.trackScreen("Contact ListFragment")
     }
 
+    /** On the tab's return the PTT button shows the contact list's idle state again. */
+    private fun onTabResumed() {
+        mainViewModel.updatePttButtonIdleState(viewState)
+    }
+
     fun clearSelectedContacts() {
         val contacts = viewAdapter.contacts
         for (c in contacts) {

@@ -18,6 +18,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.accessibility.TextChangeWatcher
 import app.channel.list.ChannelListAdapter
 import app.channel.list.ChannelListListener
+import app.channel.list.ContactActionListener
+import app.channel.list.ContactListAdapter2
+import app.channel.list.ServiceCallback2
+import adapters.ContactSelectionCallback
 import app.chat.ChatContactItem
 import app.diff.ContactDiffCallback
 import app.events.dispatch.ViewStateProvider
@@ -51,6 +55,9 @@ import com.milalia.eptt.core.common.Helpers
 
 class CreateGroupFragment : ESChatDaggerFragment(),
     ChannelListListener,
+    ContactActionListener,
+    ServiceCallback2,
+    ContactSelectionCallback,
     ViewStateProvider {
 
     private val _listManagerViewModel: ListManagerViewModel by activityViewModels {
@@ -86,7 +93,7 @@ class CreateGroupFragment : ESChatDaggerFragment(),
         contactListViewModel.configuration.removeObservers(viewLifecycleOwner)
         contactListViewModel.filteredContactList.removeObservers(viewLifecycleOwner)
 
-        viewAdapter.listener = this
+        viewAdapter.selectionListener = null
         // The refresh listener is cleared so the layout does not hold this fragment after the view
         // is gone.
         binding.refreshLayout.setOnRefreshListener(null)
@@ -99,7 +106,7 @@ class CreateGroupFragment : ESChatDaggerFragment(),
 
     lateinit var contactListViewModel: ContactListViewModel
 
-    lateinit var viewAdapter: ChannelListAdapter
+    lateinit var viewAdapter: ContactListAdapter2
 
     private lateinit var tabViewModel: TabViewModel
 
@@ -151,7 +158,7 @@ class CreateGroupFragment : ESChatDaggerFragment(),
 
         contactListViewModel.start()
 
-        viewAdapter = ChannelListAdapter()
+        viewAdapter = ContactListAdapter2(this, this)
         // A value that is already cached is shown at once, before the observer below delivers its
         // first update.
         contactListViewModel.filteredContactList.value?.let { list ->
@@ -159,7 +166,7 @@ class CreateGroupFragment : ESChatDaggerFragment(),
         }
 
         with(viewAdapter) {
-            listener = this@CreateGroupFragment
+            selectionListener = this@CreateGroupFragment
         }
 
         with(binding.recyclerView) {
@@ -279,7 +286,7 @@ class CreateGroupFragment : ESChatDaggerFragment(),
 
         val viewAdapter = viewAdapter
 
-        val items = viewAdapter.items
+        val items = viewAdapter.contacts
         val itemsOnScreen: DiffUtil.DiffResult =
             DiffUtil.calculateDiff(
                 ContactDiffCallback(items, noRsGroup, commonUseCase)
@@ -499,8 +506,38 @@ class CreateGroupFragment : ESChatDaggerFragment(),
         return false
     }
 
+    /** A picked contact joins the new group's members (the list manager's results). */
+    override fun canSelect(item: ChatContactItem): Boolean {
+        val members = _listManagerViewModel.results.value ?: ArrayList()
+        if (members.none { it.id == item.entry.id }) {
+            members.add(item.entry)
+        }
+        _listManagerViewModel.results.value = members
+        hasEntriesSelected = members.isNotEmpty()
+        configureSubmitButton()
+        return true
+    }
+
+    /** A picked contact tapped again leaves the members. */
+    override fun onContactClick(item: ChatContactItem) {
+        val members = _listManagerViewModel.results.value ?: return
+        members.removeAll { it.id == item.entry.id }
+        _listManagerViewModel.results.value = members
+        hasEntriesSelected = members.isNotEmpty()
+        configureSubmitButton()
+    }
+
+    override fun onClearSelection() {
+        _listManagerViewModel.results.value = ArrayList()
+        hasEntriesSelected = false
+        configureSubmitButton()
+    }
+
     companion object {
         const val PLACEHOLDER_INT: Int = 0
+
+        /** The index ModeRadioCheckListener reads along with the fragment. */
+        const val DEFAULT_INDEX: Int = 0
     }
 
 }

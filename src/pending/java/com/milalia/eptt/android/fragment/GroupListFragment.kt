@@ -286,6 +286,11 @@ class GroupListFragment : BaseFragment(GroupListViewState.INSTANCE), GroupContex
         }
     }
 
+    /** Shows or hides the channel selector item for the current configuration, read anew. */
+    private fun refreshChannelSelector() {
+        onConfigChanged(viewModel.currentConfiguration())
+    }
+
     fun queryTextChange(queryText: String?, delay: Long) {
         // The query may arrive before onViewCreated has set viewModel, so it is dropped until
         // then.

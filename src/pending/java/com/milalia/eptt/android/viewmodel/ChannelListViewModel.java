@@ -444,6 +444,42 @@ public final class ChannelListViewModel extends ResettableViewModel implements C
         return navigationFlow;
     }
 
+    // The channel list's other notices (ChannelListUiListener, ChannelUiCallback, ChannelIdListener)
+    // all come down to publishing the list again.
+    @Override
+    public final void onLoading() {
+        Debugger.v("CHLVM", "onLoading");
+        emitList();
+    }
+
+    @Override
+    public final void onBusyChanged(boolean busy) {
+        Debugger.v("CHLVM", "onBusyChanged busy=" + busy);
+        emitList();
+    }
+
+    @Override
+    public final void onChannelUpdated(ChannelUpdatedEvent event) {
+        onChannelUpdate(event);
+    }
+
+    @Override
+    public final void onItemChanged(ChatChannelItem item) {
+        emitList();
+    }
+
+    @Override
+    public final void onEnabledChanged(boolean enabled) {
+        Debugger.v("CHLVM", "onEnabledChanged enabled=" + enabled);
+        refreshChannels();
+    }
+
+    @Override
+    public final void onTxChanged(int id) {
+        Debugger.v("CHLVM", "onTxChanged id=" + id);
+        emitList();
+    }
+
     /** The filter text, posted by the filter's DelayedActionTask once the typing has paused. */
     public final MutableLiveData<String> _latestFilterValue = new MutableLiveData<>();
 }

@@ -91,7 +91,12 @@ class ChannelListUseCase(
         fun isUserDriven(): Boolean = this != APP
     }
 
-    enum class Error { SetError, RemoveError, ToggleRxWhileOffline }
+    /** The list's errors: a code for the log and the message the screens toast. */
+    enum class Error(val code: Int, val stringRes: Int) {
+        SetError(1, com.milalia.eptt.android.R.string.failure_channel_create),
+        RemoveError(2, com.milalia.eptt.android.R.string.error_message),
+        ToggleRxWhileOffline(3, com.milalia.eptt.android.R.string.session_offline_network),
+    }
 
     data class ChannelUpdated(val id: Int)
 

@@ -5,8 +5,8 @@ import com.milalia.eptt.android.viewmodel.CallViewModel
 import com.milalia.eptt.core.common.GroupList
 
 /*
- * The group member screen's names for the tab navigator's moves (CwTabNavigationIn) and for the
- * main view model's group selection.
+ * The list screens' names for the tab navigator's moves (CwTabNavigationIn) and for the main view
+ * model's group and contact selection.
  */
 
 /** Forgets that a call was started from the member screen; with stopTimer also cancels the override call timer. */
@@ -36,3 +36,12 @@ fun CwTabNavigationIn.navigateToCall(openDetail: Boolean) {
 
 /** Selects the group again, so its members and PTT state are read anew. */
 fun CallViewModel.reloadGroup(group: GroupList.Entry): Boolean = selectEntry(group, false)
+
+/** The contact list's selection count: 0 drops the selected contacts; any count brings the PTT button's mode up to date. */
+fun CallViewModel.setSelectionCount(count: Int) {
+    if (count == 0) {
+        clearSelections(0)
+    } else {
+        updateMode("selection count $count")
+    }
+}

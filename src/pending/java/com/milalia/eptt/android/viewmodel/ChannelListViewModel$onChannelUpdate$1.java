@@ -1,0 +1,24 @@
+package com.milalia.eptt.android.viewmodel;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineScope;
+
+/** Emits a channel's update on the view model's event flow, so the screens redraw that row. */
+final class ChannelListViewModel$onChannelUpdate$1 implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+    private final ChannelListViewModel viewModel;
+    private final Object event;
+
+    ChannelListViewModel$onChannelUpdate$1(ChannelListViewModel viewModel, Object event, Continuation<?> completion) {
+        this.viewModel = viewModel;
+        this.event = event;
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public Object invoke(CoroutineScope scope, Continuation<? super Unit> continuation) {
+        return viewModel.eventFlow.emit(event, continuation);
+    }
+}

@@ -24,6 +24,22 @@ public final class RecentCallsManager {
         this.database = new RecentsDatabase(service.context, name, password, newPassword, tunables);
     }
 
+    /** Deletes every recent call and its participants; the next read loads the empty list. */
+    public synchronized void deleteAll() {
+        Debugger.i("ESCRM", "deleteAllRecentCalls");
+        database.clearRecents();
+        cache = null;
+    }
+
+    /** Deletes the recent call with this id (its start time) and its participants. */
+    public synchronized void deleteById(long id) {
+        Debugger.i("ESCRM", "deleteRecentCallById " + id);
+        String[] args = {Long.toString(id)};
+        database.db.delete("recents", "_id=?", args);
+        database.db.delete("participants", "rid=?", args);
+        cache = null;
+    }
+
     /** All recent calls, newest first; loaded from the database when nothing is cached. */
     public synchronized BaseCallHistEntry[] getRecentCalls() {
         if (cache == null) {

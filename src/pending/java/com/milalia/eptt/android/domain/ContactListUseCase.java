@@ -12,12 +12,11 @@ import kotlinx.coroutines.flow.MutableSharedFlow;
 import kotlinx.coroutines.flow.SharedFlowKt;
 import app.keystore.StringUtil;
 import app.injection.ServiceBindingManager;
-import lists.ListUtils;
+import kotlin.collections.CollectionsKt;
 import network.ContactListProvider;
 import app.network.DelayedActionTask;
 import network.SelectionState;
 import app.network.FilterTypeMapping;
-import sorting.SortComparator;
 import app.messagedb.TimerScheduler;
 
 import com.milalia.eptt.android.service.CoreServiceManager;
@@ -96,7 +95,7 @@ public final class ContactListUseCase implements CoroutineScope, ContactListProv
             // the sort can fail.
             synchronized (list) {
                 ContactListUseCase$sortList$1$1 comparison = ContactListUseCase$sortList$1$1.INSTANCE;
-                ListUtils.sortWith(list, new SortComparator(comparison, 1));
+                CollectionsKt.sortWith(list, comparison);
             }
         } catch (Exception e) {
             Debugger.e("CLUC", "sortList failed listSize=" + list.size(), e);

@@ -33,15 +33,6 @@ public final class ContactDiffCallback extends DiffUtil.Callback {
         comparator = cuc;
     }
 
-    /** The same diff for a new list of any kind (the member picker's filtered rows). */
-    public ContactDiffCallback(List oldContactList, List newContactList, ConfigurationUseCase cuc) {
-        Checks.checkNotNullParameter("oldContactList", oldContactList);
-        Checks.checkNotNullParameter("cuc", cuc);
-        oldContacts = oldContactList;
-        newContacts = newContactList;
-        comparator = cuc;
-    }
-
     @Override
     public final boolean areItemsTheSame(int i, int i2) {
         return ((ChatContactItem) oldContacts.get(i)).entry.id == ((ChatContactItem) newContacts.get(i2)).entry.id;

@@ -14,9 +14,3 @@ suspend fun PermissionQueueUseCase.collectPermissionEvents() {
 
 /** Starts the queue's collection in the use case's own scope. */
 fun PermissionQueueUseCase.launchPermissionQueue(): Job = launch { collectPermissionEvents() }
-
-/** Of the SDK's event stream the queue takes only the permission actions; other events pass it by. */
-fun PermissionQueueUseCase.handlePermissionInput(event: com.milalia.eptt.android.sdklisteners.event.ESChatEvent) {
-    val action = (event as Any) as? app.network.PermissionAction ?: return
-    handlePermissionInput(action)
-}

@@ -12,11 +12,12 @@ import kotlinx.coroutines.flow.MutableSharedFlow;
 import kotlinx.coroutines.flow.SharedFlowKt;
 import app.keystore.StringUtil;
 import app.injection.ServiceBindingManager;
-import kotlin.collections.CollectionsKt;
+import lists.ListUtils;
 import network.ContactListProvider;
 import app.network.DelayedActionTask;
 import network.SelectionState;
 import app.network.FilterTypeMapping;
+import sorting.SortComparator;
 import app.messagedb.TimerScheduler;
 
 import com.milalia.eptt.android.service.CoreServiceManager;
@@ -95,7 +96,7 @@ public final class ContactListUseCase implements CoroutineScope, ContactListProv
             // the sort can fail.
             synchronized (list) {
                 ContactListUseCase$sortList$1$1 comparison = ContactListUseCase$sortList$1$1.INSTANCE;
-                CollectionsKt.sortWith(list, comparison);
+                ListUtils.sortWith(list, new SortComparator(comparison, 1));
             }
         } catch (Exception e) {
             Debugger.e("CLUC", "sortList failed listSize=" + list.size(), e);

@@ -31,16 +31,12 @@ public final class PermissionQueueUseCase implements CoroutineScope {
     public final ESChatEventListener sdkEventListener;
     public String label;
 
-    /** The queue built last; the static input hands its actions to it. */
-    public static PermissionQueueUseCase current;
-
     public PermissionQueueUseCase(
             ConfigurationUseCase commonUseCase,
             ESChatEventListener eschatEventListener
     ) {
         this.commonUseCase = commonUseCase;
         this.sdkEventListener = eschatEventListener;
-        current = this;
 
         // Writes a static field, so the last instance created replaces the use case seen by
         // PermissionStateEnum everywhere.

@@ -26,7 +26,7 @@ final class RecentListUseCaseImpl$getRecentCalls$2 implements Function2<Coroutin
     @Override
     public Object invoke(CoroutineScope scope, Continuation<? super ArrayList<RecentListItem>> continuation) {
         ArrayList<RecentListItem> rows = new ArrayList<>();
-        RecentCallsManager recents = RecentListUseCase.recents();
+        RecentCallsManager recents = RecentCallsStore.recents();
         BaseCallHistEntry[] calls = recents != null ? recents.getRecentCalls() : null;
         if (calls != null) {
             for (BaseCallHistEntry call : calls) {

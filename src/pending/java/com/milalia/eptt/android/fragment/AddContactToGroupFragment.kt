@@ -176,7 +176,7 @@ class AddContactToGroupFragment : ESChatDaggerFragment(), ContactListListener, V
             val items = it!!.filter { item -> item.entry.networkType == 0 }
             // The diff compares a snapshot of the adapter's current list with the filtered items,
             // so it must be computed before setItems replaces that list.
-            val diff = DiffUtil.calculateDiff(ContactDiffCallback(currentList.toList(), items, commonUseCase))
+            val diff = DiffUtil.calculateDiff(ContactDiffCallback(currentList.toList(), ArrayList(items), commonUseCase))
 
             contactsAdapter.setItems(items)
             // Dispatch after setItems so the adapter already holds the new items when the update

@@ -5,7 +5,7 @@ import androidx.databinding.ViewDataBinding;
 
 
 import app.text.Checks;
-import app.channel.list.ContactViewHolder;
+import app.ui.recycler.ContactViewHolder;
 import app.ui.recycler.RecyclerAdapter;
 
 import app.ui.binding.ConstraintImageTextBaseBinding;

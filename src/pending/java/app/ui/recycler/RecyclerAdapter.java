@@ -4,7 +4,6 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.channel.list.ContactViewHolder;
 
 /**
  * Base of the app's list adapters: subclasses bind a row by position first and create rows for

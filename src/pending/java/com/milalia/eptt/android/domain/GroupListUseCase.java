@@ -170,6 +170,11 @@ public final class GroupListUseCase {
         return String.valueOf(gid);
     }
 
+    /** The group list as its readers name it: the service's current list, null while there is none. */
+    public final GroupList currentList() {
+        return getGroupList();
+    }
+
     public final GroupList getGroupList() {
         GroupList groupList = null;
         if (ServiceBindingManager.bound) {

@@ -241,7 +241,7 @@ public final class ChannelListViewModel extends ResettableViewModel implements C
         DebugLog.launch(this, null, null, new ChannelListViewModel$emitList$1(this, null), 3);
     }
 
-    public final LiveData activeChannels() {
+    public final LiveData<java.util.Map<Object, ChatChannelItem>> activeChannels() {
         return Transformations.switchMap(this.channelList, ChannelListViewModel$activeChannels$1.a);
     }
 
@@ -478,6 +478,11 @@ public final class ChannelListViewModel extends ResettableViewModel implements C
     public final void onTxChanged(int id) {
         Debugger.v("CHLVM", "onTxChanged id=" + id);
         emitList();
+    }
+
+    /** Where the screens read the current group list (the group use case). */
+    public final GroupListUseCase getGroupListSource() {
+        return groupsUseCase;
     }
 
     /** The filter text, posted by the filter's DelayedActionTask once the typing has paused. */

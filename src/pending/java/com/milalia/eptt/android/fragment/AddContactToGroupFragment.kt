@@ -176,7 +176,7 @@ class AddContactToGroupFragment : ESChatDaggerFragment(), ContactListListener, V
             val items = it!!.filter { item -> item.entry.networkType == 0 }
             // The diff compares a snapshot of the adapter's current list with the filtered items,
             // so it must be computed before setItems replaces that list.
-            val diff = DiffUtil.calculateDiff(ContactDiffCallback(currentList.toList(), items, commonUseCase))
+            val diff = DiffUtil.calculateDiff(ContactDiffCallback(currentList.toList(), ArrayList(items), commonUseCase))
 
             contactsAdapter.setItems(items)
             // Dispatch after setItems so the adapter already holds the new items when the update
@@ -223,6 +223,35 @@ class AddContactToGroupFragment : ESChatDaggerFragment(), ContactListListener, V
     }
 
     override fun getViewState(): ViewState = AddContactToGroupViewState.instance
+
+    // The contact list's changes redraw the rows they touch; the rows themselves come from the
+    // view model's member candidates (membersLive).
+    override fun onContactsReplaced(contacts: ArrayList<ContactList.Entry>) {
+        contactsAdapter.notifyDataSetChanged()
+    }
+
+    override fun onContactAdded(contact: ContactList.Entry) {
+        contactsAdapter.notifyDataSetChanged()
+    }
+
+    override fun onContactRemoved(contact: ContactList.Entry) {
+        contactsAdapter.notifyDataSetChanged()
+    }
+
+    override fun onContactUpdated(contact: ContactList.Entry) {
+        val index = contactsAdapter.indexOfContact(contact)
+        if (index >= 0) {
+            contactsAdapter.notifyItemChanged(index)
+        }
+    }
+
+    override fun onContactsBatchUpdated(list: Array<ContactList.Entry>) {
+        contactsAdapter.notifyDataSetChanged()
+    }
+
+    override fun onContactsAppended(contacts: ArrayList<ContactList.Entry>) {
+        contactsAdapter.notifyDataSetChanged()
+    }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         if (!orientationManager.isPortraitActive()) {

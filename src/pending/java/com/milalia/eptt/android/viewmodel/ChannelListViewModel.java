@@ -241,7 +241,7 @@ public final class ChannelListViewModel extends ResettableViewModel implements C
         DebugLog.launch(this, null, null, new ChannelListViewModel$emitList$1(this, null), 3);
     }
 
-    public final LiveData activeChannels() {
+    public final LiveData<java.util.Map<Object, ChatChannelItem>> activeChannels() {
         return Transformations.switchMap(this.channelList, ChannelListViewModel$activeChannels$1.a);
     }
 
@@ -442,6 +442,47 @@ public final class ChannelListViewModel extends ResettableViewModel implements C
     @SuppressWarnings("unchecked")
     public final Flow<ChatChannelItem> getNavigateToChannelItemEvents() {
         return navigationFlow;
+    }
+
+    // The channel list's other notices (ChannelListUiListener, ChannelUiCallback, ChannelIdListener)
+    // all come down to publishing the list again.
+    @Override
+    public final void onLoading() {
+        Debugger.v("CHLVM", "onLoading");
+        emitList();
+    }
+
+    @Override
+    public final void onBusyChanged(boolean busy) {
+        Debugger.v("CHLVM", "onBusyChanged busy=" + busy);
+        emitList();
+    }
+
+    @Override
+    public final void onChannelUpdated(ChannelUpdatedEvent event) {
+        onChannelUpdate(event);
+    }
+
+    @Override
+    public final void onItemChanged(ChatChannelItem item) {
+        emitList();
+    }
+
+    @Override
+    public final void onEnabledChanged(boolean enabled) {
+        Debugger.v("CHLVM", "onEnabledChanged enabled=" + enabled);
+        refreshChannels();
+    }
+
+    @Override
+    public final void onTxChanged(int id) {
+        Debugger.v("CHLVM", "onTxChanged id=" + id);
+        emitList();
+    }
+
+    /** Where the screens read the current group list (the group use case). */
+    public final GroupListUseCase getGroupListSource() {
+        return groupsUseCase;
     }
 
     /** The filter text, posted by the filter's DelayedActionTask once the typing has paused. */

@@ -91,7 +91,12 @@ class ChannelListUseCase(
         fun isUserDriven(): Boolean = this != APP
     }
 
-    enum class Error { SetError, RemoveError, ToggleRxWhileOffline }
+    /** The list's errors: a code for the log and the message the screens toast. */
+    enum class Error(val code: Int, val stringRes: Int) {
+        SetError(1, com.milalia.eptt.android.R.string.failure_channel_create),
+        RemoveError(2, com.milalia.eptt.android.R.string.error_message),
+        ToggleRxWhileOffline(3, com.milalia.eptt.android.R.string.session_offline_network),
+    }
 
     data class ChannelUpdated(val id: Int)
 
@@ -1454,6 +1459,12 @@ class ChannelListUseCase(
     }
 
     fun adhocChannel(): Channel? = channelMap[ADHOC_GID]
+
+    /** Forgets the swiped call (the call the user picked on the list); RX then follows the priority queue again. */
+    fun clearCallChannel(reason: String) {
+        Debugger.i(TAG, "clearCallChannel r=$reason swiped=${selectedCall?.index}")
+        selectedCall = null
+    }
 
     /** The channel of the call in progress; null when no call is current. */
     fun getActiveChannel(): Channel? = channelMap.values.firstOrNull { it.isCurrentCall() }

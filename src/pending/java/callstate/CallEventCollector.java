@@ -1,23 +1,21 @@
 package callstate;
 
-import channel.Channel;
+import app.chat.ChatChannelItem;
 
 import com.milalia.eptt.android.domain.channels.ChannelListUseCase;
-import com.milalia.eptt.android.pttbutton.PttButtonController;
+import com.milalia.eptt.android.pttbutton.PttButtonUseCase;
 import com.milalia.eptt.android.sdklisteners.event.CallEvent;
 import com.milalia.eptt.android.sdklisteners.event.CallManagerEvent;
 import com.milalia.eptt.android.sdklisteners.event.ESChatEvent;
-import com.milalia.eptt.android.service.Call;
+import com.milalia.eptt.android.service.EmergencyCall;
 import com.milalia.eptt.jcommon.Debugger;
 
 import kotlin.coroutines.Continuation;
 
-import events.CallAddedEvent;
 import app.events.CallEndedEvent;
-import events.CallManagerErrorEvent;
-import events.CallRemovedEvent;
-import events.CallStateChangedEvent;
-import events.CsCallStateEvent;
+import app.events.CallErrorEvent;
+import app.events.StateChangeEvent2;
+import app.events.VoiceCallStateEvent;
 import app.events.FloorDenyEvent;
 import app.events.FloorGrantEvent;
 import app.events.FloorIdleEvent;
@@ -39,9 +37,9 @@ public final class CallEventCollector implements FlowCollector {
     private static final String TAG_PBUC = "PBUC";
 
     public final int kind;
-    public final PttButtonController pttButtonController;
+    public final PttButtonUseCase pttButtonController;
 
-    public CallEventCollector(PttButtonController pttButtonController, int kind) {
+    public CallEventCollector(PttButtonUseCase pttButtonController, int kind) {
         this.kind = kind;
         this.pttButtonController = pttButtonController;
     }
@@ -66,22 +64,15 @@ public final class CallEventCollector implements FlowCollector {
     }
 
 
-    public static void invoke$handleEvent(PttButtonController controller, CallEvent event) {
-        // Add and remove events are dropped before any logging.
-        if (event instanceof CallAddedEvent) {
-            return;
-        }
-        if (event instanceof CallRemovedEvent) {
-            return;
-        }
+    public static void invoke$handleEvent(PttButtonUseCase controller, CallEvent event) {
         String n = event.getName();
         int index = event.getCall().getIndex();
-        Object focus = controller.focusTracker.focus.getValue();
+        Object focus = controller.callEventListener.focusedCall.getValue();
         ChannelListUseCase channelListUseCase = controller.channelListUseCase;
-        Channel txChannel = channelListUseCase.getTxChannel();
+        ChatChannelItem txChannel = channelListUseCase.getTxChannel();
         Integer num = null;
         if (txChannel != null) {
-            num = txChannel.group.id;
+            num = txChannel.entry.id;
         }
         StringBuilder builder = new StringBuilder("received call event ");
         builder.append(n).append(" index=").append(index).append(",focus=").append(focus).append(",tx=").append(num).append(",groupId=");
@@ -90,36 +81,36 @@ public final class CallEventCollector implements FlowCollector {
         // With feature 23 on, an event for a group other than the TX channel is dropped when no
         // swiped call is active, the TX channel is not active, and the call is unselected or
         // muted.
-        if (controller.featureManager.isEnabled(23)) {
-            Channel txChannel2 = channelListUseCase.getTxChannel();
-            if (txChannel2 == null || txChannel2.group.id != event.getCall().getGroupId()) {
-                Call lastSwipedCall = channelListUseCase.lastSwipedCall;
+        if (controller.commonUseCase.isFeatureEnabled(23)) {
+            ChatChannelItem txChannel2 = channelListUseCase.getTxChannel();
+            if (txChannel2 == null || txChannel2.entry.id != event.getCall().getGroupId()) {
+                EmergencyCall lastSwipedCall = channelListUseCase.getSelectedCall();
                 if (lastSwipedCall == null || !lastSwipedCall.isActive()) {
-                    Call call = event.getCall();
-                    Channel txChannel3 = channelListUseCase.getTxChannel();
-                    if ((txChannel3 == null || !txChannel3.isActive()) && (!channelListUseCase.isCallSelected(call) || call.isMuted())) {
+                    EmergencyCall call = event.getCall();
+                    ChatChannelItem txChannel3 = channelListUseCase.getTxChannel();
+                    if ((txChannel3 == null || txChannel3.call == null || !txChannel3.call.isActive()) && (!call.isSelectedForRx() || call.isMuted())) {
                         return;
                     }
                 }
             }
         }
-        if (event instanceof CallStateChangedEvent) {
-            CallStateChangedEvent stateChange = (CallStateChangedEvent) event;
+        if (event instanceof StateChangeEvent2) {
+            StateChangeEvent2 stateChange = (StateChangeEvent2) event;
             // State 3 acts only while the floor status is 0; other state changes are ignored.
-            if (stateChange.state == 3 && stateChange.getCall().getFloorStatus() == 0) {
+            if (stateChange.state == 3 && stateChange.getCall().getFloorState() == 0) {
                 Debugger.i(TAG_PBUC, "call state changed to in call");
-                controller.onCallUpdated(stateChange.getCall());
+                controller.emitCurrentState(stateChange.getCall());
             }
             return;
         }
         if (event instanceof CallEndedEvent) {
             Debugger.i(TAG_PBUC, "ended i=" + ((CallEndedEvent) event).getCall().getIndex());
-            controller.resetFloor("call ended");
+            controller.emitIdle("call ended");
             return;
         }
         if (event instanceof FloorIdleEvent) {
             Debugger.i(TAG_PBUC, "floorIdle i=" + ((FloorIdleEvent) event).getCall().getIndex());
-            controller.resetFloor("floor idle");
+            controller.emitIdle("floor idle");
             return;
         }
         if (event instanceof FloorGrantEvent) {
@@ -133,47 +124,47 @@ public final class CallEventCollector implements FlowCollector {
             // Deny and revoke both recompute the state from the call.
             CallEvent call = (FloorDenyEvent) event;
             Debugger.i(TAG_PBUC, "floorDeny i=" + call.getCall().getIndex());
-            controller.onCallUpdated(call.getCall());
+            controller.emitCurrentState(call.getCall());
             return;
         }
         if (event instanceof FloorRevokeEvent) {
             Debugger.i(TAG_PBUC, "floorRevoke i=" + ((FloorRevokeEvent) event).getCall().getIndex());
-            controller.onCallUpdated(((FloorRevokeEvent) event).getCall());
+            controller.emitCurrentState(((FloorRevokeEvent) event).getCall());
             return;
         }
         if (event instanceof FloorTakenEvent) {
-            StringBuilder sb2 = LogHelper.concat("floorTaken i=", ((FloorTakenEvent) event).getCall().getIndex(), " rx=");
-            boolean rx = ((FloorTakenEvent) event).rx;
+            StringBuilder sb2 = LogHelper.newBuilderIntSuffix("floorTaken i=", ((FloorTakenEvent) event).getCall().getIndex(), " rx=");
+            boolean rx = ((FloorTakenEvent) event).isSelectedRx;
             Debugger.s(TAG_PBUC, sb2.append(rx).toString());
             // Only a received floor marks the floor taken. It can be pressed only when tx and
             // overridePossible are both true.
             if (rx) {
                 boolean overridePossible = ((FloorTakenEvent) event).overridePossible;
-                boolean tx = ((FloorTakenEvent) event).tx;
+                boolean tx = ((FloorTakenEvent) event).isSelectedTx;
                 // The final 1 is the mask passed to the $default helper; the first boolean
                 // argument, false, is passed as given.
-                PttButtonController.setFloorTaken$default(controller, false, tx && overridePossible, "floor taken and call is selected for rx,tx=" + tx + ",overridePossible=" + overridePossible, 1);
+                PttButtonUseCase.emitTaken$default(controller, false, tx && overridePossible, "floor taken and call is selected for rx,tx=" + tx + ",overridePossible=" + overridePossible, 1);
             }
         }
     }
 
-    public static void invoke$handleEvent$1(PttButtonController controller, CallManagerEvent event) {
-        if (event instanceof CallManagerErrorEvent) {
-            controller.resetFloor("error " + ((CallManagerErrorEvent) event).error);
+    public static void invoke$handleEvent$1(PttButtonUseCase controller, CallManagerEvent event) {
+        if (event instanceof CallErrorEvent) {
+            controller.emitIdle("error " + ((CallErrorEvent) event).error);
         }
     }
 
-    public static void invoke$handleEvent$2(PttButtonController controller, ESChatEvent event) {
-        if (event instanceof CsCallStateEvent) {
-            LogHelper.logConcat("csCallState=", ((CsCallStateEvent) event).state, TAG_PBUC);
+    public static void invoke$handleEvent$2(PttButtonUseCase controller, ESChatEvent event) {
+        if (event instanceof VoiceCallStateEvent) {
+            LogHelper.logInfoInt("csCallState=", ((VoiceCallStateEvent) event).state, TAG_PBUC);
             // csCallActive is set before the state posts, so both branches see the new value.
-            controller.csCallActive = ((CsCallStateEvent) event).state == 2;
-            if (((CsCallStateEvent) event).state == 2) {
+            controller.csCallActive = ((VoiceCallStateEvent) event).state == 2;
+            if (((VoiceCallStateEvent) event).state == 2) {
                 // While the state is 2 the button is held in standby; any other state resets the
                 // floor.
-                controller.floorStateFlow.post(StandbyState.INSTANCE);
+                controller.stateFlow.setValue(StandbyState.INSTANCE);
             } else {
-                controller.resetFloor("cs call ended");
+                controller.emitIdle("cs call ended");
             }
         }
     }

@@ -25,7 +25,7 @@ import app.signaling.SignalingHandler;
 import app.sod.DataPlane;
 import app.sod.SodDataPath;
 import app.sod.SodDataPlane;
-import app.tasks.DispatchRunnable;
+import app.support.TaskRunnable;
 
 import java.util.Vector;
 
@@ -439,7 +439,7 @@ public final class CallController {
                             report.valid > 0 ? report.avgDelay : 0,
                             report.valid > 0 ? report.maxDelay : 0,
                             call.platformSystem.countOf(call.instanceId),
-                            NetworkTypeNames.getName(((NetworkPlatform) call.platformNetwork).getNetworkType()),
+                            NetworkTypeNames.networkTypeName(((NetworkPlatform) call.platformNetwork).getNetworkType()),
                             call.platformSystem.capacity()});
             CallInstance.outputSignalReports(this.signalReports);
         }
@@ -453,9 +453,9 @@ public final class CallController {
                 snapshot = registry.snapshotItems().toArray(new VoiceQualityNotifier[0]);
             }
             VoiceQualityNotifier[] notifiers = (VoiceQualityNotifier[]) snapshot;
-            LogHelper.logWithCount(new StringBuilder("deliver to "), notifiers.length, "CallO");
+            LogHelper.appendLogInt(new StringBuilder("deliver to "), notifiers.length, "CallO");
             for (VoiceQualityNotifier notifier : notifiers) {
-                dispatcher.handler.post(new DispatchRunnable(notifier, 27, report));
+                dispatcher.handler.post(new TaskRunnable(notifier, 27, report));
             }
         }
     }

@@ -13,7 +13,7 @@ import app.sod.EncodedFrame;
 import app.sod.SodDataPath;
 import app.sod.SodDataPlane;
 import util.CallUtils;
-import app.tasks.ListenerTask;
+import app.support.TaskRunnable;
 
 import com.milalia.eptt.android.service.CallDropTask;
 import com.milalia.eptt.android.service.CallEventDispatcher;
@@ -569,7 +569,7 @@ public final class CallIndications {
             }
             Debugger.i("CallO", "deliver to " + listeners.length);
             for (VoiceQualityNotifier listener : listeners) {
-                dispatcher.handler.post(new ListenerTask(listener, 26, report));
+                dispatcher.handler.post(new TaskRunnable(listener, 26, report));
             }
         }
     }

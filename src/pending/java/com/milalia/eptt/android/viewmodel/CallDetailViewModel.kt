@@ -25,6 +25,9 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.isActive
 import kotlin.coroutines.CoroutineContext
 import dispatch.CoroutineDispatchers
 import com.milalia.eptt.android.sdklisteners.CallManagerEventListener
@@ -239,6 +242,26 @@ class CallDetailViewModel(
 
     /** Whether the in-call screen is showing, set by the screen as it comes and goes. */
     var isUserAtInCallScreen : Boolean = false
+
+    /**
+     * Hands the call manager's events (new, cancelled and failed calls) to this screen's collector
+     * until the job launched in [scope] is cancelled.
+     */
+    @Suppress("UNCHECKED_CAST")
+    private suspend fun CallManagerEventListener.onCurrentCallBlock(scope: CoroutineScope) {
+        Debugger.i("CDVM", "onCurrentCallBlock active=${scope.isActive}")
+        (this.eventFlow as Flow<Any?>).collect(CallDetailEventCollector(this@CallDetailViewModel, 0) as FlowCollector<Any?>)
+    }
+
+    /**
+     * Hands the calls' own events (state, floor, update and end) to this screen's collector until
+     * the job launched in [scope] is cancelled.
+     */
+    @Suppress("UNCHECKED_CAST")
+    private suspend fun CallEventListener.onNewCallEvent(scope: CoroutineScope) {
+        Debugger.i("CDVM", "onNewCallEvent active=${scope.isActive}")
+        (this.eventFlow as Flow<Any?>).collect(CallDetailEventCollector(this@CallDetailViewModel, 1) as FlowCollector<Any?>)
+    }
 
     companion object {
         fun mapFloorState (call : EmergencyCall) : UiCallFloorStates {

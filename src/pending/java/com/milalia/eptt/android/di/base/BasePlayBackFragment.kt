@@ -32,6 +32,7 @@ import tasks.DispatchTask
 import app.network.ConfigurationUseCase
 import java.text.SimpleDateFormat
 import java.util.Locale
+import kotlinx.coroutines.launch
 
 /**
  * Base for recorded-call playback screens. Receives player callbacks off the UI thread and hands
@@ -574,7 +575,7 @@ abstract class BasePlayBackFragment : ESChatDaggerFragment(), RecordedCallPlayer
     }
 
     open fun stopPlayback(fromDeleteMenuItem: Boolean) {
-        playbackViewModel.playbackUsc.stopPlayBack()
+        playbackViewModel.launch { playbackViewModel.playbackUsc.stopPlayBack() }
         playbackViewModel.stopPlayback()
         cleanUpPlayerUi()
     }

@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.milalia.eptt.android.viewState.ViewState
 import com.milalia.eptt.core.common.GroupList
+import com.milalia.eptt.android.service.EmergencyCall
 
 /**
  * State the tab screens share through the activity: the view a call was started from, and the
@@ -19,4 +20,7 @@ class SharedFragmentViewModel : ViewModel() {
 
     /** The group chosen (or swiped) in the group list; the group members screen shows it. */
     val selectedGroup = MutableLiveData<GroupList.Entry>()
+
+    /** The call swiped to on the in-call screen; the screen shows it and makes it the current call. */
+    val swipedCall = MutableLiveData<EmergencyCall>()
 }

@@ -15,6 +15,9 @@ class SharedFragmentViewModel : ViewModel() {
     /** The view state that was current when an incoming call arrived; the call end returns to it. */
     val commands = MutableLiveData<ViewState>()
 
+    /** [commands], as the tab screen names it when it lets go of its observers. */
+    val events: MutableLiveData<ViewState> get() = commands
+
     /** The view a call was started from; the in-call screen goes back to its page. */
     val callOrigin = MutableLiveData<ViewState>()
 

@@ -247,6 +247,24 @@ class CallWidgetViewModel(
     var activeCall: EmergencyCall? = null
 
     /**
+     * The call queries the tab screen makes through the widget's view model: whether a call is
+     * going on, and a call by its id (CallUseCase answers both).
+     */
+    val callUseCase = CallQueries()
+
+    class CallQueries {
+        fun isInCall(): Boolean = CallUseCase.isInCall()
+
+        fun getCall(id: Int): EmergencyCall? = CallUseCase.getCallById(id)
+    }
+
+    /** The tab screen restores an ongoing call: the widget shows it. */
+    @JvmName("restoreActiveCall")
+    fun setActiveCall(call: EmergencyCall) {
+        activeCall = call
+    }
+
+    /**
      * While the widget dwells on the transmit channel's call, it names that call's last talker
      * (the display name the last-talker tracker holds for the call).
      */

@@ -109,7 +109,7 @@ public final class GroupMemberCall extends GroupCallController {
                             Debugger.i("CMUC", "originateGroupListMemberAdhocCall");
                             // The call is placed only when the service is bound and has a core
                             // manager, but the focus is cleared and true is returned either way.
-                            coreManager.callOriginator.originateGroupListMemberAdhocCall(0, member);
+                            coreManager.callManager.startGroupCall(0, member);
                         }
                     }
                 }

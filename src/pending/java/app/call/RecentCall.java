@@ -42,7 +42,7 @@ public final class RecentCall extends GroupCallController {
                         recent = selectedRecent;
                         // With a headset connected, a null recent or one that is not explicitly
                         // callable still returns true.
-                        if (recent == null || !Boolean.TRUE.equals(CallTypeHelper.isCallable(recent))) {
+                        if (recent == null || !Boolean.TRUE.equals(CallTypeHelper.matchesCurrentCall(recent))) {
                             canStartCall = true;
                         } else {
                             canStartCall = super.canStartCall();
@@ -147,7 +147,7 @@ public final class RecentCall extends GroupCallController {
                             CoreServiceManager coreManager = binder.service.coreManager;
                             if (coreManager != null) {
                                 Debugger.i("CMUC", "originateRecentCall");
-                                coreManager.callOriginator.originateRecentCall(recent);
+                                coreManager.callManager.handleCallRequest(recent);
                             }
                         }
                     }

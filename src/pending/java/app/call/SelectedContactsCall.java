@@ -126,7 +126,7 @@ public final class SelectedContactsCall extends GroupCallController {
                                 Debugger.i("CMUC", "originateAdhocCall");
                                 String username = entry.username;
                                 Debugger.s("CMUC", "originateAdhocCallById " + entry + ",username=" + username);
-                                coreManager.callOriginator.originateAdhocCallById(entry.id, entry.username);
+                                coreManager.callManager.startPrivateCall(entry.id, entry.username);
                             }
                         }
                     }

@@ -156,7 +156,7 @@ public final class CallDetailEventCollector implements FlowCollector {
                     // following floor and update branches, matched by call id.
                     if (activeCall != null && activeCall.getId() == call3.getId()) {
                         Debugger.i("CDVM", "stateChange=" + ((StateChangeEvent2) callEvent).state);
-                        DebugLog.launch(callDetailViewModel, null, null, new CallDetailViewModel$onCallEvent$2$1(callDetailViewModel, call3, null), 3);
+                        callDetailViewModel.onCallStateChanged(call3);
                         // Emits the call to the view only while the screen is not yet initialized,
                         // covering the state-1 case skipped in the CallManagerEvent branch.
                         if (call3.getLevel() == 3 && call3.getState() == 1 && !callDetailViewModel.initialized) {
@@ -170,7 +170,7 @@ public final class CallDetailEventCollector implements FlowCollector {
                     if (activeCall != null && activeCall.getId() == call4.getId()) {
                         Participant[] participants = call4.getParticipants();
                         Debugger.i("CDVM", "update pSize=" + (participants != null ? Integer.valueOf(participants.length) : null));
-                        DebugLog.launch(callDetailViewModel, null, null, new CallDetailViewModel$onCallEvent$3$1(callDetailViewModel, call4, null), 3);
+                        callDetailViewModel.onCallUpdated(call4);
                     }
                 } else if (callEvent instanceof FloorGrantEvent) {
                     EmergencyCall call5 = callEvent.getCall();
@@ -206,7 +206,7 @@ public final class CallDetailEventCollector implements FlowCollector {
                     if (activeCall != null && activeCall.getId() == call9.getId()) {
                         Debugger.s("CDVM", "floorTaken ".concat(ParticipantNames.formatParticipant(((FloorTakenEvent) callEvent).participant)));
                         Debugger.i("CDVM", "floorTaken overridePossible=" + ((FloorTakenEvent) callEvent).overridePossible);
-                        DebugLog.launch(callDetailViewModel, null, null, new CallDetailViewModel$onCallEvent$8$1(callDetailViewModel, call9, callEvent, null), 3);
+                        callDetailViewModel.onFloorTaken(call9, (FloorTakenEvent) callEvent);
                     }
                 } else if (callEvent instanceof EmergencyCallEvent) {
                     Debugger.s("CDVM", "emergencyCall : we are now in an emergency call for ".concat(callEvent.getCall().getTitle()));

@@ -6,6 +6,7 @@ import androidx.lifecycle.asLiveData
 import app.calls.ui.IncomingClassicCall
 import app.chat.CallDetailState
 import app.chat.FloorTaken
+import app.events.FloorTakenEvent
 import app.snackbar.SingleLiveEvent
 import app.view.state.CallDetailViewState
 import com.milalia.eptt.android.common.ui.ParticipantNames
@@ -35,7 +36,7 @@ import app.network.CallUseCase
 import app.network.ConfigurationUseCase
 
 class CallDetailViewModel(
-        val commonUseCase : ConfigurationUseCase ,
+        @JvmField val commonUseCase : ConfigurationUseCase ,
         private val callManager : CallUseCase ,
         val channelListUseCase : ChannelListUseCase ,
         private val callManagerEventListener : CallManagerEventListener ,
@@ -57,7 +58,7 @@ class CallDetailViewModel(
 
     val callLiveData get() = eventFlow.asLiveData ()
 
-    private var currentCall : EmergencyCall? = null
+    @JvmField var currentCall : EmergencyCall? = null
 
     /**
      * Holds the listener jobs so unregistering can cancel them together.
@@ -68,7 +69,7 @@ class CallDetailViewModel(
      * Guards against launching duplicate listener jobs when start() runs more than once.
      */
     private var listening : Boolean = false
-    private var initialized : Boolean = false
+    @JvmField var initialized : Boolean = false
 
     val currentCallLiveData = MutableLiveData < EmergencyCall? > ()
 
@@ -236,6 +237,42 @@ class CallDetailViewModel(
             }
         }
     }
+
+    /** A state change of the current call: the screen's state is built again from the call. */
+    fun onCallStateChanged (call : EmergencyCall) {
+        launch {
+            eventFlow.emit (call)
+            callDetailFlow.postValue (buildCallDetail (call))
+        }
+    }
+
+    /** A participant update of the current call: the screen's state takes the call's participants. */
+    fun onCallUpdated (call : EmergencyCall) {
+        launch {
+            eventFlow.emit (call)
+            callDetailFlow.postValue (
+                callDetailFlow.value?.copy (participants = call.participants?.toList ()) ?: buildCallDetail (call))
+        }
+    }
+
+    /** The floor of the current call is taken: the talker, and whether the user may override. */
+    fun onFloorTaken (call : EmergencyCall , event : FloorTakenEvent) {
+        launch {
+            eventFlow.emit (call)
+            val participant = event.participant
+            val talker = FloorTaken (
+                participant?.userId ?: -1 ,
+                participant?.let { ParticipantNames.formatParticipant (it) } ?: event.talkerName.orEmpty () ,
+                true ,
+                event.overridePossible ,
+            )
+            callDetailFlow.postValue (
+                (callDetailFlow.value ?: buildCallDetail (call)).copy (floor = UiCallFloorStates.TAKEN , floorTaken = talker))
+        }
+    }
+
+    /** Shows [call] on the in-call screen, as emitCurrentCallAtInCallScreen. */
+    fun emitCurrentCall (call : EmergencyCall) = emitCurrentCallAtInCallScreen (call)
 
     /** The in-call screen's state, as the screens name it. */
     fun getInCallScreenState () : SingleLiveEvent < CallDetailState > = callDetailFlow

@@ -1,6 +1,6 @@
 package app.call2;
 
-import android.support.v4.media.session.n_2;
+import app.callmanager.SupportManager;
 
 import app.callmanager.CoreManager;
 import app.sod.DataPlane;
@@ -182,7 +182,7 @@ public final class DeferredAction extends Task {
                     coreManager.urlManager.d = url;
                     DebugLog.debug1(32, "SM: set url to ", url);
                 }
-                n_2 uploadManager = coreManager.urlManager;
+                SupportManager uploadManager = coreManager.urlManager;
                 byte[] logData = (byte[]) data;
                 uploadManager.getClass();
                 Hashtable hashtable = new Hashtable(1);

@@ -189,7 +189,7 @@ public final class AdhocCallByEntries extends Task {
             // byte in the packet.
             session.callId = controller.callSequence;
 
-            session.sendResult = controller.eventBus.transmit(pkt, false);
+            session.sendResult = controller.eventBus.queueTransaction(pkt, false);
             // On a failed send nothing is recorded and the sequence is not advanced, so the next
             // attempt reuses it.
             if (session.sendResult < 0) {

@@ -180,7 +180,7 @@ public final class AdhocCallByUids extends Task {
             // the packet.
             session.callId = controller.callSequence;
 
-            session.sendResult = controller.eventBus.transmit(pkt, false);
+            session.sendResult = controller.eventBus.queueTransaction(pkt, false);
             // A failed send leaves the sequence unchanged and stores no pending invite.
             if (session.sendResult < 0) {
                 controller.serviceCallback.deliverEvent(-1, 15, "Offline");

@@ -117,7 +117,7 @@ public final class CallMessageHandler {
                 }
                 // The transaction is completed only when a pending session was found. A repeated
                 // trying message with no session sends nothing.
-                callManager.eventBus.completeTransaction(session.transactionId);
+                callManager.eventBus.transactionComplete(session.transactionId);
             }
 
         } else if (session != null) {
@@ -137,7 +137,7 @@ public final class CallMessageHandler {
                 synchronized (callManager.pendingInvites) {
                     callManager.pendingInvites.remove(session);
                 }
-                callManager.eventBus.completeTransaction(session.transactionId);
+                callManager.eventBus.transactionComplete(session.transactionId);
                 // Links the new instance to the outstanding group call only when this session is
                 // that group call's invite.
                 if (session == callManager.pendingGroupCall) {
@@ -240,7 +240,7 @@ public final class CallMessageHandler {
                     outPkt.pack8(57);
                     outPkt.pack32(callManager.packetSender.localUid);
                 }
-                callManager.eventBus.sendResponse(null, outPkt, -1);
+                callManager.eventBus.sendTransactionResponse(null, outPkt, -1);
 
                 // Show the missed call locally unless it was already shown for this call.
                 if ((pv13 && callManager.lastCallId == callIdB) ||
@@ -362,11 +362,11 @@ public final class CallMessageHandler {
 
         // If the listVersion is set sync list.
         if (groupListVersion > 0)
-            callManager.serviceBus.requestSync(1, 1, groupListVersion);
+            callManager.serviceBus.requestList(1, 1, groupListVersion);
         // Member lists are synced for unknown groups and for groups not marked large. The group
         // list is synced whenever a version is given.
         if (groupMemberListVersion > 0 && (groupEntry==null || !groupEntry.largeGroup)) { // Only do this if this is not a large group or we don't have this group
-            callManager.serviceBus.requestSync(3, groupId, groupMemberListVersion);
+            callManager.serviceBus.requestList(3, groupId, groupMemberListVersion);
         }
 
         // An invite that expired (missed) on the server skips call setup.
@@ -469,7 +469,7 @@ public final class CallMessageHandler {
                     outPkt.pack8(57);
                     outPkt.pack32(callManager.packetSender.localUid);
                 }
-                callManager.eventBus.sendResponse(null, outPkt, -1);
+                callManager.eventBus.sendTransactionResponse(null, outPkt, -1);
 
                 // Show the missed call locally unless it was already shown for this call.
                 if ((pv13 && callManager.lastCallId == callIdB) ||
@@ -597,7 +597,7 @@ public final class CallMessageHandler {
                 ackPkt.pack32(callManager.packetSender.localUid);
             }
             if (ackPkt != null) {
-                callManager.eventBus.sendResponse(srcConnection, ackPkt, session.transactionId);
+                callManager.eventBus.sendTransactionResponse(srcConnection, ackPkt, session.transactionId);
             } else {
                 callManager.callIndicator.reportError(1, "null packet");
             }
@@ -683,7 +683,7 @@ public final class CallMessageHandler {
                         }
                         // A negative transaction id means the request was not sent. In that case
                         // the code falls through and the cancel is reported as usual.
-                        session.transactionId = callManager.eventBus.sendRequest(outPkt, false);
+                        session.transactionId = callManager.eventBus.queueTransaction(outPkt, false);
                         if (session.transactionId >= 0) {
                             // Increment the call sequence
                             callManager.callSequence = (callManager.callSequence + 1) % 256;

@@ -84,9 +84,9 @@ public final class FailureHandler implements TransactionListener {
                             int msgId = transaction.msgId;
                             int gid = transaction.gid;
                             if (msgId == 16) {
-                                presenceHandler.manager.serviceBridge.notifyFailure(13, null);
+                                presenceHandler.manager.serviceBridge.reportError(13, null);
                             } else if (msgId == 56) {
-                                presenceHandler.manager.serviceBridge.notifyMemberRemoved(gid);
+                                presenceHandler.manager.serviceBridge.reportMemberPresenceFailure(gid);
                             }
                             presenceHandler.manager.onIdleNetworkFailure(false);
                             transactionIterator.remove();

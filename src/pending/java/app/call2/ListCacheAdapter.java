@@ -59,7 +59,7 @@ public final class ListCacheAdapter implements ListCacheListener {
             default:
                 DebugLog.debug5(8, "CM: ListData: ", DebugLog.beSensitive(list.name), "(", list.type, "), version=", list.version);
                 CoreManager coreManager = (CoreManager) this.target;
-                DebugLog.debug1(8, "CM: LC State=", coreManager.listController.state.describe());
+                DebugLog.debug1(8, "CM: LC State=", coreManager.listController.state.stateId());
                 int listType2 = list.type;
                 if (listType2 == 0) {
                     coreManager.contactList = (ContactList) list;
@@ -89,7 +89,7 @@ public final class ListCacheAdapter implements ListCacheListener {
                     // pending request is dropped and the member is reported removed.
                     if (serverIndexOfEntry < 0) {
                         coreManager.requestMap.remove(Integer.valueOf(members2.id));
-                        coreManager.serviceBridge.notifyMemberRemoved(members2.id);
+                        coreManager.serviceBridge.reportMemberPresenceFailure(members2.id);
                         return;
                     }
                     DebugLog.debug1(8, "CM: Re-fetch group member presence for list GID=", members2.id);
@@ -101,7 +101,7 @@ public final class ListCacheAdapter implements ListCacheListener {
                         return;
                     }
                     coreManager.requestMap.remove(Integer.valueOf(members2.id));
-                    coreManager.serviceBridge.notifyMemberRemoved(members2.id);
+                    coreManager.serviceBridge.reportMemberPresenceFailure(members2.id);
                     return;
                 }
                 CoreManager coreManager2 = (CoreManager) this.target;
@@ -139,7 +139,7 @@ public final class ListCacheAdapter implements ListCacheListener {
                 }
                 Object target = this.target;
                 if (tid == 2) {
-                    ((CoreManager) target).serviceBridge.notifyFailure(5, null);
+                    ((CoreManager) target).serviceBridge.reportError(5, null);
                     return;
                 }
                 if (tid == 4 && status == 3) {
@@ -147,7 +147,7 @@ public final class ListCacheAdapter implements ListCacheListener {
                     CoreManager coreManager = (CoreManager) target;
                     if (coreManager.requestMap.containsKey(errorId)) {
                         coreManager.requestMap.remove(Integer.valueOf(errorId));
-                        coreManager.serviceBridge.notifyMemberRemoved(errorId);
+                        coreManager.serviceBridge.reportMemberPresenceFailure(errorId);
                         return;
                     }
                     return;

@@ -175,7 +175,7 @@ public final class CallIndications {
             if (reason == 12) {
                 CallEventDispatcher dispatcher = this.call.callUi;
                 Debugger.i("CallO", "callDropped, reason=" + CallDropReason.getName(detail) + "(" + detail + ")");
-                dispatcher.callManager.endCall(dispatcher.call, 12, false);
+                dispatcher.callManager.onCallEnded(dispatcher.call, 12, false);
                 ListenerRegistry registry = dispatcher.listeners;
                 VoiceQualityNotifier[] listeners;
                 synchronized (registry) {
@@ -190,7 +190,7 @@ public final class CallIndications {
                 }
                 CallRecordingPlayer callRecordingPlayer = dispatcher.callManager.app.configManager;
                 if (callRecordingPlayer != null) {
-                    callRecordingPlayer.talkBurstStore.setEnabled(true);
+                    callRecordingPlayer.talkBurstStore.enabled = true;
                 }
             } else {
                 this.call.callUi.callEnded(reason, this.call.endedByUser);

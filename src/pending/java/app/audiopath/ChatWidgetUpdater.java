@@ -9,7 +9,7 @@ import app.network.ConfigurationUseCase;
 import app.text.Checks;
 import app.view.state.CallDetailViewState;
 import app.calls.ui.IdleTitle;
-import calltitles.StringExtensions;
+import app.util2.ResourceHelper;
 
 import android.content.Context;
 import android.graphics.drawable.AnimationDrawable;
@@ -129,7 +129,7 @@ public final class ChatWidgetUpdater {
             Participant[] participants;
             // Any call that does not have exactly two participants is handled as an ad hoc call.
             if (emergencyCall == null || (participants = emergencyCall.getParticipants()) == null || participants.length != 2) {
-                String adhocTitle = emergencyCall != null ? StringExtensions.formatTitle(emergencyCall, context) : null;
+                String adhocTitle = emergencyCall != null ? ResourceHelper.getCallTitle(emergencyCall, context) : null;
                 if (adhocTitle == null) {
                     EmergencyCall emergencyCall2 = singleCallDetail.call;
                     Debugger.v("EWTH", "unknown adhoc call index=" + (emergencyCall2 != null ? Integer.valueOf(emergencyCall2.getId()) : null));

@@ -158,7 +158,7 @@ public final class CwTabNavigationIn {
                 ((com.milalia.eptt.android.managers.ViewPagerManager) this.vpm).swapRecentAndCallView(true);
             } else {
                 // The cast assumes vpm is a ViewPagerManagerImpl; the map size is only logged.
-                ViewPagerManagerImpl manager = (ViewPagerManagerImpl) this.vpm;
+                com.milalia.eptt.android.managers.ViewPagerManager manager = (com.milalia.eptt.android.managers.ViewPagerManager) this.vpm;
                 Debugger.i("ICSN", "navToInCallScreenFromIncomingCall numOfConfiguredFrags=" + manager.fragmentMap.size());
                 manager.addPlaceHolderFragment(true);
             }

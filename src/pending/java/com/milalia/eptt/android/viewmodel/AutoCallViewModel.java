@@ -117,7 +117,7 @@ public final class AutoCallViewModel extends ViewModel {
         }
 
         if (coreEventHandler != null) {
-            return coreEventHandler.callManager.connectionManager.callEvents.autoCallTesterConfig;
+            return coreEventHandler.callManager.callManager.callEvents.config;
         }
 
         return null;
@@ -196,7 +196,7 @@ public final class AutoCallViewModel extends ViewModel {
             if (binder != null) {
                 var coreEventHandler = binder.service.coreManager;
                 if (coreEventHandler != null) {
-                    autoCallState = coreEventHandler.callManager.connectionManager.callEvents.autoCallState;
+                    autoCallState = coreEventHandler.callManager.callManager.callEvents.state;
                 }
             }
         }
@@ -208,9 +208,9 @@ public final class AutoCallViewModel extends ViewModel {
             if (binder != null) {
                 var coreEventHandler = binder.service.coreManager;
                 if (coreEventHandler != null) {
-                    var callListener = coreEventHandler.callManager.connectionManager;
+                    var callListener = coreEventHandler.callManager.callManager;
                     // Task argument 0 is what this code sends to turn auto-call off.
-                    callListener.taskQueue.enqueue(new AutoCallTask(callListener, 0));
+                    callListener.callTimerContext.enqueue(new AutoCallTask(callListener, 0));
                 }
             }
         }

@@ -274,6 +274,12 @@ class CallDetailViewModel(
     /** Shows [call] on the in-call screen, as emitCurrentCallAtInCallScreen. */
     fun emitCurrentCall (call : EmergencyCall) = emitCurrentCallAtInCallScreen (call)
 
+    /** The calls the in-call screen takes up in classic mode, as the tab screen names [callInfoFlow]. */
+    val incomingCallInClassic : SingleLiveEvent < IncomingClassicCall? > get() = callInfoFlow
+
+    /** The in-call screen's state, as the tab screen names [callDetailFlow]. */
+    fun callStateLiveData () : SingleLiveEvent < CallDetailState > = callDetailFlow
+
     /** The in-call screen's state, as the screens name it. */
     fun getInCallScreenState () : SingleLiveEvent < CallDetailState > = callDetailFlow
 

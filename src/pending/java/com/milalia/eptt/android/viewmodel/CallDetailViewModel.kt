@@ -275,7 +275,8 @@ class CallDetailViewModel(
     fun emitCurrentCall (call : EmergencyCall) = emitCurrentCallAtInCallScreen (call)
 
     /** The calls the in-call screen takes up in classic mode, as the tab screen names [callInfoFlow]. */
-    val incomingCallInClassic : SingleLiveEvent < IncomingClassicCall? > get() = callInfoFlow
+    @Suppress("UNCHECKED_CAST")
+    val incomingCallInClassic : SingleLiveEvent < IncomingClassicCall > get() = callInfoFlow as SingleLiveEvent < IncomingClassicCall >
 
     /** The in-call screen's state, as the tab screen names [callDetailFlow]. */
     fun callStateLiveData () : SingleLiveEvent < CallDetailState > = callDetailFlow

@@ -13,7 +13,7 @@ import app.sod.EncodedFrame;
 import app.sod.SodDataPath;
 import app.sod.SodDataPlane;
 import util.CallUtils;
-import app.tasks.ListenerTask;
+import app.support.TaskRunnable;
 
 import com.milalia.eptt.android.service.CallDropTask;
 import com.milalia.eptt.android.service.CallEventDispatcher;
@@ -175,7 +175,7 @@ public final class CallIndications {
             if (reason == 12) {
                 CallEventDispatcher dispatcher = this.call.callUi;
                 Debugger.i("CallO", "callDropped, reason=" + CallDropReason.getName(detail) + "(" + detail + ")");
-                dispatcher.callManager.endCall(dispatcher.call, 12, false);
+                dispatcher.callManager.onCallEnded(dispatcher.call, 12, false);
                 ListenerRegistry registry = dispatcher.listeners;
                 VoiceQualityNotifier[] listeners;
                 synchronized (registry) {
@@ -190,7 +190,7 @@ public final class CallIndications {
                 }
                 CallRecordingPlayer callRecordingPlayer = dispatcher.callManager.app.configManager;
                 if (callRecordingPlayer != null) {
-                    callRecordingPlayer.talkBurstStore.setEnabled(true);
+                    callRecordingPlayer.talkBurstStore.enabled = true;
                 }
             } else {
                 this.call.callUi.callEnded(reason, this.call.endedByUser);
@@ -569,7 +569,7 @@ public final class CallIndications {
             }
             Debugger.i("CallO", "deliver to " + listeners.length);
             for (VoiceQualityNotifier listener : listeners) {
-                dispatcher.handler.post(new ListenerTask(listener, 26, report));
+                dispatcher.handler.post(new TaskRunnable(listener, 26, report));
             }
         }
     }

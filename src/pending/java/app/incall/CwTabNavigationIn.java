@@ -158,7 +158,7 @@ public final class CwTabNavigationIn {
                 ((com.milalia.eptt.android.managers.ViewPagerManager) this.vpm).swapRecentAndCallView(true);
             } else {
                 // The cast assumes vpm is a ViewPagerManagerImpl; the map size is only logged.
-                ViewPagerManagerImpl manager = (ViewPagerManagerImpl) this.vpm;
+                com.milalia.eptt.android.managers.ViewPagerManager manager = (com.milalia.eptt.android.managers.ViewPagerManager) this.vpm;
                 Debugger.i("ICSN", "navToInCallScreenFromIncomingCall numOfConfiguredFrags=" + manager.fragmentMap.size());
                 manager.addPlaceHolderFragment(true);
             }
@@ -270,6 +270,20 @@ public final class CwTabNavigationIn {
             com.milalia.eptt.android.fragment.BaseInCallScreenFragmentKt.getAddGroupIcon(screen.getBinding())
                     .setVisibility(show ? android.view.View.VISIBLE : android.view.View.GONE);
         }
+    }
+
+    /**
+     * Shows the in-call screen of a call that came up while the group members screen is shown;
+     * [fromGroupMembers] records that the call's end returns to that screen.
+     */
+    public final void showInCallScreen(boolean fromGroupMembers) {
+        setCallStartedFromGroupMembers(fromGroupMembers);
+        navToInCallScreenFromIncomingCall(false, true);
+    }
+
+    /** Channel mode: the call view takes the members screen's page, as navToChannelModeInCallScreen. */
+    public final void showPttScreen(boolean fromGroupMembers) {
+        navToChannelModeInCallScreen(fromGroupMembers);
     }
 
     /** Cancels the override call timer that processEndCallReason started, if it is pending. */

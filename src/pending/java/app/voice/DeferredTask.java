@@ -1,7 +1,7 @@
 package app.voice;
 
 
-import androidx.appcompat.widget.w_2;
+import com.milalia.eptt.android.service.MessageCacheNotifier;
 
 import com.milalia.eptt.android.service.CoreServiceManager;
 import com.milalia.eptt.android.service.MessageCache;
@@ -33,7 +33,7 @@ public final class DeferredTask implements Runnable {
                 audioFlag.setupBtSco(this.flag, (AudioPlayer) this.payload);
                 return;
             default:
-                MessageDatabase messageDatabase = (MessageDatabase) ((w_2) this.target).c;
+                MessageDatabase messageDatabase = ((MessageCacheNotifier) this.target).database;
 
                 MessageMetaData[] metaDataArray = (MessageMetaData[]) this.payload;
                 if (metaDataArray == null) {
@@ -55,15 +55,15 @@ public final class DeferredTask implements Runnable {
                 // When flag is set, more metadata is fetched from the most recent mid. Otherwise
                 // the first receive triggers one optional purge.
                 if (this.flag) {
-                    if (((MessageManager) (((w_2) this.target).d)) == null) {
-                        ((w_2) this.target).d = ((CoreServiceManager) ((w_2) this.target).a).coreClient.messageManager;
+                    if (((MessageCacheNotifier) this.target).messageManager == null) {
+                        ((MessageCacheNotifier) this.target).messageManager = ((MessageCacheNotifier) this.target).coreService.coreClient.messageManager;
                     }
-                    long mid = ((MessageDatabase) (((w_2)this.target).c)).getMostRecentMid();
+                    long mid = ((MessageCacheNotifier) this.target).database.getMostRecentMid();
                     LogHelper.logInfoLong("fetching more message meta data since mid ", mid, "MMO");
-                    MessageManager mngr = (MessageManager) (((w_2)target).d);
+                    MessageManager mngr = ((MessageCacheNotifier) target).messageManager;
                     mngr.taskQueue.enqueue(new GetMessageListTask(mngr, mid));
                 } else {
-                    MessageCache messageCache = (MessageCache) (((w_2) this.target).b);
+                    MessageCache messageCache = ((MessageCacheNotifier) this.target).cache;
                     if (!messageCache.firstRx) {
                         messageCache.firstRx = true;
                         messageCache.purgeIfEnabled();

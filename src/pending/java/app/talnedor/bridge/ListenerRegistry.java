@@ -1189,7 +1189,7 @@ public final class ListenerRegistry implements VoiceEventListener, EmergencyList
     /** The message store's listeners (message events), null while unbound. */
     private static ListenerRegistry messageListeners() {
         CoreServiceManager core = boundCore();
-        return core != null && core.messageManager != null ? (ListenerRegistry) core.messageManager.notifier.e : null;
+        return core != null && core.messageManager != null ? core.messageManager.notifier.listeners : null;
     }
 
     /** Puts the router's message listener on the message store's listener list, once. */

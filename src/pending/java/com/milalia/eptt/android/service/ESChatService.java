@@ -628,4 +628,23 @@ public class ESChatService extends Service {
     // again.
     return START_REDELIVER_INTENT;
   }
+
+  /**
+   * Chat is enabled while a channel selector is attached: one of its receivers is available, or a
+   * selection was forced. False while the core manager is not built.
+   */
+  public final boolean isChatEnable() {
+    final CoreServiceManager manager = this.coreManager;
+    return manager != null && manager.coreClientManager != null
+        && manager.coreClientManager.isAnyReceiverAvailable();
+  }
+
+  /**
+   * Chat is visible while the attached channel selector has a current channel.
+   */
+  public final boolean isChatVisible() {
+    final CoreServiceManager manager = this.coreManager;
+    return manager != null && manager.coreClientManager != null
+        && manager.coreClientManager.getCurrentChannelIfAvailable() != null;
+  }
 }

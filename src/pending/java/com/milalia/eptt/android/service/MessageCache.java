@@ -4,8 +4,6 @@ import android.os.Handler;
 import android.util.LongSparseArray;
 import android.util.LruCache;
 
-import androidx.appcompat.widget.w_2;
-
 import com.milalia.eptt.android.common.MessageDetails;
 import com.milalia.eptt.core.common.Configuration;
 import com.milalia.eptt.core.common.GroupList;
@@ -39,7 +37,7 @@ public final class MessageCache {
     public final LruCache<Long, MessageDetails> contextCache = new LruCache<>(100);
     public final LruCache<Long, MessageDetails> imageCache = new LruCache<>(10);
     public final MessageDatabase database;
-    public final w_2 notifier;
+    public final MessageCacheNotifier notifier;
     public final ServiceTimer purgeTask = new ServiceTimer(3, this);
     public long purgeHours;
     public boolean firstRx = false;
@@ -71,8 +69,8 @@ public final class MessageCache {
         this.coreService = coreService;
         this.scheduler = scheduler;
         database = new MessageDatabase(coreService.context, sdCard);
-        database.listener = new ListenerRegistry(this);
-        notifier = new w_2(coreService, this, database);
+        database.listener = new MessageDatabaseListener(this);
+        notifier = new MessageCacheNotifier(coreService, this, database);
     }
 
     public MessageCache(CoreServiceManager coreService, TimerScheduler scheduler,
@@ -80,8 +78,8 @@ public final class MessageCache {
         this.coreService = coreService;
         this.scheduler = scheduler;
         database = new MessageDatabase(coreService.context, sdCard, name, flag);
-        database.listener = new ListenerRegistry(this);
-        notifier = new w_2(coreService, this, database);
+        database.listener = new MessageDatabaseListener(this);
+        notifier = new MessageCacheNotifier(coreService, this, database);
     }
 
     /**
@@ -175,7 +173,7 @@ public final class MessageCache {
                     if (cid > 0) {
                         // the context became empty and was deleted, tell the listeners
                         Debugger.i("MMO", "Context deleted=" + cid);
-                        ListenerRegistry registry = (ListenerRegistry) notifier.e;
+                        ListenerRegistry registry = notifier.listeners;
                         Object[] snapshot;
                         // Listeners are copied under the registry lock so posting does not hold it
                         // and registrations made during delivery do not disturb the loop.
@@ -185,7 +183,7 @@ public final class MessageCache {
                         MessageListener[] listeners = (MessageListener[]) snapshot;
                         LogUtil.appendAndLog(new StringBuilder("deliver to "), listeners.length, "MMO");
                         for (MessageListener listener : listeners) {
-                            ((Handler) notifier.f).post(new ContextNotifier(listener, cid, 1));
+                            notifier.handler.post(new DispatchRunnable(listener, cid, 1));
                         }
                     }
                 }
@@ -198,8 +196,8 @@ public final class MessageCache {
             int pendingTotal = getPendingTotal();
             int unopened = getUnopenedCount();
             int total = getTotalMessageCount();
-            boolean pending = ((MessageCache) notifier.b).isMetadataPending();
-            ListenerRegistry registry = (ListenerRegistry) notifier.e;
+            boolean pending = notifier.cache.isMetadataPending();
+            ListenerRegistry registry = notifier.listeners;
             Object[] snapshot;
             synchronized (registry) {
                 snapshot = registry.snapshotItems().toArray(new MessageListener[0]);
@@ -207,7 +205,7 @@ public final class MessageCache {
             MessageListener[] listeners = (MessageListener[]) snapshot;
             LogUtil.appendAndLog(new StringBuilder("deliver to "), listeners.length, "MMO");
             for (MessageListener listener : listeners) {
-                ((Handler) notifier.f).post(new CountsNotifier(listener, pendingTotal, unopened, total, pending, 0));
+                notifier.handler.post(new SdkEventRunnable(listener, pendingTotal, unopened, total, pending, 0));
             }
             scheduler.schedule(purgeTask, 3600000L); // 1 hr
         }
@@ -239,7 +237,7 @@ public final class MessageCache {
         MessageManager mm = coreService.coreClient.messageManager;
         if (mm == null) {
             Debugger.e("ESCMM", "mm null");
-            notifier.a(49, null);
+            notifier.onFailure(49, null);
             return null;
         }
 
@@ -295,7 +293,7 @@ public final class MessageCache {
         MessageManager mm = coreService.coreClient.messageManager;
         if (mm == null) {
             Debugger.e("ESCMM", "mm null");
-            notifier.a(49, null);
+            notifier.onFailure(49, null);
             return null;
         }
         long nanoTime = System.nanoTime();

@@ -15,7 +15,7 @@ import app.events.MessageDeliveryStatusUpdateEvent;
 import app.events.MessageManagerAvailableEvent;
 import app.messagedb.DatabaseBase;
 import app.messagedb.DbKeyGuard;
-import preferences.SettingsGroup;
+import app.prefscreen.Group2;
 import selection.SelectGroupRunnable;
 import app.support.TaskRunnable;
 import app.text.NullChecks;
@@ -380,27 +380,27 @@ public final class ServiceMessageTask implements Runnable {
                 ArrayList arrayList = new ArrayList();
                 // Open groups are copied first because setGroupOpen may change the set being
                 // iterated.
-                for (Object obj : hashSet) if (((SettingsGroup) obj).open) arrayList.add(obj);
+                for (Object obj : hashSet) if (((Group2) obj).open) arrayList.add(obj);
 
                 // close every group that is currently open
-                for (SettingsGroup openGroup : (ArrayList<SettingsGroup>) arrayList) {
+                for (Group2 openGroup : (ArrayList<Group2>) arrayList) {
                     Preference groupPreference = openGroup.preference;
                     Debugger.i("SF", "close group " + String.valueOf(groupPreference != null ? groupPreference.getKey() : null));
-                    settingsFragment.setGroupOpen(openGroup, false);
+                    settingsFragment.openGroup(openGroup, false);
                 }
 
                 // Keys absent from the search index only close groups and select nothing.
                 Pair pair = (Pair) settingsFragment.searchIndex.get(key);
                 if (pair != null) {
-                    SettingsGroup selectedGroup = (SettingsGroup) pair.getFirst();
+                    Group2 selectedGroup = (Group2) pair.getFirst();
                     String jumpKey = (String) pair.getSecond();
                     Preference selectedPreference = selectedGroup.preference;
                     Debugger.i("SF", "selection under " + (selectedPreference != null ? selectedPreference.getKey() : null));
-                    settingsFragment.setGroupOpen(selectedGroup, true);
+                    settingsFragment.openGroup(selectedGroup, true);
 
                     SelectGroupRunnable selectGroupRunnable = new SelectGroupRunnable(settingsFragment, jumpKey);
                     // With no view yet, the jump is kept and run later instead of now.
-                    if (settingsFragment.view == null) settingsFragment.pendingRunnable = selectGroupRunnable;
+                    if (settingsFragment.getView() == null) settingsFragment.pendingRunnable = selectGroupRunnable;
                     else selectGroupRunnable.run();
                 }
                 break;

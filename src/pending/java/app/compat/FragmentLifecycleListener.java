@@ -4,7 +4,7 @@ package app.compat;
  * Notified when a fragment is started or stopped.
  */
 public interface FragmentLifecycleListener {
-    void onFragmentStarted(androidx.fragment.app.F_2 f);
+    void onFragmentStarted(androidx.fragment.app.Fragment f);
 
-    void onFragmentStopped(androidx.fragment.app.F_2 f);
+    void onFragmentStopped(androidx.fragment.app.Fragment f);
 }

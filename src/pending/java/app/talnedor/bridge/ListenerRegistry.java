@@ -1087,6 +1087,21 @@ public final class ListenerRegistry implements VoiceEventListener, EmergencyList
         this(12, messageCache);
     }
 
+    /**
+     * The service's timer callbacks (CoreServiceManager.recentCallsCache): kind 13 holds the
+     * service, whose main handler runs them.
+     */
+    public ListenerRegistry(CoreServiceManager service) {
+        this(13, service);
+    }
+
+    /**
+     * Runs the task once on the service's main handler after delayMillis.
+     */
+    public final void postTimerCallback(Runnable task, long delayMillis) {
+        ((CoreServiceManager) this.target).mainHandler.postDelayed(task, delayMillis);
+    }
+
     public ListenerRegistry(EmergencyButtonController controller) {
         this.kind = 14;
         this.target = controller;

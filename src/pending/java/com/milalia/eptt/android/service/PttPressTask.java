@@ -145,7 +145,7 @@ public final class PttPressTask implements Runnable {
                             } else if (entry instanceof ContactList.Entry) {
                                 int id = entry.id;
                                 String username = ((ContactList.Entry) entry).username;
-                                ecm.startPrivateCall(ListHelper.isRadio(ListHelper.getContact(ecm.app.contactList, id, username)) ? 1 : 0, entry);
+                                ecm.startGroupCall(ListHelper.isRadio(ListHelper.getContact(ecm.app.contactList, id, username)) ? 1 : 0, entry);
                             }
                             // Counts as started even when the entry is neither a group nor a
                             // contact.

@@ -1276,6 +1276,16 @@ public final class CoreServiceManager {
             telephonyHelper.checkNetworkStatus();
     }
 
+    /**
+     * Refreshes the service states that follow the phone (the ringer mode's implicit
+     * do-not-disturb) before they are pushed to the core.
+     */
+    public final void refreshServiceStates() {
+        if (preferencesManager != null) {
+            preferencesManager.refresh();
+        }
+    }
+
     public final void updateCoreServiceStates() {
         Debugger.i(TAG, "updateCoreServiceStates: true, " + preferencesManager);
         if (preferencesManager != null) {

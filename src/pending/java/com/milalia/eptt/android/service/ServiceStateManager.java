@@ -266,6 +266,14 @@ public final class ServiceStateManager {
     }
 
     /**
+     * Takes the phone's current ringer mode into the implicit do-not-disturb (silent) state again,
+     * as a configuration change or a zen mode change does.
+     */
+    public final void refresh() {
+        setImplicitDnd(audioManager.getRingerMode());
+    }
+
+    /**
      * Sets silent from the ringer mode and config; core states update only when the value changes.
      */
     public final void setImplicitDnd(int ringerMode) {

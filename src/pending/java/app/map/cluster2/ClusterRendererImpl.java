@@ -45,6 +45,8 @@ public final class ClusterRendererImpl extends DefaultClusterRenderer<MapPin> {
 	public static final HashMap talkingIcons;
 	public static final HashMap selectedCallIcons;
 	public static final HashMap selectedContextIcons;
+	/** The pins drawn with an alert border; while any is, the map keeps room for the border at its top. */
+	public static final java.util.HashSet<MapPin> activeBorders = new java.util.HashSet<>();
 
 	public final Context context;
 	public final IconGenerator clusterIconFactory;

@@ -139,6 +139,16 @@ public abstract class BaseMapPresenter implements MapPresenter {
     }
 
     @Override
+    public final void onContextRequested(MapContextEnum context) {
+        getViewModel().onContextRequested(context);
+    }
+
+    /** Requests the context's pin locations again; a context may do otherwise. */
+    public void reload() {
+        getViewModel().mapUseCase.requestPinLocations(mapContext);
+    }
+
+    @Override
     public final void onRefresh() {
         getViewModel().onRefresh();
     }

@@ -755,4 +755,14 @@ public final class MapStateMachine implements MapPresenter, MapCallbacks {
     public void refreshTracking() {
         refresh();
     }
+    /** The show-all button: every pin of the active context is fitted on screen. */
+    public void onShowAllClicked() {
+        viewModel.showAllPinsRequested.postValue(true);
+    }
+
+    /** The geo button was toggled: the active context's pins are requested again under its new state. */
+    public void onGeoStateChanged(MapViewModel.Listener.GeoButtonStateEnum s) {
+        Checks.requireParam("s", s);
+        refresh();
+    }
 }

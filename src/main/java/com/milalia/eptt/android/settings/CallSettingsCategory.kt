@@ -16,7 +16,7 @@ import keystore.setupSummaries
  * Builds the call category; each setting pairs a configuration parameter with the preference that
  * edits it.
  */
-internal class CallSettingsCategory(private val context: Context, private val configuration: Configuration) : (CategoryBuilder) -> Unit {
+class CallSettingsCategory(private val context: Context, private val configuration: Configuration) : (CategoryBuilder) -> Unit {
     override fun invoke(builder: CategoryBuilder) {
         builder.preference = PreferenceCategory(context, null).also { it.setTitle(it.getString(R.string.call)) }
 

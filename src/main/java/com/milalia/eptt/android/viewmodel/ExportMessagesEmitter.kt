@@ -7,7 +7,7 @@ import com.milalia.eptt.jcommon.Debugger
  * Logs only the size of the exported list, not its contents, then hands the pair on unchanged to
  * the LiveData.
  */
-internal suspend fun LiveDataScope<Pair<*, List<*>>>.emitExportMessages(data: Pair<*, List<*>>) {
+suspend fun LiveDataScope<Pair<*, List<*>>>.emitExportMessages(data: Pair<*, List<*>>) {
     Debugger.v("MESSEXPVM", "exportTextMessages=${data.second.size}")
     emit(data)
 }

@@ -50,6 +50,11 @@ open class EmailSupportFragment : BaseFragment(EmailSupportViewState.instance) {
 
     private val vm: EmailSupportViewModel by viewModels { eschatViewModelFactory }
     lateinit var navigation: ESChatNavigation
+
+    /** The settings of the back step after sending: ESC navigation is the D-pad UI's navigation graph. */
+    private val configuration = object {
+        val escNavigationEnabled: Boolean get() = uiTunables.useNavComponent
+    }
     var emailIconActive: Boolean = false
 
     private companion object {
@@ -468,7 +473,7 @@ open class EmailSupportFragment : BaseFragment(EmailSupportViewState.instance) {
             // controller goes back. Otherwise the activity goes back three levels without logging
             // out.
             if (it) {
-                navigation.controller().navigateBack()
+                navigation.getNavController().navigateUp()
             } else {
                 (activity)?.navigateBackTo(doLogout = false, levels = 3)
                     ?: Debugger.w(TAG, "sendSupportMessage skip")

@@ -3,7 +3,6 @@ package com.milalia.eptt.android.fragment
 import android.widget.TextView
 import androidx.core.view.isVisible
 import app.ui.slide.HeaderState
-import com.milalia.eptt.android.appswitcher.SettingDefinedAppSwitcher
 import com.milalia.eptt.android.di.base.BaseFragment
 import com.milalia.eptt.android.domain.configRepository
 
@@ -37,7 +36,7 @@ class HeaderStateObserver(
             BaseFragment.applyAppSwitcherTitle(appSwitcherMenuItem, config)
             config?.appSwitcher?.let { appSwitcher ->
                 val use: String = appSwitcher.use
-                (tabViewModel.settings.appSwitcherText as SettingDefinedAppSwitcher).applySetting(use)
+                commonUseCase.appSwitcherText.setText(use)
             }
 
             // When the stored config or its lockSplitScreenSlider is missing, lockSplitScreenSlider

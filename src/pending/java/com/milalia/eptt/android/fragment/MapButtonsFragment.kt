@@ -47,6 +47,8 @@ class MapButtonsFragment : BaseFragment(MapViewState.INSTANCE), View.OnClickList
         // The view model is scoped to the activity, so sibling fragments share it. If activity is
         // null, mapViewModel stays unset and any later access throws.
         activity?.let { mapViewModel = ViewModelProvider(it, defaultViewModelProviderFactory).get(MapViewModel::class.java) }
+        // The buttons follow the shared view model's states from here on.
+        if (this::mapViewModel.isInitialized) initMapViewModel()
         val context = this.context as Context
         // The icon maps live in the companion object, so they are filled once per process from the
         // first context that gets here. The three maps are always filled together, so checking
@@ -75,8 +77,7 @@ class MapButtonsFragment : BaseFragment(MapViewState.INSTANCE), View.OnClickList
 
 
 
-    override fun initMapViewModel() {
-        super.initMapViewModel()
+    fun initMapViewModel() {
         // Observers follow the parent's view lifecycle, not this fragment's. With no parent
         // fragment, nothing is observed.
         parentFragment?.let { theParent ->

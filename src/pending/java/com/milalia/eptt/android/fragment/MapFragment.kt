@@ -4,7 +4,7 @@ import app.ui.binding.LayoutBaseBinding
 import app.injection.ServiceBindingManager
 import app.call.MapCall
 import app.call.MapCallListener
-import app.contacts.ContactUtils
+import app.util2.ResourceHelper
 import com.milalia.eptt.jcommon.EventLogger
 import app.view.state.MapViewState
 import com.milalia.eptt.android.fragment.MapFragmentHelper
@@ -660,7 +660,7 @@ class MapFragment : BaseFragment(MapViewState.INSTANCE)
                     if (context != null) {
                         val call = mapViewModel.controller.getCall()
                         if (call != null) {
-                            text = ":" + ContactUtils.getDisplayName(call, context)
+                            text = ":" + ResourceHelper.getCallTitle(call, context)
                         }
                     }
                     // The caller's display name is appended after ":" only when a current call

@@ -123,6 +123,14 @@ open class PTTButtonSettingFragment : BaseFragment(PTTButtonViewState.INSTANCE),
     /** The back callback this screen registers; the D-pad screen hands back its own. */
     open fun getBleCallback(): OnBackPressedCallback = backPressedCallback
 
+    /**
+     * How the host shows this screen: a host that embeds it (isEvChat) keeps the toolbar and its
+     * filter menu hidden; this screen on its own shows them.
+     */
+    class ViewCallback(@JvmField val isEvChat: Boolean)
+
+    open val viewCallback: ViewCallback = ViewCallback(false)
+
     private val locationPermissionLauncher =
         registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) {
             processBluetoothPermissionResult()

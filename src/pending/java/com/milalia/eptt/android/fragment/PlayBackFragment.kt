@@ -94,7 +94,7 @@ class PlayBackFragment : BasePlayBackFragment(), ViewStateProvider {
             (activity as? AppCompatActivity)?.run {
                 setSupportActionBar(binding.toolbar)
                 supportActionBar?.setDisplayHomeAsUpEnabled(true)
-                K()?.N()
+                supportActionBar?.show()
             } ?: Debugger.w(TAG, "setSupportActionBar skip")
 
             binding.toolbar.setNavigationOnClickListener {

@@ -10,6 +10,7 @@ import com.milalia.eptt.android.domain.ContactListUseCase
 import app.network.CsCallTarget
 import com.milalia.eptt.android.domain.GroupListUseCase
 import app.network.RecentCallsUseCase
+import app.network.StatusState as ListStatusState
 import app.snackbar.ClearRecentItemsEvent
 import app.snackbar.RecentItemEvent as Command
 import app.snackbar.SaveTopItemAndLastSelectedItemId

@@ -34,6 +34,11 @@ public final class MapContext {
         this.canInitiate = true;
     }
 
+    /** The context's camera and clustering settings, as the presenters read them. */
+    public final MapViewState getView() {
+        return view;
+    }
+
     /**
      * Returns a snapshot so callers can iterate or edit it without affecting the live pins until
      * they merge it back.

@@ -18,6 +18,7 @@ enum class MapContextEnum(
     CONTACTS(MapContext()),
     GROUP(MapContext()),
     CURRENT_SELECTED_TX_CALL(MapContext()),
+    ALERT(MapContext()),
     NONE(MapContext())
     ;
 

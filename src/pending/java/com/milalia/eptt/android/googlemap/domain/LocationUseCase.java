@@ -183,6 +183,37 @@ public final class LocationUseCase implements com.milalia.eptt.core.platform.Loc
         }
     }
 
+    /**
+     * Ends the UI's real-time request that startRealTimeTracking made; the tracker keeps updating
+     * only while the core still wants locations.
+     */
+    public final void stopTracking() {
+        if (!ServiceBindingManager.bound) {
+            return;
+        }
+        ServiceBinder serviceBinder = ServiceBindingManager.binder;
+        if (serviceBinder == null) {
+            return;
+        }
+        CoreServiceManager coreEventHandler = serviceBinder.service.coreManager;
+        if (coreEventHandler == null) {
+            return;
+        }
+        MediaSessionSetup contactsManager = coreEventHandler.contactsManager;
+        if (contactsManager == null) {
+            return;
+        }
+        LocationTracker locationTracker = contactsManager.service.realLocation;
+        if (locationTracker == null || !locationTracker.uiRequest) {
+            return;
+        }
+        locationTracker.uiRequest = false;
+        locationTracker.deactivateLocationUpdating();
+        if (listener != null) {
+            listener.onRealTimeTrackingChanged(false);
+        }
+    }
+
     @Override
     public final void onLocation(LocationInfo location) {
         if (location != null) {

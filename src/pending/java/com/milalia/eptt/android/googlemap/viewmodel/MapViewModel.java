@@ -913,6 +913,38 @@ public final class MapViewModel extends ViewModel implements MapCallbacks, Locat
         setGeoButtonState(state);
     }
 
+    // The call context's presenter (CallMapPresenter) hands its pins on through these.
+
+    /** The call's loading state changed; the presenter is the call context's. */
+    public final void onCallManagerHasActiveCall(app.map.presenter.MapPresenter presenter, EmergencyCall call, boolean isLoading) {
+        onLoadingChanged(isLoading);
+    }
+
+    /** A call participant's location arrived. */
+    public final void onCallParticipantLocation(@NonNull MapPin pin) {
+        onPinAdded(pin);
+    }
+
+    /** The call's talker changed; isLocal when the talker is this user. */
+    public final void onCallTalker(@NonNull MapPin pin, boolean isLocal) {
+        onPinUpdated(pin, isLocal);
+    }
+
+    /** The call's participant pins were cleared. */
+    public final void onCallUpdateParticipants() {
+        onPinsCleared();
+    }
+
+    /** A presenter set the context's clustering zoom: the map applies its settings again. */
+    public final void setZoom(float zoomPercentage) {
+        updateMapState();
+    }
+
+    /** A location arrived for the context on screen: its observers redraw the location layer. */
+    public final void onLocationUpdated() {
+        locationState.postValue(Unit.INSTANCE);
+    }
+
     // The map fragment's one-shot requests and redraws.
 
     /** The resumed map screen. */

@@ -1,6 +1,7 @@
 package app.map2;
 
 import app.injection.TimerExpiryHandler;
+import com.milalia.eptt.android.googlemap.domain.MapPin;
 
 final public class JobHolder {
     public MapPin task;

@@ -117,9 +117,9 @@ class SettingsActionListener(
                 }
             }
             // Schedule a task on the core manager
-            val core = nsm.callService.coreManager
+            val core = nsm.serviceHost.coreClient
             // Runs only when the mode actually changed.
-            core.scheduler.execute(CallManagerTask(core, 2))
+            core.eventQueue.enqueue(CallManagerTask(core, 2))
         }
         else {
             Debugger.i("SNM", "On Satellite with MissionLINK? ${if(newMode) "Yes" else "No"}")

@@ -250,6 +250,11 @@ public abstract class BaseMapPresenter implements MapPresenter {
     }
 
     @Override
+    public final void onReset() {
+        getViewModel().onReset();
+    }
+
+    @Override
     public final void onStart() {
         if (mapContext != MapContextEnum.CURRENT_SELECTED_TX_CALL) {
             getViewModel().onStart();

@@ -14,7 +14,7 @@ class EmergencyRetryCollector(
         LogHelper.logInfoBool("observeEmergencyButtonState retry=", retry, "TABFRG")
         tabFragment.updateEmergencyButtonLabel()
         if (!retry) {
-            (tabFragment.emergencyRetry)?.close(3)
+            (tabFragment.emergencyRetry)?.dismiss()
             // Cleared after closing so a later false value finds nothing left to close.
             tabFragment.emergencyRetry = null
         }

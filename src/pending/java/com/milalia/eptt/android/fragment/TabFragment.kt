@@ -107,6 +107,8 @@ class TabFragment : BaseFragment(TabViewState.instance),
     var offlineSnackBar: MessageSnackbar
         get() = messageSnackbar
         set(value) { messageSnackbar = value }
+    /** The emergency retry snackbar while it is shown; closed once the offline state clears the retry. */
+    var emergencyRetry: MessageSnackbar? = null
     lateinit var sharedFragVm: SharedFragmentViewModel
     var tabLayoutMediator: TabLayoutMediator? = null
 

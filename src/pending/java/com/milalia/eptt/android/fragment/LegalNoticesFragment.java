@@ -98,7 +98,7 @@ public final class LegalNoticesFragment extends BaseFragment {
                     actionBar.setDisplayHomeAsUpEnabled(true);
                 }
             }
-            getBinding().toolbar.setNavigationOnClickListener(new com.google.android.material.datepicker.q_2(12, this));
+            getBinding().toolbar.setNavigationOnClickListener(new LegalNoticesToolbarListener(this));
             result = Unit.INSTANCE;
         }
         if (result == null) {

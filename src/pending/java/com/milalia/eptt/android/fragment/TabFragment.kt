@@ -135,7 +135,7 @@ class TabFragment : BaseFragment(TabViewState.instance),
 
     val mainHandler = Handler(Looper.getMainLooper())
 
-    private val pageChangeCallback = androidx.viewpager2.adapter.d_2(2, this)
+    private val pageChangeCallback = TabPageChangeCallback(this)
 
     companion object {
         @JvmField

@@ -131,7 +131,7 @@ public final class LocationUseCase implements com.milalia.eptt.core.platform.Loc
                 if (serviceBinder2 != null) {
                     coreServiceManager = serviceBinder2.service.coreManager;
                     if (coreServiceManager != null) {
-                        locationDisabled = !coreServiceManager.callStateMonitor.checkLocationProviders(false, true);
+                        locationDisabled = !coreServiceManager.callStateMonitor.isLocationAvailable(false, true);
                     }
                 }
             }

@@ -660,6 +660,13 @@ public final class MapUseCase implements PinListener, MapActions, CoroutineScope
     /**
      * Registers this use case as listener of the pin location source and schedules its refresh task.
      */
+    /** The map left the call context: its pins are dropped and it shows no call until one is set again. */
+    public final void clearCall() {
+        MapContext callContext = MapContextEnum.CURRENT_SELECTED_TX_CALL.getContext();
+        callContext.replacePins(null);
+        callContext.callId = 0;
+    }
+
     public final void scheduleRefresh() {
         PinLocationSource pinLocationSource;
         pinLocationSource = this.pinLocationSource;

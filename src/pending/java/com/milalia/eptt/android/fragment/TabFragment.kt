@@ -383,7 +383,7 @@ class TabFragment : BaseFragment(TabViewState.instance),
             val lastCallId = context?.let { PreferenceHelper.getInt(0, it, "SAVE_LAST_CALL_ID") } ?: -1
             lastCallId.takeIf { it != -1 }?.let { callId ->
                 context?.let { PreferenceHelper.putInt(-1, it, "SAVE_LAST_CALL_ID") }
-                callWidgetViewModel.callUseCase.getCall(callId)
+                CallUseCase.getCalls()?.firstOrNull { it.id == callId }
             }
         } else {
             CallUseCase.getActiveCall()
@@ -391,13 +391,13 @@ class TabFragment : BaseFragment(TabViewState.instance),
 
         if (ongoingCall != null) {
             val callVm = callWidgetViewModel
-            callVm.setActiveCall(ongoingCall)
-            cwTabNavIn.navToInCallScreenFromIncomingCall(false, callVm.callUseCase.isInCall())
+            callVm.activeCall = ongoingCall
+            cwTabNavIn.navToInCallScreenFromIncomingCall(false, CallUseCase.isInCall())
         } else if (!commonUseCase.isFeatureEnabled(23)) {
-            if (!callWidgetViewModel.callUseCase.isInCall()) {
+            if (!CallUseCase.isInCall()) {
                 val viewPagerManager = vpm as ViewPagerManagerImpl
                 if (viewPagerManager.activeViews.containsValue(viewPagerManager.inCallView)) {
-                    Debugger.i("TABFRG", "checkOnGoingCall inCall=${callWidgetViewModel.callUseCase.isInCall()}")
+                    Debugger.i("TABFRG", "checkOnGoingCall inCall=${CallUseCase.isInCall()}")
                     inCallScreenNav.processEndCallReason(0, CallDetailViewState.instance)
                 }
             }
@@ -825,7 +825,7 @@ class TabFragment : BaseFragment(TabViewState.instance),
 
         val callVm = callWidgetViewModel
         if (callVm.activeCall != null) {
-            if (callVm.callUseCase.isInCall() && commonUseCase.isFeatureEnabled(23) &&
+            if (CallUseCase.isInCall() && commonUseCase.isFeatureEnabled(23) &&
                 viewStateMng.currentState == CallDetailViewState.instance
             ) {
                 val callId = callWidgetViewModel.activeCall?.id ?: -1

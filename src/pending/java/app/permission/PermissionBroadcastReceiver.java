@@ -3,7 +3,6 @@ package app.permission;
 import app.injection.ServiceBindingManager;
 import app.network.DelayedActionTask;
 import app.network.PermissionRequest;
-import eptt.dispatch.CallHistory;
 import app.text.Checks;
 import app.voice.LogHelper;
 
@@ -136,7 +135,7 @@ public final class PermissionBroadcastReceiver extends BroadcastReceiver {
                     // cancelling first keeps a single pending run.
                     if (enabledOs) {
                         // Restart the retry task so it runs one second from now
-                        CallHistory retryScheduler = hub.retryScheduler;
+                        LocationRetryScheduler retryScheduler = hub.retryScheduler;
                         if (ServiceBindingManager.bound) {
                             ServiceBinder binder = ServiceBindingManager.binder;
                             if (binder != null) {

@@ -2,7 +2,6 @@ package app.permission;
 
 import kotlinx.coroutines.CoroutineScope;
 import app.network.ConfigurationUseCase;
-import eptt.dispatch.CallHistory;
 import app.text.Checks;
 
 import com.milalia.eptt.android.domain.PermissionQueueUseCase;
@@ -40,7 +39,7 @@ public final class PermissionHub {
 
    public final PermissionBroadcastReceiver exactAlarmReceiver;
 
-   public final CallHistory retryScheduler;
+   public final LocationRetryScheduler retryScheduler;
 
     public PermissionHub(PermissionQueueUseCase permissionQueueUseCase, ConfigurationUseCase permissionUseCase, AppViewStateManager viewStateManager, OrientationController2 orientationManager, LocationUseCase appCoroutine, CoroutineScope appScope) {
         super();
@@ -65,6 +64,6 @@ public final class PermissionHub {
        this.bluetoothReceiver = new PermissionBroadcastReceiver(this, 0);
        this.exactAlarmReceiver = new PermissionBroadcastReceiver(this, 5);
         // Created last because it is passed this and the receivers reach it only through the hub.
-        this.retryScheduler = new CallHistory(this);
+        this.retryScheduler = new LocationRetryScheduler(this);
    }
 }

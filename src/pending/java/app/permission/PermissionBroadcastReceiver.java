@@ -144,7 +144,7 @@ public final class PermissionBroadcastReceiver extends BroadcastReceiver {
                                     if (ServiceBindingManager.bound) {
                                         ServiceBinder currentBinder = ServiceBindingManager.binder;
                                         if (currentBinder != null) {
-                                            CoreServiceManager currentService = currentBinder.connection.service;
+                                            CoreServiceManager currentService = currentBinder.service.coreManager;
                                             if (currentService != null) {
                                                 currentService.timer.cancel((DelayedActionTask) retryScheduler.task);
                                             }

@@ -1034,7 +1034,7 @@ class MapFragment : BaseFragment(MapViewState.INSTANCE)
 
         val borderDrawables = HashMap<MapViewModel.Listener.BorderStateEnum, Drawable>()
 
-        @JvmStatic
+        @JvmField
         var instance: MapFragment? = null
 
         private fun stopMapInstance(): MapFragment? = instance

@@ -139,6 +139,16 @@ public abstract class BaseMapPresenter implements MapPresenter {
     }
 
     @Override
+    public final void onContextRequested(MapContextEnum context) {
+        getViewModel().onContextRequested(context);
+    }
+
+    /** Requests the context's pin locations again; a context may do otherwise. */
+    public void reload() {
+        getViewModel().mapUseCase.requestPinLocations(mapContext);
+    }
+
+    @Override
     public final void onRefresh() {
         getViewModel().onRefresh();
     }
@@ -237,6 +247,11 @@ public abstract class BaseMapPresenter implements MapPresenter {
     @Override
     public final void onFailure(LocationUseCase.Listener.Failure f) {
         getViewModel().onFailure(f);
+    }
+
+    @Override
+    public final void onReset() {
+        getViewModel().onReset();
     }
 
     @Override

@@ -27,11 +27,18 @@ public final class MapContext {
 
     public boolean canInitiate;
     public boolean displayedBefore;
+    /** The call whose participants this context shows; 0 when it shows no call. */
+    public int callId;
 
     public MapContext() {
         this.view = new MapViewState();
         this.pins = new ConcurrentHashMap();
         this.canInitiate = true;
+    }
+
+    /** The context's camera and clustering settings, as the presenters read them. */
+    public final MapViewState getView() {
+        return view;
     }
 
     /**

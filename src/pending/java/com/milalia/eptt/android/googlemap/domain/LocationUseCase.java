@@ -131,7 +131,7 @@ public final class LocationUseCase implements com.milalia.eptt.core.platform.Loc
                 if (serviceBinder2 != null) {
                     coreServiceManager = serviceBinder2.service.coreManager;
                     if (coreServiceManager != null) {
-                        locationDisabled = !coreServiceManager.callStateMonitor.checkLocationProviders(false, true);
+                        locationDisabled = !coreServiceManager.callStateMonitor.isLocationAvailable(false, true);
                     }
                 }
             }
@@ -180,6 +180,37 @@ public final class LocationUseCase implements com.milalia.eptt.core.platform.Loc
                 }
                 listener.onRealTimeTrackingChanged(tracking);
             }
+        }
+    }
+
+    /**
+     * Ends the UI's real-time request that startRealTimeTracking made; the tracker keeps updating
+     * only while the core still wants locations.
+     */
+    public final void stopTracking() {
+        if (!ServiceBindingManager.bound) {
+            return;
+        }
+        ServiceBinder serviceBinder = ServiceBindingManager.binder;
+        if (serviceBinder == null) {
+            return;
+        }
+        CoreServiceManager coreEventHandler = serviceBinder.service.coreManager;
+        if (coreEventHandler == null) {
+            return;
+        }
+        MediaSessionSetup contactsManager = coreEventHandler.contactsManager;
+        if (contactsManager == null) {
+            return;
+        }
+        LocationTracker locationTracker = contactsManager.service.realLocation;
+        if (locationTracker == null || !locationTracker.uiRequest) {
+            return;
+        }
+        locationTracker.uiRequest = false;
+        locationTracker.deactivateLocationUpdating();
+        if (listener != null) {
+            listener.onRealTimeTrackingChanged(false);
         }
     }
 

@@ -58,4 +58,13 @@ public abstract class ContactMapper {
    public static final boolean isRemote(ContactList.Entry entry) {
       return hasNetwork(entry);
    }
+
+   /**
+    * One of the list's own entries rather than a user: these carry negative ids, as the channel
+    * list's special group (-3) does. Checking one in the member selection clears the others.
+    */
+   public static final boolean isSpecialContact(ContactList.Entry entry) {
+      NullChecks.checkNotNullNamed("<this>", entry);
+      return entry.id < 0;
+   }
 }

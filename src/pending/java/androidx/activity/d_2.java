@@ -253,9 +253,9 @@ public final class d_2 implements Runnable {
                 boolean checkingKeyStore = ESChatService.checkingKeyStore;
                 eSChatService.getClass();
                 Debugger.i("ESCSERV", "onCreate continueInit");
-                eSChatService.serviceHelper.service.coreClientManager.callback = new CallObserver(21, eSChatService.serviceHelper);
+                eSChatService.serviceHelper.service.coreClientManager.channelChangeCallback = new CallObserver(21, eSChatService.serviceHelper);
                 // Starts in the ERROR status using the current dutyMode.
-                eSChatService.serviceNotifier.statusUpdate(ESChatServiceNotification.Status.ERROR, eSChatService.coreManager.preferencesManager.settings.dutyMode);
+                eSChatService.serviceNotifier.statusUpdate(ESChatServiceNotification.Status.ERROR, eSChatService.coreManager.preferencesManager.serviceStates.dutyMode);
                 eSChatService.serviceNotifier.initFrontScreen();
                 // ready is set last, after the callback and notifier are in place.
                 eSChatService.ready = true;
@@ -279,8 +279,8 @@ public final class d_2 implements Runnable {
                 // session; the run at count 5 drops the task and stops.
                 if (attempts < 5) {
                     deviceManager.busyBonkAttempts = attempts + 1;
-                    deviceManager.audioSession.startSession();
-                    deviceManager.scheduler.postDelayed(deviceManager.busyBonkTask, 60000L);
+                    deviceManager.audioSession.playBusyBonk();
+                    deviceManager.scheduler.schedule(deviceManager.busyBonkTask, 60000L);
                 } else {
                     deviceManager.busyBonkTask = null;
                 }

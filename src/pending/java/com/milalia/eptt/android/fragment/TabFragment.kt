@@ -27,6 +27,10 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.map
+import callstate.CallEndedState
+import callstate.CallIdleState
+import com.milalia.eptt.android.viewmodel.PttActivityViewModel
 import androidx.viewpager2.widget.ViewPager2
 import app.accessibility.TouchHandler
 import app.calls.ui.SharedFragmentViewModel
@@ -131,6 +135,9 @@ class TabFragment : BaseFragment(TabViewState.instance),
 
     /** The channel use case whose command channel carries the tab to show after a popped fragment. */
     val pttVmUseCaseImpl: PttViewModelUseCase get() = channelUseCase
+
+    /** The activity's view model, whose call state refreshes the emergency button label. */
+    private val appViewModel: PttActivityViewModel get() = pttVm
 
     val mainHandler = Handler(Looper.getMainLooper())
 
@@ -1022,3 +1029,10 @@ class TabFragment : BaseFragment(TabViewState.instance),
         ServiceBindingManager.postTimerCallback(emergency.offLineSnackBarTimer, 1000L)
     }
 }
+
+/**
+ * True while a call is up: the call states the activity's view model posts on callStateLive,
+ * idle and ended read as false.
+ */
+private val PttActivityViewModel.callState: LiveData<Boolean>
+    get() = (callStateLive as LiveData<Any?>).map { it != null && it !is CallIdleState && it !is CallEndedState }

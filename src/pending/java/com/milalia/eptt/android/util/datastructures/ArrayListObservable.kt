@@ -2,7 +2,7 @@ package com.milalia.eptt.android.util.datastructures
 
 import app.events2.ActionDispatcher
 import listeners.ListenerNotifier
-import contacts.ContactMapper
+import app.util2.ContactMapper
 import com.milalia.eptt.android.fragment.GroupMembersFragment
 import com.milalia.eptt.core.common.ContactList
 import com.milalia.eptt.core.common.GroupMemberList

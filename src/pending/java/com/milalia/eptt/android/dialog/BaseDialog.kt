@@ -9,7 +9,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import androidx.fragment.app.DialogFragment
-import ble.BleButtonManager
 import com.milalia.eptt.android.R
 import com.milalia.eptt.jcommon.Debugger
 import dpad.contacts.FragmentHolder
@@ -123,8 +122,8 @@ internal class BaseDialog(
         container: ViewGroup?,
         b: Bundle?
     ): View? {
-        // Key events on the dialog are routed to BleButtonManager.
-        dialog?.setOnKeyListener(BleButtonManager(1, this))
+        // Key events on the dialog are routed to the D-pad activity's key hook.
+        dialog?.setOnKeyListener(DialogKeyRouter(this))
 
         // onCreateDialog runs before this, so contentView is already set
         return contentView

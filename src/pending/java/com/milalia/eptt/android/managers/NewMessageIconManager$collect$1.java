@@ -20,6 +20,6 @@ final class NewMessageIconManager$collect$1 implements Function2<CoroutineScope,
     @Override
     public Object invoke(CoroutineScope scope, Continuation<? super Unit> continuation) {
         Debugger.i("EVL", "collect NMIM");
-        return manager.messageManagerEventListener.getEventFlow().collect(new EventHandler(21, manager), continuation);
+        return manager.messageManagerEventListener.eventFlow.collect(new EventHandler(21, manager), continuation);
     }
 }

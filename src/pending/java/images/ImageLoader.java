@@ -33,13 +33,13 @@ public final class ImageLoader {
         // The static options are sized 480x320, which is 32 times 15 by 32 times 10.
         final int ICONSIZE = 32;
 
-        BaseRequestOptions a = (RequestOptions) new RequestOptions().prepare();
+        BaseRequestOptions a = (RequestOptions) new RequestOptions().downsample(DownsampleStrategy.FIT_CENTER);
         DownsampleStrategy sharedTransitionOptions = DownsampleStrategy.FIT_CENTER;
         a = a.transform(new FitCenter());
 
         RequestOptions sharedOptions = (RequestOptions) a;
         a = (RequestOptions) sharedOptions.override(ICONSIZE * 15, ICONSIZE * 10);
-        a = a.error();
+        a = a.error(android.R.drawable.ic_menu_report_image);
         imageOptions = (RequestOptions) a;
     }
 
@@ -81,7 +81,7 @@ public final class ImageLoader {
             DownsampleStrategy sharedTransitionOptions = DownsampleStrategy.FIT_CENTER;
             baseOpts = baseOpts.transform(new FitCenter());
             baseOpts = ((RequestOptions) baseOpts).override(width, height);
-            baseOpts = ((RequestOptions) baseOpts).error();
+            baseOpts = ((RequestOptions) baseOpts).error(android.R.drawable.ic_menu_report_image);
             RequestOptions choiceOptions = (RequestOptions) baseOpts;
 
             RequestManager reqManager = com.bumptech.glide.Glide.with(ctxt);
@@ -97,7 +97,7 @@ public final class ImageLoader {
 
             RequestBuilder requestBuilder1 = (RequestBuilder) requestBuilder.apply(choiceOptions);
             BaseRequestOptions reqOpts = requestBuilder1.diskCacheStrategy(DiskCacheStrategy.NONE);
-            RequestBuilder transitionBuilder = (RequestBuilder) ((RequestBuilder) reqOpts).e();
+            RequestBuilder transitionBuilder = (RequestBuilder) ((RequestBuilder) reqOpts).dontAnimate();
 
             ImageTarget viewTarget = new ImageTarget(fullScreen, imageView, ctxt);
 

@@ -158,6 +158,11 @@ public final class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         throw new IllegalStateException(LogHelper.concatInt("Unknown viewType ", viewType));
     }
 
+    /** A tapped image is over the size limit: the picker's size alert (the last constructor callback) shows. */
+    public final void onMissing() {
+        onLoadComplete.invoke();
+    }
+
     /** A leading tile was tapped: its spec (camera, gallery or media access) goes to the item click listener. */
     public final void onItemSelected(DelayedTask spec) {
         onItemClick.invoke(spec);

@@ -2,6 +2,7 @@ package com.milalia.eptt.android.adapter
 
 import android.net.Uri
 import android.view.View
+import viewext.isImageSizeAllowed
 
 /** Toggles the selection of the clicked image and reports the new selection count. */
 internal class ImageSelectionAction(private val adapter: ImageAdapter) : (View, Int) -> Unit {
@@ -17,9 +18,9 @@ internal class ImageSelectionAction(private val adapter: ImageAdapter) : (View, 
       adapter.selectedPositions.remove(index)
     } else {
       val uri: Uri? = adapter.uris[index]
-      // A tapped image is selected only when its uri equals selectedUri; otherwise onMissing is
+      // A tapped image is selected only when its size is allowed; otherwise onMissing is
       // called and nothing changes.
-      if (adapter.selectedUri != uri) {
+      if (uri == null || !adapter.context.isImageSizeAllowed(uri)) {
         adapter.onMissing()
       } else {
         view.visibility = View.VISIBLE

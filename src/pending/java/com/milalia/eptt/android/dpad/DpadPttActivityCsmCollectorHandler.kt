@@ -1,5 +1,6 @@
 package com.milalia.eptt.android.dpad
 
+import app.events.InvalidChannelSelectionEvent as ChangeCsmRequested
 import kotlinx.coroutines.flow.filterIsInstance
 
 class DpadPttActivityCsmCollectorHandler(private val activity: DpadPttActivity) {

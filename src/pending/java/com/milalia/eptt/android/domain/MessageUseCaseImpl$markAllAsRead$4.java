@@ -1,0 +1,51 @@
+package com.milalia.eptt.android.domain;
+
+import app.messagedb.MessageThreadStore;
+import com.milalia.eptt.android.common.MessageDetails;
+import com.milalia.eptt.android.service.MessageCache;
+import com.milalia.eptt.jcommon.Debugger;
+import kotlin.Unit;
+import messaging.task.MessageManager;
+import messaging.task.StatusMessageTask;
+
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * markAllAsRead(contextId)'s body: each message of the conversation is marked read (status 1) on the server and in the caches, then in the database.
+ */
+final class MessageUseCaseImpl$markAllAsRead$4 implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+    private final long contextId;
+
+    MessageUseCaseImpl$markAllAsRead$4(long contextId, Continuation<?> completion) {
+        this.contextId = contextId;
+    }
+
+    @Override
+    public Object invoke(CoroutineScope scope, Continuation<? super Unit> continuation) {
+        MessageCache messgCache = MessageThreadStore.boundCache();
+        if (messgCache != null) {
+            MessageManager mm = messgCache.coreService.coreClient.messageManager;
+            if (mm == null) {
+                Debugger.e("ESCMM", "mm null");
+            } else {
+                for (Long mid : MessageThreadStore.getMidsForContext(messgCache.database, contextId)) {
+                    if (mid > 0 && mid <= Integer.MAX_VALUE) {
+                        mm.taskQueue.enqueue(new StatusMessageTask(mm, mid, 1));
+                    }
+                    MessageDetails cached = messgCache.textCache.get(mid);
+                    if (cached == null) {
+                        cached = messgCache.imageCache.get(mid);
+                    }
+                    if (cached != null) {
+                        cached.status = 1;
+                    }
+                }
+                MessageThreadStore.markContextRead(messgCache.database, contextId);
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

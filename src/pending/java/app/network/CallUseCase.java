@@ -506,7 +506,7 @@ public final class CallUseCase {
             if (e instanceof ContactList.Entry) {
                 // Directly callable contacts get a one-to-one call; others are wrapped in a
                 // single-member ad hoc call.
-                if (ContactMapper.isDirectCallable((ContactList.Entry) e)) {
+                if (ContactMapper.isContactEntry((ContactList.Entry) e)) {
                     startContactCall((ContactList.Entry) e);
                 }
                 else {

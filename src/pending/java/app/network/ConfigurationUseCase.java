@@ -114,7 +114,7 @@ public final class ConfigurationUseCase {
                     if (manager != null) {
                         // Emergency counts as active only when emergency is enabled and the
                         // manager is not blocked.
-                        active = manager.features.isEmergencyEnabled(true) && !manager.blockState.blocked;
+                        active = manager.serviceHandlerManager.isMessagingEnabled();
                     }
                 }
             }
@@ -546,7 +546,7 @@ public final class ConfigurationUseCase {
             if (binder != null) {
                 CoreServiceManager manager = binder.service.coreManager;
                 if (manager != null) {
-                    secure = manager.connectionStatus.securityMode.getMode() == 1;
+                    secure = manager.preferencesManager.serviceStates.location == 1;
                 }
             }
         }
@@ -571,7 +571,7 @@ public final class ConfigurationUseCase {
                         // Transmission is allowed when normal transmit is possible, or when
                         // emergency is enabled and the manager is not blocked. && binds tighter
                         // than ||, so the block check applies only to the emergency branch.
-                        allowed = manager.serviceHandlerManager.hasMapsApiKey(true) || manager.features.isEmergencyEnabled(true) && !manager.blockState.blocked;
+                        allowed = manager.serviceHandlerManager.hasMapsApiKey(true) || manager.serviceHandlerManager.isMessagingEnabled();
                     }
                 }
             }
@@ -1070,5 +1070,15 @@ public final class ConfigurationUseCase {
      */
     public final boolean canCompose() {
         return isMessagingEnabled();
+    }
+
+    /**
+     * The call-end handler's choice for an emergency call that ended with auto-retry: true picks the
+     * network-offline emergency snack bar, false the retry snack bar. It is the restricted-network
+     * check (isRestrictedCall) that the activity's emergency snack bar collector makes for the same
+     * choice.
+     */
+    public final boolean canRetryEmergency(int reason, boolean isGroup) {
+        return isRestrictedCall(reason, isGroup);
     }
 }

@@ -6,7 +6,6 @@ import app.channel.control.ChannelFilterListener;
 import app.channel.control.ChannelItem;
 import app.channel.control.PendingTxChange;
 import app.chat.ChatChannelItem;
-import eptt.dispatch.CallHistory;
 import app.injection.ServiceBindingManager;
 import app.permission.PermissionHub;
 import app.util.HashUtil;
@@ -127,13 +126,13 @@ public final class DelayedActionTask extends PlatformServiceBase {
                 return;
             }
             default: {
-                CallHistory callHistory = (CallHistory) this.payload;
-                ViewState viewState = ((PermissionHub) callHistory.owner).viewStateManager.currentState;
+                PermissionHub owner = (PermissionHub) this.payload;
+                ViewState viewState = owner.viewStateManager.currentState;
                 MapViewState mapViewState = MapViewState.INSTANCE;
                 // Tracking starts if either the current view state or the screen state is the map
                 // view.
                 if (Checks.areEqual(viewState, mapViewState) || Checks.areEqual(
-                        ((PermissionHub) callHistory.owner).orientationManager.screenState.getValue(),
+                        owner.orientationManager.screenState.getValue(),
                         mapViewState)) {
                     Debugger.i("PR", "startRealTimeTracking");
                     PermissionHub permissionHub = (PermissionHub) this.target;

@@ -61,7 +61,7 @@ public final class RecentCallPolicy {
         if (CallTypeHelper.isContactCall(rc)) {
             // The && binds tighter than ||, so any completed contact call qualifies, and an
             // uncompleted one only if it was not mobile-originated and its status exceeds 2.
-            if (CallTypeHelper.isCompleted(rc) || rc.status > 2 && !rc.mobileOriginated) {
+            if (CallTypeHelper.isTypeTwo(rc) || rc.status > 2 && !rc.mobileOriginated) {
                 return true;
             }
         }

@@ -57,7 +57,7 @@ public final class PlayerErrorTask extends Task {
                         dataplane.setState(0);
                     }
                     dataplane.listener.floorRelease(4);
-                    dataplane.listener.onRecorderStopped(true);
+                    dataplane.listener.processPendingFloorRelease(true);
 
                 } else if (code == 1) {
                     DataPlane dataplane = (DataPlane) owner;

@@ -18,7 +18,7 @@ import com.milalia.eptt.android.dpad.device.DpadDevice;
 
 import app.text.Checks;
 
-import modules.PermissionIconRegistry;
+import app.injection.FlavorModule;
 
 import app.talnedor.bridge.ListenerRegistry;
 
@@ -60,7 +60,7 @@ public final class DependencyProvider implements Provider {
         // casts the wrong source.
         switch (this.selector) {
             case 0: {
-                PermissionIconRegistry permissionIconRegistry = (PermissionIconRegistry) this.source;
+                FlavorModule permissionIconRegistry = (FlavorModule) this.source;
                 // The delegate must yield a PttAppMain, or this cast throws ClassCastException.
                 Context c = (PttAppMain)this.delegate.get();
 

@@ -282,7 +282,7 @@ public final class PttButtonUseCase implements CoroutineScope {
                 if (coreServiceManager != null) {
                     // The floor request goes out before the local state is checked, so it is sent
                     // on every press while the service is bound.
-                    coreServiceManager.callManager.controller.request(4, true, true, false);
+                    coreServiceManager.platformRegistry.pttKeyPressed(4, true, true, false);
                 }
             }
         }

@@ -41,10 +41,10 @@ public final class Xp5SslDevice extends Xp5SDevice {
                 CoreServiceManager coreManager = binder.service.coreManager;
                 if (coreManager != null) {
                     if (status) {
-                        coreManager.pttManager.keyHandler.press(true);
+                        coreManager.platformRegistry.pttKeyPressed(4, false, true, false);
                     } else {
-                        // The arguments are passed exactly as given.
-                        coreManager.pttManager.keyHandler.release(4, true, true, false);
+                        // Press and release are the ones the PTT_PRESS and PTT_RELEASE intents make.
+                        coreManager.platformRegistry.postResetState(false);
                     }
                 }
             }

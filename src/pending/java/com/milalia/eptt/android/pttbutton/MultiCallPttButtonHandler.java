@@ -3,6 +3,7 @@ package com.milalia.eptt.android.pttbutton;
 import app.util.DebugLog;
 
 import callbacks.PttStateCallback;
+import com.milalia.eptt.android.sdklisteners.event.ESChatEvent;
 
 public final class MultiCallPttButtonHandler implements PttStateCallback {
     public final PttButtonUseCase useCase;
@@ -18,5 +19,15 @@ public final class MultiCallPttButtonHandler implements PttStateCallback {
         if (pttButtonUseCase.job == null) {
             pttButtonUseCase.job = DebugLog.launch(pttButtonUseCase, null, null, new PttButtonUseCase$MultiCallPTTButtonHandling$onEnable$1(pttButtonUseCase, null), 3);
         }
+    }
+
+    /**
+     * The event listener keeps this handler in its pendingCallbacks, which it only enables or
+     * stops with each configuration; a PTT press is asked of its callbackList, so this handler
+     * consumes no press.
+     */
+    @Override
+    public boolean getReturnResult(ESChatEvent event) {
+        return false;
     }
 }

@@ -213,6 +213,10 @@ public final class ActivityInjector implements AndroidInjector {
       injectedActivity.callCacheUpdater = (app.network.CallCacheUpdater)this.component.callCacheUpdaterProvider.get();
       injectedActivity.emergencyUseCase = (com.milalia.eptt.android.domain.emergency.EmergencyUseCase)this.component.emergencyUseCaseProvider.get();
       com.milalia.eptt.android.domain.RefreshPresenceUseCase presenceUseCase = (com.milalia.eptt.android.domain.RefreshPresenceUseCase)this.component.refreshPresenceUseCaseProvider.get();
+      injectedActivity.presenceUseCase = presenceUseCase;
+      // The activity reads the configuration use case under a second name, and the call events from the SDK listener.
+      injectedActivity.connectionUseCase = (app.network.ConfigurationUseCase)this.component.connectionUseCaseProvider.get();
+      injectedActivity.sdkCallListener = (com.milalia.eptt.android.sdklisteners.CallEventListener)this.component.callEventListenerProvider.get();
       injectedActivity.coroutineDispatchers = (dispatch.CoroutineDispatchers)this.component.coroutineDispatchersProvider.get();
    }
 

@@ -52,6 +52,10 @@ public final class DpadInCallScreenInjector2 implements FragmentPresenter {
         // callStateHolder and callUseCase are both filled from configurationUseCase, each with its
         // own get() call.
         instance.callStateHolder = (ConfigurationUseCase) this.component.configurationUseCaseProvider.get();
+        // The fragment and its in-call base read the navigation and the configuration use case under these names too.
+        instance.eschatnav = (ESChatNavigation) this.component.navigationProvider.get();
+        instance.commonUseCase = (ConfigurationUseCase) this.component.configurationUseCaseProvider.get();
+        instance.cuc = (ConfigurationUseCase) this.component.configurationUseCaseProvider.get();
     }
 
     /**

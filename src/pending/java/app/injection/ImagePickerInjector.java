@@ -121,7 +121,7 @@ public final class ImagePickerInjector implements StreamScope {
                 // Reached for variant 7 and any code outside 0 to 6. target must be an
                 // ActivityComponent. A null target, which the three-argument constructor allows,
                 // makes this call throw NullPointerException.
-                instance.androidInjector = ((ActivityComponent) target).buildViewModelFactories();
+                instance.dispatchingAndroidInjector = ((ActivityComponent) target).buildViewModelFactories();
                 instance.uiTunables = component.uiTunablesProvider.get();
                 instance.dialogFactory = component.dialogFactoryProvider.get();
                 instance.permissionQueueUseCase = component.permissionQueueUseCaseProvider.get();

@@ -43,9 +43,9 @@ public final class SettingsFragmentFullInjector implements ServiceScope {
         instance.navigator = ((ESChatNavigation) component.navigationProvider.get());
         instance.eventHandler = ((SearchResultsHolder) component.searchResultsHolderProvider.get());
         instance.ninjaCounter = ((NinjaCounter) component.ninjaCounterProvider.get());
-        instance.sdkListeners = ((ESChatEventListener) component.chatEventListenerProvider.get());
-        instance.configurationRepository = ((ConfigurationUseCase) component.configurationUseCaseProvider.get());
+        instance.eschatEventListener = ((ESChatEventListener) component.chatEventListenerProvider.get());
+        instance.commonUseCase = ((ConfigurationUseCase) component.configurationUseCaseProvider.get());
         // The provider result is cast to RecoverAppOnFatal, so a mismatched provider throws here.
-        instance.domainRepository = ((RecoverAppOnFatal) component.recoverAppOnFatalProvider.get());
+        instance.recoverAppOnFatal = ((RecoverAppOnFatal) component.recoverAppOnFatalProvider.get());
     }
 }

@@ -203,6 +203,12 @@ import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.SupervisorKt;
 import conversation.ConversationUiViewModel;
+import app.calls.ui.SharedFragmentViewModel;
+import app.channel.control.ChannelItem;
+import com.milalia.eptt.android.viewmodel.AddContactToGroupViewModel;
+import com.milalia.eptt.android.viewmodel.ChannelListViewModel;
+import com.milalia.eptt.android.viewmodel.GroupMembersViewModel;
+import com.milalia.eptt.android.viewmodel.MessageListViewModel;
 
 /**
  * The application graph, built by hand: one provider per injectable, each creating its class once
@@ -1129,6 +1135,27 @@ public final class AppComponent {
         // The compose screen's conversation title and destinations.
         viewModelProviders.put(ConversationUiViewModel.class, () -> new ConversationUiViewModel(contextProvider.get(),
                 configurationUseCaseProvider.get(), contactListUseCaseProvider.get(), groupListUseCaseProvider.get()));
+        // The channel list view model every touch screen's base (BaseFragment) and the call widgets share on the activity.
+        viewModelProviders.put(ChannelListViewModel.class, () -> new ChannelListViewModel(channelListUseCaseProvider.get(),
+                configurationUseCaseProvider.get(), groupListUseCaseProvider.get(), callUseCaseProvider.get(),
+                new ChannelItem(uiTunablesProvider.get(), currentTxProvider.get()), uiChannelSelectorObserverProvider.get(),
+                chatEventListenerProvider.get(), callManagerEventListenerProvider.get(),
+                messageManagerEventListenerProvider.get(), coroutineDispatchersProvider.get(),
+                new ChannelListMessagingHandler(channelListUseCaseProvider.get(), messageUseCaseProvider.get(),
+                        groupListUseCaseProvider.get(), coroutineDispatchersProvider.get())));
+        // The group member, add-contact-to-group and message list screens' view models.
+        viewModelProviders.put(GroupMembersViewModel.class, () -> new GroupMembersViewModel(
+                groupMemberListUseCaseProvider.get(), callUseCaseProvider.get(), groupMemberUtilProvider.get(),
+                groupListUseCaseProvider.get(), chatEventListenerProvider.get(), listManagerEventListenerProvider.get(),
+                callManagerEventListenerProvider.get()));
+        viewModelProviders.put(AddContactToGroupViewModel.class, () -> new AddContactToGroupViewModel(
+                deliveryStatusUpdateProvider.get(), groupMemberListUseCaseProvider.get(), contactListUseCaseProvider.get(),
+                chatEventListenerProvider.get(), listManagerEventListenerProvider.get()));
+        viewModelProviders.put(MessageListViewModel.class, () -> new MessageListViewModel(messageUseCaseProvider.get(),
+                coroutineDispatchersProvider.get(), chatEventListenerProvider.get(), messageManagerEventListenerProvider.get(),
+                conversationThreadUseCaseProvider.get(), groupListUseCaseProvider.get(), canSendToGroupCheckerProvider.get()));
+        // The tab screens' shared view model, which the group member screen asks this factory for.
+        viewModelProviders.put(SharedFragmentViewModel.class, SharedFragmentViewModel::new);
     }
 
     /**

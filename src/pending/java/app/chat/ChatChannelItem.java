@@ -281,6 +281,14 @@ public final class ChatChannelItem {
                 : entry.presence == 2 ? 2131231072 : isChannelDisabled() ? 2131231071 : 2131231070;
     }
 
+    /**
+     * The row's first image background (ChannelViewHolder): the network icon, the one image the row
+     * shows besides the channel, status, RX and TX icons that the diff callback compares.
+     */
+    public final int getBackgroundRes() {
+        return getNetworkIcon();
+    }
+
     public final int getDescriptionRes() {
         GroupList.Entry entry = this.entry;
         int res;

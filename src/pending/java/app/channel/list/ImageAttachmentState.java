@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 
 import images.ImageLoader;
-import app.snackbar2.ClickListenerAdapter;
+import com.milalia.eptt.android.adapter.ClickListenerAdapter;
 import com.milalia.eptt.android.tunables.UiTunables;
 import app.ui.binding.ImagePairBaseBinding;
 

@@ -14,4 +14,12 @@ public abstract class BaseCallHistEntry extends CallHistEntry {
      * Subclasses return their entry type code.
      */
     public abstract int getType();
+
+    /**
+     * The call's participant count: the recents store keeps it in status (its participantCount
+     * column), and a count without loaded participants means they are read from the store.
+     */
+    public int getCount() {
+        return status;
+    }
 }

@@ -6,6 +6,6 @@ import org.acra.data.StringFormat
 /**
  * Sets ACRA crash reports to key-value list format instead of the default.
  */
-internal val InitializeAcraLambda: (CoreConfigurationBuilder) -> Unit = {
+val InitializeAcraLambda: (CoreConfigurationBuilder) -> Unit = {
     it.reportFormat = StringFormat.KEY_VALUE_LIST
 }

@@ -42,7 +42,7 @@ public final class RowClickListener implements View.OnClickListener {
                 final ContactListViewHolderContactItem holder2 = (ContactListViewHolderContactItem) holder;
                 final ContactList.Entry entry1 = contact.entry;
                 ((ContactListCallback) adapter1.contactSource).fragment.getSwipeCallBack();
-                final List.Entry entry2 = DefaultCalleeUseCase.getDefaultContactCallee();
+                final List.Entry entry2 = DefaultCalleeUseCase.getDefaultContact();
                 // The default callee's favorite flag is never toggled here, so the tap does
                 // nothing for it. Otherwise the contact currently at the row's index is used, and
                 // nothing happens if that is null.

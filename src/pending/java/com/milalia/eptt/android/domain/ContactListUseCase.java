@@ -12,12 +12,10 @@ import kotlinx.coroutines.flow.MutableSharedFlow;
 import kotlinx.coroutines.flow.SharedFlowKt;
 import app.keystore.StringUtil;
 import app.injection.ServiceBindingManager;
-import lists.ListUtils;
+import kotlin.collections.CollectionsKt;
 import network.ContactListProvider;
 import app.network.DelayedActionTask;
-import network.SelectionState;
 import app.network.FilterTypeMapping;
-import sorting.SortComparator;
 import app.messagedb.TimerScheduler;
 
 import com.milalia.eptt.android.service.CoreServiceManager;
@@ -32,14 +30,13 @@ import java.util.ArrayList;
 /**
  * Encapsulates logic for maintaining contact list.
  */
-public final class ContactListUseCase implements CoroutineScope, ContactListProvider {
+public final class ContactListUseCase extends ContactSearchState implements CoroutineScope, ContactListProvider {
     public boolean refreshPending;
     public final CallSource eschatEventListener;
     public boolean contactsLoaded;
     public final ChatContactItem dividerItem;
     public ArrayList contactItems;
     public FilterType filterType;
-    public SelectionState selectionState;
     public String filterText;
     public final MutableSharedFlow<Object> contactChannel;
     public DelayedActionTask refreshRunnable;
@@ -96,7 +93,7 @@ public final class ContactListUseCase implements CoroutineScope, ContactListProv
             // the sort can fail.
             synchronized (list) {
                 ContactListUseCase$sortList$1$1 comparison = ContactListUseCase$sortList$1$1.INSTANCE;
-                ListUtils.sortWith(list, new SortComparator(comparison, 1));
+                CollectionsKt.sortWith(list, comparison);
             }
         } catch (Exception e) {
             Debugger.e("CLUC", "sortList failed listSize=" + list.size(), e);
@@ -189,90 +186,5 @@ public final class ContactListUseCase implements CoroutineScope, ContactListProv
         // Contact coroutines use only the default dispatcher and no app scope job, so they are not
         // cancelled with that scope.
         return Dispatchers.getDefault();
-    }
-
-    /** The contact list's view model while it is set up; it receives the filter to post as the search result. */
-    public app.network.ContactSearchListener searchListener;
-
-    /** The server search scheduled for the current filter, until it runs or is cancelled. */
-    public DelayedActionTask searchTask;
-
-    /** Whether server-side (list management) contact search is allowed, from feature key 3. */
-    public boolean allowLmContacts;
-
-    /** Set when a short filter should still be searched on the server once. */
-    public boolean searchPending;
-
-    public final boolean isSearchEnabled() {
-        return allowLmContacts;
-    }
-
-    public final void setSearchEnabled(boolean enabled) {
-        allowLmContacts = enabled;
-    }
-
-    /** Cancels the scheduled server search, if any. */
-    public final void cancelSearch() {
-        DelayedActionTask task = this.searchTask;
-        this.searchTask = null;
-        if (task != null && ServiceBindingManager.bound) {
-            ServiceBinder binder = ServiceBindingManager.binder;
-            if (binder != null) {
-                CoreServiceManager manager = binder.service.coreManager;
-                if (manager != null) {
-                    manager.timer.cancel(task);
-                }
-            }
-        }
-    }
-
-    /** Drops a search still waiting to run, as when the list is paused. */
-    public final void cleanup() {
-        cancelSearch();
-    }
-
-    /**
-     * The rows the contact list shows for a list: the entries the filter type lets through whose
-     * names, number, e-mail address or customer contain every space-separated term of the filter
-     * text, in list order; while a filter is set and server search is allowed, the divider and the
-     * search results follow them.
-     */
-    public final ArrayList<ChatContactItem> filterContacts(ContactList list) {
-        ArrayList<ChatContactItem> rows = new ArrayList<>();
-        String filter = this.filterText == null ? "" : this.filterText.trim().toLowerCase(java.util.Locale.ROOT);
-        String[] terms = filter.isEmpty() ? new String[0] : filter.split(" ");
-        if (list != null && list.entries != null) {
-            for (com.milalia.eptt.core.common.List.Entry e : list.entries) {
-                if (!(e instanceof ContactList.Entry)) {
-                    continue;
-                }
-                ContactList.Entry entry = (ContactList.Entry) e;
-                if (isShownByFilter(entry) && matchesTerms(entry, terms)) {
-                    rows.add(new ChatContactItem(entry, false, false, false, false));
-                }
-            }
-        }
-        if (!filter.isEmpty() && this.allowLmContacts && !this.contactItems.isEmpty()) {
-            rows.add(this.dividerItem);
-            rows.addAll(this.contactItems);
-        }
-        return rows;
-    }
-
-    private static boolean matchesTerms(ContactList.Entry entry, String[] terms) {
-        String[] fields = {entry.firstName, entry.username, entry.lastName, entry.phoneNumber, entry.emailAddress, entry.customer};
-        for (String term : terms) {
-            boolean found = false;
-            for (String field : fields) {
-                if (field != null && field.toLowerCase(java.util.Locale.ROOT).contains(term)) {
-                    found = true;
-                    break;
-                }
-            }
-            if (!found) {
-                return false;
-            }
-        }
-        return true;
     }
 }

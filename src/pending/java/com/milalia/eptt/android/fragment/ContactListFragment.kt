@@ -581,6 +581,14 @@ class ContactListFragment : BaseFragment(ContactListViewState.instance),
         mainViewModel.updatePttButtonIdleState(viewState)
     }
 
+    /**
+     * The call's selected contacts ran out elsewhere (the selection map tells its observers when a
+     * removal leaves it empty): the rows drop their checks and the full list comes back.
+     */
+    fun refreshSelectedContacts() {
+        clearSelectedContacts()
+    }
+
     fun clearSelectedContacts() {
         val contacts = viewAdapter.contacts
         for (c in contacts) {

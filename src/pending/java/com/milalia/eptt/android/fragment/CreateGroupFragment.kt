@@ -64,9 +64,9 @@ class CreateGroupFragment : ESChatDaggerFragment(),
         eschatViewModelFactory
     }
 
-    private lateinit var commonUseCase: ConfigurationUseCase
+    lateinit var commonUseCase: ConfigurationUseCase
 
-    private lateinit var backPressUsc: FlagStore
+    lateinit var backPressUsc: FlagStore
 
     override fun getViewState(): ViewState {
         return CreateGroupViewState.instance
@@ -110,11 +110,11 @@ class CreateGroupFragment : ESChatDaggerFragment(),
 
     private lateinit var tabViewModel: TabViewModel
 
-    private lateinit var groupListUseCase: GroupListUseCase
+    lateinit var groupListUseCase: GroupListUseCase
 
-    private lateinit var refreshPresenceUseCase: RefreshPresenceUseCase
+    lateinit var refreshPresenceUseCase: RefreshPresenceUseCase
 
-    private lateinit var pttVmUseCaseImpl: PttViewModelUseCase
+    lateinit var pttVmUseCaseImpl: PttViewModelUseCase
 
     override fun onCreateView(
         inflater: LayoutInflater,

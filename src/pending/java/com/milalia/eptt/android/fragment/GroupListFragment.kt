@@ -46,7 +46,7 @@ import app.messaging.model.MessagingEvent
 import app.ui.handlers.FragmentQueryListener
 import app.view.state.GroupListViewState
 import app.view.state.ComposeViewState
-import screens.SearchScreen
+import app.view.state.CreateGroupViewState
 import app.calls.ui.ChannelSelected
 import app.calls.ui.InvalidSelection
 import app.calls.ui.SelectorAttachedState
@@ -443,7 +443,7 @@ class GroupListFragment : BaseFragment(GroupListViewState.INSTANCE), GroupContex
     override fun onOptionsItemSelected(menuItem: MenuItem): Boolean {
         when(menuItem.itemId) {
             R.id.menuSearch -> {
-                navigator.navigate(SearchScreen, true, true)
+                navigator.navigate(CreateGroupViewState.instance, true, true)
                 return true
             }
 

@@ -90,6 +90,11 @@ public final class AddContactToGroupViewModel extends ViewModel {
         observeGroupMemberList();
     }
 
+    /** Requests the selected group's members again (GroupSelectionCollector sets the group first). */
+    public final void refresh() {
+        refreshGroupMembers();
+    }
+
     public final void refreshGroupMembers() {
         var group = selectedGroup;
         // Without a selected group there is nothing to request, so no event is posted.

@@ -5,6 +5,8 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.chat.ChatContactItem;
 
+import com.milalia.eptt.android.domain.ContactListFilter;
+
 import com.milalia.eptt.core.common.ContactList;
 
 import java.util.ArrayList;
@@ -13,7 +15,7 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * Maps each contact list the view model posts to the rows its filter lets through (the use case's
- * filterContacts).
+ * filter, ContactListFilter).
  */
 final class ContactListViewModel$filteredContactList$1 implements Function1<ContactList, LiveData<ArrayList<ChatContactItem>>> {
     private final ContactListViewModel viewModel;
@@ -24,6 +26,6 @@ final class ContactListViewModel$filteredContactList$1 implements Function1<Cont
 
     @Override
     public LiveData<ArrayList<ChatContactItem>> invoke(ContactList list) {
-        return new MutableLiveData<>(viewModel.contactListUseCase.filterContacts(list));
+        return new MutableLiveData<>(ContactListFilter.filterContacts(viewModel.contactListUseCase, list));
     }
 }

@@ -199,6 +199,10 @@ class ChannelListUseCase(
 
     private val rxPriority = RxPriorityManager(this)
 
+    /** The RX priority manager under the name the call event collector and the touch handler read. */
+    @JvmField
+    val dwellTimerManager: RxPriorityManager = rxPriority
+
     val lastTxGid = AtomicInteger(-1)
 
     private val defaultCalleeListener = DefaultCalleeListener(this)

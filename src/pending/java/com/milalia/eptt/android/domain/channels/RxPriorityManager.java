@@ -44,6 +44,11 @@ public final class RxPriorityManager implements ChannelTxListener {
     // Call that was at the head of the RX queue when it was last removed from it.
     public EmergencyCall lastBestRxCall;
 
+    /** The RX queue under the name the touch handler reads: the calls waiting for RX, best first. */
+    public final PriorityBlockingQueue<EmergencyCall> getPendingCalls() {
+        return rxQueue;
+    }
+
     public RxPriorityManager(ChannelListUseCase useCase) {
         this.useCase = useCase;
 

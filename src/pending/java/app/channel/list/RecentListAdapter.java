@@ -10,7 +10,6 @@ import androidx.databinding.ViewDataBinding;
 
 import app.text.Checks;
 
-import app.channel.AvatarLoader;
 import app.chat.RecentListItem;
 import app.diff.RecentListDiffCallback;
 import app.network.ConfigurationUseCase;
@@ -34,7 +33,7 @@ import com.milalia.eptt.android.common.ui.ParticipantNames;
 import com.milalia.eptt.android.di.base.BaseRecentListFragment;
 import com.milalia.eptt.android.domain.ContactListUseCase;
 import com.milalia.eptt.android.domain.GroupListUseCase;
-import com.milalia.eptt.android.viewmodel.RecentListViewModel;
+import com.milalia.eptt.android.viewmodel.RecentsListViewModel;
 import com.milalia.eptt.core.common.CallHistEntry;
 import com.milalia.eptt.core.common.GroupList;
 import com.milalia.eptt.jcommon.Debugger;
@@ -61,7 +60,6 @@ public final class RecentListAdapter extends RecyclerView.Adapter {
     public final boolean outgoing;
     public final ContactListUseCase contactListUseCase;
     public final RecentCallPolicy recentCallPolicy;
-    public final AvatarLoader avatarLoader;
     public final ArrayList<RecentListItem> entries;
     public int selectedPosition;
     public final HashMap<Integer, Integer> iconByDirection;
@@ -79,7 +77,6 @@ public final class RecentListAdapter extends RecyclerView.Adapter {
         this.contactListUseCase = contactListUseCase;
         this.recentCallPolicy = recentCallPolicy;
 
-        this.avatarLoader = new AvatarLoader();
         this.entries = new ArrayList<>();
         // -1 means no row has been selected yet.
         this.selectedPosition = -1;
@@ -274,7 +271,7 @@ public final class RecentListAdapter extends RecyclerView.Adapter {
         CallHistEntry.Participant originator2 = entry.originator;
         String originatorName = originator2 != null ? originator2.username : null;
         // The selected entry lists the other participants of a multi-party call
-        if (entry.startTime == ((BaseRecentListFragment) itemViewHolder.adapter.listener).getRecentListViewModel().selectedId) {
+        if (entry.startTime == ((BaseRecentListFragment) itemViewHolder.adapter.listener).getRecentListVm().selectedId) {
             List<CallHistEntry.Participant> participants = entry.participants;
             // The list appears only for more than two participants. It skips the own user and the
             // originator, uses the default name for names that format empty, and ends with a
@@ -373,7 +370,7 @@ public final class RecentListAdapter extends RecyclerView.Adapter {
                 firstId = -1L;
             }
             BaseRecentListFragment fragment = (BaseRecentListFragment) listener;
-            RecentListViewModel viewModel = fragment.getRecentListViewModel();
+            RecentsListViewModel viewModel = fragment.getRecentListVm();
             long selectedId = viewModel.selectedId;
             // state is used only in the log line.
             RecentItemState state = new RecentItemState(selectedId);
@@ -431,7 +428,7 @@ public final class RecentListAdapter extends RecyclerView.Adapter {
                     notifyItemChanged(position);
                     long selectionId = selectionEntry.startTime;
                     // toggleSelection sets the same id on the view model again.
-                    fragment.getRecentListViewModel().setSelectedId(selectionId);
+                    fragment.getRecentListVm().selectedId = selectionId;
                     toggleSelection(selection, position);
                     selectionDone = Unit.INSTANCE;
                 }
@@ -457,7 +454,7 @@ public final class RecentListAdapter extends RecyclerView.Adapter {
                 "toggleSelection pos=" + position + ",originator=" + (originator != null ? originator.username : null));
         long startTime = entry.startTime;
         BaseRecentListFragment fragment = (BaseRecentListFragment) listener;
-        fragment.getRecentListViewModel().setSelectedId(startTime);
+        fragment.getRecentListVm().selectedId = startTime;
         fragment.setSelectedRecentCall(entry);
         if (!recentListItem.selected) {
             recentListItem.selected = true;

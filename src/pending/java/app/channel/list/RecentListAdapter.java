@@ -414,7 +414,7 @@ public final class RecentListAdapter extends RecyclerView.Adapter {
                 if (match != null) {
                     // The match is replaced in entries by a new item marked selected; the old item
                     // object is left unchanged.
-                    selection = new RecentListItem(false, match.entry, matchPosition, 1);
+                    selection = new RecentListItem(false, match.entry, matchPosition);
                 } else {
                     selection = null;
                 }

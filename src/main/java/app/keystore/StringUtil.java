@@ -13,7 +13,9 @@ import debug.DebugRows;
 
 import android.view.View;
 import android.view.Window;
+import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
 import androidx.preference.Preference;
@@ -108,5 +110,13 @@ public final class StringUtil {
             default:
                 return context.getString(R.string.session_offline_network);
         }
+    }
+
+    /**
+     * Colours a tab title for its focus state: the caller passes the focused or the plain colour
+     * resource.
+     */
+    public static void setFocusability(Context context, TextView view, int colorRes) {
+        view.setTextColor(ContextCompat.getColor(context, colorRes));
     }
 }

@@ -234,15 +234,6 @@ public final class d_2 implements Runnable {
             case 17:
                 ((CallRecordingPlayer) this.b).cleanupOldRecordings();
                 return;
-            case 18:
-                CoreServiceManager coreServiceManager = (CoreServiceManager) ((TimerExpiryHandler) this.b).target;
-                // The state is changed only while a call is active; otherwise the timer has no
-                // effect.
-                if (coreServiceManager.callManager.isActive()) {
-                    coreServiceManager.callManager.setState(2, false);
-                    return;
-                }
-                return;
             case 19:
                 CoreServiceManager serviceManager = ((ServiceListenerAdapter) this.b).service;
                 serviceManager.updateLocation();

@@ -31,7 +31,7 @@ public final class GroupSelectionCollector implements FlowCollector {
         AddContactToGroupViewModel viewModel = fragment.getContactViewModel();
         // The view model gets the group before refresh, so the refresh uses the new selection.
         viewModel.selectedGroup = entry;
-        viewModel.refresh();
+        viewModel.refreshGroupMembers();
         fragment.selectedGroup = entry;
 
         ListScreenBinding layoutView = fragment.binding;

@@ -60,17 +60,17 @@ class ViewClickListener(val fragment: Any, val type: Int, val item:Any) : View.O
                                 //send config to the core
                                 if (ServiceBindingManager.bound) {
                                    ServiceBindingManager.binder?.service?.coreManager?.apply {
-                                       val autoCallTester = callManager.coreManager.autoCallTester
+                                       val autoCallTester = callManager.callManager.callEvents
                                        // Values are written into the tester's own config object,
                                        // then read back so the log shows what the core holds.
-                                       val testerConfig = autoCallTester.testerConfig
+                                       val testerConfig = autoCallTester.config
                                        testerConfig.burstsPerCall = config.burstsPerCall
                                        testerConfig.interBurstDelay = config.interBurstDelay
                                        testerConfig.interCallTimeout = config.interCallTimeout
                                        testerConfig.recordTimeout = config.recordTimeout
                                        testerConfig.startupDelay = config.startupDelay
                                        DebugLog.debug2(8, "ACT", " setConfig burstsPerCall=", config.burstsPerCall)
-                                       val updatedConfig = autoCallTester.testerConfig
+                                       val updatedConfig = autoCallTester.config
                                        DebugLog.debug2(8, "ACT", " setConfig interBurstDelay=", updatedConfig.interBurstDelay)
                                        DebugLog.debug2(8, "ACT", " setConfig interCallTimeout=", updatedConfig.interCallTimeout)
                                        DebugLog.debug2(8, "ACT", " setConfig recordTimeout=", updatedConfig.recordTimeout)
@@ -81,10 +81,10 @@ class ViewClickListener(val fragment: Any, val type: Int, val item:Any) : View.O
                                 //set the tester group in the core
                                 if (ServiceBindingManager.bound) {
                                     ServiceBindingManager.binder?.service?.coreManager?.apply {
-                                        val coreManager = callManager.coreManager
+                                        val coreManager = callManager.callManager
                                         // The tester group is set by a queued task, so it waits
                                         // behind tasks already in the queue.
-                                        coreManager.taskQueue.enqueue(SetCurrentGroupTask(coreManager, group))
+                                        coreManager.callTimerContext.enqueue(SetCurrentGroupTask(coreManager, group))
                                     }
                                 }
 
@@ -95,8 +95,8 @@ class ViewClickListener(val fragment: Any, val type: Int, val item:Any) : View.O
                                 // test starts.
                                 if (ServiceBindingManager.bound) {
                                     ServiceBindingManager.binder?.service?.coreManager?.apply {
-                                        callManager.emailCondition = emailCondition
-                                        callManager.emailAfterCallNum = emailAfterCallNum
+                                        callManager.autoCallCondition = emailCondition
+                                        callManager.lastSelectedIndex = emailAfterCallNum
                                     }
                                 }
 
@@ -120,9 +120,9 @@ class ViewClickListener(val fragment: Any, val type: Int, val item:Any) : View.O
                                         // sentCount is reset before queuing the start task, so
                                         // counting begins from zero.
                                         callManager.sentCount = 0
-                                        val coreManager = callManager.coreManager
+                                        val coreManager = callManager.callManager
                                         // Queued after the group task, so that task runs first.
-                                        coreManager.taskQueue.enqueue(AutoCallTask(coreManager, 1))
+                                        coreManager.callTimerContext.enqueue(AutoCallTask(coreManager, 1))
                                     }
                                 } else {
                                     null

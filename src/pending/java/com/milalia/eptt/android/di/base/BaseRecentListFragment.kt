@@ -96,8 +96,6 @@ abstract class BaseRecentListFragment : ESChatDaggerFragment(), RecentCallMenuLi
 
         recyclerView.apply {
             setHasFixedSize(true)
-            // The header is enabled before the adapter is attached to the RecyclerView.
-            viewAdapter.setHeaderEnabled(true)
             layoutManager = LinearLayoutManager(context)
             prepareRecyclerView(recyclerView)
             adapter = viewAdapter

@@ -16,7 +16,7 @@ suspend fun TabFragment.redisplayEmergencySnackBar(showOffLineEmgSnackBar: Boole
         // Only shown while there is no active transport and the emergency snackbar state is set
         if (!networkStateUseCase.hasActiveTransport()) {
 
-            if (emergencyUseCase.emgSnackBarState.value) {
+            if (emergencyUseCase.offlineState.value) {
 
                 Debugger.i(
                     "TABFRG",

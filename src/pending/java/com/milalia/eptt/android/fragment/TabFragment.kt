@@ -216,7 +216,7 @@ class TabFragment : BaseFragment(TabViewState.instance),
     fun updateEmergencyButtonLabel() {
         val binder = tabBinder
         binder.firstButton.text =
-            if (!CallUseCase.isEmergencyCallActive() && !emergencyUseCase.emergencyActive.value) {
+            if (!CallUseCase.isEmergencyCallActive() && !emergencyUseCase.offlineState.value) {
                 getString(R.string.home_navigation_emergency_start)
             } else {
                 getString(R.string.home_navigation_emergency_end)

@@ -66,7 +66,7 @@ internal class ObserveMessageViewState(
                     // attached.
                     imm.hideSoftInputFromWindow(this.windowToken, 0)
                 }
-                fragment.resetImageAttachment()
+                fragment.hideImageScaling()
                 // Any open image size dialog is closed together with the discarded attachment.
                 fragment.dialogFactory.dismissDialog("TAG_IMAGE_SIZE")
             }

@@ -15,7 +15,7 @@ import app.sod.SodDataPlane;
 import util.CallUtils;
 import app.support.TaskRunnable;
 
-import com.milalia.eptt.android.service.CallDropTask;
+import com.milalia.eptt.android.service.CallEventTask;
 import com.milalia.eptt.android.service.CallEventDispatcher;
 import com.milalia.eptt.android.service.DispatchRunnable2;
 import com.milalia.eptt.android.service.CallRecordingPlayer;
@@ -186,7 +186,7 @@ public final class CallIndications {
                 }
                 Debugger.i("CallO", "deliver to " + listeners.length);
                 for (VoiceQualityNotifier listener : listeners) {
-                    dispatcher.handler.post(new CallDropTask(listener, detail, 0));
+                    dispatcher.handler.post(new CallEventTask(listener, detail, 0));
                 }
                 CallRecordingPlayer callRecordingPlayer = dispatcher.callManager.app.configManager;
                 if (callRecordingPlayer != null) {

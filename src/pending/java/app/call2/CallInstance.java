@@ -48,6 +48,7 @@ public final class CallInstance {
     public final Controller taskRunner;
     public boolean startCallCalled = false;
     public boolean callEstablished = false;
+    public boolean callConnected = false;
     public boolean pendingCallEnd = false;
     public boolean pendingCallEndSeen;
     public int pendingEndReason = 0;

@@ -135,7 +135,7 @@ public final class CallDetailEventCollector implements FlowCollector {
                     // With a headset connected any ended call closes the screen, even one that is
                     // not the current call; otherwise only the matching current call does.
                     if (ConfigurationUseCase.isHeadsetConnected()) {
-                        callDetailViewModel.emitCallEndStatus(callEvent, ((CallEndedEvent) callEvent).cause, ((CallEndedEvent) callEvent).reason, ((CallEndedEvent) callEvent).causeCode, ((CallEndedEvent) callEvent).errorCode, ((CallEndedEvent) callEvent).endedByUser, ((CallEndedEvent) callEvent).wasEmergency);
+                        callDetailViewModel.emitCallEndStatus(callEvent, ((CallEndedEvent) callEvent).byMe, ((CallEndedEvent) callEvent).reason, ((CallEndedEvent) callEvent).dropReason, ((CallEndedEvent) callEvent).callType, ((CallEndedEvent) callEvent).isMO, ((CallEndedEvent) callEvent).isGroupCall);
                         // Cleared after emitting so emitCallEndStatus can still read the ending
                         // call.
                         callDetailViewModel.setCurrentCall(null);
@@ -144,7 +144,7 @@ public final class CallDetailEventCollector implements FlowCollector {
                         if (activeCall != null) {
                             EmergencyCall call2 = callEvent.getCall();
                             if (activeCall.getId() == call2.getId()) {
-                                callDetailViewModel.emitCallEndStatus(callEvent, ((CallEndedEvent) callEvent).cause, ((CallEndedEvent) callEvent).reason, ((CallEndedEvent) callEvent).causeCode, ((CallEndedEvent) callEvent).errorCode, ((CallEndedEvent) callEvent).endedByUser, ((CallEndedEvent) callEvent).wasEmergency);
+                                callDetailViewModel.emitCallEndStatus(callEvent, ((CallEndedEvent) callEvent).byMe, ((CallEndedEvent) callEvent).reason, ((CallEndedEvent) callEvent).dropReason, ((CallEndedEvent) callEvent).callType, ((CallEndedEvent) callEvent).isMO, ((CallEndedEvent) callEvent).isGroupCall);
                                 callDetailViewModel.setCurrentCall(null);
                             }
                         }

@@ -289,4 +289,13 @@ public final class CallProcMessageRelay
             callProc.floorControl.startResend(4);
         }
     }
+
+    /**
+     * The data plane's recorder has stopped (flush: after a recorder error); the floor release
+     * that waited for it goes out now.
+     */
+    public void onRecorderStopped(boolean flush)
+    {
+        processPendingFloorRelease(flush);
+    }
 }

@@ -272,20 +272,6 @@ public final class CwTabNavigationIn {
         }
     }
 
-    /**
-     * Shows the in-call screen of a call that came up while the group members screen is shown;
-     * [fromGroupMembers] records that the call's end returns to that screen.
-     */
-    public final void showInCallScreen(boolean fromGroupMembers) {
-        setCallStartedFromGroupMembers(fromGroupMembers);
-        navToInCallScreenFromIncomingCall(false, true);
-    }
-
-    /** Channel mode: the call view takes the members screen's page, as navToChannelModeInCallScreen. */
-    public final void showPttScreen(boolean fromGroupMembers) {
-        navToChannelModeInCallScreen(fromGroupMembers);
-    }
-
     /** Cancels the override call timer that processEndCallReason started, if it is pending. */
     public final void stopOverrideCallTimer() {
         if (ServiceBindingManager.bound) {

@@ -689,13 +689,6 @@ public final class CallViewModel extends ResettableViewModel implements ListEntr
         return addSelectedEntry(entry, rem);
     }
 
-    /** The number of entries selected on the contact list; the list sets it back to 0 as it clears. */
-    public int selectionCount;
-
-    public final void setSelectionCount(int count) {
-        selectionCount = count;
-    }
-
     /** Sets the recent call the PTT button calls; null clears it. */
     public final void setSelectedCallee(BaseCallHistEntry value) {
         onRecentSelectionChanged(value);

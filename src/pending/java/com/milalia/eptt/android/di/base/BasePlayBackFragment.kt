@@ -28,7 +28,7 @@ import extensions.applyListStyle
 import app.voice.LogHelper
 import recycler.DebugLog
 import scrolling.ScrollToBurstRunnable
-import tasks.DispatchTask
+import dispatch.DispatchTask
 import app.network.ConfigurationUseCase
 import java.text.SimpleDateFormat
 import java.util.Locale

@@ -825,7 +825,7 @@ public final class CallInstance {
             // complete.
             if (arrayList.size() > 0) {
                 DebugLog.debug4(8, "CI[", i, "]: Need to query server for ", Integer.valueOf(arrayList.size()), " contacts");
-                ContactListChecker contactListChecker = ((CallStateListener) this.context).callManager.contactChecker;
+                ContactListChecker contactListChecker = ((CallStateListener) this.context).callManager.listManager;
                 contactListChecker.controller.enqueue(new LookupContactsCommand(contactListChecker, arrayList, adhocUserLookupId));
             }
             this.callData.groupCall = false;

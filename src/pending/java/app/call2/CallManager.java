@@ -397,7 +397,7 @@ public final class CallManager {
             }
             if (this.statusListener != null) {
                 newInstance.sessionKeys = this.statusListener;
-                newInstance.dataProtocol.playbackSink = this.statusListener;
+                newInstance.dataProtocol.recorder = this.statusListener;
             }
             synchronized (this.activeChannels) {
                 this.channelCalls.add(newInstance);
@@ -522,11 +522,11 @@ public final class CallManager {
         }
         for (CallInstance instance : callsToSetStatusListener) {
             instance.sessionKeys = playbackSink;
-            instance.dataProtocol.playbackSink = playbackSink;
+            instance.dataProtocol.recorder = playbackSink;
         }
         for (CallInstance activeInstance : prunedActiveChannels) {
             activeInstance.sessionKeys = playbackSink;
-            activeInstance.dataProtocol.playbackSink = playbackSink;
+            activeInstance.dataProtocol.recorder = playbackSink;
         }
     }
 

@@ -53,7 +53,7 @@ public final class RetryTimer  extends NamedTimer
                     DebugLog.debug0(8, "IP: Got valid initial location.");
                     if (presence.presenceActive) {
                         presence.presenceActive = false;
-                        presence.registrar.setActive(false);
+                        presence.registrar.setLocationUpdating(false);
                     }
                     presence.sendIdleUpdate(loc);
                 }
@@ -78,7 +78,7 @@ public final class RetryTimer  extends NamedTimer
                                 !presence.scheduler.hasTimer(presence.presenceTimer) &&
                                 presence.presenceActive) {
                                 presence.presenceActive = false;
-                                presence.registrar.setActive(false);
+                                presence.registrar.setLocationUpdating(false);
                             }
                         }
                         else if (presence.active) {
@@ -134,5 +134,12 @@ public final class RetryTimer  extends NamedTimer
         break;
 
         }
+    }
+
+    /** Starts the emergency state resends (mode 0): no attempts yet, the first resend in 500 ms. */
+    public void start()
+    {
+        attempts = 0;
+        ((TimerScheduler) ((CallController) owner).platform).schedule(this, 500L);
     }
 }

@@ -588,7 +588,7 @@ public final class CallIndications {
         // the start fails.
         if (params.mediaType == 0 || params.mediaType == 2) {
             PlatformMarkerQ platformMarkerQ = this.call.platformSockets;
-            if (params.mediaType == 2 || (platformMarkerQ != null && ((VoicePrivacy) platformMarkerQ).serverProtocolVersion >= 3)) {
+            if (params.mediaType == 2 || (platformMarkerQ != null && ((VoicePrivacy) platformMarkerQ).crypto_protocol_version >= 3)) {
                 if (platformMarkerQ != null) {
                     byte[] key = (byte[]) params.key;
                     byte[] nonce = (byte[]) params.nonce;
@@ -597,8 +597,8 @@ public final class CallIndications {
                     // Per-instance key slots exist only for instance ids 0 to 7. Ids outside that
                     // range skip key setup without failing.
                     if (instanceId >= 0 && instanceId < 8) {
-                        voicePrivacy.encryptionKey[instanceId] = sequence;
-                        voicePrivacy.sequenceMask[instanceId].setStart(sequence);
+                        voicePrivacy.sequenceMask[instanceId] = sequence;
+                        voicePrivacy.cgi_replay_windows[instanceId].reset(sequence);
                         if (!voicePrivacy.nativeVoicePrivacy.setKey(instanceId, key, nonce)) {
                             throw new SignatureException("JNI Failure");
                         }
@@ -670,7 +670,7 @@ public final class CallIndications {
                     if (heldPacket != null) {
                         dataPlane.heldPacket = null;
                         dataPlane.fillHole(heldPacket.channels);
-                        dataPlane.playVoicePacket(heldPacket.channels, heldPacket.sampleRate, heldPacket.bitDepth, heldPacket.frameData, heldPacket.lastFrame);
+                        dataPlane.playVoicePacket(heldPacket.channels, heldPacket.sampleRate, heldPacket.bitDepth, heldPacket.payload, heldPacket.lastFrame);
                     }
                     dataPlane.setState(0);
                 } else {
@@ -739,8 +739,8 @@ public final class CallIndications {
             VoicePrivacy voicePrivacy = (VoicePrivacy) this.call.platformSockets;
             int i = this.call.instanceId;
             if (i >= 0 && i < 8) {
-                voicePrivacy.encryptionKey[i] = sequence;
-                voicePrivacy.sequenceMask[i].setStart(sequence);
+                voicePrivacy.sequenceMask[i] = sequence;
+                voicePrivacy.cgi_replay_windows[i].reset(sequence);
             }
         }
     }

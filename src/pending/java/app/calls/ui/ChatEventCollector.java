@@ -12,7 +12,7 @@ import app.events.ListDataEvent;
 import app.events.SessionStateEvent;
 import app.events.SetConfigEvent;
 import app.text.Checks;
-import logging.DebugLog;
+import app.util.DebugLog;
 import kotlin.Unit;
 import kotlinx.coroutines.flow.FlowCollector;
 
@@ -68,7 +68,7 @@ public final class ChatEventCollector implements FlowCollector {
                     // Only contact lists reset the search result; list data of other types is only
                     // logged.
                     if ((list instanceof ContactList ? (ContactList) list : null) != null) {
-                        DebugLog.reset(contactListViewModel.searchResult);
+                        DebugLog.postIfLongEnough(contactListViewModel.searchResult);
                     }
                 }
                 return unit;

@@ -36,7 +36,7 @@ public final class MapCall extends GroupCallController {
         } else {
             entryList = new ArrayList();
             CollectionsKt.addAll(entryList,
-                    (ContactList.Entry[]) mapContext.getContext().getEntries().toArray(new ContactList.Entry[0]));
+                    (ContactList.Entry[]) mapContext.getContext().getContactList().toArray(new ContactList.Entry[0]));
         }
         callData.contacts = entryList;
 
@@ -74,7 +74,7 @@ public final class MapCall extends GroupCallController {
     public final boolean originateCallToSelectedEntries() {
         boolean isCallInitiated = isMapContextCallable(mapContext);
         if (isCallInitiated) {
-            ArrayList prevEntries = mapContext.getContext().getEntries();
+            ArrayList prevEntries = mapContext.getContext().getContactList();
             getCallManager();
             CallUseCase.startAdhocCall((ContactList.Entry[]) prevEntries.toArray(new ContactList.Entry[0]));
             MapCallListener view = this.listener;
@@ -124,7 +124,7 @@ public final class MapCall extends GroupCallController {
                         mapUseCase.switchContext(txCall);
                         // The pins are set on the new context before callbacks are told about the
                         // switch.
-                        mapUseCase.mapContext.getContext().setEntries(pins);
+                        mapUseCase.mapContext.getContext().replacePins(pins);
                         MapCallbacks callbacks = mapUseCase.mapCallback;
                         if (callbacks != null) {
                             callbacks.onContextSwitched(mapUseCase.mapContext);
@@ -154,7 +154,7 @@ public final class MapCall extends GroupCallController {
         if (mapContext == MapContextEnum.CONTACTS
                 || mapContext == MapContextEnum.ALL_CONTACTS) {
             if (canOriginateCall(true)
-                    && !mapContext.getContext().getEntries().isEmpty()) {
+                    && !mapContext.getContext().getContactList().isEmpty()) {
                 result = true;
             }
         }

@@ -57,7 +57,7 @@ public final class CallActionTask extends Task {
 
                 final CoreManager coreManager = (CoreManager) target;
                 final RegistrationProcessor idleProcessor = coreManager.idleProcessor;
-                DebugLog.debug3(8, "RP: lowerLayerDown state=", idleProcessor.stateMachine.getStateName(), ", reason=", arg);
+                DebugLog.debug3(8, "RP: lowerLayerDown state=", idleProcessor.stateMachine.getState(), ", reason=", arg);
                 idleProcessor.lowerLayerUp = false;
 
                 // Map the lowerLayerDown reason to a network failure type

@@ -90,7 +90,7 @@ public final class DeferredAction extends Task {
                 break;
             case 1:
                 DataPlane dataPlane = (DataPlane) first;
-                UdpSocket eventSocket = (UdpSocket) second;
+                DualUdpSocket eventSocket = (DualUdpSocket) second;
                 DualUdpSocket dualUdpSocket = dataPlane.transport;
                 int channelId = dataPlane.channelId;
                 // Drops events from a socket that has since been replaced, so packets from an old
@@ -106,7 +106,7 @@ public final class DeferredAction extends Task {
             case 2:
                 SignalingConnection signalingConnection = (SignalingConnection) first;
                 TcpConnectionPair tcpConnectionPair = signalingConnection.tcpSocket;
-                TcpSocket eventTcpSocket = (TcpSocket) second;
+                TcpConnectionPair eventTcpSocket = (TcpConnectionPair) second;
                 int connectionId = signalingConnection.connectionId;
                 if (tcpConnectionPair != eventTcpSocket) {
                     DebugLog.debug2(8, "SC[", connectionId, "]: TCP Socket mismatch. Drop packet event.");
@@ -124,7 +124,7 @@ public final class DeferredAction extends Task {
                         RegistrationProcessor registrationProcessor = connectionEventHandler.owner;
                         if (signalingConnection2 == registrationProcessor.primarySocket && registrationProcessor.lowerLayerPending) {
                             if (elapsed > 0) {
-                                ServiceEventHandler callbackRelay = registrationProcessor.stateHandler.callbacks.serviceHandler;
+                                ServiceEventHandler callbackRelay = registrationProcessor.stateHandler.manager.serviceBridge;
                                 if (!callbackRelay.released) {
                                     callbackRelay.handler.post(new ActionRunnable(1, elapsed, callbackRelay));
                                 }
@@ -150,7 +150,7 @@ public final class DeferredAction extends Task {
                         // UNKNOWN, which means the inner MID- branches are never reached.
                         if (messageId > 0 && messageId < 64) {
                             if (messageId > 0) {
-                                String[] messageNames = SignalingHandler.MESSAGE_NAMES;
+                                String[] messageNames = SignalingHandler.messageNames;
                                 if (messageId < 64) {
                                     messageName = messageNames[messageId];
                                 } else {

@@ -80,7 +80,7 @@ public final class FailureHandler implements TransactionListener {
                         // group's members as removed.
                         if (transaction != null && transaction.tid == tid) {
                             DebugLog.debug1(2, "IP: Transaction Failure, tid=", tid);
-                            PresenceHandler presenceHandler = presenceManager.handler;
+                            PresenceHandler presenceHandler = presenceManager.registrar;
                             int msgId = transaction.msgId;
                             int gid = transaction.gid;
                             if (msgId == 16) {

@@ -22,9 +22,9 @@ public final class ChannelStatus { // DwellTimer
     
     public final MutableStateFlow<DwellTimer.State> stateFlow;
     public final TimerExpiryHandler expiryTask;
-    public final Callback listener;
+    public final kotlin.jvm.functions.Function1<ChannelStatus, ?> listener;
 
-    public ChannelStatus(Callback listener) {
+    public ChannelStatus(kotlin.jvm.functions.Function1<ChannelStatus, ?> listener) {
         this.listener = listener;
         stateFlow = StateFlowKt.MutableStateFlow(state = DwellTimer.State.CREATED);
         expiryTask = new TimerExpiryHandler(6, this);

@@ -10,4 +10,14 @@ public class ChannelInfo {
      */
     public int[] channelList = null;
     public long lastUpdated;
+
+    /** A conversation's group id (its currentChannel; -1: no group). */
+    public int getGroupId() {
+        return currentChannel;
+    }
+
+    /** A conversation's contact uids (its channelList; null until known). */
+    public int[] getContactIds() {
+        return channelList;
+    }
 }

@@ -390,7 +390,7 @@ public final class MessageUseCaseImpl implements MessageUseCase {
                             // A blocked group cannot receive messages.
                             if (toGid > 0 && (groupStatus = messgCache.getGroupStatus(toGid)) != 0) {
                                 Debugger.i("ESCMM", "group=" + outgMsg.toGid + " is blocked. cannot send message.");
-                                messgCache.notifier.l(-1L, 2, groupStatus);
+                                messgCache.notifier.onMessageProgress(-1L, 2, groupStatus);
                                 outgRetMid = -1L;
                             } else if (messgRecType != MessageReceiverType.INVALID) {
                                 MessageDatabase database = messgCache.database;
@@ -415,21 +415,21 @@ public final class MessageUseCaseImpl implements MessageUseCase {
 
                                 msgMan.taskQueue.enqueue(new SendMessageTask(msgMan, outgMsg));
 
-                                androidx.appcompat.widget.w_2 notifier = messgCache.notifier;
+                                com.milalia.eptt.android.service.MessageCacheNotifier notifier = messgCache.notifier;
                                 long pendingContextId = pending.contextId;
-                                boolean metadataPending = ((MessageCache) notifier.b).isMetadataPending();
-                                ListenerRegistry registry = (ListenerRegistry) notifier.e;
+                                boolean metadataPending = ((MessageCache) notifier.cache).isMetadataPending();
+                                ListenerRegistry registry = (ListenerRegistry) notifier.listeners;
                                 MessageListener[] emptyListeners = new MessageListener[0];
                                 Object[] listenerArray;
                                 synchronized (registry) {
                                     // The listeners are copied under the registry lock, so they
                                     // are then notified without holding it.
-                                    listenerArray = registry.getListeners().toArray(emptyListeners);
+                                    listenerArray = registry.snapshotItems().toArray(emptyListeners);
                                 }
                                 MessageListener[] listeners = (MessageListener[]) listenerArray;
                                 LogHelper.appendLogInt(new StringBuilder("deliver to "), listeners.length, "MMO");
                                 for (MessageListener listener : listeners) {
-                                    ((Handler) notifier.f).post(
+                                    ((Handler) notifier.handler).post(
                                             new ChannelNotifier(listener, pendingContextId, metadataPending));
                                 }
                                 outgRetMid = pending.startTime;

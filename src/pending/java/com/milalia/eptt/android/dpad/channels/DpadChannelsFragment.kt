@@ -70,14 +70,14 @@ class DpadChannelsFragment :
 
     // created in initView
     private lateinit var viewAdapter: ChannelListAdapter
-    private lateinit var dpadSoftKeyMng: SoftKeyManager
-    private lateinit var screenActions: ChannelScreenActions
-    private lateinit var menuHandler: ChannelContextMenu
-    private lateinit var commonUseCase: ConfigurationUseCase
-    private lateinit var csmEventListener: ChannelSelectorEventListener
-    private lateinit var listFocusUseCase: ListFocusUseCase
-    private lateinit var callManagerUseCase: CallUseCase
-    private lateinit var channelEventHub: ChannelEventHub
+    lateinit var dpadSoftKeyMng: SoftKeyManager
+    lateinit var screenActions: ChannelScreenActions
+    lateinit var menuHandler: ChannelContextMenu
+    lateinit var commonUseCase: ConfigurationUseCase
+    lateinit var csmEventListener: ChannelSelectorEventListener
+    lateinit var listFocusUseCase: ListFocusUseCase
+    lateinit var callManagerUseCase: CallUseCase
+    lateinit var channelEventHub: ChannelEventHub
 
     private var pendingRefresh = false
     private var screenJob: Job? = null

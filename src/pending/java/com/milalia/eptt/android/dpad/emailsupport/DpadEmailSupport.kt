@@ -24,7 +24,7 @@ import com.milalia.eptt.android.dpad.navigation.toolbar.ESChatToolbarController
 import com.milalia.eptt.android.fragment.EmailSupportFragment
 import com.milalia.eptt.android.navigation.ESChatScreen
 import com.milalia.eptt.jcommon.Debugger
-import androidx.drawerlayout.widget.DrawerLayout as CustomDrawer
+import navigation.state.ToolbarHolder as CustomDrawer
 import util.hide
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -83,7 +83,7 @@ class DpadEmailSupport : EmailSupportFragment() {
         with(binding) {
             val drawer = customDrawer
             toolbar.setNavigationIcon(2131231081)
-            toolbar.setNavigationOnClickListener { drawer.open() }
+            toolbar.setNavigationOnClickListener { drawer.toolbar.openDrawer("", true) }
             avatarImage.hide()
             toolbar.title = getString(2131886593)
         }

@@ -1,5 +1,19 @@
 package com.milalia.eptt.android.dpad.settings
 
+import app.dpad2.SoftKeyManager
+import com.milalia.eptt.android.dpad.actions.ScreenActionsController
+import com.milalia.eptt.android.dpad.device.DpadDevice
+import com.milalia.eptt.android.dpad.navigation.toolbar.ESChatToolbarController
 import com.milalia.eptt.android.fragment.PermissionFragment
 
-class DpadPermissionFragment : PermissionFragment()
+/** The D-pad permission screen: the permission screen with the D-pad device, soft keys and toolbar its injector sets. */
+class DpadPermissionFragment : PermissionFragment() {
+
+    lateinit var deviceManager: DpadDevice
+
+    lateinit var softKeyMgr: SoftKeyManager
+
+    lateinit var toolbarController: ESChatToolbarController
+
+    lateinit var screenActionsController: ScreenActionsController
+}

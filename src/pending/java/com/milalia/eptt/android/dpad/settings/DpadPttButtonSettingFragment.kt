@@ -29,13 +29,10 @@ class DpadPttButtonSettingFragment : PTTButtonSettingFragment() {
             repeatOnLifecycle(Lifecycle.State.CREATED) {
                 toolbarController.screenActionFlow.collect {
                     when (it) {
-                        is ToolbarAction.Back -> {
-                            // A toolbar Back runs the same callback as a hardware back press, so
-                            // both paths share one exit behaviour.
-                            backPressedCallback.handleOnBackPressed()
-                        }
-
-                        is ToolbarAction.Search -> {
+                        // This version's toolbar emits ScreenAction, with no Back or Search: this
+                        // screen's actions (scan, bonded filter, Bluetooth settings) are run by
+                        // EventHandler, and Back by the base class's backPressedCallback.
+                        else -> {
                         }
                     }
                 }

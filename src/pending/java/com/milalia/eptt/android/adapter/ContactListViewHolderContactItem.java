@@ -106,7 +106,7 @@ public final class ContactListViewHolderContactItem extends ContactListViewHolde
 
         // The first image reflects status in order: default callee, then favorite, then neither.
         // Each branch sets both the image and a matching tag.
-        final List.Entry entryExample = DefaultCalleeUseCase.getDefaultContactCallee();
+        final List.Entry entryExample = DefaultCalleeUseCase.getDefaultContact();
         if (entryExample != null && entryExample.id == contact.entry.id) {
             ivDefault.setImageResource(2131231128);
             String tails = binding.getRoot().getContext().getResources().getString(2131887377);

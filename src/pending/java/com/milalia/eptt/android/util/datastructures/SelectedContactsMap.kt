@@ -36,7 +36,7 @@ class SelectedContactsMap : ConcurrentHashMap<Int, ContactList.Entry>() {
     override fun remove(key: Int): ContactList.Entry? {
         val ret = super.remove(key)
         if (isEmpty()) {
-            observers.dispatch { refreshSelectedContacts() }
+            observers.dispatch { clearSelectedContacts() }
         }
         return ret
     }
@@ -45,7 +45,7 @@ class SelectedContactsMap : ConcurrentHashMap<Int, ContactList.Entry>() {
         val ret = super.remove(key, value)
         if (isEmpty()) {
             observers.dispatch {
-                refreshSelectedContacts()
+                clearSelectedContacts()
             }
         }
         return ret

@@ -13,6 +13,7 @@ import androidx.annotation.Nullable;
 
 import com.google.android.gms.maps.model.CameraPosition;
 import com.milalia.eptt.android.domain.RefreshPresenceUseCase;
+import com.milalia.eptt.android.domain.UiRequestReason;
 import com.milalia.eptt.android.googlemap.domain.LocationUseCase;
 import com.milalia.eptt.android.googlemap.domain.LocationUseCase.Listener.TrackMeButtonStateEnum;
 import com.milalia.eptt.android.googlemap.domain.MapContextEnum;
@@ -198,8 +199,8 @@ public abstract class BaseMapPresenter implements MapPresenter {
                 + " loc=" + locationRequest);
 
         if (requestPresence) {
-            getViewModel().refreshPresenceUseCase.refresh(true,
-                    RefreshPresenceUseCase.UiRequestReason.MapRefresh);
+            getViewModel().refreshPresenceUseCase.refreshPresence(true,
+                    UiRequestReason.MapRefresh);
         }
 
         if (groupEntry != null) {

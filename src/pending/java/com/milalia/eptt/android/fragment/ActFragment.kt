@@ -56,6 +56,10 @@ class ActFragment : BaseFragment(AutoCallTesterViewState.instance) {
     private val editorActionListener = ClearFocusOnDoneListener()
     private val groupIndexById = mutableMapOf<Int, Int>()
 
+    /** Ids of the real groups in the spinner; empty when it holds only the placeholder row. */
+    val groups: Collection<Int>
+        get() = groupIndexById.keys
+
     companion object {
         private const val DEFAULT_INDEX = 0
     }

@@ -103,7 +103,7 @@ class MapFragment : BaseFragment(MapViewState.INSTANCE)
     private var mapPaddingTop = 0
     private var mapPaddingBottom = 0
 
-    private var locationSource: MapLocationSource? = null
+    @JvmField var locationSource: MapLocationSource? = null
 
     override fun onStart() {
         Debugger.i("MF", "onStart $this")

@@ -465,7 +465,7 @@ open class PTTButtonSettingFragment : BaseFragment(PTTButtonViewState.INSTANCE),
         }
     }
 
-    private fun startScan() {
+    fun startScan() {
         val hasPermissions = requestBluetoothPermissions()
         Debugger.i(TAG, "startScan hasPermissions=$hasPermissions")
         if (hasPermissions && ServiceBindingManager.bound) {

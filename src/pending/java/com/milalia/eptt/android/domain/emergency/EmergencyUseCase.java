@@ -43,4 +43,9 @@ public final class EmergencyUseCase {
         emergencyCallTimer = new EmergencyTimerTask(this, 1);
         offLineSnackBarTimer = new EmergencyTimerTask(this, 0);
     }
+
+    /** The offline flag that decides whether the emergency-unavailable snack bar is shown again. */
+    public MutableStateFlow<Boolean> getEmgSnackBarState() {
+        return offlineState;
+    }
 }

@@ -111,7 +111,13 @@ class TabFragment : BaseFragment(TabViewState.instance),
     /** The emergency-offline snackbar shown over the tabs (redisplayEmergencySnackBar keeps it here). */
     var offlineSnackBar: MessageSnackbar
         get() = messageSnackbar
-        set(value) { messageSnackbar = value }
+        set(value) { messageSnackbar = value; emergencyRetry = value }
+
+    /**
+     * The emergency-offline snackbar while the offline emergency is pending; EmergencyRetryCollector
+     * closes and clears it when the offline state ends.
+     */
+    var emergencyRetry: MessageSnackbar? = null
     lateinit var sharedFragVm: SharedFragmentViewModel
     var tabLayoutMediator: TabLayoutMediator? = null
 

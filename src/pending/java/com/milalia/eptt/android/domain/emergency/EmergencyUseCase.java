@@ -48,4 +48,9 @@ public final class EmergencyUseCase {
     public MutableStateFlow<Boolean> getEmgSnackBarState() {
         return offlineState;
     }
+
+    /** True while an emergency started offline is in progress; a long press then cancels it. */
+    public MutableStateFlow<Boolean> getEmergencyActive() {
+        return offlineState;
+    }
 }

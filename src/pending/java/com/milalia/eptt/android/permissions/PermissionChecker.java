@@ -792,7 +792,7 @@ public final class PermissionChecker {
                             AudioDeviceManager audioDeviceManager = coreServiceManager.callAudioManager;
                             audioDeviceManager.getClass();
                             LogHelper.logInfoBool("setRecordingAllowed=", isPermissionGranted, "ESCVoice");
-                            audioDeviceManager.voiceRecorder.setRecordingAllowed(isPermissionGranted);
+                            audioDeviceManager.audioSession.setRecordPermission(isPermissionGranted);
                         }
                     }
                 }

@@ -43,4 +43,14 @@ public final class EmergencyUseCase {
         emergencyCallTimer = new EmergencyTimerTask(this, 1);
         offLineSnackBarTimer = new EmergencyTimerTask(this, 0);
     }
+
+    /** The offline flag that decides whether the emergency-unavailable snack bar is shown again. */
+    public MutableStateFlow<Boolean> getEmgSnackBarState() {
+        return offlineState;
+    }
+
+    /** True while an emergency started offline is in progress; a long press then cancels it. */
+    public MutableStateFlow<Boolean> getEmergencyActive() {
+        return offlineState;
+    }
 }

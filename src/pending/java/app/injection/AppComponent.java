@@ -18,6 +18,9 @@ import com.milalia.eptt.android.messaging.ImageScaler;
 import com.milalia.eptt.android.messaging.MessageEventRouter;
 import com.milalia.eptt.android.messaging.MessageRepo;
 import app.messaging.MessageRepository;
+import app.messaging.ContactResolver;
+import com.milalia.eptt.android.images.SendImageHelperImpl;
+import com.milalia.eptt.android.viewmodel.MessageComposeViewModel;
 import com.milalia.eptt.android.optionmenus.CallViewOptionsMenu;
 import com.milalia.eptt.android.util.SnackBarUtil;
 import app.call.SelectedContactsCall;
@@ -1132,6 +1135,13 @@ public final class AppComponent {
         viewModelProviders.put(GroupListViewModel.class, () -> new GroupListViewModel(groupListUseCaseProvider.get(),
                 configurationUseCaseProvider.get(), defaultCalleeUseCaseProvider.get(), groupCallProvider.get(),
                 new AbstractChannel(), chatEventListenerProvider.get(), channelSelectorEventListenerProvider.get()));
+        // The compose screen's view model; its contact look-ups are the message screens' ContactResolver.
+        viewModelProviders.put(MessageComposeViewModel.class, () -> new MessageComposeViewModel(
+                configurationUseCaseProvider.get(), coroutineDispatchersProvider.get(), messageUseCaseProvider.get(),
+                new ContactResolver(contactListUseCaseProvider.get()), conversationThreadUseCaseProvider.get(),
+                messageRepositoryProvider.get(), new SendImageHelperImpl(contextProvider.get(),
+                        coroutineDispatchersProvider.get(), imageScalerProvider.get()),
+                appScopeProvider.get(), uiTunablesProvider.get()));
         // The compose screen's conversation title and destinations.
         viewModelProviders.put(ConversationUiViewModel.class, () -> new ConversationUiViewModel(contextProvider.get(),
                 configurationUseCaseProvider.get(), contactListUseCaseProvider.get(), groupListUseCaseProvider.get()));

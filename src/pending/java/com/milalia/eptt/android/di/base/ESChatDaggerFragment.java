@@ -68,6 +68,12 @@ abstract public class ESChatDaggerFragment extends Fragment implements HasAndroi
         throw null;
     }
 
+    /** The screens' view models take constructor arguments, so the default factory is the injected one. */
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return getEschatViewModelFactory();
+    }
+
     public final OrientationController2 getOrientationManager() {
         OrientationController2 orientationController = orientationManager;
         if (orientationController != null) return orientationController;

@@ -20,9 +20,10 @@ import android.view.LayoutInflater;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.milalia.eptt.android.adapter.ContactBaseViewHolder;
-import dpad.contacts.ContactEntryViewHolder;
+import com.milalia.eptt.android.adapter.ContactListViewHolderContactItem;
 import com.milalia.eptt.android.adapter.ContactViewType;
-import com.milalia.eptt.android.adapter.ContactSearchResultViewHolder;
+import com.milalia.eptt.android.adapter.ContactListViewHolderSearchItem;
+import com.milalia.eptt.android.adapter.ContactListViewHolderBase;
 import com.milalia.eptt.core.common.ContactList;
 
 import java.util.ArrayList;
@@ -83,6 +84,10 @@ public final class ContactListAdapter2 extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        if (viewHolder instanceof ContactListViewHolderBase) {
+            ((ContactListViewHolderBase) viewHolder).bindContact((ChatContactItem) this.contacts.get(position));
+            return;
+        }
         ContactBaseViewHolder holder = (ContactBaseViewHolder) viewHolder;
         int itemType = this.getItemViewType(position);
         ChatContactItem item = (ChatContactItem) this.contacts.get(position);
@@ -91,7 +96,7 @@ public final class ContactListAdapter2 extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int itemType) {
-        ContactBaseViewHolder holder;
+        RecyclerView.ViewHolder holder;
         if (itemType == ContactViewType.DIVIDER.ordinal()) {
             LayoutInflater layoutInflater = LayoutInflater.from(recyclerView.getContext());
             ContainerBaseBinding containerBaseBinding = (ContainerBaseBinding) DataBindingUtil.inflate(layoutInflater, 2131492976, recyclerView, false);
@@ -99,11 +104,11 @@ public final class ContactListAdapter2 extends RecyclerView.Adapter {
         } else if (itemType == ContactViewType.SEARCH_RESULT.ordinal()) {
             LayoutInflater layoutInflater = LayoutInflater.from(recyclerView.getContext());
             ImageButtonBaseBinding imageButtonBaseBinding = (ImageButtonBaseBinding) DataBindingUtil.inflate(layoutInflater, 2131492977, recyclerView, false);
-            holder = new ContactSearchResultViewHolder(this, imageButtonBaseBinding);
+            holder = new ContactListViewHolderSearchItem(this, imageButtonBaseBinding);
         } else {
             LayoutInflater layoutInflater = LayoutInflater.from(recyclerView.getContext());
             ConstraintImageTextBaseBinding constraintImageTextBaseBinding = (ConstraintImageTextBaseBinding) DataBindingUtil.inflate(layoutInflater, 2131492918, recyclerView, false);
-            holder = new ContactEntryViewHolder(this, constraintImageTextBaseBinding);
+            holder = new ContactListViewHolderContactItem(this, constraintImageTextBaseBinding);
         }
         return holder;
     }

@@ -16,9 +16,9 @@ import app.recents.RecentCallsManager;
 import app.util2.CallTypeHelper;
 
 import functional.EntryMenuBuilder;
-import app.menu.ContactMenus;
+import app.contextmenu.ContextMenus;
 
-import app.menu.ContextMenuItem;
+import app.contextmenu.ESChatContextMenu;
 
 import com.milalia.eptt.android.tunables.UiTunables;
 
@@ -32,7 +32,7 @@ import com.milalia.eptt.android.common.DefaultChannel;
 import com.milalia.eptt.android.common.ui.ParticipantNames;
 import com.milalia.eptt.android.common.ui.UiHelpers;
 import com.milalia.eptt.android.common.ui.UserInputKeyListener;
-import com.milalia.eptt.android.contextmenus.RecentsContextMenu;
+import com.milalia.eptt.android.contextmenus.RecentsContextMenuKt;
 import com.milalia.eptt.android.contextmenus.handler.RecentsMenuHandler;
 import com.milalia.eptt.android.di.base.BaseRecentListFragment;
 import com.milalia.eptt.android.domain.CallPlaybackUseCase;
@@ -105,7 +105,7 @@ public final class RecentItemViewHolder extends androidx.recyclerview.widget.Rec
                 if (entry.participants == null) {
                     // Load the full entry from the bound service
                     long id = entry.startTime;
-                    handler.recentsUseCase.getClass();
+                    handler.getRecentCallPolicy().getClass();
                     if (ServiceBindingManager.bound) {
                         ServiceBinder binder = ServiceBindingManager.binder;
                         if (binder != null) {
@@ -130,12 +130,13 @@ public final class RecentItemViewHolder extends androidx.recyclerview.widget.Rec
                     selected = entry;
                 }
                 handler.selectedRecord = selected;
-                ContactListUseCase contactListUseCase = handler.contactListUseCase;
+                ContactListUseCase contactListUseCase = handler.getContactListUseCase();
+                ContactList.Entry[] menuContacts = null;
                 // Works out which contacts took part, leaving out the current user. When there is
                 // no participant list, only the originator is used.
                 if (selected != null && selected instanceof DefaultCallHistEntry) {
                     CallHistEntry defaultEntry = (DefaultCallHistEntry) selected;
-                    Configuration config = handler.configUseCase.repository.getConfiguration();
+                    Configuration config = handler.configUseCase.configurationManager.getConfiguration();
                     ContactList contactList = contactListUseCase.getContactList();
                     UserInputKeyListener inputListener = UiHelpers.userInputListener;
                     if (config != null && contactList != null) {
@@ -179,6 +180,7 @@ public final class RecentItemViewHolder extends androidx.recyclerview.widget.Rec
                         } else {
                             entries = null;
                         }
+                        menuContacts = entries;
 
                         // These fallback lookups throw away their results and only run getContact.
                         if (entries == null) {
@@ -225,31 +227,30 @@ public final class RecentItemViewHolder extends androidx.recyclerview.widget.Rec
                 }
                 handler.selectedContact = contactEntry;
 
-                EntryMenuBuilder entryMenuBuilder = RecentsContextMenu.recentsListContextMenu;
                 GroupList.Entry selectedGroup = handler.selectedGroup;
                 String phoneNumber = contactEntry != null ? contactEntry.phoneNumber : null;
-                CallPlaybackUseCase callStateUseCase = handler.callStateUseCase;
+                CallPlaybackUseCase callStateUseCase = handler.getCallPlaybackUseCase();
                 UiTunables uiTunables = handler.tunableUi;
                 // The menu is built from the original row entry rather than the reloaded record.
-                ContactMenus contextMenus = entryMenuBuilder.build(entry, selectedGroup,
-                    handler.recentsUseCase, handler.configUseCase, callStateUseCase, uiTunables, phoneNumber);
+                ContextMenus contextMenus = RecentsContextMenuKt.getRecentsListContextMenu().invoke(entry, menuContacts, selectedGroup,
+                    handler.configUseCase, handler.getDefaultCalleeUseCase(), contactListUseCase, callStateUseCase, handler.groupListUseCase, null, handler.configUseCase);
 
                 // Filter menus: show only if show == true
                 ArrayList visibleItems = new ArrayList<>();
-                Iterator iterator = contextMenus.menu.iterator();
+                Iterator iterator = contextMenus.menus.iterator();
                 while (iterator.hasNext()) {
                     Object menuEntry = iterator.next();
                     // Only items flagged show are added, and each is placed in menu group 4 with
                     // its order value as the item id.
-                    if (((ContextMenuItem) menuEntry).show) {
+                    if (((ESChatContextMenu) menuEntry).show) {
                         visibleItems.add(menuEntry);
                     }
                 }
 
                 // Add items to context menu
-                for (ContextMenuItem menuItem : (ArrayList<ContextMenuItem>) visibleItems) {
+                for (ESChatContextMenu menuItem : (ArrayList<ESChatContextMenu>) visibleItems) {
                      // add(int groupId, int itemId, int order, CharSequence title)
-                     menu.add(4, menuItem.order, 0, menuItem.title);
+                     menu.add(4, menuItem.id, 0, menuItem.title);
                 }
             }
         }

@@ -13,6 +13,7 @@ import com.milalia.eptt.android.common.BaseCallHistEntry
 import com.milalia.eptt.android.common.DefaultCallHistEntry
 import com.milalia.eptt.android.domain.CallPlaybackUseCase
 import com.milalia.eptt.android.domain.ContactListUseCase
+import com.milalia.eptt.android.domain.DefaultCalleeUseCase
 import com.milalia.eptt.android.domain.DialogUseCase
 import com.milalia.eptt.android.domain.GroupListUseCase
 import com.milalia.eptt.core.common.ContactList
@@ -40,8 +41,11 @@ class RecentsMenuHandler(
 ) {
 
     // Entries the context menu currently refers to
+    @JvmField
     var selectedRecord: BaseCallHistEntry? = null
+    @JvmField
     var selectedGroup: GroupList.Entry? = null
+    @JvmField
     var selectedContact: ContactList.Entry? = null
 
     // Dispatchers for the menu actions
@@ -166,6 +170,26 @@ class RecentsMenuHandler(
     // The contact list the actions read participants against.
     val contactListUseCase: ContactListUseCase
         get() = cluc
+
+    // The use cases the recents rows' context menu is built from (RecentItemViewHolder).
+    @JvmField
+    val configUseCase: ConfigurationUseCase = cuc
+
+    @JvmField
+    val groupListUseCase: GroupListUseCase = gluc
+
+    @JvmField
+    val tunableUi: UiTunables = uiTunable
+
+    val recentCallPolicy: RecentCallPolicy?
+        get() = recentsUseCase
+
+    val callPlaybackUseCase: CallPlaybackUseCase?
+        get() = callStateUseCase
+
+    // The default callee the menu's set/clear default items read: the one the recents policy holds.
+    val defaultCalleeUseCase: DefaultCalleeUseCase?
+        get() = recentsUseCase?.callController
 
     fun collectOtherParticipants(contactListUseCase: ContactListUseCase, record: DefaultCallHistEntry?): Array<UiMessageReceiver>? =
         collectOtherParticipants(this, contactListUseCase, record)

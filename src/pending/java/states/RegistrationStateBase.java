@@ -1,5 +1,6 @@
 package states;
 
+import app.signaling.DebugEvent;
 import app.signaling.SignalingConnection;
 import com.milalia.eptt.core.common.Configuration;
 import com.milalia.eptt.core.common.PlatformInfo;
@@ -110,5 +111,15 @@ public abstract class RegistrationStateBase {
     }
 
     public void handleServerData(int id, byte[] data, int length) {
+    }
+
+    // The list-sync machine's events (app.listsync.ListMessageRouter hands them to the current state).
+    public void listCompleteInd(int listId, int rows) {
+    }
+
+    public void listRowBundleInd(int listId, DebugEvent[] rows) {
+    }
+
+    public void listRowBundleAdhocInd(DebugEvent[] rows) {
     }
 }

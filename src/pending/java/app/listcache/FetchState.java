@@ -99,7 +99,7 @@ public final class FetchState extends ListCacheState {
         DebugLog.debug3(1, "LC: FetchError: ", status, ": ", strCode);
         final ListCache cache = this.cache;
         boolean found;
-        int sts = cache.serviceState.status;
+        int sts = cache.serviceState.state;
         // While the service status is 2 or 3 (paused or pausing), the error is ignored and the
         // fetch request stays queued for a retry.
         if(sts == 3 || sts == 2) {

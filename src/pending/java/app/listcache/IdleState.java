@@ -45,7 +45,7 @@ public final class IdleState extends ListCacheState {
         }
         cache.onStateChange(3);
         final ListClient client = cache.loader;
-        DebugLog.debug5(8, "LS3: getList: ", type, ":", gid, ", lsv=", client.listServiceVersion);
+        DebugLog.debug5(8, "LS3: getList: ", type, ":", gid, ", lsv=", client.status);
         int id = 0;
         final String name;
         if(type == 0) {
@@ -56,14 +56,14 @@ public final class IdleState extends ListCacheState {
             id = gid;
             name = "members";
         }
-        final WebserviceRequest request = new WebserviceRequest(new ListRequest(name, id, client.listServiceVersion),
-                Helpers.toHexString(client.session.security.getTransactionNonce()));
-        final String packed = client.codec.packWebserviceRequest(request);
+        final WebserviceRequest request = new WebserviceRequest(new ListRequest(name, id, client.status),
+                Helpers.toHexString(client.settings.nativeVoicePrivacy.getTransactionNonce()));
+        final String packed = client.jsonParser.packWebserviceRequest(request);
         final Transaction transaction = new ListJsonRequest(client, packed);
         // Tags the transaction with the list type offset by 12288, for example 12291 for a members
         // list.
-        transaction.code = type + 12288;
-        client.queue.enqueue(transaction);
+        transaction.type = type + 12288;
+        client.requestQueue.enqueue(transaction);
         return true;
     }
 

@@ -60,7 +60,7 @@ public final class ListCache {
     public boolean hasKeys = false;
 
     // lists requested by the user interface
-    public final Vector userRequests = new Vector(3);
+    public final Vector<FetchRequest> userRequests = new Vector<>(3);
 
     // lists that need to be loaded
     public final Vector loadRequests = new Vector(3);

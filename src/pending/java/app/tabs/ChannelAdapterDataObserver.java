@@ -136,12 +136,12 @@ public final class ChannelAdapterDataObserver extends RecyclerView.AdapterDataOb
                     // away. If the user is at the bottom, the list follows to the latest item and
                     // the new-message count is reset to 0.
                     if (count >= 1 && !fragment.initialScrollDone) {
-                        fragment.scrollToItem(pending.firstNewItem);
+                        fragment.scrollToItem(pending.firstNewMessId);
                         fragment.updateScrollToBottomVisibility();
                     } else if (count >= 1 && !fragment.userAtBottom) {
                         fragment.updateScrollToBottomVisibility();
                     } else if (count >= 1 && fragment.userAtBottom) {
-                        fragment.scrollToItem(pending.latestItem);
+                        fragment.scrollToItem(pending.lastMessageId);
                         fragment.hasUnseenMessages = false;
                         UnOpenedMessage current = fragment.pendingMessagingData;
                         if (current != null) {

@@ -2,7 +2,6 @@ package app.channel.list;
 
 
 import app.text.Checks;
-import app.channel.list.ContactViewHolder;
 import app.ui.binding.ImageTextBaseBinding2;
 
 import app.chat.RecentListItem;

@@ -71,7 +71,7 @@ public final class ChannelSelectionHandler implements ChannelUiCallback {
                 case 0: {
                     Debugger.v("ICCSM", "navigate to channel list using frag manager");
 
-                    ((AppViewStateManager) navTarget.target).navigate(ChannelListViewState.instance);
+                    ((AppViewStateManager) navTarget.target).changeViewState(ChannelListViewState.instance);
 
                     break;
                 }

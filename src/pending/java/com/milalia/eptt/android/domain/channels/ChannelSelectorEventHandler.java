@@ -117,7 +117,7 @@ public final class ChannelSelectorEventHandler implements FlowCollector {
                                         // Activation happens only while the service is bound; when
                                         // it is not bound, the listen-only activation is skipped
                                         // without notice.
-                                        coreServiceManager2.coreClientManager.activateGroup(entry2, 1);
+                                        coreServiceManager2.coreClientManager.setCurrentChannelByEntry(entry2, 1);
                                     }
                                 }
                             }

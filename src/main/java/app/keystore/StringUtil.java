@@ -13,7 +13,9 @@ import debug.DebugRows;
 
 import android.view.View;
 import android.view.Window;
+import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
 import androidx.preference.Preference;
@@ -108,5 +110,10 @@ public final class StringUtil {
             default:
                 return context.getString(R.string.session_offline_network);
         }
+    }
+
+    /** Shows a text's focus state: its text takes the colour resource given for that state. */
+    public static void setFocusability(Context context, TextView view, int colorRes) {
+        view.setTextColor(ContextCompat.getColor(context, colorRes));
     }
 }

@@ -10,6 +10,8 @@ import com.milalia.eptt.android.service.EmergencyCall
 import com.milalia.eptt.jcommon.Debugger
 import com.milalia.eptt.android.pttbutton.CallFloorState
 import app.network.CallUseCase
+import com.milalia.eptt.android.domain.channels.RxPriorityManager
+import java.util.concurrent.PriorityBlockingQueue
 
 /**
  * Behaviour is picked by kind: 0 treats target as a TapTracker, any other value treats it as a
@@ -109,3 +111,7 @@ class TouchHandler(
         }
     }
 }
+
+/** The calls waiting for RX, best first: the RX priority manager's queue. */
+private val RxPriorityManager.pendingCalls: PriorityBlockingQueue<EmergencyCall>
+    get() = rxQueue

@@ -58,4 +58,9 @@ public final class AutoCallController {
             setState(next);
         }
     }
+
+    /** The tester's timings, as the auto-call screen writes and logs them. */
+    public final AutoCallTesterConfig getTesterConfig() {
+        return config;
+    }
 }

@@ -12,6 +12,13 @@ import com.milalia.eptt.jcommon.Debugger;
 import com.milalia.eptt.android.googlemap.domain.MapPin;
 import com.milalia.eptt.core.common.Participant;
 import com.milalia.eptt.core.common.Presence;
+import com.milalia.eptt.core.platform.PlatformMarkerG;
+import com.milalia.eptt.jcommon.DualUdpSocket;
+import com.milalia.eptt.jcommon.NetworkPlatform;
+
+import app.callmanager.CallManagerTask;
+import app.callmanager.CoreListener;
+import app.callmanager.CoreManager;
 
 import java.text.NumberFormat;
 import java.util.Collection;
@@ -153,5 +160,19 @@ public final class CallUtils {
     public static void applyFocusStyle(android.widget.TextView view) {
         view.setFocusable(true);
         view.setFocusableInTouchMode(true);
+    }
+
+    /**
+     * Hands a network change the app made itself (a fixed network type) to the core, as the network
+     * monitor does for the system's changes: cached socket addresses are dropped and, when the core
+     * listens on the platform, it is told the network changed (call manager task 4).
+     */
+    public static void attach(Context context, NetworkPlatform platform) {
+        DualUdpSocket.registry.clear();
+        PlatformMarkerG listener = platform != null ? platform.listener : null;
+        if (listener != null) {
+            CoreManager coreManager = ((CoreListener) listener).manager;
+            coreManager.eventQueue.enqueue(new CallManagerTask(coreManager, 4));
+        }
     }
 }

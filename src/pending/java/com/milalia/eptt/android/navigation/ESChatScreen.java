@@ -117,6 +117,12 @@ public enum ESChatScreen {
 
     public final boolean getHideToolbar() { return hideToolbar; }
 
+    /**
+     * Whether the menu key opens the drawer on this screen: the drawer belongs to the toolbar, so a
+     * screen that hides the toolbar has no menu.
+     */
+    public final boolean getShowMenu() { return !hideToolbar; }
+
     public final boolean getHasSoftKey() { return hasSoftKey; }
 
     public final boolean getIgnoreBackKey() { return ignoreBackKey; }

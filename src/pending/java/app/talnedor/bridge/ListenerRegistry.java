@@ -1237,4 +1237,23 @@ public final class ListenerRegistry implements VoiceEventListener, EmergencyList
         }
         return end == 0 ? "0" : rest.substring(0, end);
     }
+
+    /** True when the message manager listener is on the message store's list (false while unbound). */
+    public static boolean isRegistered(com.milalia.eptt.android.sdklisteners.MessageManagerEventListener listener) {
+        ListenerRegistry listeners = messageListeners();
+        return listeners != null && listeners.containsItem(listener);
+    }
+
+    public static void addMessageManagerListener(com.milalia.eptt.android.sdklisteners.MessageManagerEventListener listener) {
+        addOnce(messageListeners(), listener);
+    }
+
+    public final void unregisterMessageManagerEventListener(com.milalia.eptt.android.sdklisteners.MessageManagerEventListener listener) {
+        removeIfPresent(messageListeners(), listener);
+    }
+
+    /** The listeners held now, as a copy. */
+    public final synchronized ArrayList getListeners() {
+        return snapshotItems();
+    }
 }

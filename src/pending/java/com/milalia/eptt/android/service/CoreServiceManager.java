@@ -1698,4 +1698,9 @@ public final class CoreServiceManager {
     public final CoreManager activeSession() {
         return coreClient;
     }
+
+    /** The session setup that holds the location event listeners. */
+    public final MediaSessionSetup getLocationManager() {
+        return contactsManager;
+    }
 }

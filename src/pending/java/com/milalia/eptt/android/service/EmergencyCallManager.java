@@ -1172,4 +1172,29 @@ public final class EmergencyCallManager {
       setSelectedRxCall(call, false);
     }
   }
+
+  /** True while the audio path in use is the built-in speaker. */
+  public final boolean isSpeakerphoneOn() {
+    AudioDeviceManager deviceManager = this.app.callAudioManager;
+    if (deviceManager != null && deviceManager.devices != null) {
+      for (com.milalia.eptt.android.common.AudioDevice dev : deviceManager.devices) {
+        if (dev.inUse && dev.outputType == android.media.AudioDeviceInfo.TYPE_BUILTIN_SPEAKER) {
+          return true;
+        }
+      }
+    }
+    return false;
+  }
+
+  /** True while one of the active calls is recording. */
+  public final boolean isRecordingActive() {
+    synchronized (this.activeCalls) {
+      for (EmergencyCall call : (ArrayList<EmergencyCall>) this.activeCalls) {
+        if (call.isRecording()) {
+          return true;
+        }
+      }
+    }
+    return false;
+  }
 }

@@ -29,4 +29,14 @@ public final class MediaSessionSetup {
             }
         }
     }
+
+    /** True when the location listener is on the session callback's listener list. */
+    public final boolean hasLocationEventListener(Object listener) {
+        return ((java.util.Collection) sessionCallback.listeners).contains(listener);
+    }
+
+    /** Takes the location listener off the session callback's listener list. */
+    public final void unregisterLocationEventListener(Object listener) {
+        ((java.util.Collection) sessionCallback.listeners).remove(listener);
+    }
 }

@@ -1256,4 +1256,10 @@ public final class ListenerRegistry implements VoiceEventListener, EmergencyList
     public final synchronized ArrayList getListeners() {
         return snapshotItems();
     }
+
+    /** True when the location listener is on the service's session setup list (false while unbound). */
+    public static boolean isRegistered(com.milalia.eptt.android.sdklisteners.LocationManagerEventListener listener) {
+        CoreServiceManager core = boundCore();
+        return core != null && core.contactsManager != null && core.contactsManager.hasLocationEventListener(listener);
+    }
 }

@@ -105,4 +105,12 @@ public final class EmergencyCall extends CallCollector {
     public boolean isEmergencyCall() {
         return isEmergency();
     }
+
+    /** True once the server's emergency state indication has put the call in emergency. */
+    public boolean isEmergencyAcknowledged() {
+        synchronized (callState) {
+            CallSession info = callState.callData;
+            return info != null && info.emergencyActive;
+        }
+    }
 }

@@ -129,7 +129,7 @@ public class RuggearSosReceiver extends HardwareButtonReceiver {
         }
         String action = intent.getAction();
         if (action != null && (action.equals(INTENT_ACTION_SOS_KEY) || action.equals(INTENT_ACTION_SOS_KEY_RG720))) {
-            ((EschatEventHandler) emergencyActionListener).manager.emergencyManager.handleEmergencyAction();
+            ((EschatEventHandler) emergencyActionListener).manager.callManager.onEmergencyActionFired();
         }
     }
 

@@ -1853,4 +1853,16 @@ public final class AudioController implements ByteRingBuffer, RecordedCallPlayer
 				return 3;
 		}
 	}
+
+	/** True while a call or the emergency slot is recording. */
+	public final boolean isRecording() {
+		synchronized (recordState) {
+			for (int state : recordState) {
+				if (state == 1) {
+					return true;
+				}
+			}
+		}
+		return false;
+	}
 }

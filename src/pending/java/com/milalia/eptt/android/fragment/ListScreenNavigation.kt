@@ -28,6 +28,12 @@ fun CwTabNavigationIn.showInCallScreen(fromGroupMembers: Boolean) {
     navToInCallScreenFromIncomingCall(false, true)
 }
 
+/** Opens the call screen from the member screen; openDetail opens it on the call detail. */
+fun CwTabNavigationIn.navigateToCall(openDetail: Boolean) {
+    setCallStartedFromGroupMembers(true)
+    navToInCallScreenFromIncomingCall(false, openDetail)
+}
+
 /** Selects the group again, so its members and PTT state are read anew. */
 fun CallViewModel.reloadGroup(group: GroupList.Entry): Boolean = selectEntry(group, false)
 

@@ -78,4 +78,7 @@ interface MessageUseCase {
      * [ContactInfo.contactId] the conversation); returns its temporary id, -1 when it was not sent.
      */
     fun sendMessage(outgoingMessage: com.milalia.eptt.android.common.ContactInfo): Long
+
+    /** The buffered export messages whose text and image are present, in buffer order: those ready to be written out. */
+    fun prepareMessagesForExport(messages: ArrayList<MessageMetaData>): List<MessageMetaData>
 }

@@ -765,4 +765,18 @@ public final class MapStateMachine implements MapPresenter, MapCallbacks {
         Checks.requireParam("s", s);
         refresh();
     }
+
+    /** The contexts panel's clear button: no pin of the active context stays selected. */
+    public void clearSelection() {
+        MapContextEnum context = getContext();
+        Debugger.i("MVM", "clearSelection context=" + context);
+        for (MapPin pin : context.getContext().pins.values()) {
+            pin.selected = false;
+        }
+    }
+
+    /** The map settings menu item: the active context's map type and details are published to the settings panel. */
+    public void showSettings() {
+        viewModel.updateMapState();
+    }
 }

@@ -205,4 +205,30 @@ public final class GroupListUseCase {
             }
         }
     }
+
+    /** The open channels handed out by getGroupListUpdates, one per reader. */
+    private final java.util.concurrent.CopyOnWriteArrayList<kotlinx.coroutines.channels.Channel<GroupList>> groupListReaders =
+            new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    /**
+     * A new channel of the group lists reported from now on (conflated: a slow reader gets the latest);
+     * a reader that cancels it is dropped at the next report.
+     */
+    public final kotlinx.coroutines.channels.ReceiveChannel<GroupList> getGroupListUpdates() {
+        kotlinx.coroutines.channels.Channel<GroupList> channel =
+                kotlinx.coroutines.channels.ChannelKt.Channel(kotlinx.coroutines.channels.Channel.CONFLATED, null, null);
+        groupListReaders.add(channel);
+        return channel;
+    }
+
+    /** Hands a new group list to every reader of getGroupListUpdates. */
+    public final void notifyGroupListUpdated(GroupList groupList) {
+        for (kotlinx.coroutines.channels.Channel<GroupList> channel : groupListReaders) {
+            if (channel.isClosedForSend()) {
+                groupListReaders.remove(channel);
+            } else {
+                channel.offer(groupList);
+            }
+        }
+    }
 }

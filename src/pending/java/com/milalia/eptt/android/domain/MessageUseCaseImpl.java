@@ -552,4 +552,15 @@ public final class MessageUseCaseImpl implements MessageUseCase {
             }
         }
     }
+
+    @Override
+    public final java.util.List<MessageMetaData> prepareMessagesForExport(ArrayList<MessageMetaData> messages) {
+        ArrayList<MessageMetaData> ready = new ArrayList<>();
+        for (MessageMetaData message : messages) {
+            if (!(message instanceof MessageDetails && MessageCache.needsFetch((MessageDetails) message))) {
+                ready.add(message);
+            }
+        }
+        return ready;
+    }
 }

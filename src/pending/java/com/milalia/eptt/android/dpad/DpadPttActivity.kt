@@ -41,6 +41,7 @@ import com.milalia.eptt.android.sdklisteners.event.CallEvent
 import com.milalia.eptt.android.sdklisteners.event.CallManagerEvent
 import com.milalia.eptt.android.util.messaging.MessagingDestination
 import com.milalia.eptt.android.viewmodel.CallDetailViewModel
+import com.milalia.eptt.android.viewmodel.CallViewModel
 import com.milalia.eptt.android.viewmodel.MessagingViewModel
 import com.milalia.eptt.core.common.ContactList
 import com.milalia.eptt.core.common.SessionState
@@ -267,6 +268,9 @@ class DpadPttActivity : BaseActivity(), DpadScreen, ActivityRef, PermissionHost,
     val viewModel: DpadPttActivityViewModel by viewModels { eschatViewModelFactory }
 
     val callDetailViewModel: CallDetailViewModel by viewModels { eschatViewModelFactory }
+
+    /** The activity's call view model, shared with the D-pad screens: it holds the alert calls still to be shown. */
+    val supportMessageViewModel: CallViewModel by viewModels { eschatViewModelFactory }
 
     val activityViewModel: DpadPttActivityViewModel
         get() = viewModel
@@ -1142,6 +1146,15 @@ class DpadPttActivity : BaseActivity(), DpadScreen, ActivityRef, PermissionHost,
     override fun onNetworkOffline(state: NetworkStateEnum) {
         Debugger.i(MY_TAG, "onNetworkOffline state=$state")
         onReconnectionState(configurationUseCase.reconnectionMode)
+    }
+
+    /**
+     * A status report (error type, code, text) for the user, shown as showError shows a connection
+     * error of that type; the channel selector's change requests report type 0.
+     */
+    fun onStatus(error: Int, code: Int, message: String) {
+        Debugger.i(MY_TAG, "onStatus error=$error code=$code message=$message")
+        showError(ConnectionError(error), false)
     }
 
     companion object {

@@ -1224,4 +1224,42 @@ public final class CallViewModel extends ResettableViewModel implements ListEntr
     public final void updateSelectedCall(BaseCallHistEntry value) {
         onRecentSelectionChanged(value);
     }
+
+    /**
+     * Drops the alert-call dialog event not yet shown: kind 0 the originating alert
+     * (ShowOriginatingAlertCall), kind 1 the terminating one (ShowTerminatingAlertCall).
+     */
+    public final void cancelAlerts(int kind) {
+        Object event = pendingEvents.getValue();
+        boolean match = kind == 0 ? event instanceof app.snackbar.ShowOriginatingAlertCall
+                : kind == 1 && event instanceof app.snackbar.ShowTerminatingAlertCall;
+        Debugger.i("CVM", "cancelAlerts kind=" + kind + " pending=" + match);
+        if (match) {
+            pendingEvents.pending.set(false);
+        }
+    }
+
+    /** Forgets the alert call still to be opened, whose follow-up offers to send its callee a message. */
+    public final void resetAlertSendMessage() {
+        alertCallPending = false;
+    }
+
+    /** Whether the server connection is up, as the chat events' last ConnectedToServerEvent said. */
+    private final MutableLiveData<Boolean> pttConnectedLive = new MutableLiveData<>();
+
+    private Job pttConnectedJob;
+
+    /** The server connection state; its collector starts with the first reader. */
+    public final MutableLiveData<Boolean> getPttConnected() {
+        if (pttConnectedJob == null) {
+            FlowCollector<Object> collector = (event, continuation) -> {
+                if (event instanceof app.events.ConnectedToServerEvent) {
+                    pttConnectedLive.postValue(((app.events.ConnectedToServerEvent) event).connected);
+                }
+                return kotlin.Unit.INSTANCE;
+            };
+            pttConnectedJob = collectInScope(eschatEventListener.getEvents(), collector);
+        }
+        return pttConnectedLive;
+    }
 }

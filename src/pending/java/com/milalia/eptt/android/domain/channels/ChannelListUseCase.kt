@@ -1335,7 +1335,7 @@ class ChannelListUseCase(
         if (timerChannel != null) {
             Debugger.w(TAG, "disableDwell doExpired=$doExpired,timer=${timerChannel.dwellTimer}")
             if (doExpired) {
-                timerChannel.dwellTimer?.let { timer -> timer.listener.invoke() }
+                timerChannel.dwellTimer?.let { timer -> timer.listener.invoke(timer) }
             }
             channelMap[timerChannel.entry.id]?.let { channel ->
                 channel.dwellTimer?.cancel()

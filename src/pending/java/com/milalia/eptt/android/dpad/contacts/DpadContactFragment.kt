@@ -36,6 +36,9 @@ import dpad.contacts.DpadKeyEventCollector
 import dpad.contacts.DpadScreenActionCollector
 import kotlinx.coroutines.launch
 import javax.inject.Inject
+import app.injection.ServiceBindingManager
+import com.milalia.eptt.core.common.ContactList
+import com.milalia.eptt.core.common.ListManagementResponse
 
 class DpadContactFragment : DpadBaseFragment() {
 
@@ -157,6 +160,22 @@ class DpadContactFragment : DpadBaseFragment() {
         adapterDataObserver?.let { viewAdapter.unregisterAdapterDataObserver(it) }
         adapterDataObserver = null
         binding.unbind()
+    }
+
+    /**
+     * Adds [entry] to the user's contact list: its id and user name go to the list manager, as the
+     * recents menu's add-contact item sends them.
+     */
+    fun addContact(entry: ContactList.Entry) {
+        Debugger.i("DCOF", "addContact id=${entry.id}")
+        if (ServiceBindingManager.bound) {
+            ServiceBindingManager.binder?.service?.coreManager?.chatManager?.let { listDispatcher ->
+                val lmEntry = ListManagementResponse.LmEntry()
+                lmEntry.id = entry.id
+                lmEntry.name = entry.username
+                listDispatcher.notifyLmEntry(lmEntry)
+            }
+        }
     }
 
     companion object {

@@ -144,4 +144,16 @@ public interface ViewPagerManager {
     public static void refreshFragments(ViewPagerManager viewPagerManager) {
         ((com.milalia.eptt.android.managers.ViewPagerManager) viewPagerManager).refreshFragmentStates(false);
     }
+
+    /**
+     * Registers the tab view model the tab screen linked (setTabViewModel) as the manager's view, the listener its
+     * pager state and unread counts go to.
+     */
+    public static void register(ViewPagerManager viewPagerManager) {
+        com.milalia.eptt.android.managers.ViewPagerManager viewPagerManagerImpl = (com.milalia.eptt.android.managers.ViewPagerManager) viewPagerManager;
+        TabViewModel tabViewModel = viewPagerManagerImpl.getTabViewModel();
+        if (tabViewModel != null) {
+            viewPagerManagerImpl.view = tabViewModel;
+        }
+    }
 }

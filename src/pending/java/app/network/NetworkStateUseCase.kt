@@ -10,6 +10,7 @@ import com.milalia.eptt.jcommon.Debugger
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
+import app.intents.IntentMessageData
 
 class NetworkStateUseCase(
     context: Context
@@ -88,4 +89,6 @@ class NetworkStateUseCase(
         this.onlineState.value = onlineState
     }
 
+    /** The send-message intent held while offline, handed on (PttActivity.onSendMessage) once the session is back; null when none. */
+    val offlineMessage = MutableStateFlow<IntentMessageData?>(null)
 }

@@ -608,4 +608,7 @@ class PttActivity : BaseActivity(), ErrorListener, OrientationListener {
             activity.showNwOffLineEmgSnackBar()
         }
     }
+
+    /** A send-message intent's data (IntentEventListener.onSendMessage's StartCallEvent): handed to the intent handler as [getIntentStartCall] does. */
+    fun onSendMessage(data: IntentMessageData) = getIntentStartCall(data)
 }

@@ -581,4 +581,9 @@ class DialogFactory {
             yesListener = positiveCtaCallback, noButton = negativeCtaName,
             noListener = negativeCtaCallBack, dialogTag = dialogFragmentTag)
     }
+
+    /** Shows again the dialog that was added under [tag] (one that was hidden); nothing when none is. */
+    fun showDialog(tag: String) {
+        (fragmentManager?.findFragmentByTag(tag) as? DialogFragment)?.dialog?.show()
+    }
 }

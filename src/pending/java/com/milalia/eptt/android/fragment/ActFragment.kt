@@ -204,9 +204,9 @@ class ActFragment : BaseFragment(AutoCallTesterViewState.instance) {
             binding.optionRadio1.textSize = fontSize
         }
 
-        // The toolbar is set up as the action bar only when viewStateProvider().instance is false.
+        // The toolbar is set up as the action bar only when the portrait layout is not active.
         // Otherwise the toolbar is hidden.
-        if (!viewStateProvider().instance) {
+        if (!orientationManager.isPortraitActive()) {
             (activity as AppCompatActivity).setSupportActionBar(binding.toolbar)
             val binderToolbarTitle: String = getString(R.string.n_settings_title)
             binding.toolbar.title = binderToolbarTitle

@@ -2,7 +2,7 @@ package com.milalia.eptt.android.fragment
 
 import app.messaging.UiMessageReceiver
 import app.messaging.model.MessagingEvent
-import util.InjectionHelper
+import recipients.RecipientUtil
 import com.milalia.eptt.jcommon.Debugger
 
 /**
@@ -18,10 +18,10 @@ internal class ProcessMessagingRecentAdhocAction(
 
         // The remote context takes precedence, so the local remote context is used only when the
         // remote one is absent. If neither holds, nothing is applied.
-        if (InjectionHelper.isRemoteThreads(messagingEvent.data as Array<UiMessageReceiver>) && parts.remoteCxt) {
+        if (RecipientUtil.hasRemoteRecipients(messagingEvent.data as Array<UiMessageReceiver>) && parts.remoteCxt) {
             Debugger.i("MCF", "processMessagingRecentAdhoc: remote mess cxt")
             fragment.remoteContactUsc.setRemoteToolBarTitle(true, true)
-        } else if (InjectionHelper.isRemoteThreads(messagingEvent.data as Array<UiMessageReceiver>) && parts.localRemoteCxt) {
+        } else if (RecipientUtil.hasRemoteRecipients(messagingEvent.data as Array<UiMessageReceiver>) && parts.localRemoteCxt) {
             Debugger.i("MCF", "processMessagingRecentAdhoc: local remote cxt")
             fragment.remoteContactUsc.setRemoteToolBarTitle(false, true)
         }

@@ -1703,4 +1703,16 @@ public final class CoreServiceManager {
     public final MediaSessionSetup getLocationManager() {
         return contactsManager;
     }
+
+    /** Loads the user's stored configuration into the config store (read once, then kept), for getConfiguration to return. */
+    public final void fetchUserConfiguration() {
+        if (configStore != null) {
+            configStore.getConfig();
+        }
+    }
+
+    /** The report builder that gathers the support files (logFileWriter). */
+    public final DebugReportBuilder getSupportFiles() {
+        return logFileWriter;
+    }
 }

@@ -1103,4 +1103,7 @@ public final class DebugReportBuilder {
 
         return serverName;
     }
+
+    /** The application's extra files for the support report, set once the application is bound; null when none. */
+    public binding.ExtraSupportFiles extraSupportFiles;
 }

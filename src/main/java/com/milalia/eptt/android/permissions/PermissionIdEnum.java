@@ -81,6 +81,11 @@ public enum PermissionIdEnum {
     private final String[] permissions;
     /** The description text; filled from a Context when the permission machine starts. */
     private String descriptionStr = "";
+    /**
+     * Whether this id applies on this device. Like the descriptions, the flag lives on the
+     * process-wide enum constant; every id starts supported.
+     */
+    private boolean supported = true;
 
     PermissionIdEnum(PermissionTypeEnum type, PermissionScopeEnum scope, int nameResId, int descriptionResId,
                      String[] permissions) {
@@ -132,5 +137,13 @@ public enum PermissionIdEnum {
 
     public final void setDescriptionStr(String descriptionStr) {
         this.descriptionStr = descriptionStr;
+    }
+
+    public final boolean getSupported() {
+        return supported;
+    }
+
+    public final void setSupported(boolean supported) {
+        this.supported = supported;
     }
 }

@@ -53,6 +53,7 @@ import java.util.Objects;
 import usecase.AboutInfo;
 import usecase.AboutUseCase;
 import usecase.AboutUseCaseImpl;
+import com.milalia.eptt.android.dpad.about.DpadAboutFragment;
 
 /**
  * Shows account, device and legal details, and links to related pages.
@@ -91,6 +92,23 @@ public class AboutFragment extends ESChatDaggerFragment {
 
     public OnBackPressedCallback getBackPressedCallback() {
         return this.backPressedCallback;
+    }
+
+    /** How the about screen opens the legal notices: through the navigation or on the back stack. */
+    public static final class AboutConfig {
+        public final boolean useNavigation;
+
+        public AboutConfig(boolean useNavigation) {
+            this.useNavigation = useNavigation;
+        }
+    }
+
+    /**
+     * The legal notices are a screen of the D-pad navigation graph, so the D-pad about screen
+     * navigates to them; the touch one adds them to the main back stack.
+     */
+    public AboutConfig getAboutConfig() {
+        return new AboutConfig(this instanceof DpadAboutFragment);
     }
 
     /**

@@ -99,7 +99,7 @@ public final class SettingsClickListener implements Preference.OnPreferenceClick
                             }
                             // Cleared before shutdown so the quit is not treated as a sign-out.
                             commonUseCase.signedOut = false;
-                            coreServiceManager.shutdown(true, true, true);
+                            coreServiceManager.signOut(true, true, true);
                         }
                     }
                 }

@@ -9,7 +9,7 @@ import app.text.Checks;
 import app.util.DebugLog;
 import app.injection.ServiceBindingManager;
 import locationrequest.CallLocationRequest;
-import app.location.LocationClient;
+import location.LocationManager2;
 import locationrequest.UsersLocationRequest;
 import app.util2.ContactMapper;
 import app.chat.ChatChannelItem;
@@ -22,7 +22,7 @@ import com.milalia.eptt.android.sdklisteners.ESChatEventListener;
 import com.milalia.eptt.android.sdklisteners.LocationManagerEventListener;
 import com.milalia.eptt.android.service.EmergencyCall;
 import com.milalia.eptt.android.service.CoreServiceManager;
-import com.milalia.eptt.android.service.LocationService;
+import app.callmanager.CoreManager;
 import com.milalia.eptt.android.service.PlatformServiceBase;
 import com.milalia.eptt.android.service.ServiceBinder;
 import com.milalia.eptt.core.common.ContactList;
@@ -49,7 +49,8 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
 import pins.PinListener;
-import pins.PinLocationSource;
+import app.map2.JobHolder;
+import app.events.LocationManagerErrorEvent;
 
 /**
  * Map use case that keeps one pin map per map context, fills it from the contact list, group
@@ -61,7 +62,7 @@ public final class MapUseCase implements PinListener, MapActions, CoroutineScope
     public MapCallbacks mapCallback;
     public Job sdkListenerJob;
     public PinAger pinAger;
-    public final PinLocationSource pinLocationSource;
+    public final JobHolder pinLocationSource;
     public final MapSdkObserver mapSdkObserver;
     public final ConfigurationUseCase commonUseCase;
     public final ContactListUseCase contactListUseCase;
@@ -70,7 +71,7 @@ public final class MapUseCase implements PinListener, MapActions, CoroutineScope
     public MapContextEnum mapContext;
 
     public MapUseCase(
-        PinLocationSource pinLocationSource,
+        JobHolder pinLocationSource,
         MapSdkObserver mapSdkObserverUseCase,
         ConfigurationUseCase commonUseCase,
         ContactListUseCase contactListUseCase,
@@ -482,9 +483,9 @@ public final class MapUseCase implements PinListener, MapActions, CoroutineScope
                                     if (binder2 != null) {
                                         CoreServiceManager coreServiceManager = binder2.service.coreManager;
                                         if (coreServiceManager != null) {
-                                            LocationService locationService = coreServiceManager.locationService;
+                                            CoreManager locationService = coreServiceManager.coreClient;
                                             if (locationService != null) {
-                                                LocationClient locationClient = locationService.service.session.locationClient;
+                                                LocationManager2 locationClient = locationService.locationManager;
                                                 if (locationClient != null) {
                                                     // No user ids: request the locations of all contacts
                                                     UsersLocationRequest request = new UsersLocationRequest(locationClient, null);
@@ -493,7 +494,7 @@ public final class MapUseCase implements PinListener, MapActions, CoroutineScope
                                                 }
                                                 // Code 34 is reported to the location result
                                                 // listener whenever no location client exists.
-                                                locationService.resultListener.onResult(34, null);
+                                                locationManagerEventListener.dispatchEvent(new LocationManagerErrorEvent(34, null));
                                             }
                                         }
                                     }
@@ -526,18 +527,18 @@ public final class MapUseCase implements PinListener, MapActions, CoroutineScope
                             if (binder != null) {
                                 CoreServiceManager coreServiceManager = binder.service.coreManager;
                                 if (coreServiceManager != null) {
-                                    LocationService locationService = coreServiceManager.locationService;
+                                    CoreManager locationService = coreServiceManager.coreClient;
                                     if (locationService != null) {
                                         Set keys = pinsCopy.keySet();
                                         Checks.checkNotNullExpressionValue("<get-keys>(...)", keys);
                                         int[] array = CollectionsKt.toIntArray(keys);
-                                        LocationClient locationClient = locationService.service.session.locationClient;
+                                        LocationManager2 locationClient = locationService.locationManager;
                                         if (locationClient != null) {
                                             UsersLocationRequest request = new UsersLocationRequest(locationClient, array);
                                             locationClient.requestQueue.enqueue(request);
                                             break;
                                         }
-                                        locationService.resultListener.onResult(34, null);
+                                        locationManagerEventListener.dispatchEvent(new LocationManagerErrorEvent(34, null));
                                     }
                                 }
                             }
@@ -580,15 +581,15 @@ public final class MapUseCase implements PinListener, MapActions, CoroutineScope
                                 if (binder != null) {
                                     CoreServiceManager coreServiceManager = binder.service.coreManager;
                                     if (coreServiceManager != null) {
-                                        LocationService locationService = coreServiceManager.locationService;
+                                        CoreManager locationService = coreServiceManager.coreClient;
                                         if (locationService != null) {
-                                            LocationClient locationClient = locationService.service.session.locationClient;
+                                            LocationManager2 locationClient = locationService.locationManager;
                                             if (locationClient != null) {
                                                 CallLocationRequest request = new CallLocationRequest(locationClient, callId);
                                                 locationClient.requestQueue.enqueue(request);
                                                 break;
                                             }
-                                            locationService.resultListener.onResult(34, null);
+                                            locationManagerEventListener.dispatchEvent(new LocationManagerErrorEvent(34, null));
                                         }
                                     }
                                 }
@@ -668,7 +669,7 @@ public final class MapUseCase implements PinListener, MapActions, CoroutineScope
     }
 
     public final void scheduleRefresh() {
-        PinLocationSource pinLocationSource;
+        JobHolder pinLocationSource;
         pinLocationSource = this.pinLocationSource;
         pinLocationSource.listener = this;
         if (ServiceBindingManager.bound) {
@@ -677,7 +678,7 @@ public final class MapUseCase implements PinListener, MapActions, CoroutineScope
                 CoreServiceManager coreServiceManager = binder.service.coreManager;
                 if (coreServiceManager != null) {
                     // The refresh task runs 60000 ms after this call.
-                    coreServiceManager.recentCallsCache.postTimerCallback(pinLocationSource.refreshTask, 60000L);
+                    coreServiceManager.timer.schedule(pinLocationSource.handler, 60000L);
                 }
             }
         }

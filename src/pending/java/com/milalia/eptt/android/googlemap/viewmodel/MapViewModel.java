@@ -982,4 +982,25 @@ public final class MapViewModel extends ViewModel implements MapCallbacks, Locat
     public final void centerOn(@NonNull MapPin pin) {
         centerOnEvent.postValue(pin);
     }
+
+    /** The map is loading: handed on as MapCallbacks.onLoadingChanged(true). */
+    public final void showProgress() {
+        onLoadingChanged(true);
+    }
+
+    /** The map stopped loading: handed on as MapCallbacks.onLoadingChanged(false). */
+    public final void hideProgress() {
+        onLoadingChanged(false);
+    }
+
+    /** Dismisses and closes the map's overlay screens (the context and configuration panels); onContextLoaded clears both again. */
+    public final void hideOverlay() {
+        dismissState.postValue(true);
+        closeState.postValue(true);
+    }
+
+    /** The paused map asks for no more pin locations: the pin location source drops its listener, so its pending refresh does nothing until the use case schedules one again. */
+    public final void releaseMap() {
+        mapUseCase.pinLocationSource.listener = null;
+    }
 }

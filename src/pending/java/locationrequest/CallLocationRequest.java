@@ -1,0 +1,38 @@
+package locationrequest;
+
+import app.transaction.Transaction;
+
+import com.milalia.eptt.jcommon.HttpRequest;
+
+import location.LocationManager2;
+
+import java.util.Hashtable;
+
+/**
+ * The location manager's GET_LOCATIONS transaction (type 8192) for the participants of one call;
+ * its reply goes to the manager's result listener.
+ */
+public final class CallLocationRequest extends Transaction {
+    public final int callId;
+
+    public CallLocationRequest(LocationManager2 manager, int callId) {
+        super(manager.url, new Hashtable(), manager.resultListener);
+        this.callId = callId;
+        this.type = 8192;
+    }
+
+    /**
+     * The request body of GET_LOCATIONS is in no file of the tree, so the request is not sent:
+     * -1 completes it as failed and the manager reports error 34.
+     */
+    @Override
+    public int prepare(HttpRequest connection) {
+        return -1;
+    }
+
+    /** Hands the reply to the manager's result listener, which parses the locations. */
+    @Override
+    public void handleResponse(byte[] data) {
+        listener.deliver(this, data);
+    }
+}

@@ -22,8 +22,8 @@ public final class CallLocationRequest extends Transaction {
     }
 
     /**
-     * The request body of GET_LOCATIONS is in no file of the tree, so the request is not sent:
-     * -1 completes it as failed and the manager reports error 34.
+     * Sends nothing: -1 completes the transaction with status 1, and the manager reports error 34
+     * to its listener.
      */
     @Override
     public int prepare(HttpRequest connection) {

@@ -275,4 +275,17 @@ class OrientationController2(
             Debugger.w("OM", "unlockScreen skip: activity null")
         }
     }
+
+    /**
+     * Shows the call playback screen (off the tabs in portrait, in the right pane in landscape) or,
+     * with false, closes it again, as when its recording was deleted.
+     */
+    fun setPlayerVisible(visible: Boolean) {
+        Debugger.i("OM", "setPlayerVisible $visible")
+        if (visible) {
+            showRightFragment(app.view.state.PlaybackViewState.INSTANCE, true, false)
+        } else {
+            popRightFragment(false)
+        }
+    }
 }

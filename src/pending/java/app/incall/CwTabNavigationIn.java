@@ -285,4 +285,31 @@ public final class CwTabNavigationIn {
             }
         }
     }
+
+    /**
+     * The call widget's mode for the calls: several calls (MultiCalls) in the channel mode (feature
+     * 23) without its single-call option (feature 24), else SingleCall; as ChatWidgetUpdater
+     * decides it.
+     */
+    public final com.milalia.eptt.android.eschatwidget.ESChatWidgetMode widgetMode() {
+        return (!commonUseCase.isFeatureEnabled(23) || commonUseCase.isFeatureEnabled(24))
+                ? com.milalia.eptt.android.eschatwidget.ESChatWidgetMode.SingleCall
+                : com.milalia.eptt.android.eschatwidget.ESChatWidgetMode.MultiCalls;
+    }
+
+    /**
+     * After a call started from the map tab ends (classic mode), the tab screen shows the map tab
+     * (tab 3) again, the tab that call came from.
+     */
+    public final void openTab(int callId, ViewState viewState) {
+        Checks.checkNotNullNamed("viewState", viewState);
+        Debugger.i("ICSN", "openTab callId=" + callId + " viewState=" + viewState.getName());
+        com.milalia.eptt.android.managers.ViewPagerManager manager = (com.milalia.eptt.android.managers.ViewPagerManager) this.vpm;
+        com.milalia.eptt.android.viewmodel.TabViewModel tabs = manager.getTabViewModel();
+        if (tabs != null) {
+            tabs.setCurrentPosition(manager.getTabPosition(3));
+        } else {
+            Debugger.w("ICSN", "openTab no tab view model");
+        }
+    }
 }

@@ -149,4 +149,11 @@ public final class CallCacheUpdater {
             }
         }
     }
+
+    /**
+     * The AMR (emergency voice message) flow's latest step, null until one is set; the call-end
+     * handler sends AmrCallEnded only while this holds AmrInCall.
+     */
+    public final kotlinx.coroutines.flow.MutableStateFlow<amr.AmrCommand> amrState =
+            kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(null);
 }

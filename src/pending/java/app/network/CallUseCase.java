@@ -580,4 +580,9 @@ public final class CallUseCase {
         }
         return false;
     }
+
+    /** Whether the call manager holds any call (isInCall); the call widget reads it for its mode. */
+    public final boolean hasActiveCalls() {
+        return isInCall();
+    }
 }

@@ -608,4 +608,16 @@ class PttActivity : BaseActivity(), ErrorListener, OrientationListener {
             activity.showNwOffLineEmgSnackBar()
         }
     }
+
+    /** The tab navigation around calls (the in-call screen's tab), as the call widget names it. */
+    val tabNavigator: CwTabNavigationIn get() = emergencyViewState
+
+    /** Whether the call manager holds any call, as the call widget asks it. */
+    val activeCallTracker: CallUseCase get() = callManagerUseCase
+
+    /** Opens the in-call screen's tab for the current call, as accepting an incoming call does. */
+    fun goToInCallScreenTab() {
+        Debugger.i(TAG, "goToInCallScreenTab")
+        tabNavigator.navToInCallScreenFromIncomingCall(false, CallUseCase.isInCall())
+    }
 }

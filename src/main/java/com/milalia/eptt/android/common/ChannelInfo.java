@@ -20,4 +20,9 @@ public class ChannelInfo {
     public int[] getContactIds() {
         return channelList;
     }
+
+    /** The conversation as the log names it: its group id, or its contact uids when it has no group. */
+    public String getName() {
+        return currentChannel != -1 ? "group " + currentChannel : "contacts " + java.util.Arrays.toString(channelList);
+    }
 }

@@ -209,3 +209,19 @@ class AudioPathListAdapter(
         fun onEntryRemoveRequested(entry: AudioPath?)
     }
 }
+
+/**
+ * Fills the rows' icon cache ([AudioPathListAdapter.iconResources]): the drawables of every id in
+ * [AudioPath]'s icon maps (the ids the rows' sort keys hold) and the remove icon, keyed by resource
+ * id; ids already loaded are kept.
+ */
+fun HashMap<Int, Drawable>.load(context: android.content.Context) {
+    val ids = HashSet<Int>()
+    listOf(AudioPath.iconResIdsA, AudioPath.iconResIdsB, AudioPath.iconResIdsC, AudioPath.iconResIdsD).forEach { icons ->
+        icons.values.forEach { (it as? Int)?.let(ids::add) }
+    }
+    ids.add(R.drawable.remove_icon)
+    ids.filterNot { containsKey(it) }.forEach { id ->
+        androidx.core.content.ContextCompat.getDrawable(context, id)?.let { put(id, it) }
+    }
+}

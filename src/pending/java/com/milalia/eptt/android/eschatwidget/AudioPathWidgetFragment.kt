@@ -18,6 +18,7 @@ import app.ui.binding.RecyclerBinding
 import app.util.DividerDecoration
 import app.calls.ui.AudioPathViewModel
 import com.milalia.eptt.android.adapter.AudioPathListAdapter
+import com.milalia.eptt.android.adapter.load
 import com.milalia.eptt.android.R
 import com.milalia.eptt.android.di.base.BaseWidgetFragment
 import com.milalia.eptt.android.domain.audiopath.AudioPathList.Type
@@ -40,7 +41,7 @@ class AudioPathWidgetFragment : BaseWidgetFragment(), CallContext {
         Debugger.i(tag, "onViewCreated")
 
         recyclerView = binding.recyclerView
-        viewAdapter = AudioPathListAdapter(uiTunables.iconResources)
+        viewAdapter = AudioPathListAdapter(uiTunables.limitedMode)
 
         recyclerView.setOnTouchListener(AudioPathTouchListener(this))
 

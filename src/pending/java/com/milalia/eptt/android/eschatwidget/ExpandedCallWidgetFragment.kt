@@ -11,6 +11,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.asLiveData
 import androidx.recyclerview.widget.SimpleItemAnimator
 import app.channel.list.ChannelActionListener
+import app.channel.control.ChannelUpdatedEvent
 import app.channel.list.ChannelListAdapter
 import app.channel.list.TouchListenerFactory
 import app.chat.ChatChannelItem
@@ -92,7 +93,7 @@ class ExpandedCallWidgetFragment : BaseWidgetFragment(), ChannelActionListener,
         }
 
         channelListViewModel.eventFlow.asLiveData().observe(viewLifecycleOwner) {
-            viewAdapter.refreshItem(it.id)
+            (it as? ChannelUpdatedEvent)?.let { update -> viewAdapter.refreshItem(update.channelId) }
         }
 
         // These registrations are undone in onDestroyView, so the adapter holds no reference to
@@ -159,7 +160,7 @@ class ExpandedCallWidgetFragment : BaseWidgetFragment(), ChannelActionListener,
     /* Called whe nthe item's ptt button is pressed */
     override fun onItemFocus(channel: ChatChannelItem) {
         channelListViewModel.onTxButtonClick(channel.entry)
-        callViewModel.setRecent(CallWidgetViewState.SELECTED)
+        callViewModel.setRecent(CallWidgetViewState.instance)
     }
 
     override fun onItemSelect(channel: ChatChannelItem) {

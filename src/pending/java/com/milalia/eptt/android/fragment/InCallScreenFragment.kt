@@ -402,6 +402,21 @@ class InCallScreenFragment : BaseInCallScreenFragment(CallDetailViewState.instan
     companion object {
         private const val TAG = "ICSF"
     }
+
+    /** Whether this screen's tab is the one shown (the fragment is visible). */
+    fun getTabVisibility(): Boolean = isVisible
+
+    /** The use case that holds the channels and their calls. */
+    fun getCallListUseCase(): ChannelSelectionUseCase = channelLstUsc
+
+    /**
+     * The add-group button (shown for a call started from the groups view) shows the groups tab
+     * (tab 1) again, where another group can be picked; the call goes on.
+     */
+    private fun onAddGroupClick() {
+        Debugger.i(TAG, "onAddGroupClick")
+        tabViewModel.setCurrentPosition(tabViewModel.viewPagerPosition(1))
+    }
 }
 
 /** Multi-call mode: the channel mode (feature 23) without its single-call option (feature 24). */

@@ -227,4 +227,37 @@ public final class CallEventListener implements CoroutineScope {
         this.dispatcher.getClass();
         return Dispatchers.getDefault().plus(SupervisorKt.SupervisorJob(null));
     }
+
+    /**
+     * The call widget's status (title source, call count, background) as emitCallStatusEvent
+     * publishes it; a new collector gets the latest one.
+     */
+    public final MutableSharedFlow<app.chat.CallStatusEvent> callStatusFlow = SharedFlowKt.MutableSharedFlow(1, 0, BufferOverflow.SUSPEND);
+
+    /**
+     * Publishes the call widget's status for the call (null: none) on callStatusFlow: the call's
+     * group names it (a call without a group is named by its participants), the call count is the
+     * manager's, and the background is Emergency for an emergency call, Granted or WaitingForFloor
+     * while a half-duplex call holds or waits for the floor (noDuplicate), else Idle.
+     */
+    public final Object emitCallStatusEvent(CallEvent event, EmergencyCall call, int id, boolean noDuplicate,
+            boolean duplex, boolean s2c, boolean isRecording, String reason,
+            kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
+        com.milalia.eptt.android.model.CallWidgetBackground background;
+        if (call != null && call.isEmergency()) {
+            background = com.milalia.eptt.android.model.CallWidgetBackground.Emergency;
+        } else if (call != null && noDuplicate) {
+            background = call.getFloorState() == 2
+                    ? com.milalia.eptt.android.model.CallWidgetBackground.Granted
+                    : com.milalia.eptt.android.model.CallWidgetBackground.WaitingForFloor;
+        } else {
+            background = com.milalia.eptt.android.model.CallWidgetBackground.Idle;
+        }
+        com.milalia.eptt.core.common.GroupList.Entry group = call != null ? call.getGroupEntry() : null;
+        app.util.UiEvent tx = (call == null || group != null) ? new app.chat.ChannelEvent(group) : new app.chat.CallEvent2(call);
+        Debugger.v("CEL", "emitCallStatusEvent i=" + id + " event=" + (event != null ? event.getName() : null)
+                + " duplex=" + duplex + " s2c=" + s2c + " rec=" + isRecording + " reason=" + reason);
+        this.callManagerUseCase.getClass();
+        return this.callStatusFlow.emit(new app.chat.CallStatusEvent(id, tx, CallUseCase.getCallCount(), background, reason), continuation);
+    }
 }

@@ -1224,4 +1224,13 @@ public final class CallViewModel extends ResettableViewModel implements ListEntr
     public final void updateSelectedCall(BaseCallHistEntry value) {
         onRecentSelectionChanged(value);
     }
+
+    /**
+     * A selection was made in this view state (the call widget's TX button, for instance): it
+     * becomes the latest selection's state, so the other screens clear their own selections.
+     */
+    public final void setRecent(ViewState viewState) {
+        Debugger.v("CVM", "setRecent selectionViewState=" + viewState.getName());
+        selectionViewStateLive.postValue(viewState);
+    }
 }

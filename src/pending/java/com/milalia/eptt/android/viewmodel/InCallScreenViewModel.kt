@@ -24,6 +24,7 @@ import app.network.Marker
 import app.network.MessageUseCase
 import app.view.state.UnknownViewState
 import app.messaging.model.InCallMessageStatus
+import app.events.dispatch.EventHandler
 
 /**
  * Tracks the active call for the in-call screen.
@@ -126,28 +127,10 @@ class InCallScreenViewModel(
         // The flag keeps a second collector from being launched when registering twice.
         if (registerListeners && !messageListenersRegistered) {
             val routineItem = viewModelScope.launch {
-                messageEventListener.handleEntryEvents { msgListener ->
                     withContext(dispatcher.io()) {
                         Debugger.i(TAG, "messageEvents : in call processor ")
-                        Debugger.i(TAG, "Received listener message with id: ${msgListener.entry.id}")
-
-                        // match the message against the active call's context, group or participants
-                        val contains = if (activeCallId > -1) {
-                            msgListener.entry
-                                .context
-                                .contextId ==
-                                    activeCallId
-                        } else {
-                            msgListener.entry.rxId == groupId ||
-                                    msgListener.entry.toUid in inCallUserIds
-                        }
-                        if (contains) {
-                            val uiMessage = messageUseCase
-                                .getMessageUiData(msgListener.entry, groupId, inCallUserIds)
-                            liveData.postValue(uiMessage)
-                        }
+                        messageEventListener.eventFlow.collect(EventHandler(29, this@InCallScreenViewModel))
                     }
-                }
             }
             messageJobs.add(routineItem)
 
@@ -173,8 +156,13 @@ class InCallScreenViewModel(
         setUpMessageListeners(false)
     }
 
-    /** The message icon's state: a new message for this call and whether it was read. */
-    val inCallMessageStatus = MutableLiveData<InCallMessageStatus>()
+    /**
+     * The message icon's state: a new message for this call and whether it was read. It is
+     * [liveData], where the message events for the call's conversation post it.
+     */
+    @Suppress("UNCHECKED_CAST")
+    val inCallMessageStatus: MutableLiveData<InCallMessageStatus>
+        get() = liveData as MutableLiveData<InCallMessageStatus>
 
     /** The call this screen shows, as the screen's base names it. */
     val callUseCase: CallUseCase get() = callManagerUseCase

@@ -219,4 +219,7 @@ class TabViewModel(
     companion object {
         const val TAG = "TABVM"
     }
+
+    /** Whether the in-call screen's tab is shown; the in-call screen sets it when built for a call. */
+    val tabVisibility: MutableLiveData<Boolean> = MutableLiveData()
 }

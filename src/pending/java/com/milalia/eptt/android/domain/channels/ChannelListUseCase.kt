@@ -1551,4 +1551,7 @@ class ChannelListUseCase(
 
     /** The group member screen's name for [channelMap]. */
     val channels: ConcurrentHashMap<Int, Channel> get() = channelMap
+
+    /** Whether no channel holds a call (the in-call screen then shows no options menu). */
+    fun hasNoChannelCallList(): Boolean = channelMap.values.none { it.call != null }
 }

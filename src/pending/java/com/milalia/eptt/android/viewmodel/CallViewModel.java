@@ -1262,4 +1262,13 @@ public final class CallViewModel extends ResettableViewModel implements ListEntr
         }
         return pttConnectedLive;
     }
+
+    /**
+     * A selection was made in this view state (the call widget's TX button, for instance): it
+     * becomes the latest selection's state, so the other screens clear their own selections.
+     */
+    public final void setRecent(ViewState viewState) {
+        Debugger.v("CVM", "setRecent selectionViewState=" + viewState.getName());
+        selectionViewStateLive.postValue(viewState);
+    }
 }

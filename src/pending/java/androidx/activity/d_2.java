@@ -17,7 +17,7 @@ import app.text.Checks;
 
 import app.input.CallObserver;
 
-import androidx.appcompat.widget.y1_2;
+import app.voice.CallVolumeController;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.polidea.rxandroidble2.RxBleConnection;
@@ -140,13 +140,13 @@ public final class d_2 implements Runnable {
                 ((ChannelSelectorManager) channelAnnouncer.pendingSound.target).speechConverter = null;
                 return;
             case 7:
-                y1_2 callVolumeController = (y1_2) this.b;
+                CallVolumeController callVolumeController = (CallVolumeController) this.b;
                 // Acts only while no route has been recorded; once c is set, this task does
                 // nothing.
-                if (((AudioDeviceInfo) callVolumeController.c) == null) {
+                if (callVolumeController.routeDevice == null) {
                     Debugger.i("CallVolume", "Audio route never set on player. Try to set it now.");
                     // Uses the call player during a call and the idle player otherwise.
-                    AudioPlayer audioPlayer = ((AudioController) callVolumeController.d).isInCall() ? ((AudioController) callVolumeController.d).callPlayer : ((AudioController) callVolumeController.d).idlePlayer;
+                    AudioPlayer audioPlayer = callVolumeController.controller.isInCall() ? callVolumeController.controller.callPlayer : callVolumeController.controller.idlePlayer;
                     AudioTrack audioTrack = audioPlayer.track;
                     if (audioTrack != null) {
                         audioPlayer.lastDevice = audioTrack.getRoutedDevice();
@@ -159,7 +159,7 @@ public final class d_2 implements Runnable {
                     } else {
                         routeDevice = audioPlayer.lastDevice;
                     }
-                    callVolumeController.b(routeDevice);
+                    callVolumeController.onRouteChanged(routeDevice);
                     return;
                 }
                 return;

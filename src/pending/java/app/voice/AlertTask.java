@@ -47,7 +47,7 @@ public final class AlertTask implements Runnable {
                         Debugger.i("Audio", "playing endlessAlert");
                         boolean voiceCallActive = controller.isInCall();
                         if(!voiceCallActive) {
-                            controller.volumeController.prepareForAlert();
+                            controller.volumeController.prepare();
                         }
                         boolean beep = false;
                         // Audio is re-set up when in a call or using the call player. A beep is

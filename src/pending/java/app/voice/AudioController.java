@@ -19,7 +19,7 @@ import android.os.SystemClock;
 import android.os.Vibrator;
 import android.support.v4.media.session.PlaybackStateCompat;
 
-import androidx.appcompat.widget.y1_2;
+
 
 import recorder.RecorderState;
 
@@ -93,7 +93,7 @@ public final class AudioController implements ByteRingBuffer, RecordedCallPlayer
 	public MediaPlayer channelPlayer = null;
 	public boolean channelPlayerFlag = false;
 
-	public final y1_2 volumeController;
+	public final CallVolumeController volumeController;
 
 	public byte[] emergencyToneNarrow;
 	public byte[] pendingTone;
@@ -156,11 +156,11 @@ public final class AudioController implements ByteRingBuffer, RecordedCallPlayer
 		latch.active = false;
 		initLatch = latch;
 
-		y1_2 volume = new y1_2(0);
-		volume.d = this;
-		volume.a = false;
-		volume.c = null;
-		volume.b = false;
+		CallVolumeController volume = new CallVolumeController();
+		volume.controller = this;
+		volume.routeSetDirectly = false;
+		volume.routeDevice = null;
+		volume.active = false;
 		volumeController = volume;
 
 		this.context = _context;
@@ -429,10 +429,10 @@ public final class AudioController implements ByteRingBuffer, RecordedCallPlayer
 				if (!is2PHeadset()) {
 					releaseAudioFocus(false);
 				}
-				y1_2 volume = volumeController;
+				CallVolumeController volume = volumeController;
 				Debugger.i("CallVolume", "cleanup");
-				volume.b = false;
-				((AudioController) volume.d).restoreCurrentVolume(false);
+				volume.active = false;
+				volume.controller.restoreCurrentVolume(false);
 			} else {
 				Debugger.i("Audio", "Delaying audio cleanup, cleanedUp=" + playerIdle + ", shouldPlayerBeContinuouslyPlaying=" + shouldPlayerBeContinuouslyPlaying);
 				// The delay flag stays set only while a player is still busy.
@@ -451,7 +451,7 @@ public final class AudioController implements ByteRingBuffer, RecordedCallPlayer
 
 			boolean inCall = isInCall();
 			if (!inCall) {
-				volumeController.a();
+				volumeController.prepare();
 			}
 
 			setupAudio(inCall, true);
@@ -523,10 +523,10 @@ public final class AudioController implements ByteRingBuffer, RecordedCallPlayer
 			recorder.quit();
 		}
 
-		y1_2 volume = volumeController;
+		CallVolumeController volume = volumeController;
 		Debugger.i("CallVolume", "cleanup");
-		volume.b = false;
-		((AudioController) volume.d).restoreCurrentVolume(false);
+		volume.active = false;
+		volume.controller.restoreCurrentVolume(false);
 
 		Context context = this.context;
 
@@ -721,8 +721,8 @@ public final class AudioController implements ByteRingBuffer, RecordedCallPlayer
 		// Volume, quality and narrowband are set only when leaving idle. A second concurrent call
 		// must not change the running stream's format.
 		if (startedFromIdle) {
-			y1_2 volume = volumeController;
-			volume.a();
+			CallVolumeController volume = volumeController;
+			volume.prepare();
 
 			if (!tunables.alwaysUseNarrowbandVocoder) {
 				vocoder.setQuality(q);
@@ -740,9 +740,9 @@ public final class AudioController implements ByteRingBuffer, RecordedCallPlayer
 					if (track != null) {
 						player.lastDevice = track.getRoutedDevice();
 					}
-					volume.b(player.track == null ? player.preferredDevice : player.lastDevice);
-					volume.a = true;
-					((AudioController) volume.d).mainHandler.postDelayed(new androidx.activity.d_2(7, volume), 300L);
+					volume.onRouteChanged(player.track == null ? player.preferredDevice : player.lastDevice);
+					volume.routeSetDirectly = true;
+					volume.controller.mainHandler.postDelayed(new androidx.activity.d_2(7, volume), 300L);
 					volume.c();
 				}
 			}
@@ -1216,7 +1216,7 @@ public final class AudioController implements ByteRingBuffer, RecordedCallPlayer
 
 		mainHandler.removeCallbacks(playbackStopTask);
 		recordedCallPlaying = true;
-		volumeController.a();
+		volumeController.prepare();
 		setupAudio(true, false);
 		recordedPlaybackInit = false;
 

@@ -60,7 +60,7 @@ public final class AboutClickListener implements View.OnClickListener {
                 // Without navigation the legal notices fragment is shown directly, reusing the one
                 // already in the container if it is a LegalNoticesFragment not being removed,
                 // otherwise a new instance.
-                if (!this$0.getAboutConfig().useNavigation) {
+                if (!this$0.getUiTunables().isDpad) {
                     FragmentActivity activity = this$0.getActivity();
                     if (activity != null) {
                         Fragment existing = activity.getSupportFragmentManager().findFragmentById(2131296623);

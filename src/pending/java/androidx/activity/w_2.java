@@ -175,7 +175,7 @@ public final class w_2 extends OnBackPressedCallback {
                 break;
             case 7:
                 Debugger.i("DBLEPREF", "back key pressed");
-                ESChatNavigation pttSettingsNav = ((DpadPttButtonSettingFragment)target).navigation;
+                ESChatNavigation pttSettingsNav = ((DpadPttButtonSettingFragment)target).navigationController;
                 if (pttSettingsNav == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("navigation");
                 } else {
@@ -260,7 +260,7 @@ public final class w_2 extends OnBackPressedCallback {
                 break;
             case 14:
                 final InCallScreenFragment inCallScreenFragment = (InCallScreenFragment) target;
-                final boolean isChannelMode = inCallScreenFragment.getConfigurationUseCase().isFeatureEnabled(23);
+                final boolean isChannelMode = inCallScreenFragment.getCuc().isFeatureEnabled(23);
                 EmergencyCall activeCall = inCallScreenFragment.getCurrentCall();
                 boolean isEmergency;
                 // isEmergency is false whenever there is no active call.
@@ -272,7 +272,7 @@ public final class w_2 extends OnBackPressedCallback {
                 EmergencyCall currentCall = inCallScreenFragment.getCurrentCall();
                 ShowEmergencyControlEnum showControl;
                 if (currentCall != null) {
-                    Configuration configuration = inCallScreenFragment.getConfigurationUseCase().configurationRepository.getConfiguration();
+                    Configuration configuration = inCallScreenFragment.getCuc().configurationManager.getConfiguration();
                     Participant[] participants = currentCall.getParticipants();
                     ArrayList emergencyParticipants;
                     if (participants != null) {
@@ -355,14 +355,14 @@ public final class w_2 extends OnBackPressedCallback {
                     ViewState backState;
                     // Return to callOriginView only when feature 23 is on and an origin was
                     // recorded. Otherwise go to the call detail view.
-                    if (!inCallScreenFragment.getConfigurationUseCase().isFeatureEnabled(23) || (backState = inCallScreenFragment.callOriginView) == null) {
+                    if (!inCallScreenFragment.getCuc().isFeatureEnabled(23) || (backState = inCallScreenFragment.getCallOriginView()) == null) {
                         backState = CallDetailViewState.instance;
                     }
                     inCallScreenNav.backOutOfInCallScreen(backState);
                 } else {
                     CwTabNavigationIn inCallScreenNav = inCallScreenFragment.getInCallScreenNav();
                     ViewState backState;
-                    if (!inCallScreenFragment.getConfigurationUseCase().isFeatureEnabled(23) || (backState = inCallScreenFragment.callOriginView) == null) {
+                    if (!inCallScreenFragment.getCuc().isFeatureEnabled(23) || (backState = inCallScreenFragment.getCallOriginView()) == null) {
                         backState = CallDetailViewState.instance;
                     }
                     inCallScreenNav.backOutOfInCallScreen(backState);

@@ -32,7 +32,7 @@ public final class ReconnectClickListener implements View.OnClickListener {
         Checks.checkNotNullParam("$isConnected", isConnected);
         // The callback must return a CommonUseCase$ReconnectionEnum, or the cast throws.
         CommonUseCase$ReconnectionEnum reconciliationenum = (CommonUseCase$ReconnectionEnum) isConnected.invoke();
-        Debugger.i("SNBU", (new StringBuilder("showDisconnectedErrorSnackBar tryAgain reconState=")).append(reconciliationenum).append(" e=").append(error).append(" v=").append(view).append(" l=").append(utilHandler.snackBarHandler).toString());
+        Debugger.i("SNBU", (new StringBuilder("showDisconnectedErrorSnackBar tryAgain reconState=")).append(reconciliationenum).append(" e=").append(error).append(" v=").append(view).append(" l=").append(utilHandler.getSnackBarHandler()).toString());
         switch (reconciliationenum) {
             // A skipped reconnect shows the snackbar again with the same error and callback, but
             // only while the view is still attached to a context.
@@ -44,7 +44,7 @@ public final class ReconnectClickListener implements View.OnClickListener {
             // Every other state goes to the handler, and it is dropped without effect when no
             // handler is set.
             default:
-                ErrorListener errorlistener = utilHandler.snackBarHandler;
+                ErrorListener errorlistener = utilHandler.getSnackBarHandler();
                 if (errorlistener != null) {
                     errorlistener.onReconnectionState(reconciliationenum);
                 }

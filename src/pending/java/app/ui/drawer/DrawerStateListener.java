@@ -33,7 +33,7 @@ public final class DrawerStateListener implements DrawerListener {
                     // view is not otherwise used.
                     NullChecks.checkNotNullParameter("drawerView", view);
                     Debugger.i("ETC", "drawer close");
-                    ((ESChatToolbarController) this.owner).drawerOpenState.setValue(Boolean.FALSE);
+                    ((ESChatToolbarController) this.owner).getDrawerOpenState().setValue(Boolean.FALSE);
                     return;
             }
         }
@@ -44,7 +44,7 @@ public final class DrawerStateListener implements DrawerListener {
                 default:
                     NullChecks.checkNotNullParameter("drawerView", view);
                     Debugger.i("ETC", "drawer open");
-                    ((ESChatToolbarController) this.owner).drawerOpenState.setValue(Boolean.TRUE);
+                    ((ESChatToolbarController) this.owner).getDrawerOpenState().setValue(Boolean.TRUE);
                     return;
             }
         }

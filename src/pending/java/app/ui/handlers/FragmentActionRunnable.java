@@ -253,8 +253,8 @@ public final class FragmentActionRunnable implements Runnable {
                 // Detaching the adapter before setting it again makes ViewPager2 rebuild its pages
                 // for the new configuration.
                 pagerView.setAdapter(null);
-                pagerView.setAdapter(fragment.viewPagerAdapter);
-                TabPagerAdapter tabPagerAdapter = fragment.viewPagerAdapter;
+                pagerView.setAdapter(fragment.getViewPagerAdapter());
+                TabPagerAdapter tabPagerAdapter = fragment.getViewPagerAdapter();
                 if (tabPagerAdapter != null) {
                     HashUtil.log("setFragmentConfig fragConfigSize=", fragmentConfig.size(), "VPA");
                     ConcurrentHashMap fragmentConfigCache = tabPagerAdapter.fragments;

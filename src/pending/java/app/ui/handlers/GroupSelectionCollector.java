@@ -32,7 +32,7 @@ public final class GroupSelectionCollector implements FlowCollector {
         // The view model gets the group before refresh, so the refresh uses the new selection.
         viewModel.selectedGroup = entry;
         viewModel.refreshGroupMembers();
-        fragment.selectedGroup = entry;
+        fragment.setSelectedGroup(entry);
 
         ListScreenBinding layoutView = fragment.binding;
         if (layoutView == null) {

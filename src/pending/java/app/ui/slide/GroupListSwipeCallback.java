@@ -46,8 +46,8 @@ public final class GroupListSwipeCallback extends ItemTouchHelper.SimpleCallback
         GroupList.Entry group = null;
         // Bounds are checked because the position can be -1 or stale after the list changes.
         if (groupAdapter != null && pos >= 0) {
-            if (pos < groupAdapter.items.size()) {
-                group = ((ChatGroupItem) groupAdapter.items.get(pos)).entry;
+            if (pos < groupAdapter.getItems().size()) {
+                group = ((ChatGroupItem) groupAdapter.getItems().get(pos)).entry;
             }
         }
         String name = group != null ? group.name : null;
@@ -69,8 +69,8 @@ public final class GroupListSwipeCallback extends ItemTouchHelper.SimpleCallback
         if (direction == 4) {
             if (groupAdapter != null) {
                 GroupList.Entry group = null;
-                if (pos>=0 && pos < groupAdapter.items.size()) {
-                    group = ((ChatGroupItem) groupAdapter.items.get(pos)).entry;
+                if (pos>=0 && pos < groupAdapter.getItems().size()) {
+                    group = ((ChatGroupItem) groupAdapter.getItems().get(pos)).entry;
                 }
                 String name = null;
                 if (group != null) {
@@ -82,8 +82,8 @@ public final class GroupListSwipeCallback extends ItemTouchHelper.SimpleCallback
                         // navigation, so the next screen can read it.
                         vm.getSelectedGroup().setValue(group);
                         // Leaving the list ends any active search and hides its clear button.
-                        fragment.searchActive = false;
-                        MenuItem item = fragment.clearSearchItem;
+                        fragment.setSearchActive(false);
+                        MenuItem item = fragment.getClearSearchItem();
                         if (item != null) {
                             item.setVisible(false);
                         }

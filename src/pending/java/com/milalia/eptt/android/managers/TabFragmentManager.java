@@ -108,7 +108,7 @@ public final class TabFragmentManager implements CoroutineScope {
                         " drawerSettings=");
                 LogHelper.appendBools(drawerLog, drawerSettings, " deactivateClient=", deactivateClient, " dutyMode=");
                 HashUtil.appendBoolAndLog(drawerLog, dutyMode, "TABFRG");
-                Handler handler = tabFragment.mainHandler;
+                Handler handler = tabFragment.getMainHandler();
 
                 // Action code 6 carries the drawer state, and 7 below carries the button state;
                 // both run on the main thread in post order.
@@ -190,7 +190,7 @@ public final class TabFragmentManager implements CoroutineScope {
             TabFragmentListener eschatFragment = this.tabFragmentRef;
             if (eschatFragment != null) {
                 TabFragment tabFragment = (TabFragment) eschatFragment;
-                Handler hnd = tabFragment.mainHandler;
+                Handler hnd = tabFragment.getMainHandler();
                 Runnable updateRunnable = new DelayedAction(2, tabFragment, this.emergencyButtonShown);
                 hnd.post(updateRunnable);
             }

@@ -587,7 +587,7 @@ public final class ViewPagerManager implements app.incall.ViewPagerManager, View
                 }
 
                 TabViewModel viewModel = (TabViewModel) this.view;
-                viewModel.tabMenuItems.postValue(visibleMenuItems);
+                viewModel.getTabMenuItems().postValue(visibleMenuItems);
 
                 // A copy of fragmentMap is passed so that later rebuilds do not change the state
                 // already emitted.
@@ -702,7 +702,7 @@ public final class ViewPagerManager implements app.incall.ViewPagerManager, View
                 }
             }
             TabViewModel drawerViewModel = (TabViewModel) this.view;
-            drawerViewModel.tabMenuItems.postValue(visibleMenuItems);
+            drawerViewModel.getTabMenuItems().postValue(visibleMenuItems);
         }
     }
 

@@ -23,7 +23,7 @@ public final class MapCancelListener implements DialogInterface.OnCancelListener
 
     @Override // android.content.DialogInterface.OnCancelListener
     public final void onCancel(DialogInterface dialog) {
-        MapFragment.Companion mapFragmentHelper = MapFragment.Companion;
+        MapFragmentHelper mapFragmentHelper = MapFragment.Companion;
         MapFragment fragment = this.fragment;
         // Throws if the fragment is null, before the callback is made.
         Checks.checkNotNullParameter("this$0", fragment);

@@ -53,7 +53,7 @@ public final class ActivationFocusListener implements View.OnFocusChangeListener
                         Resources res = fab.getResources();
 
                         if (res != null) {
-                            FormBinding formBinding = af.getFormBinding();
+                            FormBinding formBinding = af.getBinding();
 
                             View coord = formBinding.coordinator;
                             if (coord != null) {
@@ -78,7 +78,7 @@ public final class ActivationFocusListener implements View.OnFocusChangeListener
                             String text = vari.toString();
                             // The button keeps its current text and only the colour across its
                             // full length changes with focus.
-                            SpannableString richText = af.colorText(
+                            SpannableString richText = af.colorizeText(
                                 text,
                                 2131100487,
                                 0,
@@ -90,7 +90,7 @@ public final class ActivationFocusListener implements View.OnFocusChangeListener
                         else if (!hasFocus) {
                             CharSequence stringBell = btn.getText();
                             String text = stringBell.toString();
-                            SpannableString spanningText = af.colorText(
+                            SpannableString spanningText = af.colorizeText(
                                 text,
                                 2131100491,
                                 0,
@@ -113,7 +113,7 @@ public final class ActivationFocusListener implements View.OnFocusChangeListener
                             CharSequence teks = tv.getText();
                             String kogu = teks.toString();
                             // On focus the current text is coloured and underlined.
-                            arty = af.colorText(
+                            arty = af.colorizeText(
                                 kogu,
                                 2131100487,
                                 0,

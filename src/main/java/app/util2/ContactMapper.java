@@ -67,4 +67,12 @@ public abstract class ContactMapper {
       NullChecks.checkNotNullNamed("<this>", entry);
       return entry.id < 0;
    }
+
+   /**
+    * A user's own contact entry, which gets a one-to-one contact call: not one of the list's special entries
+    * (isSpecialContact, negative ids).
+    */
+   public static final boolean isContactEntry(ContactList.Entry entry) {
+      return !isSpecialContact(entry);
+   }
 }

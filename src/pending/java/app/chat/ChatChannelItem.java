@@ -188,6 +188,11 @@ public final class ChatChannelItem {
         return this.currentTx.txChannelGid.get() == this.entry.id && !this.entry.blocked;
     }
 
+    /** A channel row: neither a divider nor a search result (the adapter's GROUP_ENTRY rows). */
+    public final boolean isChannelEntry() {
+        return !this.divider && !this.searchResult;
+    }
+
     public final boolean isRegularEntry() {
         return (isSystemEntry() || this.entry.id == -2) ? false : true;
     }

@@ -537,6 +537,22 @@ public final class CallUseCase {
     }
 
     /**
+     * Selects the ad hoc call (adhocCall()) as the transmit call, as setSelectedCall does for a call; nothing
+     * happens without one or while the service is unbound.
+     */
+    public final void setAdhocCallForTx() {
+        EmergencyCall call = adhocCall();
+        if (call != null && ServiceBindingManager.bound) {
+            ServiceBinder b = ServiceBindingManager.binder;
+            CoreServiceManager sm = b != null ? b.service.coreManager : null;
+            if (sm != null) {
+                Debugger.i("CMUC", "setAdhocCallForTx i=" + call.getId());
+                sm.callManager.setSelectedTxCall(call);
+            }
+        }
+    }
+
+    /**
      * True while any call is held, so the transmit selection is left as it is.
      */
     public final boolean isBusy() {

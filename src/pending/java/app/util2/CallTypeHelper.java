@@ -212,4 +212,10 @@ public abstract class CallTypeHelper {
    public static final boolean isGroup(BaseCallHistEntry entry) {
       return isGroupCall(entry);
    }
+
+   /** An entry of a type the recents handle: 0 or 1, the two types the call checks here compare. */
+   public static final boolean isSupported(BaseCallHistEntry entry) {
+      NullChecks.checkNotNullNamed("<this>", entry);
+      return entry.getType() == 0 || entry.getType() == 1;
+   }
 }

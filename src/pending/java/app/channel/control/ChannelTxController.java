@@ -123,7 +123,7 @@ public final class ChannelTxController {
 
             if (group != null) {
                 Debugger.v(LOG_TAG, "set: group selection");
-                EmergencyCall newCall = callManager.selectGroupForTx(group, reason);
+                Boolean newCall = callManager.selectGroupForTx(group, reason);
 
                 // A selected group call ends the method early; a null result falls through to the
                 // adhoc or null branch.

@@ -40,6 +40,36 @@ public final class TabPagerAdapter extends androidx.viewpager2.adapter.FragmentS
         return arrayList;
     }
 
+    /**
+     * The page at [position]: a new screen of the type its FragmentHolder in fragments names (the map screen
+     * through MapFragmentHelper, which keeps its one instance; the call view is the in-call screen).
+     */
+    @Override
+    public final androidx.fragment.app.Fragment createFragment(int position) {
+        app.incall.FragmentHolder holder = (app.incall.FragmentHolder) this.fragments.get(position);
+        Debugger.i("VPA", "createFragment position=" + position + " holder=" + holder);
+        switch (holder == null ? 0 : FragmentTypeMap.$SwitchMap$com$milalia$eptt$android$managers$FragmentTypeEnum[holder.fragmentType.ordinal()]) {
+            case 1:
+                return new com.milalia.eptt.android.fragment.ContactListFragment();
+            case 2:
+                return new com.milalia.eptt.android.fragment.GroupMembersFragment();
+            case 3:
+                return new com.milalia.eptt.android.fragment.ChannelListFragment();
+            case 4:
+                return new com.milalia.eptt.android.fragment.GroupListFragment();
+            case 5:
+                return new com.milalia.eptt.android.fragment.MessagesListFragment();
+            case 6:
+                return com.milalia.eptt.android.fragment.MapFragmentHelper.getInstance();
+            case 7:
+                return new com.milalia.eptt.android.fragment.RecentsListFragment();
+            case 8:
+                return new com.milalia.eptt.android.fragment.InCallScreenFragment();
+            default:
+                throw new IllegalStateException("No fragment for position " + position + ": " + holder);
+        }
+    }
+
     public TabPagerAdapter(androidx.fragment.app.Fragment fragmentManager) {
         super(fragmentManager);
     }

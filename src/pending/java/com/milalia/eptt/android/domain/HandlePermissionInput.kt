@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Scope and context events set a new state; the other events go to the current state object.
  */
-fun PermissionQueueUseCase.handlePermissionInput(event: PermissionAction) {
+fun handlePermissionInput(event: PermissionAction, uiScope: CoroutineScope) {
     TimerScheduler.logInfo(
         "PQC",
         "input event=${event} uiScope=$uiScope",
@@ -52,6 +52,9 @@ fun PermissionQueueUseCase.handlePermissionInput(event: PermissionAction) {
         )
     }
 }
+
+/** The use case's own input: the dispatch above, with the use case as the states' scope. */
+fun PermissionQueueUseCase.handlePermissionInput(event: PermissionAction) = handlePermissionInput(event, uiScope)
 
 /** The use case is itself a CoroutineScope; the permission states run in it. */
 private val PermissionQueueUseCase.uiScope: CoroutineScope

@@ -36,6 +36,8 @@ class RecentsListViewModel(
     val recentsLiveData = MutableLiveData<List<ListRow>>()
     val stateLiveData = MutableLiveData<ListStatusState?>()
     val commandEvents = SingleLiveEvent<Command>()
+    /** The recents use case this model loads from (recentUsc), for the list rows' Java code. */
+    @JvmField val useCase: RecentCallsUseCase = recentUsc
 
     /**
      * -1 means no row is selected; it is passed unchanged to getRecentCalls.

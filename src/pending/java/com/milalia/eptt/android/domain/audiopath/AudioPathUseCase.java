@@ -225,7 +225,7 @@ public final class AudioPathUseCase implements CoroutineScope {
                         }
                     }
                     audioDeviceManager.devices = matched;
-                    audioDeviceManager.runtime.preferredDevices.update(matched);
+                    audioDeviceManager.runtime.preferencesManager.savePreferredDevices(matched);
                     audioDeviceManager.refreshDevices();
                     applied = true;
                 } else {

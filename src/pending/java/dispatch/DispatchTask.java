@@ -5,6 +5,8 @@ import android.bluetooth.BluetoothProfile;
 import app.events.InvalidChannelSelectionEvent;
 import app.events.ResultEvent;
 
+import com.milalia.eptt.android.di.base.BasePlayBackFragment;
+
 import com.milalia.eptt.android.sdklisteners.ChannelSelectorEventListener;
 import com.milalia.eptt.android.sdklisteners.ListManagerEventListener;
 import com.milalia.eptt.android.service.AudioDeviceManager;
@@ -45,6 +47,10 @@ public final class DispatchTask extends NamedTimer implements Runnable {
     @Override
     public void run() {
         switch (kind) {
+            case 3:
+                // The playback screen moved on to the burst at this index: its row is drawn again.
+                ((BasePlayBackFragment) target).viewAdapter.notifyItemChanged((Integer) value);
+                return;
             case 6:
                 ((ChannelSelectorEventListener) target).dispatchEvent(new InvalidChannelSelectionEvent((Integer) value));
                 return;

@@ -839,6 +839,14 @@ public final class AudioController implements ByteRingBuffer, RecordedCallPlayer
 		return result;
 	}
 
+	/** Whether the app's UI is in the foreground; leaveBackground sets it. */
+	public boolean foreground = false;
+
+	public final void setForeground(boolean foreground) {
+		Debugger.i("Audio", "setForeground: " + foreground);
+		this.foreground = foreground;
+	}
+
 	public final void setEmergencyMode(EmergencyMode v) {
 		Debugger.i("Audio", "setEmergencyMode: " + v);
 		emergencyMode = v;

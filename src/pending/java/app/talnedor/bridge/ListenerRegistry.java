@@ -397,7 +397,7 @@ public final class ListenerRegistry implements VoiceEventListener, EmergencyList
             default:
                 {
                     SignalingConnection signalingConnection = (SignalingConnection) this.target;
-                    signalingConnection.config.enqueue(new DeferredAction(signalingConnection, signalingConnection.listener, packet, 2));
+                    signalingConnection.config.enqueue(new DeferredAction(signalingConnection, signalingConnection.tcpSocket, packet, 2));
                     break;
                 }
         }

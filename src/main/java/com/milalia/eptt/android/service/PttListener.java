@@ -11,4 +11,8 @@ abstract public class PttListener {
      * true to say we handled it
      */
     abstract public boolean handlePttPress(boolean alreadyRequestedSpeak);
+
+    /** Told when the do-not-disturb state changed; does nothing unless a listener overrides it. */
+    public void onDNDStateChanged() {
+    }
 }

@@ -7,6 +7,7 @@ import app.events2.ActionDispatcher
 import dispatch.CoroutineDispatchers
 import app.events.PttButtonPressEvent
 import app.events.SetConfigEvent
+import app.events.ServiceStateEvent
 import app.messagedb.TimerScheduler
 import app.network.ConfigurationUseCase
 import app.talnedor.bridge.ListenerRegistry
@@ -103,6 +104,11 @@ class ESChatEventListener(
         launch {
             TimerScheduler.logInfo("EVL", "ready")
         }
+    }
+
+    /** A do-not-disturb change is a service state change: the UI reads the states again. */
+    override fun onDNDStateChanged() {
+        dispatchEvent(ServiceStateEvent.instance)
     }
 
     fun dispatchEvent(event: ESChatEvent) {

@@ -119,7 +119,7 @@ public final class CallEventDispatcher {
         }
         LogHelper.appendLogInt(new StringBuilder("deliver to "), array.length, "CallO");
         // Focus and monitor flags are read once, so every listener gets the same values.
-        final boolean isFocused = this.callManager.focusedCall == this.call;
+        final boolean isFocused = this.callManager.selectedRxCall == this.call;
         final boolean isMonitored = this.callManager.selectedTxCall == this.call;
         for (final VoiceQualityNotifier voiceQualityNotifier : array) {
             this.handler.post(new FloorTakenTask(voiceQualityNotifier, participant, isSelf, talkerName, isFocused, isMonitored));

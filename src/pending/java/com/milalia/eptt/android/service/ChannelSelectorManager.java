@@ -409,6 +409,14 @@ public final class ChannelSelectorManager {
         }
     }
 
+    /**
+     * The last call ended: the channel selection that onConfigOrGroupListChange keeps while a call
+     * is going on is made now.
+     */
+    public void onAllCallsEnded() {
+        onConfigOrGroupListChange();
+    }
+
     public boolean isAnyReceiverAvailable() {
         // A forced selection counts as available even with no hardware receiver.
         if (selectionForced) {

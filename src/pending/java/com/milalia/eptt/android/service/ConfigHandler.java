@@ -41,12 +41,26 @@ public final class ConfigHandler {
     public final RealJsonParser jsonParser;
     public ServiceListenerAdapter service;
 
+    /** Whether provisioning may use this store; stopCore turns it off. */
+    public boolean enabled = true;
+
     public ConfigHandler(Context context,
                   RealJsonParser jsonParser,
                   ServiceStateManager preferences) {
         this.context = context;
         this.jsonParser = jsonParser;
         this.preferences = preferences;
+    }
+
+    /** Turns provisioning through this store on or off. */
+    public final synchronized void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    /** Forgets the cached configuration and provision info; the files stay and load again on demand. */
+    public final synchronized void clear() {
+        config = null;
+        provisionInfo = null;
     }
 
     /**

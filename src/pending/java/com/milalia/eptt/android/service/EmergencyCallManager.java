@@ -654,6 +654,19 @@ public final class EmergencyCallManager {
 
   }
 
+  /**
+   * The server refused the call's emergency: the call leaves emergency mode, stops being this
+   * manager's emergency call, and the audio and the listeners get the new overall mode.
+   */
+  public final void emergencyError(EmergencyCall call) {
+    call.emergencyMode = EmergencyMode.NONE;
+    if (this.emergencyCall == call) {
+      this.emergencyCall = null;
+    }
+    this.audioController.setEmergencyMode(this.getEmergencyMode());
+    this.app.postToAllListeners();
+  }
+
   public final void onEmergencyActionFired() {
     Debugger.i("ESCCallMan", "Emergency action fired");
     // An action while an emergency is active, or after an ear-marked call ended, toggles or

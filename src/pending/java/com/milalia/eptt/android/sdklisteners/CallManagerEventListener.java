@@ -15,6 +15,8 @@ import com.milalia.eptt.android.BackgroundUseCase;
 import com.milalia.eptt.android.sdklisteners.event.CallManagerEvent;
 import com.milalia.eptt.android.service.CallCollector;
 import com.milalia.eptt.android.service.CallEndHandler;
+import com.milalia.eptt.android.service.EmergencyCall;
+import app.events.NewCallEvent;
 import com.milalia.eptt.jcommon.Debugger;
 
 import kotlinx.coroutines.SupervisorKt;
@@ -49,7 +51,7 @@ public final class CallManagerEventListener extends CallEndHandler implements Co
         // Returns true only when the app is not in the background; the launched work runs
         // independently of that result.
         Debugger.s("CMEL", "call title=" + call.getTitle() + " groupCall=" + call.isSpeaking() + " bg=" + this.backgroundUseCase);
-        S6.d_2.s(new CallManagerEventListener$call$1(this, call, null));
+        dispatchEvent(new NewCallEvent((EmergencyCall) call));
         return !this.backgroundUseCase.isInBackground();
     }
 

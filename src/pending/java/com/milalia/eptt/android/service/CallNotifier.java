@@ -63,6 +63,8 @@ public final class CallNotifier implements CallEventListener
   public final EmergencyCallManager callController;
 
   public boolean adhocEnabled;
+  /** A call function is running; cleared with the other call flags when an AMR emergency ends. */
+  public boolean functionActive;
   public boolean groupCallActive;
   public boolean pttCallActive;
   public boolean emergencyActive;

@@ -87,7 +87,7 @@ public final class ManagerTask implements Runnable {
             case 3: {
                 final CoreServiceManager serviceMgr = owner.service;
                 final Configuration config = serviceMgr.configStore.getConfig();
-                if (serviceMgr.coreClient != null && serviceMgr.coreClient.contactsApi != null &&
+                if (serviceMgr.coreClient != null && serviceMgr.coreClient.locationManager != null &&
                         serviceMgr.contactsManager == null) {
                     // The contacts manager is created once, only when the contacts API exists and
                     // feature key 1 is on. After that the existing one is restarted and announced
@@ -108,7 +108,7 @@ public final class ManagerTask implements Runnable {
             }
             case 4: {
                 final CoreServiceManager service = owner.service;
-                if (service.coreClient != null && service.coreClient.groupsApi != null && service.chatManager == null) {
+                if (service.coreClient != null && service.coreClient.listManager != null && service.chatManager == null) {
                     service.chatManager = new ListRequestDispatcher(service);
                 }
                 final ListRequestDispatcher groups = owner.service.chatManager;

@@ -7,11 +7,11 @@ import location.LocationManager2;
  */
 public final class MediaSessionSetup {
     public final CoreServiceManager service;
-    public final android.support.v4.media.session.n_2 sessionCallback;
+    public final LocationSessionCallback sessionCallback;
 
     public MediaSessionSetup(CoreServiceManager manager) {
         service = manager;
-        sessionCallback = new android.support.v4.media.session.n_2(manager, 23);
+        sessionCallback = new LocationSessionCallback(manager);
         applySessionCallback();
     }
 
@@ -20,23 +20,23 @@ public final class MediaSessionSetup {
      * callback.
      */
     public final void applySessionCallback() {
-        LocationManager2 session = service.coreClient.appCompatManager;
+        LocationManager2 session = service.coreClient.locationManager;
         if (session != null) {
             if (sessionCallback != null) {
-                session.callback = sessionCallback;
+                session.listener = sessionCallback;
             } else {
-                session.callback = session.defaultCallback;
+                session.listener = session.defaultCallback;
             }
         }
     }
 
     /** True when the location listener is on the session callback's listener list. */
     public final boolean hasLocationEventListener(Object listener) {
-        return ((java.util.Collection) sessionCallback.listeners).contains(listener);
+        return sessionCallback.listeners.contains(listener);
     }
 
     /** Takes the location listener off the session callback's listener list. */
     public final void unregisterLocationEventListener(Object listener) {
-        ((java.util.Collection) sessionCallback.listeners).remove(listener);
+        sessionCallback.listeners.listeners.remove(listener);
     }
 }

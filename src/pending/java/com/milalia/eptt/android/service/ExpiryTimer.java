@@ -45,14 +45,14 @@ public final class ExpiryTimer extends NamedTimer {
         final var self1 = (BaseCallState) this.owner;
         final var oldState1 = (CallState2) this.payload;
         final var cp = self1.callProcessor;
-        DebugLog.debug4(8, "CP[", cp.slot, "]: ", cp.stateMachine.getCurrentState(), ": ResendTimer expired");
-        final CallState2 currState = cp.stateMachine.getCurrentState();
+        DebugLog.debug4(8, "CP[", cp.slot, "]: ", cp.currentState.getState(), ": ResendTimer expired");
+        final CallState2 currState = cp.currentState.getState();
         // The timeout fires only if the state machine is still in the state the timer was armed
         // for; otherwise the stale expiry is just logged.
         if (currState == oldState1) {
           self1.onTimeout();
         } else {
-          DebugLog.debug7(2, "CP[", cp.slot, "]: State changed before timer processed: ", cp.stateMachine.getCurrentState(), " != ", oldState1, ", ", self1.getState());
+          DebugLog.debug7(2, "CP[", cp.slot, "]: State changed before timer processed: ", cp.currentState.getState(), " != ", oldState1, ", ", self1.getState());
         }
         break;
     }

@@ -91,7 +91,6 @@ internal class ScreenSetup(
                         } }
                     } }
 
-                    addCategory(SettingsCategory10(context, configuration))
                 } }
 
                 // Test screen; each entry below is shown only when fragment.ninjaCounter reports

@@ -32,6 +32,7 @@ class GroupListAdapter(
     val filterRenderer: UiTunables,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var attached = false
+    @set:JvmName("assignSelectedGroup")
     var selectedGroup: GroupList.Entry? = null
     val attachedStateRunner: ActionDispatcher = ActionDispatcher()
     val updateRunner: ActionDispatcher = ActionDispatcher()

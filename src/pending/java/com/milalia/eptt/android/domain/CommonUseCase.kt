@@ -12,6 +12,7 @@ typealias CommonUseCase = ConfigurationUseCase
 val CommonUseCase.configRepository: ConfigManager get() = configurationManager
 val CommonUseCase.configuration: Configuration? get() = configurationManager.getConfiguration()
 fun CommonUseCase.configuration(): Configuration? = configurationManager.getConfiguration()
+@JvmName("configurationOf")
 fun CommonUseCase.getConfiguration(): Configuration? = configurationManager.getConfiguration()
 fun CommonUseCase.isChannelMode(): Boolean = isFeatureEnabled(23)
 fun CommonUseCase.dutyMode(): Boolean = ConfigurationUseCase.isDutyMode()

@@ -32,6 +32,7 @@ class AudioPathWidgetFragment : BaseWidgetFragment(), CallContext {
     lateinit var binding: RecyclerBinding
     lateinit var recyclerView: RecyclerView
     lateinit var viewAdapter: AudioPathListAdapter
+    @set:JvmName("assignMode")
     var mode: Type = Type.UNINITIALIZED
     val audioPathViewModel: AudioPathViewModel by activityViewModels { eschatViewModelFactory }
     val touchHelper = AudioPathSwipeCallback(this)

@@ -222,6 +222,7 @@ open class BaseExportFragment : BaseDialogFragment() {
     }
 
     /** The CSV file name for this thread name, as [getExportFileName]. */
+    @JvmName("exportFileNameOf")
     fun String.getExportFileName(): String = getExportFileName(this)
 
     fun toDisplayName(csvFileName: String): String {

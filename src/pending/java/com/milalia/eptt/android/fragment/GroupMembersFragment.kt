@@ -71,6 +71,7 @@ class GroupMembersFragment : BaseFragment(GroupMembersViewState.INSTANCE), Selec
 
     lateinit var membersAdapter: MembersAdapter
 
+    @set:JvmName("assignCurrentGroup")
     var currentGroup: GroupList.Entry? = null
 
     private var showDeleteIcon = false

@@ -121,6 +121,7 @@ class MessageComposeViewModel(
     val adhocContactIds = ArrayList<Int>()
 
     /** thread fields*/
+    @set:JvmName("assignConversationThreadId")
     var conversationThreadId: Long = -1L
 
     /*** Image send list */

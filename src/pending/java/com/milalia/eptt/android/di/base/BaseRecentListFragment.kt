@@ -48,6 +48,7 @@ abstract class BaseRecentListFragment : ESChatDaggerFragment(), RecentCallMenuLi
 
     lateinit var binding: RecentListBinding
     lateinit var viewAdapter: RecentListAdapter
+    @set:JvmName("assignSelectedRecentCall")
     protected var selectedRecentCall: RecentCall? = null
 
     val callViewModel: CallViewModel by activityViewModels {

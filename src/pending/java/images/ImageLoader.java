@@ -11,7 +11,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.RequestBuilder;
 import com.milalia.eptt.jcommon.Debugger;
 
-import decode.DecodeOptions;
+import com.bumptech.glide.load.resource.gif.GifOptions;
 
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.BaseRequestOptions;
@@ -101,7 +101,7 @@ public final class ImageLoader {
 
             ImageTarget viewTarget = new ImageTarget(fullScreen, imageView, ctxt);
 
-            transitionBuilder = (RequestBuilder) transitionBuilder.o(DecodeOptions.OPTION, Boolean.TRUE);
+            transitionBuilder = (RequestBuilder) transitionBuilder.set(GifOptions.DISABLE_ANIMATION, Boolean.TRUE);
             // The custom target is used in place of the view, so the full-screen size check in
             // ImageTarget applies.
             transitionBuilder.into(viewTarget);

@@ -178,7 +178,7 @@ public final class AdhocCallByEntries extends Task {
             pkt.pack8(38);
             pkt.pack8(0);
             // The extra element is only added when adhoc is on and more than one call exists.
-            if (controller.adhocEnabled && (controller.getCallCount() > 1)) {
+            if (controller.serviceCallback != null && controller.serviceCallback.adhocEnabled && (controller.getCallCount() > 1)) {
                 pkt.pack8(6);
                 pkt.pack8(76);
                 pkt.pack8(3);

@@ -144,7 +144,7 @@ public final class AdhocCallByUids extends Task {
                 // body.
                 pkt.pack16(paddedLength + 5);
                 pkt.pack8(78);
-                pkt.pack32(controller.packetSender.idleMessageSeq);
+                pkt.pack32(controller.packetSender.locationSeq);
                 int bodyStart = pkt.len;
                 pkt.pack8(uidsForAdhoc.length);
                 for (int i = 0; i < uidsForAdhoc.length; i++) {
@@ -155,10 +155,10 @@ public final class AdhocCallByUids extends Task {
                 }
                 // The body is encrypted in place over the padded length, and the idle message
                 // sequence only advances once encryption succeeds.
-                byte[] encrypted = controller.packetSender.crypto.engine.encryptIdleMessage(pkt.data, bodyStart, paddedLength, controller.packetSender.idleMessageSeq);
+                byte[] encrypted = controller.packetSender.cipher.nativeVoicePrivacy.encryptIdleMessage(pkt.data, bodyStart, paddedLength, controller.packetSender.locationSeq);
                 if (encrypted != null) {
                     System.arraycopy(encrypted, 0, pkt.data, bodyStart, paddedLength);
-                    controller.packetSender.idleMessageSeq++;
+                    controller.packetSender.locationSeq++;
                 } else {
                     pkt = null;
                 }
@@ -166,10 +166,10 @@ public final class AdhocCallByUids extends Task {
                 pkt = null;
             }
             if (pkt == null) {
-                controller.callIndicator.log(1, "null packet");
+                DebugLog.debug0(1, "null packet");
                 return;
             }
-            if (controller.adhocEnabled && (controller.getCallCount() > 1)) {
+            if (controller.serviceCallback != null && controller.serviceCallback.adhocEnabled && (controller.getCallCount() > 1)) {
                 pkt.pack8(6);
                 pkt.pack8(76);
                 pkt.pack8(3);

@@ -231,7 +231,7 @@ public final class CallIndications {
             // Duration is whole seconds from the entry timestamp to now. For example, a timestamp
             // of 1000 and a current time of 1065000 ms gives 1065 - 1000 = 65.
             this.call.callData.histEntry.duration = (int) ((System.currentTimeMillis() / 1000) - this.call.callData.histEntry.timestamp);
-            this.call.stateListener.callManager.callHistory.save(this.call.callData.histEntry);
+            this.call.stateListener.callManager.serviceCallback.addEntry(this.call.callData.histEntry);
             // The entry is cleared after saving, so a second end indication cannot save it again.
             this.call.callData.histEntry = null;
         }
@@ -434,7 +434,7 @@ public final class CallIndications {
                 CallEventHandler callEventHandler = this.call.stateListener;
                 CallSession data = this.call.callData;
                 if (data != null) {
-                    callEventHandler.callManager.callFailed(this.call.callProcessor.callId, data, 12);
+                    callEventHandler.callManager.logCallCancel(this.call.callProcessor.callId, data, 12);
                     if (this.call.isGroupCall()) {
                         callEventHandler.callManager.callHistory.addGroupCall(this.call.getGroupId(), 12, false);
                     } else {

@@ -184,7 +184,7 @@ public final class CallMessageHandler {
                     return;
                 }
 
-                if (callManager.callIndicator.engine.callState == 12) {
+                if (callManager.callIndicator.callManager.sessionState == 12) {
                     DebugLog.debug0(2, "CM: Can't start call during voicecall");
                     busy = -11;
                 }
@@ -384,7 +384,7 @@ public final class CallMessageHandler {
                     return;
                 }
 
-                if (callManager.callIndicator.engine.callState == 12) {
+                if (callManager.callIndicator.callManager.sessionState == 12) {
                     DebugLog.debug0(2, "CM: Can't start call during voicecall");
                     busy = -11;
                 }

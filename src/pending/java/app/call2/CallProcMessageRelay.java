@@ -68,7 +68,7 @@ public final class CallProcMessageRelay
     {
         if (txReport == 0) {
             if (callProc.currentState.getState() == CallState2.CONNECTED) {
-                callProc.callActions.releaseFloor();
+                callProc.currentState.onFloorRelease();
             }
         }
         else if (txReport == 2) {

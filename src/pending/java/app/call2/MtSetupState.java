@@ -147,7 +147,7 @@ public final class MtSetupState extends BaseCallState {
     public final void onNotifyMsgInd(int instanceId, int changeId, int[] userIds) {
         owner.notifyConnected();
         // Goes to the notify handler directly rather than through a connected-state method.
-        owner.connectedState.notifyHandler.handleNotify(instanceId, changeId, userIds);
+        owner.onNotify(instanceId, changeId, userIds);
     }
 
     @Override

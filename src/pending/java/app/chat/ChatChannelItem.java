@@ -95,7 +95,7 @@ public final class ChatChannelItem {
             if (binder != null) {
                 CoreServiceManager service = binder.service.coreManager;
                 if (service != null) {
-                    allowed = service.tunables.getBoolean(24);
+                    allowed = service.getConfiguration() != null && service.getConfiguration().featureKeys[24];
                 }
             }
         }
@@ -327,7 +327,7 @@ public final class ChatChannelItem {
                     if (binder != null) {
                         CoreServiceManager service = binder.service.coreManager;
                         if (service != null) {
-                            multiMonitor = service.tunables.getInt(6) > 0;
+                            multiMonitor = service.getConfiguration() != null && service.getConfiguration().featureKeyInts[6] > 0;
                         }
                     }
                 }

@@ -39,7 +39,7 @@ public final class AddContactViewHolder extends RecyclerView.ViewHolder {
                 adapter.selectedItems.add(contact);
             }
         }
-        adapter.selectionRunner.execute(new AddContactsAdapter$AddContactViewHolder$1$2(adapter));
+        adapter.sorter.dispatch(new AddContactsAdapter$AddContactViewHolder$1$2(adapter));
         // refresh the toggled row
         adapter.notifyItemChanged(holder.getBindingAdapterPosition());
     }

@@ -3,7 +3,7 @@ package com.milalia.eptt.android.adapter;
 import android.view.View;
 
 import app.channel.list.ChannelListAdapter;
-import app.channel.list.FragmentHost;
+import app.channel.list.ChannelItemListener;
 import app.chat.ChatChannelItem;
 
 import com.milalia.eptt.android.di.base.BaseFragment;
@@ -35,9 +35,9 @@ public final class ChannelListClickListener implements View.OnClickListener {
         // kind selects which row action this listener performs
         switch (kind) {
             case 0: {
-                adapter.viewStateCache.execute(
+                adapter.viewStateCache.dispatch(
                         new ChannelListAdapter$ChannelListViewHolderGroupEntry$bind$1$1$1$1(channel));
-                FragmentHost host = adapter.host;
+                ChannelItemListener host = adapter.host;
                 // host may be null, so the keyboard is hidden only when it is set. The cast
                 // assumes it is a BaseFragment.
                 if (host != null) {
@@ -51,21 +51,21 @@ public final class ChannelListClickListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                adapter.viewStateCache.execute(
+                adapter.viewStateCache.dispatch(
                         new ChannelListAdapter$ChannelListViewHolderGroupEntry$registerTxButtonClickListener$1$1(channel));
                 return;
             }
             case 3: {
-                adapter.viewStateCache.execute(
+                adapter.viewStateCache.dispatch(
                         new ChannelListAdapter$ChannelListViewHolderGroupEntry$registerRxButtonClickListener$1$1(channel));
                 return;
             }
             case 4: {
-                FragmentHost host = adapter.host;
+                ChannelItemListener host = adapter.host;
                 if (host != null) {
                     ((BaseFragment) host).hideKeyboard();
                 }
-                adapter.viewStateCache.execute(
+                adapter.viewStateCache.dispatch(
                         new ChannelListAdapter$ChannelListViewHolderSearchResult$bind$2$1(channel));
                 return;
             }
@@ -76,7 +76,7 @@ public final class ChannelListClickListener implements View.OnClickListener {
                 GroupList.Entry channelEntry = channel.entry;
                 lmEntry.id = channelEntry.id;
                 lmEntry.name = channelEntry.name;
-                FragmentHost host = adapter.host;
+                ChannelItemListener host = adapter.host;
                 if (host != null) {
                     // Removal happens only when a host is set, and the cast requires it to be a
                     // ChannelListFragment. Without a host nothing is removed or refreshed.
@@ -100,7 +100,7 @@ public final class ChannelListClickListener implements View.OnClickListener {
                     viewModel.channelStore.channels = new ArrayList<>(remaining);
                     viewModel.refreshChannels();
                 }
-                FragmentHost host1 = adapter.host;
+                ChannelItemListener host1 = adapter.host;
                 if (host1 != null) {
                     ((ChannelListFragment) host1).getChannelListViewModel().refreshChannels();
                 }

@@ -33,7 +33,7 @@ public abstract class ChannelListViewHolderBase extends RecyclerView.ViewHolder
         final ChatChannelItem item = adapter.getItem(getBindingAdapterPosition());
         if (item == null) return;
 
-        adapter.viewStateCache.execute(
+        adapter.viewStateCache.dispatch(
                 new ChannelListAdapter$ChannelListViewHolderBase$onCreateContextMenu$1$1(menu, item, adapter, this));
         // Records the index and item this menu was opened for, after the menu work is queued.
         adapter.emptyState = new ContextItem(getBindingAdapterPosition(), item);

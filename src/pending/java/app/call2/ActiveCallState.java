@@ -113,7 +113,7 @@ public final class ActiveCallState extends BaseCallState {
     public final void cancelDelayedTask() {
         switch (stateIndex) {
             case 0: {
-                DelayedTask delayedTask = call.delayedTask;
+                TalkerNameResendTimer delayedTask = call.floorGrantTask;
                 ((TimerScheduler) delayedTask.controller.platform).cancel(delayedTask);
                 return;
             }
@@ -424,7 +424,7 @@ public final class ActiveCallState extends BaseCallState {
                     CallTimer ringTimer = call.ringTimer;
                     ((TimerScheduler) ringTimer.owner.platform).schedule(ringTimer, 1000L);
                     call.changeState(CallState2.RINGING, 0, 0);
-                    call.session.protocolHandler.acceptInvite(muted, emergencyState, trackingId, errorCount, groupIds, memberIds, payload, false);
+                    call.session.call.adhocInvite(muted, emergencyState, trackingId, errorCount, groupIds, memberIds, payload, false);
                     return;
                 }
                 Packet buildSigPacket = call.callActions.buildSigPacket(callId);

@@ -425,7 +425,7 @@ public final class CallIndications {
                 dispatcher.handler.post(new DispatchRunnable2(listener, 1));
             }
         } else {
-            this.call.platformSystem.stopAudio(this.call.instanceId);
+            this.call.platformSystem.discard(this.call.instanceId);
             ((CallErrorNotifier) this.call.errorNotifier).onCallError(error, message);
             // Error 5, if the end has not already been handled, is recorded as a failed call with
             // reason 12. It goes to group history or private history depending on the call type.

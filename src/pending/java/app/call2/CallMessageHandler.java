@@ -321,7 +321,7 @@ public final class CallMessageHandler {
             // Only an immediate invite (alertTime 0) with reason 2 from a positive uid can be
             // turned into a group call, and only when that feature flag is set.
             if (alertTime == 0 && inviteReason == 2 && conversationId > 0) {
-                if (callManager.scoclapgEnabled) {
+                if (callManager.multiCallIsolation) {
                     ContactList.Entry contactEntry;
                     if (callManager.contacts != null) {
                         contactEntry = callManager.contacts.getEntryByUid(conversationId);

@@ -52,7 +52,7 @@ public final class MtSetupState extends BaseCallState {
         // Resends the last packet until the resend budget is used up, then gives up and reports
         // failure.
         if (++counter <= owner.timers.maxResends) {
-            owner.callActions.send(26, lastPacket);
+            owner.callActions.onPacketReceived(26, lastPacket);
             // back off exponentially with each resend
             long timer = owner.timers.resendTimer * (1 << counter);
             ((TimerScheduler) owner.platform).schedule(handler, timer);

@@ -91,7 +91,7 @@ import screenlayout.OrientationController2;
 import app.snackbar.SingleLiveEvent;
 import app.snackbar.GroupMemberAlertCallEvent;
 
-import util.InjectionHelper;
+import settings.ServiceSettingsHolder;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Job;
@@ -490,11 +490,11 @@ public final class CallViewModel extends ResettableViewModel implements ListEntr
         boolean adhoc = channels.getAdhocChannel() != null;
         Debugger.i("CVM", "acceptIncomingAlertCall call=" + lastSwipedCall + ",adhoc=" + adhoc);
         ResourceHelper.stopAlertTimer();
-        InjectionHelper.resetState();
+        ServiceSettingsHolder.resetState();
         if (lastSwipedCall != null) {
             // The floor of the swiped call is released before the action task is posted to that
             // call's runner.
-            lastSwipedCall.callManager.floorControl.releaseFloor(false, false);
+            lastSwipedCall.releaseFloor();
             CallInstance callInstance = (CallInstance) lastSwipedCall.callState;
             callInstance.taskRunner.enqueue(new CallActionTask2(callInstance, 0));
         }

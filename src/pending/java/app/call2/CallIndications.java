@@ -544,9 +544,9 @@ public final class CallIndications {
         // A wired path is always applied. A non-wired path is applied only when audio is not
         // routed elsewhere, so an existing route is not overridden.
         if (wired) {
-            callEventHandler.callManager.audio.setAudioPath(true);
-        } else if (!callEventHandler.callManager.isAudioRouted()) {
-            callEventHandler.callManager.audio.setAudioPath(false);
+            callEventHandler.callManager.channelFactory.setupAudio(true, true);
+        } else if (!callEventHandler.callManager.isPttActive()) {
+            callEventHandler.callManager.channelFactory.setupAudio(false, true);
         }
     }
 

@@ -231,7 +231,7 @@ public final class CallIndications {
             // Duration is whole seconds from the entry timestamp to now. For example, a timestamp
             // of 1000 and a current time of 1065000 ms gives 1065 - 1000 = 65.
             this.call.callData.histEntry.duration = (int) ((System.currentTimeMillis() / 1000) - this.call.callData.histEntry.timestamp);
-            this.call.stateListener.callManager.callHistory.save(this.call.callData.histEntry);
+            this.call.stateListener.callManager.serviceCallback.addEntry(this.call.callData.histEntry);
             // The entry is cleared after saving, so a second end indication cannot save it again.
             this.call.callData.histEntry = null;
         }
@@ -425,7 +425,7 @@ public final class CallIndications {
                 dispatcher.handler.post(new DispatchRunnable2(listener, 1));
             }
         } else {
-            this.call.platformSystem.stopAudio(this.call.instanceId);
+            this.call.platformSystem.discard(this.call.instanceId);
             ((CallErrorNotifier) this.call.errorNotifier).onCallError(error, message);
             // Error 5, if the end has not already been handled, is recorded as a failed call with
             // reason 12. It goes to group history or private history depending on the call type.
@@ -434,7 +434,7 @@ public final class CallIndications {
                 CallEventHandler callEventHandler = this.call.stateListener;
                 CallSession data = this.call.callData;
                 if (data != null) {
-                    callEventHandler.callManager.callFailed(this.call.callProcessor.callId, data, 12);
+                    callEventHandler.callManager.logCallCancel(this.call.callProcessor.callId, data, 12);
                     if (this.call.isGroupCall()) {
                         callEventHandler.callManager.callHistory.addGroupCall(this.call.getGroupId(), 12, false);
                     } else {
@@ -544,9 +544,9 @@ public final class CallIndications {
         // A wired path is always applied. A non-wired path is applied only when audio is not
         // routed elsewhere, so an existing route is not overridden.
         if (wired) {
-            callEventHandler.callManager.audio.setAudioPath(true);
-        } else if (!callEventHandler.callManager.isAudioRouted()) {
-            callEventHandler.callManager.audio.setAudioPath(false);
+            callEventHandler.callManager.channelFactory.setupAudio(true, true);
+        } else if (!callEventHandler.callManager.isPttActive()) {
+            callEventHandler.callManager.channelFactory.setupAudio(false, true);
         }
     }
 

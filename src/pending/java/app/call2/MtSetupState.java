@@ -52,7 +52,7 @@ public final class MtSetupState extends BaseCallState {
         // Resends the last packet until the resend budget is used up, then gives up and reports
         // failure.
         if (++counter <= owner.timers.maxResends) {
-            owner.callActions.send(26, lastPacket);
+            owner.callActions.onPacketReceived(26, lastPacket);
             // back off exponentially with each resend
             long timer = owner.timers.resendTimer * (1 << counter);
             ((TimerScheduler) owner.platform).schedule(handler, timer);
@@ -147,7 +147,7 @@ public final class MtSetupState extends BaseCallState {
     public final void onNotifyMsgInd(int instanceId, int changeId, int[] userIds) {
         owner.notifyConnected();
         // Goes to the notify handler directly rather than through a connected-state method.
-        owner.connectedState.notifyHandler.handleNotify(instanceId, changeId, userIds);
+        owner.onNotify(instanceId, changeId, userIds);
     }
 
     @Override

@@ -11,6 +11,7 @@ import com.milalia.eptt.android.navigation.ESChatScreen;
 import com.milalia.eptt.android.service.EmergencyCall;
 import com.milalia.eptt.android.viewState.AppViewStateManager;
 import com.milalia.eptt.jcommon.Debugger;
+import com.milalia.eptt.android.tunables.UiTunables;
 
 /**
  * Only onItemAdded acts; it handles a channel selected while the call detail screen is showing.
@@ -36,8 +37,8 @@ public final class ChannelSelectionHandler implements ChannelUiCallback {
     public final void onItemAdded(ChatChannelItem channel) {
         Checks.checkNotNullParameter("channel", channel);
         int channelId = channel.entry.id;
-        String log = "onChannelSelected: gid=" + channelId + ",fixed=" + csmToggle.uiTunables.isFixed()
-                + ",available=" + csmToggle.uiTunables.isAvailable()
+        String log = "onChannelSelected: gid=" + channelId + ",fixed=" + UiTunables.isFixedCsm()
+                + ",available=" + UiTunables.isCsmMode()
                 + ",infinite=" + csmToggle.uiTunables.isInfinite()
                 + ",current=" + isCallDetailShown((NavigationTarget) csmToggle.navigationStyle.getValue())
                 + ",active=" + channel.isCurrentCall()
@@ -45,7 +46,7 @@ public final class ChannelSelectionHandler implements ChannelUiCallback {
                 + ",last=" + csmToggle.selectedIndex;
         Debugger.v("ICCSM", log);
         // Whatever branch runs, selectedIndex is updated at the end.
-        if (!csmToggle.uiTunables.isAvailable() || csmToggle.backgroundUseCase.isInBackground()) {
+        if (!UiTunables.isCsmMode() || csmToggle.backgroundUseCase.isInBackground()) {
             // csm not available, or app in background
         }
         // do nothing if current screen is not call detail

@@ -68,7 +68,7 @@ public final class ChannelTxController {
 
         // A channel that is not in channelsById leaves call null, so the call-selection step is
         // skipped.
-        ChatChannelItem channelObject = (ChatChannelItem) channelManager.channelsById.get(gid);
+        ChatChannelItem channelObject = (ChatChannelItem) channelManager.channelMap.get(gid);
 
         if (channelObject != null) {
             call = channelObject.call;
@@ -85,11 +85,11 @@ public final class ChannelTxController {
         if (call != null) {
             // Transmit is interrupted only when the change is not user driven and more than one
             // channel is receiving.
-            boolean interruptTransmit = !userDriven && channelManager.rxPriorityManager.rxChannels.size() > 1;
+            boolean interruptTransmit = !userDriven && channelManager.dwellTimerManager.rxQueue.size() > 1;
 
             try {
                 callIsSelected = channelManager.selectCall(call, interruptTransmit);
-                Debugger.i(LOG_TAG, "selectCallForTx " + callIsSelected + ",gid=" + gid + ",interrupt=" + interruptTransmit + ",user=" + userDriven + ",rxCount=" + channelManager.rxPriorityManager.rxChannels.size());
+                Debugger.i(LOG_TAG, "selectCallForTx " + callIsSelected + ",gid=" + gid + ",interrupt=" + interruptTransmit + ",user=" + userDriven + ",rxCount=" + channelManager.dwellTimerManager.rxQueue.size());
             }
             catch (NullPointerException ex) {
                 Debugger.e(LOG_TAG, "selectCallForTx gid=" + gid + " error: call is null", ex);

@@ -38,7 +38,7 @@ public final class PendingTxChange {
         Object[] channels = {this.fromChannel, this.toChannel};
         for (Object item : channels) {
             ChatChannelItem it = (ChatChannelItem) item;
-            ChannelListUseCase.setPendingFlags(this.useCase, it, false, false, 4);
+            this.useCase.setPendingState(it, false);
             this.useCase.notifyChannelUpdate(it);
         }
     }

@@ -30,13 +30,13 @@ public final class ClickHandler implements View.OnClickListener {
         AudioPathListAdapter outer = this.outer;
         switch (kind) {
             case 0:
-                AudioPathListAdapter.moveItemToTop(outer, viewHolder.getBindingAdapterPosition());
+                AudioPathListAdapter.Companion.moveItemToTop(outer, viewHolder.getBindingAdapterPosition());
                 return;
             case 1:
-                AudioPathListAdapter.moveItemToTop(outer, viewHolder.getBindingAdapterPosition());
+                AudioPathListAdapter.Companion.moveItemToTop(outer, viewHolder.getBindingAdapterPosition());
                 return;
             default:
-                AudioPathListAdapter.moveItemToTop(outer, viewHolder.getBindingAdapterPosition());
+                AudioPathListAdapter.Companion.moveItemToTop(outer, viewHolder.getBindingAdapterPosition());
                 return;
         }
     }

@@ -134,7 +134,7 @@ public final class RecentListAdapter extends RecyclerView.Adapter {
             // COCL groups: first try the group-list entry's name, combined with a suffix when that
             // entry has a non-empty external alias.
             if (groupName != null && groupName.startsWith("COCL")) {
-                GroupListUseCase groupListUseCase = baseRecentListFragment.groupListUseCase;
+                GroupListUseCase groupListUseCase = baseRecentListFragment.historyUseCase;
                 ContactListUseCase contactListUseCase = baseRecentListFragment.contactListUseCase;
                 int groupId = entry2.groupId;
                 // A groupId of zero or less skips the lookup and leaves b null. A positive id with
@@ -188,7 +188,7 @@ public final class RecentListAdapter extends RecyclerView.Adapter {
                     b = baseRecentListFragment.getString(2131887420);
                 }
             } else {
-                GroupListUseCase groupListUseCase = baseRecentListFragment.groupListUseCase;
+                GroupListUseCase groupListUseCase = baseRecentListFragment.historyUseCase;
                 GroupList.Entry entry3 = groupListUseCase.getGroupEntry(entry2.groupId);
                 Integer networkType;
                 if (entry3 != null) {
@@ -199,7 +199,7 @@ public final class RecentListAdapter extends RecyclerView.Adapter {
                 // A missing group entry counts as a nonzero network type and takes the group-list
                 // path. Only network type 0 builds the title from the parsed group name.
                 if (networkType == null || networkType.intValue() != 0) {
-                    GroupListUseCase groupListUseCase2 = baseRecentListFragment.groupListUseCase;
+                    GroupListUseCase groupListUseCase2 = baseRecentListFragment.historyUseCase;
                     GroupList.Entry entry4 = groupListUseCase2.getGroupEntry(entry2.groupId);
                     String externalAlias;
                     if (entry4 != null) {

@@ -50,7 +50,7 @@ public final class ChannelListReorderCallback extends ItemTouchHelper.SimpleCall
                 int newPos = toPosition;
                 ChannelListFragment fragment = (ChannelListFragment) reorderListener;
                 Debugger.v("CHLF", "userSortItemMoved oldPos=" + oldPos + " newPos=" + newPos);
-                List userSortList = (List) fragment.getChannelListViewModel().userSortList.getValue();
+                List userSortList = (List) fragment.getChannelListViewModel().userSortLiveData.getValue();
                 // Until the view model has a sort list, moves are refused.
                 if (userSortList != null) {
                     Debugger.v("CHLF", "userSortItemMoved channel view model initialized. notify adapter");

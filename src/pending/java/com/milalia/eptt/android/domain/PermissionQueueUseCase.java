@@ -112,6 +112,6 @@ public final class PermissionQueueUseCase implements CoroutineScope {
 
     /** How many requests the permission queue holds. */
     public final int size() {
-        return PermissionStateEnum.Companion.getQueue().size();
+        return PermissionStateEnum.queue.size();
     }
 }

@@ -84,7 +84,7 @@ class GroupListFragment : BaseFragment(GroupListViewState.INSTANCE), GroupContex
 
     lateinit var viewAdapter : GroupListAdapter
     private var configuration : Configuration? = null
-    private lateinit var activityViewModel: SharedFragmentViewModel
+    lateinit var activityViewModel: SharedFragmentViewModel
 
     var channelSelectorItem : MenuItem? = null
     var searchMenuItem : MenuItem? = null

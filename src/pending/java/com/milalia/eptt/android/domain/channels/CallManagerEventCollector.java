@@ -77,7 +77,7 @@ public final class CallManagerEventCollector implements FlowCollector {
                     ChatChannelItem chatChannelItem = (ChatChannelItem) channelListUseCase.channelMap.get(i3);
                     if (chatChannelItem != null) {
                         chatChannelItem.call = emergencyCall;
-                        channelListUseCase.channelListEvents.dispatch(ChannelListUseCase$addCallToChannel$1$1.INSTANCE);
+                        channelListUseCase.channelListEvents.dispatch(GroupCallAddedNotifier.INSTANCE);
                         channelListUseCase.notifyChannelUpdate(i3);
                     }
                 } else {
@@ -99,13 +99,13 @@ public final class CallManagerEventCollector implements FlowCollector {
                     ESChatChannel.TxState eSChatChannel$TxState = txController.txGid.get() == -3 ? ESChatChannel.TxState.SELECTED : ESChatChannel.TxState.NOT_SELECTED;
                     // The call is attached at construction, so no separate call assignment or
                     // per-channel dispatch is needed as in the known-group branch.
-                    ChatChannelItem chatChannelItem2 = new ChatChannelItem(entry2, emergencyCall, eSChatChannel$RxState, eSChatChannel$TxState, false, false, channelListUseCase.uiTunables, channelListUseCase.txStore, false, false, 259056);
-                    channelListUseCase.channelListEvents.dispatch(new ChannelListUseCase$addGroupCallToChannel$2$1$1(chatChannelItem2));
+                    ChatChannelItem chatChannelItem2 = new ChatChannelItem(entry2, emergencyCall, eSChatChannel$RxState, eSChatChannel$TxState, false, false, channelListUseCase.uiTunables, channelListUseCase.getCurrentTX(), false, false, 259056);
+                    channelListUseCase.channelListEvents.dispatch(new ChannelUpdatedNotifier(chatChannelItem2.entry.id));
                     // The add event is dispatched before the map insert, and the update event and
                     // channel notification follow it, so listeners of the later events can look up
                     // id -2.
                     channelListUseCase.channelMap.put(unknownChannelId, chatChannelItem2);
-                    channelListUseCase.channelListEvents.dispatch(ChannelListUseCase$addGroupCallToChannel$2$2.INSTANCE);
+                    channelListUseCase.channelListEvents.dispatch(GroupCallAddedNotifier.INSTANCE);
                     channelListUseCase.notifyChannelUpdate(i4);
                 }
             } else {
@@ -133,7 +133,7 @@ public final class CallManagerEventCollector implements FlowCollector {
             // filled it.
             ChatChannelItem chatChannelItem3 = channelListUseCase.findChannelForCall(emergencyCall);
             if (chatChannelItem3 != null) {
-                ChatChannelItem tXChannel = channelListUseCase.getTXChannel();
+                ChatChannelItem tXChannel = channelListUseCase.getTxChannel();
                 ChannelStatus channelStatus;
                 DwellTimer.State dwellTimer$State;
                 if (tXChannel != null && (channelStatus = tXChannel.dwellTimer) != null) {
@@ -145,7 +145,7 @@ public final class CallManagerEventCollector implements FlowCollector {
                 // skipped entirely.
                 if (dwellTimer$State != DwellTimer.State.DWELLING) {
                     if (chatChannelItem3.isSystemEntry()) {
-                        boolean shouldAutoSelectAdhoc = channelListUseCase.shouldAutoSelectAdhoc(emergencyCall);
+                        boolean shouldAutoSelectAdhoc = channelListUseCase.shouldAutoSelectAdhocForTx(emergencyCall);
                         HashUtil.appendAndLog(HashUtil.concatWithFlag("selectTxOnCallStartIfApplicable: adhoc call ", DebugLog.beSensitive("title=".concat(emergencyCall.getTitle())),
                                 " classicMode=", ChannelListUseCase.isClassicModeOnChannelScreen(), " autoSelect="), shouldAutoSelectAdhoc, "CHLUC");
                         if (shouldAutoSelectAdhoc) {
@@ -169,7 +169,7 @@ public final class CallManagerEventCollector implements FlowCollector {
                 } else {
                     ChatChannelItem findChannelForCall2 = channelListUseCase.findChannelForCall(emergencyCall);
                     Integer valueOf = findChannelForCall2 != null ? Integer.valueOf(findChannelForCall2.entry.id) : null;
-                    ChatChannelItem tXChannel2 = channelListUseCase.getTXChannel();
+                    ChatChannelItem tXChannel2 = channelListUseCase.getTxChannel();
                     Integer txId = tXChannel2 != null ? Integer.valueOf(tXChannel2.entry.id) : null;
                     Debugger.i("CHLUC", "selectTxOnCallStartIfApplicable: gid=" + valueOf + " ignore because tx=" + txId + " is dwelling");
                 }
@@ -177,7 +177,7 @@ public final class CallManagerEventCollector implements FlowCollector {
                 LogHelper.logInfoInt("selectTxOnCallStartIfApplicable no channel to select call i=", emergencyCall.getIndex(), "CHLUC");
             }
             // A swiped call blocks RX selection for the new call.
-            if (channelListUseCase.lastSwipedCall == null) {
+            if (channelListUseCase.getSelectedCall() == null) {
                 RxPriorityManager rxPriorityManager = channelListUseCase.dwellTimerManager;
                 ChatChannelItem scanForHighestRxPriorityChannel = rxPriorityManager.scanForHighestRxPriorityChannel();
                 EmergencyCall emergencyCall2 = scanForHighestRxPriorityChannel != null ? scanForHighestRxPriorityChannel.call : null;

@@ -4,6 +4,7 @@ import android.content.Context
 
 import app.channel.control.CallDependencies
 import app.channel.control.CallNameResolver
+import app.channel.control.ChannelIdListener
 import app.channel.control.ChannelEventHub
 import app.channel.control.ChannelTxController
 import app.channel.control.PendingAdhocSwap
@@ -53,6 +54,8 @@ import java.util.concurrent.atomic.AtomicInteger
 
 import kotlin.coroutines.CoroutineContext
 
+import listeners.ChannelCallbackListener
+
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -69,17 +72,23 @@ class ChannelListUseCase(
     private val callManager:                CallUseCase,
     private val messages:                   MessageUseCase,
     private val configManager:              ConfigManager,
+    @JvmField
     val uiTunables:                         UiTunables,
     private val listManagerUseCase:         DeliveryStatusUpdate,
     val eschatEventListener:                ESChatEventListener,
     private val callManagerEventListener:   CallManagerEventListener,
+    @JvmField
     val callEventListener:                  CallEventListener,
-    private val viewStateManager:           AppViewStateManager,
+    @JvmField
+    val viewStateManager:           AppViewStateManager,
     private val defaultCalleeUseCase:       DefaultCalleeUseCase,
+    @JvmField
     val backgroundUseCase:                  BackgroundUseCase,
     private val focusedActiveChannel:       CallDependencies,
     private val rxUpdateTimer:              ChannelEventHub,
-    private val refreshPresenceUseCase:     RefreshPresenceUseCase,
+    @JvmField
+    val refreshPresenceUseCase:     RefreshPresenceUseCase,
+    @JvmField
     val channelDisplayName:                 CallNameResolver,
     private val dispatcher:                 CoroutineDispatchers,
 ) : CoroutineScope, ViewStateListener {
@@ -139,7 +148,7 @@ class ChannelListUseCase(
     private var dwellJob: Job? = null
 
     // gid of the dwelling channel and its timer
-    private var dwellTimer: Pair<Int, ChannelStatus>? = null
+    var dwellTimer: Pair<Int, ChannelStatus>? = null
         set(value) {
             field = value
             if (value == null) {
@@ -166,8 +175,10 @@ class ChannelListUseCase(
 
     val channelState = MutableStateFlow<Channel?>(null)
 
+    @JvmField
     val channelListEvents = ActionDispatcher()
     val callEvents = ActionDispatcher()
+    @JvmField
     val adaptedEvents = ActionDispatcher()
 
     /**
@@ -183,7 +194,11 @@ class ChannelListUseCase(
      */
     private var userSetTx: Int = -1
 
+    @JvmField
     val channelMap: ConcurrentHashMap<Int, Channel> = ConcurrentHashMap()
+
+    /** The map for the Java readers that ask for it by getter (the field is public for the others). */
+    fun getChannelMap(): ConcurrentHashMap<Int, Channel> = channelMap
 
     /** Whether the D-pad channel list shows only the active channels (in a call or the TX channel). */
     @JvmField
@@ -195,6 +210,29 @@ class ChannelListUseCase(
     val filterEnabled: Boolean
         get() = activeListOnly
 
+    /** The use cases under the names the TX controller and the default callee collector read. */
+    @JvmField
+    val callManagerUseCase: CallUseCase = callManager
+
+    @JvmField
+    val groupListUseCase: GroupListUseCase = groups
+
+    @JvmField
+    val contactListUseCase: ContactListUseCase = contacts
+
+    /** The TX channel preference the TX controller clears. */
+    @JvmField
+    val txPreference: CurrentTX = currentTX
+
+    /** The contact and recents screens' listener for TX changes of a muted call (the D-pad activity's view model). */
+    @JvmField
+    var channelIdListener: ChannelIdListener? = null
+
+    /** The channel list view model while it is set up. */
+    @JvmField
+    var channelCallbackListener: ChannelCallbackListener? = null
+
+    @JvmField
     val txController = ChannelTxController(this)
 
     private val rxPriority = RxPriorityManager(this)
@@ -229,6 +267,7 @@ class ChannelListUseCase(
     override val coroutineContext: CoroutineContext
         get() = dispatcher.default
 
+    @JvmOverloads
     fun setPendingState(channel: Channel, tx: Boolean = channel.locked, rx: Boolean = channel.pending) {
         Debugger.v(TAG, "set pending gid=${channel.entry.id} tx=$tx,rx=$rx")
         if (channel.locked != tx) channel.locked = tx
@@ -1554,4 +1593,16 @@ class ChannelListUseCase(
 
     /** Whether no channel holds a call (the in-call screen then shows no options menu). */
     fun hasNoChannelCallList(): Boolean = channelMap.values.none { it.call != null }
+
+    /** Gives the default callee contact [uid] a contact channel (the collector checked it has none). */
+    fun createDefaultCalleeContactChannel(uid: Int) {
+        contacts.getContactEntry(uid)?.let { setOnChannelList(it) }
+    }
+
+    /** Selects [channel] for TX unless its reception is blocked. */
+    fun selectTxIfReceiving(channel: Channel, selectionType: TxSelectionType, reason: String) {
+        if (channel.rxState != RxState.DISABLED) {
+            selectTxChannel(channel, selectionType, reason)
+        }
+    }
 }

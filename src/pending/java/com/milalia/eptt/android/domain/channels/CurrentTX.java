@@ -136,6 +136,11 @@ public final class CurrentTX {
         Debugger.s("CHLTX", sb2.toString());
     }
 
+    /** Stores that the user chose no TX channel (-1). */
+    public final void clearTxPref() {
+        setTxChannel(-1);
+    }
+
     public final void syncTxGidWithPref() {
         int i2 = getTxChannelPref();
         AtomicInteger gid = this.txChannelGid;

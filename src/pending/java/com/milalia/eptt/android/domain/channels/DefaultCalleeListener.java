@@ -15,6 +15,6 @@ public final class DefaultCalleeListener implements ListEntryListener {
     @Override
     public final void onListEntryChanged(List.Entry entry) {
         // Any entry change posts the same event; the entry itself is not used.
-        useCase.channelListEvents.post(ChannelListUseCase$defaultCalleeListener$1$onDefaultCalleeSet$1.INSTANCE);
+        useCase.channelListEvents.post(AdaptNotifier.INSTANCE);
     }
 }

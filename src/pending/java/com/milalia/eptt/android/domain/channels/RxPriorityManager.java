@@ -73,7 +73,7 @@ public final class RxPriorityManager implements ChannelTxListener {
                 this, useCase, 1);
         Comparator<EmergencyCall> descendingScoreComparator = new ChannelComparator(
                 this, useCase, 0);
-        ESChatChannel.RxState rxState = ChannelListUseCase.rxState;
+        ESChatChannel.RxState rxState = ChannelListUseCase.DEFAULT_RX_STATE;
         final int limit = PermissionLimits.getCallParticipantLimit();
         final ArrayList comparators = kotlin.collections.CollectionsKt.arrayListOf(new Comparator[]{
                 ascendingTimeComparator,
@@ -83,7 +83,7 @@ public final class RxPriorityManager implements ChannelTxListener {
         rxQueue = new PriorityBlockingQueue<EmergencyCall>(limit, new ComparatorChain(comparators));
         TimerScheduler.logInfo(LOGTAG, "init");
         DebugLog.launch(useCase, null, null, new ChannelListUseCase$RxPriorityManager$1(this, useCase, null), 3);
-        ServiceBindingManager.runWhenBound(hashCode(), 0, new ChannelListUseCase$RxPriorityManager$2(this));
+        ServiceBindingManager.runWhenBound(hashCode(), 0, () -> { applyConfig(); return kotlin.Unit.INSTANCE; });
         // If the service is already bound, the config is applied right away instead of waiting for
         // the bound callback registered just above.
         if (ServiceBindingManager.bound) {
@@ -277,7 +277,7 @@ public final class RxPriorityManager implements ChannelTxListener {
         final Integer gid = groupEntry != null ? groupEntry.id : null;
         boolean isSpeaking = call.isSpeaking();
         ChannelListUseCase useCase = this.useCase;
-        String resolve = useCase.channelDisplayName.resolve(call);
+        String resolve = useCase.channelDisplayName.resolveDisplayName(call);
         String sensitive = com.milalia.eptt.core.platform.DebugLog.beSensitive("name=" + resolve);
         Debugger.i(LOGTAG, "popCallFromRxQueue i=" + id + " gid=" + gid +
                 " groupCall=" + isSpeaking + " " + sensitive);
@@ -288,12 +288,12 @@ public final class RxPriorityManager implements ChannelTxListener {
         EmergencyCall last = rxQueue.peek();
         if (last != null) {
             if (useCase.shouldDwell(last)) {
-                useCase.dwellOnCall(last);
+                useCase.dwell(last);
             } else {
-                boolean isEnabled = UiTunables.isEnabled();
+                boolean isEnabled = UiTunables.isDwellEnabled();
                 if (!isEnabled) {
                     EmergencyCall emc = null;
-                    final EmergencyCall lastSwipedCall = useCase.lastSwipedCall;
+                    final EmergencyCall lastSwipedCall = useCase.getSelectedCall();
                     // Selection moves to the new head only when no call was swiped or the swiped
                     // call is that head, so a manual choice is not overridden.
                     if (lastSwipedCall == null || lastSwipedCall.getId() == last.getId()) {
@@ -362,9 +362,9 @@ public final class RxPriorityManager implements ChannelTxListener {
         ChannelListUseCase useCase = this.useCase;
         boolean isIdle = useCase.isIdle();
         boolean queuePeekVal = queuePeek != null;
-        EmergencyCall lastSwipedCall = useCase.lastSwipedCall;
+        EmergencyCall lastSwipedCall = useCase.getSelectedCall();
         Integer lastSwipedCallId = lastSwipedCall != null ? Integer.valueOf(lastSwipedCall.getId()) : null;
-        EmergencyCall lastSwipedCall2 = useCase.lastSwipedCall;
+        EmergencyCall lastSwipedCall2 = useCase.getSelectedCall();
         boolean swipedCalleIdSameAsQueuePeek = Objects.equals(
                 lastSwipedCall2 != null ? Integer.valueOf(lastSwipedCall2.getId()) : null,
                 queuePeek != null ? Integer.valueOf(queuePeek.getId()) : null
@@ -376,7 +376,7 @@ public final class RxPriorityManager implements ChannelTxListener {
                 lastSwipedCallId + "," + swipedCalleIdSameAsQueuePeek;
         dumpRxQueue(needsSwipe);
         if (queuePeek != null) {
-            EmergencyCall lastSwipedCall1 = useCase.lastSwipedCall;
+            EmergencyCall lastSwipedCall1 = useCase.getSelectedCall();
             final Integer lastSwipedCallId2 = lastSwipedCall1 != null ? lastSwipedCall1.getId() : null;
             final int interruptHigher = queuePeek.getId();
             // Integer against int unboxes, so this compares ids by value.
@@ -485,7 +485,7 @@ public final class RxPriorityManager implements ChannelTxListener {
             }
             ChannelStatus newTimer =  new ChannelStatus(new ChannelListUseCase$RxPriorityManager$setupImplicitDwellTimer$2(
                     this, useCase, dwellTimerChannel));
-            useCase.setDwellTimer(useCase.createDwellPair(dwellTimerChannel, newTimer));
+            useCase.setDwellTimer(useCase.createGidToDwellTimerPair(dwellTimerChannel, newTimer));
             useCase.notifyChannelUpdate(dwellTimerChannel);
             dwellTimerChannel.dwellTimer = newTimer;
         }

@@ -539,7 +539,7 @@ public final class TaskRunnable implements Runnable {
                     Checks.checkParameter("this$0", this$0);
                     Checks.checkParameter("$view", view);
                     Window window = null;
-                    Dialog dialog = this$0.n0;
+                    Dialog dialog = this$0.getDialog();
                     if (dialog != null) {
                         window = dialog.getWindow();
                     }

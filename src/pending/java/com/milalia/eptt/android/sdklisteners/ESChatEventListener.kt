@@ -15,6 +15,7 @@ import app.voice.LogHelper
 import com.milalia.eptt.android.BackgroundUseCase
 import com.milalia.eptt.android.pttbutton.MultiCallPttButtonHandler
 import com.milalia.eptt.android.service.PttListener
+import com.milalia.eptt.android.service.ServiceListener
 import com.milalia.eptt.android.sdklisteners.event.ESChatEvent
 import com.milalia.eptt.core.common.Configuration
 import kotlin.coroutines.CoroutineContext
@@ -31,11 +32,15 @@ class ESChatEventListener(
     private val locationManagerEventListener: LocationManagerEventListener,
     private val listenerUseCase: ListenerRegistry,
     private val configurationManager: ConfigManager,
-    private val backgroundUseCase: BackgroundUseCase,
+    @JvmField val backgroundUseCase: BackgroundUseCase,
     private val dispatchers: CoroutineDispatchers,
-    private val commonUseCase: ConfigurationUseCase
+    @JvmField val commonUseCase: ConfigurationUseCase
 ) :
-    PttListener(), CoroutineScope, CallSource {
+    PttListener(), CoroutineScope, CallSource, ServiceListener {
+
+    /** The app's foreground/background state, as the service notification reads it. */
+    @JvmField
+    val appState: BackgroundUseCase = backgroundUseCase
 
     /**
      * With no replay and no buffer, emit suspends until every current collector has taken the

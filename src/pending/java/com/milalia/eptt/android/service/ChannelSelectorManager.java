@@ -517,6 +517,16 @@ public final class ChannelSelectorManager {
         return false;
     }
 
+    /** Channel selection needs the configuration's classic channel features. */
+    public boolean isChannelSelectionEnabled() {
+        return hasClassicChannelFeatures();
+    }
+
+    /** Re-reads the configuration and group list into the current channel. */
+    public void refresh() {
+        onConfigOrGroupListChange();
+    }
+
     public boolean setCurrentChannelByEntry(GroupList.Entry entry, int apiSource) {
         ESChatChannelSelectorListener$Source source = ESChatChannelSelectorListener$Source.API_SELECTION;
         // A non-null entry must still exist by id and name; null clears the selection, and a

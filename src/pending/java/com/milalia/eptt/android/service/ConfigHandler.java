@@ -52,6 +52,11 @@ public final class ConfigHandler {
         this.preferences = preferences;
     }
 
+    /** Makes config the store's current configuration. */
+    public final synchronized void applyConfig(Configuration config) {
+        this.config = config;
+    }
+
     /** Turns provisioning through this store on or off. */
     public final synchronized void setEnabled(boolean enabled) {
         this.enabled = enabled;

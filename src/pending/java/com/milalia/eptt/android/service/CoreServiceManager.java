@@ -11,6 +11,7 @@ import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothManager;
 import android.bluetooth.BluetoothProfile;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -990,6 +991,18 @@ public final class CoreServiceManager {
         } else {
             telephonyHelper.checkNetworkStatus();
             return false;
+        }
+    }
+
+    /**
+     * Renews the service's foreground start: from API 26 the service is started again with
+     * startForegroundService, so the system keeps it a foreground service.
+     */
+    public final void maintainForegroundService() {
+        Context service = chatService;
+        if (service != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            Debugger.i(TAG, "maintainForegroundService");
+            service.startForegroundService(new Intent(service, ESChatService.class));
         }
     }
 

@@ -111,7 +111,7 @@ public final class RxBleChatManager {
 
         this.bluetoothUtils = new ContactListFilter();
         this.bleClient = RxBleClient.create(context);
-        InjectionHelper.eventHandler = new AppEventHandler();
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(new AppEventHandler());
 
         // Integer.MAX_VALUE for the MAC and UUID settings logs them in full.
         RxBleClient.updateLogOptions((new LogOptions.Builder()).setLogLevel(4)

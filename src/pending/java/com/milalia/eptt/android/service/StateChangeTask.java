@@ -145,7 +145,7 @@ public final class StateChangeTask implements Runnable {
                     }
                 } else if (code == 1 && !coreService.extraFeatureSupported) {
                     coreService.extraFeatureSupported = true;
-                    coreService.mainHandler.post(new CoreServiceTask(coreService, 8));
+                    coreService.mainHandler.post(new ServiceActionTask(coreService, 8));
                 }
 
                 final PttListener[] listeners = snapshotListeners();

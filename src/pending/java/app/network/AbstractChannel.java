@@ -18,6 +18,9 @@ public final class AbstractChannel {
     /** Set when the next query is searched even when shorter than three characters. */
     public boolean forceSearch;
 
+    /** Set when the query was submitted from the search view, cleared when it is typed. */
+    public boolean querySubmitted;
+
     public DelayedActionTask searchTask;
 
     /** Groups outside the shown list that the last search matched; shown after the list's own rows. */

@@ -29,6 +29,8 @@ public final class ChannelItem {
      */
     public final ChatChannelItem divider;
     public String label;
+    /** Set when the query was submitted from the search view, cleared when it is typed. */
+    public boolean querySubmitted;
     public final UiTunables uiTunables;
     public final CurrentTX currentTX;
 

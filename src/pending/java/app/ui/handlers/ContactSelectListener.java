@@ -21,7 +21,7 @@ public final class ContactSelectListener implements ContactEntryListener {
     @Override
     public final void onContactSelected(ContactList.Entry entry) {
         ContactListFragment listFragment = fragment;
-        listFragment.getContactViewModel().selectedEntry = entry;
+        listFragment.getContactViewModel().selectedContact = entry;
         ContactListAdapter2 adapter = listFragment.viewAdapter;
         if (adapter != null) {
             // Requires the adapter to be created already; if it is null the call throws.

@@ -8,6 +8,7 @@ import android.view.View;
 import com.milalia.eptt.android.di.base.BaseFragment;
 import com.milalia.eptt.android.fragment.EmailSupportFragment;
 import com.milalia.eptt.android.permissions.PermissionIdEnum;
+import com.milalia.eptt.android.permissions.PermissionScopeEnum;
 import com.milalia.eptt.android.permissions.PermissionStateUiEnum;
 import com.milalia.eptt.jcommon.Debugger;
 
@@ -65,7 +66,7 @@ public final class EmailFocusListener implements View.OnFocusChangeListener {
                         // do not ask again.
                         if (permissionState == PermissionStateUiEnum.IDLE) {
                             fragment.contactsPermissionState = PermissionStateUiEnum.ASKED;
-                            BaseFragment.hasContextualPermission(fragment, PermissionIdEnum.CONTACTS);
+                            fragment.requestPermission(PermissionIdEnum.CONTACTS, PermissionScopeEnum.CONTEXTUAL);
                         }
                     }
                 }

@@ -192,7 +192,7 @@ public final class FragmentActionRunnable implements Runnable {
                     }
                     return ;
                 }
-                StateHolder activityProgressUseCase = fragment.activityProgressUseCase;
+                StateHolder activityProgressUseCase = fragment.getActivityProgressUseCase();
                 // In activity progress mode this use case must already be set or the call throws.
                 if (activityProgressUseCase == null) {
                     Checks.throwUninitialized("activityProgressUseCase");
@@ -240,7 +240,7 @@ public final class FragmentActionRunnable implements Runnable {
                 // logged and the rest still runs.
                 if (fragmentConfig.isEmpty()) {
                     try {
-                        MutableLiveData tabTitleEvent = fragment.getTabViewModel().tabTitleEvent;
+                        MutableLiveData tabTitleEvent = fragment.getTabViewModel().getTabTitle();
                         String string = fragment.getString(2131886191);
                         Checks.checkValue("getString(...)", string);
                         tabTitleEvent.setValue(string);
@@ -278,8 +278,8 @@ public final class FragmentActionRunnable implements Runnable {
                 tabPager.setCurrentItem(position, false);
                 fragment.refreshView();
                 boolean onSpeakerphone = CallUseCase.isSpeakerphoneOn();
-                AppMode actMode = fragment.getCommonUseCase2().isFeatureEnabled(23) ? AppMode.CHANNEL : AppMode.CLASSIC;
-                TabMode tabMode = fragment.getCommonUseCase2().useDefaultTabs() ? TabMode.DEFAULT : TabMode.CURRENT;
+                AppMode actMode = fragment.getCommonUseCase().isFeatureEnabled(23) ? AppMode.CHANNEL : AppMode.CLASSIC;
+                TabMode tabMode = fragment.getCommonUseCase().isDefaultTabEnabled() ? TabMode.DEFAULT : TabMode.CURRENT;
                 // These values are computed only for this log line.
                 Debugger.i("ACTIVETAB", "activeTab=" + position + " inCall=" + onSpeakerphone + " appMode=" + actMode + " tabMode=" + tabMode);
                 OrientationController.showRightFragmentWithDefaults(fragment.getOrientationManager(), null, false, 6);

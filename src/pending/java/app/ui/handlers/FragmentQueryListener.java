@@ -47,7 +47,7 @@ public final class FragmentQueryListener implements SearchView.OnQueryTextListen
                 if (channelListFragment.isUnavailable()) {
                     // Marks the query as submitted before filtering, so the view model can tell a
                     // submit from a keystroke.
-                    channelListFragment.getChannelListViewModel().searchState.querySubmitted = true;
+                    channelListFragment.getChannelListViewModel().filterUseCase.querySubmitted = true;
                     channelListFragment.hideKeyboard();
                     // A delay of 0 applies a submitted query at once, against 1500 for typed
                     // changes.
@@ -62,7 +62,7 @@ public final class FragmentQueryListener implements SearchView.OnQueryTextListen
                 Debugger.s("COLF", "onQueryTextSubmit query=" + str + " isVisible=" + isVisible + " currentViewState=" + currentViewState);
                 if (contactListFragment.isUnavailable()) {
                     contactListFragment.hideKeyboard();
-                    ((com.milalia.eptt.android.domain.ContactListUseCase) contactListFragment.getContactViewModel().useCase).querySubmitted = true;
+                    ((com.milalia.eptt.android.domain.ContactListUseCase) contactListFragment.getContactViewModel().contactListUseCase).querySubmitted = true;
                     ContactListFragment.applySearchFilter(contactListFragment, str, 0l);
                 }
                 return true;
@@ -74,11 +74,11 @@ public final class FragmentQueryListener implements SearchView.OnQueryTextListen
                 Debugger.i("GLF","onQueryTextSubmit displayed=" + isUnavailable);
                 Debugger.s("GLF","onQueryTextSubmit str="+str);
                 if (isUnavailable) {
-                    groupListFragment.getViewModel().searchState.querySubmitted = true;
+                    groupListFragment.getViewModel().groupFilterUseCase.querySubmitted = true;
                     groupListFragment.hideKeyboard();
                     // Group lists filter through queryTextChange rather than applySearchFilter,
                     // with the same 0 delay on submit.
-                    GroupListFragment.queryTextChange(groupListFragment,str, 0);
+                    groupListFragment.queryTextChange(str, 0);
                 }
                 return true;
             }
@@ -100,7 +100,7 @@ public final class FragmentQueryListener implements SearchView.OnQueryTextListen
                 if (channelListFragment.isUnavailable()) {
                     // Cleared on every change so a later edit is not treated as an already
                     // submitted query.
-                    channelListFragment.getChannelListViewModel().searchState.querySubmitted = false;
+                    channelListFragment.getChannelListViewModel().filterUseCase.querySubmitted = false;
                     ChannelListFragment.applySearchFilter(channelListFragment, str, 1500l);
                 }
                 return true;
@@ -111,7 +111,7 @@ public final class FragmentQueryListener implements SearchView.OnQueryTextListen
                 boolean currentViewState = contactListFragment.isActiveFragment();
                 Debugger.s("COLF", "onQueryTextChange query=" + str + " isVisible=" + isVisible + " currentViewState=" + currentViewState);
                 if (contactListFragment.isUnavailable()) {
-                    ((com.milalia.eptt.android.domain.ContactListUseCase) contactListFragment.getContactViewModel().useCase).querySubmitted = false;
+                    ((com.milalia.eptt.android.domain.ContactListUseCase) contactListFragment.getContactViewModel().contactListUseCase).querySubmitted = false;
                     ContactListFragment.applySearchFilter(contactListFragment, str, 1500l);
                 }
                 return true;
@@ -123,8 +123,8 @@ public final class FragmentQueryListener implements SearchView.OnQueryTextListen
                 Debugger.i("GLF","onQueryTextSubmit displayed=" + isUnavailable);
                 Debugger.s("GLF","onQueryTextChange str="+str);
                 if (isUnavailable) {
-                    groupListFragment.getViewModel().searchState.querySubmitted = false;
-                    GroupListFragment.queryTextChange(groupListFragment,str, 1500);
+                    groupListFragment.getViewModel().groupFilterUseCase.querySubmitted = false;
+                    groupListFragment.queryTextChange(str, 1500);
                 }
                 return true;
             }

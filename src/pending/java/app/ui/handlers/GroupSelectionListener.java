@@ -33,7 +33,7 @@ public final class GroupSelectionListener implements AdapterView.OnItemSelectedL
                 // adapter order.
                 Object selected = groups.get(position);
                 Checks.checkNotNullExpressionValue("get(...)", selected);
-                viewModel.activeModeState.selectedGroup = (GroupList.Entry) selected;
+                viewModel.activeModeState.selectedEntry = (GroupList.Entry) selected;
             }
         }
     }

@@ -126,7 +126,7 @@ public final class MessageListScrollListener extends RecyclerView.OnScrollListen
             Debugger.i("MCF", sb.toString());
         } else if (dy < 0 && !messageComposeFragment.getUiTunables().loadPrevEnabled && !rv.canScrollVertically(-1)) {
             Debugger.i("MCF", "onScrolled : loading prev messages from db");
-            this.fragment.refreshListener.loadPrevious();
+            this.fragment.refreshListener.onRefresh();
         }
         // Runs after every scroll event so the scroll-to-bottom control matches the new position.
         this.fragment.updateScrollToBottomVisibility();

@@ -35,11 +35,11 @@ public final class NumberFieldWatcher implements TextWatcher {
     public void afterTextChanged(Editable editable) {
         // A blank custom field stores Integer.MAX_VALUE, whereas a blank numbered field keeps its
         // old value.
-        if (Checks.areEqual(view, fragment.getBinding().customInput) &&
-                fragment.getViewModel().activeModeState.type == ModeType.CUSTOM
+        if (Checks.areEqual(view, fragment.getBinding().input6EmailAfterCallNum) &&
+                fragment.getViewModel().activeModeState.modeType == ModeType.CUSTOM
         ) {
             // An empty custom field means no limit
-            fragment.getViewModel().activeModeState.customValue =
+            fragment.getViewModel().activeModeState.callNumber =
                 editable != null && !StringsKt.isBlank(editable)
                 ? Integer.parseInt(editable.toString())
                 : Integer.MAX_VALUE;
@@ -51,20 +51,20 @@ public final class NumberFieldWatcher implements TextWatcher {
             // Non-numeric text or values beyond the int range throw NumberFormatException, for
             // example "99999999999".
             int p0Int = Integer.parseInt(editable.toString());
-            if (Checks.areEqual(view, fragment.getBinding().input1)) {
-                fragment.getViewModel().activeModeState.value1 = p0Int;
+            if (Checks.areEqual(view, fragment.getBinding().input1VoiceBurstsPerCall)) {
+                fragment.getViewModel().activeModeState.burstsPerCall = p0Int;
             }
-            else if (Checks.areEqual(view, fragment.getBinding().input2)) {
-                fragment.getViewModel().activeModeState.value2 = p0Int;
+            else if (Checks.areEqual(view, fragment.getBinding().input2FloorIdleDuration)) {
+                fragment.getViewModel().activeModeState.interBurstDelay = p0Int;
             }
-            else if (Checks.areEqual(view, fragment.getBinding().input3)) {
-                fragment.getViewModel().activeModeState.value3 = p0Int;
+            else if (Checks.areEqual(view, fragment.getBinding().input3DelayBetweenCalls)) {
+                fragment.getViewModel().activeModeState.interCallTimeout = p0Int;
             }
-            else if (Checks.areEqual(view, fragment.getBinding().input4)) {
-                fragment.getViewModel().activeModeState.value4 = p0Int;
+            else if (Checks.areEqual(view, fragment.getBinding().input4FloorGrantedDuration)) {
+                fragment.getViewModel().activeModeState.recordTimeout = p0Int;
             }
-            else if (Checks.areEqual(view, fragment.getBinding().input5)) {
-                fragment.getViewModel().activeModeState.value5 = p0Int;
+            else if (Checks.areEqual(view, fragment.getBinding().input5StartDelay)) {
+                fragment.getViewModel().activeModeState.startupDelay = p0Int;
             }
         }
     }

@@ -121,7 +121,7 @@ public final class OauthWebViewClient extends WebViewClient {
                 NullChecks.checkValue("getString(...)", errorTitle);
                 String errorMessage = oauthFragment.getString(2131886152);
                 NullChecks.checkValue("getString(...)", errorMessage);
-                DialogFactory.showInfoDialog$default(dialogFactory, errorTitle, errorMessage, "ERROR", null, 8);
+                dialogFactory.showInfoDialog(errorTitle, errorMessage, "ERROR", oauthFragment.getString(com.milalia.eptt.android.R.string.dialog_cancel_button));
             }
             return true;
         }

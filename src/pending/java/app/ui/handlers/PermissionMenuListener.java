@@ -52,7 +52,7 @@ public final class PermissionMenuListener implements MenuProvider {
             if (itemId != 2131296662) {
                 return z;
             }
-            DialogFactory.showPermissionHelpDialog(((PermissionListFragment) this.fragment).getDialogFactory());
+            ((PermissionListFragment) this.fragment).getDialogFactory().showPermissionHelpDialog();
         }
         return true;
     }

@@ -59,7 +59,7 @@ class AddContactToGroupFragment : ESChatDaggerFragment(), ContactListListener, V
     @Inject
     lateinit var pttVmUseCaseImpl: PttViewModelUseCase
 
-    private lateinit var binding: ListScreenBinding
+    lateinit var binding: ListScreenBinding
 
     private lateinit var contactsAdapter: ContactListAdapter
 
@@ -72,6 +72,9 @@ class AddContactToGroupFragment : ESChatDaggerFragment(), ContactListListener, V
     var selectedContacts: ArrayList<ChatContactItem> = ArrayList()
 
     private val _viewModel: AddContactToGroupViewModel by viewModels { eschatViewModelFactory }
+
+    val contactViewModel: AddContactToGroupViewModel
+        get() = _viewModel
 
     /**
      * Enabled from creation, so it handles back presses while this fragment is registered.
@@ -86,6 +89,7 @@ class AddContactToGroupFragment : ESChatDaggerFragment(), ContactListListener, V
 
     companion object {
         private const val TAG = "ACTGF"
+        const val DEFAULT_INDEX = 0
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

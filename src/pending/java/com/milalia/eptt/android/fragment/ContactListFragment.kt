@@ -643,8 +643,16 @@ class ContactListFragment : BaseFragment(ContactListViewState.instance),
         onRefreshRequested()
     }
 
+    val contactViewModel: ContactListViewModel
+        get() = contactListViewModel
+
     companion object {
         const val UNUSED_INDEX = 0
         private const val TAG = "COLF"
+
+        /** Filters the list by the search query after the given delay (0 on submit). */
+        @JvmStatic
+        fun applySearchFilter(fragment: ContactListFragment, query: String?, delay: Long) =
+            fragment.queryFilter(query, delay)
     }
 }

@@ -336,9 +336,11 @@ class CreateGroupFragment : ESChatDaggerFragment(),
     }
 
     private var nameEditText: TextInputEditText? = null
+    @JvmField
     var isBroadcastGroup = false
 
     var hasEntriesSelected: Boolean = false
+    @JvmField
     var hasRadioBeenSelected: Boolean = false
 
     private var configuration: Configuration? = null

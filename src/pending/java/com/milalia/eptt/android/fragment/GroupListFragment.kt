@@ -291,6 +291,10 @@ class GroupListFragment : BaseFragment(GroupListViewState.INSTANCE), GroupContex
         onConfigChanged(viewModel.currentConfiguration())
     }
 
+    companion object {
+        const val defaultSelection = 0
+    }
+
     fun queryTextChange(queryText: String?, delay: Long) {
         // The query may arrive before onViewCreated has set viewModel, so it is dropped until
         // then.

@@ -445,6 +445,7 @@ open class ImagePickerFragment : ESChatBottomSheetFragment(), LoaderManager.Load
     val titleRes = R.string.select_image_from_gallery
 
     /** The dialog's area outside the sheet, faded as the sheet slides; set when the sheet shows. */
+    @JvmField
     var scrimView: View? = null
 
     /** The sheet was swiped away: the picker closes. */

@@ -94,6 +94,8 @@ open class MessageComposeFragment :
     ESChatDaggerFragment(), View.OnClickListener, ImageClickListener, MessageActionListener,
     ImageAttachmentListener, ViewStateProvider {
     companion object {
+        const val NO_FLAGS = 0
+
         fun updateToolbarTitle(
             fragment: MessageComposeFragment,
             uiState: ToolbarTitle
@@ -165,14 +167,18 @@ open class MessageComposeFragment :
     lateinit var txtPullToLoadPrevious: TextView
 
     var lastSeenMessageId = -1L
+    @JvmField
     var showJumpToBottom: Boolean = false
     var scrollPending = false
     var jumpRequested = false
     var listenersRegistered = false
     var fragmentActive = false
+    @JvmField
     var messagingLoaded = false
+    @JvmField
     var userAtBottom = false
 
+    @JvmField
     var pendingMessagingData: UnOpenedMessage? = null
 
     var pendingImageUri: Uri? = null
@@ -203,6 +209,7 @@ open class MessageComposeFragment :
         }
     }
 
+    @JvmField
     val refreshListener = SwipeRefreshLayout.OnRefreshListener {
         loadMoreMessages(false)
     }

@@ -50,19 +50,26 @@ open class PTTButtonSettingFragment : BaseFragment(PTTButtonViewState.INSTANCE),
     @Inject
     lateinit var permissionManager: StateHolder
 
-    private lateinit var binding: ToolbarListBaseBinding
+    lateinit var binding: ToolbarListBaseBinding
 
-    private var filterEnabledMenuItem: MenuItem? = null
-    private var filterDisabledMenuItem: MenuItem? = null
+    @JvmField
+    var filterEnabledMenuItem: MenuItem? = null
+    @JvmField
+    var filterDisabledMenuItem: MenuItem? = null
     private var sppMenuItem: MenuItem? = null
     private var filterToggleMenuItem: MenuItem? = null
 
     private lateinit var viewAdapter: BleDeviceAdapter
 
+    /** The activity's progress state, which a scan drives when the screen has no progress bar of its own. */
+    val activityProgressUseCase: StateHolder
+        get() = permissionManager
+
     private val mainHandler = Handler(Looper.getMainLooper())
 
     /** Whether the list is limited to supported PTT devices. */
-    private var filterActive = true
+    @JvmField
+    var filterActive = true
 
     private var permissionRequested = false
 
@@ -311,7 +318,7 @@ open class PTTButtonSettingFragment : BaseFragment(PTTButtonViewState.INSTANCE),
     /**
      * Requests the Bluetooth permissions that are missing; returns true only when both are already granted.
      */
-    private fun requestBluetoothPermissions(): Boolean {
+    fun requestBluetoothPermissions(): Boolean {
         Debugger.i(
             TAG, "requestBluetoothPermissions permissionRequested=$permissionRequested isVisible=$isVisible"
         )
@@ -579,6 +586,7 @@ open class PTTButtonSettingFragment : BaseFragment(PTTButtonViewState.INSTANCE),
 
     companion object {
         private const val TAG = "BLEPREF"
+        const val defaultIndex = 0
 
         /**
          * This reports false whenever the core service or the BLE manager is unavailable.
@@ -602,7 +610,8 @@ open class PTTButtonSettingFragment : BaseFragment(PTTButtonViewState.INSTANCE),
             ) == true
         }
 
-        private fun showBondedDevices(pbm: PTTButtonSettingFragment) {
+        @JvmStatic
+        fun showBondedDevices(pbm: PTTButtonSettingFragment) {
             val filter = pbm.filterActive
             Debugger.i(TAG, "showBondedDevices filter=$filter")
             val discoveredDevices = pbm.discoveredDevices
@@ -639,6 +648,7 @@ open class PTTButtonSettingFragment : BaseFragment(PTTButtonViewState.INSTANCE),
             }
         }
 
+        @JvmStatic
         fun updateMenuItemUi(menu: PTTButtonSettingFragment, item: MenuItem) {
             menu.context?.let { context: Context ->
                 item.title = context.getString(
@@ -653,6 +663,7 @@ open class PTTButtonSettingFragment : BaseFragment(PTTButtonViewState.INSTANCE),
             }
         }
 
+        @JvmStatic
         fun stopScan() {
             Debugger.i(TAG, "stopScan")
             if (ServiceBindingManager.bound) {

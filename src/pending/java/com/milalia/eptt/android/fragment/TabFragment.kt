@@ -697,6 +697,12 @@ class TabFragment : BaseFragment(TabViewState.instance),
     }
 
     /**
+     * The tab icons follow the page configuration: tabs are rebuilt from the cached tab config once
+     * the pager has its new pages (see setUpTabLayout's size check).
+     */
+    fun refreshView() = setUpTabLayout(tabViewModel.tabConfig.value)
+
+    /**
      * Tabs are rebuilt only when the config map matches the pager manager's config size; a size
      * mismatch would give tabs out of step with pages. The old mediator is detached before the new
      * one attaches, so the tab layout stays bound to only one mediator.

@@ -135,6 +135,14 @@ class UiTunables {
   @JvmField var LT_INTERCOM: Boolean = false
   @JvmField var LT_MENUS: Boolean = false
   @JvmField var alternateMessageAction: Boolean = false
+  /**
+   * Nor these: an empty email field on the support screen suggests the phone's account, a thread
+   * scrolled past its top loads older messages itself, and a settings scan shows its progress in
+   * the screen's own toolbar rather than the activity's.
+   */
+  @JvmField var suggestAccountEmail: Boolean = true
+  @JvmField var loadPrevEnabled: Boolean = false
+  @JvmField var useActivityProgress: Boolean = false
 
   fun isEnabled(): Boolean = enabled
 

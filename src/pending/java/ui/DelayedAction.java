@@ -68,7 +68,7 @@ public final class DelayedAction implements Runnable {
             case 2: {
                 var t = (TabFragment) payload;
                 Debugger.i("TABFRG", "updateEmeButton showEmgBtn=" + flag);
-                var v = t.getTabBinder().btnEmergency;
+                var v = t.getBtnEmergency();
                 Intrinsics.setViewVisible(v, flag);
                 break;
             }
@@ -82,7 +82,7 @@ public final class DelayedAction implements Runnable {
             case 4: {
                 var o = (ESChatEventListener) (PttListener) payload;
                 TimerScheduler.logInfo("EVL", "connectedToServer=" + flag);
-                o.readyState.update(flag);
+                o.getReadyState().setValue(flag);
                 o.dispatchEvent(new ConnectedToServerEvent(flag));
                 break;
             }

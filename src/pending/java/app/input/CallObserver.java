@@ -193,7 +193,7 @@ public final class CallObserver
                 NullChecks.checkNotNullNamed("this$0", groupListFragment);
                 // Here the spinner is cleared before the presence refresh is requested; the other
                 // branches do the reverse.
-                groupListFragment.getBinding().refreshLayout.setRefreshing(false);
+                groupListFragment.getBinding().refresh.setRefreshing(false);
                 groupListFragment.getRefreshPresenceUseCase()
                         .refreshPresence(true, UiRequestReason.SwipeDownGroupList);
                 break;
@@ -328,6 +328,6 @@ public final class CallObserver
         int activityFlag = PttActivity.REQUEST_FLAG;
         NullChecks.checkNotNullNamed("this$0", pttActivity);
         // Navigation is posted to the main handler, so it runs after the current call returns.
-        pttActivity.mainHandler.post(new TaskRunnable(item, 10, pttActivity));
+        ((PttActivity) pttActivity).getMainHandler().post(new TaskRunnable(item, 10, pttActivity));
     }
 }

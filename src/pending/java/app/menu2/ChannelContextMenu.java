@@ -136,14 +136,14 @@ public final class ChannelContextMenu {
                 // callee may no longer reflect this contact.
                 boolean removingDC = defaultCallee != null && defaultCallee.id == contactId;
                 Debugger.i("CHLUC", "removeFromChannelList contact=" + contactId + ",dc=" + removingDC);
-                ContactList.Entry contact = channelUseCase.contactListUseCase.getContactEntry(contactId);
+                ContactList.Entry contact = contactListUseCase.getContactEntry(contactId);
                 // If the contact is no longer in the contact list, the channel-list removal is
                 // skipped, but the default-callee and tx cleanup still run.
                 if (contact != null) {
                     channelUseCase.removeFromChannelList(contact, true);
                 }
                 if (removingDC) {
-                    channelUseCase.defaultCalleeUseCase.setDefaultCallee(null);
+                    defaultCalleeUseCase.setDefaultCallee(null);
                 }
                 // A channel still selected for transmit after its contact is removed is cleared as
                 // a user selection.

@@ -103,7 +103,7 @@ public final class DelayedActionTask extends PlatformServiceBase {
                 }
                 // Cleared after the rollback so the restore call still sees the old state.
                 pendingTxChange.clearPendingTxChange();
-                ((ChannelListUseCase) this.target).callEventListener.tasks.remove(Integer.valueOf(hashCode()));
+                ((ChannelListUseCase) this.target).getCallEventListener().handlers.remove(Integer.valueOf(hashCode()));
                 return;
             }
             case 4: {

@@ -74,7 +74,7 @@ public final class DpadKeyEventCollector implements FlowCollector {
                     case ADD_CONTACT:
                         {
                             // Without a focused contact, the add contact soft key does nothing.
-                            ChatContactItem chatContactItem = fragment.getContactListViewModel().focusedContact;
+                            ChatContactItem chatContactItem = fragment.getContactListViewModel().getFocusedContact();
                             if (chatContactItem != null) {
                                 fragment.addContact(chatContactItem.entry);
                             }
@@ -104,8 +104,8 @@ public final class DpadKeyEventCollector implements FlowCollector {
                             ContactList.Entry entry = null;
                             // A focused contact is dialed first; with no focus, the only contact
                             // of the originator is used when there is exactly one.
-                            if (fragment.getContactListViewModel().focusedContact != null) {
-                                ChatContactItem item = fragment.getContactListViewModel().focusedContact;
+                            if (fragment.getContactListViewModel().getFocusedContact() != null) {
+                                ChatContactItem item = fragment.getContactListViewModel().getFocusedContact();
                                 if (item != null) {
                                     entry = item.entry;
                                 }
@@ -166,7 +166,7 @@ public final class DpadKeyEventCollector implements FlowCollector {
                     }
                 }
                 // Up, down and PTT all put focus on the focused contact of the view model.
-                fragment.setContactFocus(fragment.getContactListViewModel().focusedContact);
+                fragment.setContactFocus(fragment.getContactListViewModel().getFocusedContact());
             }
         }
         return unit;

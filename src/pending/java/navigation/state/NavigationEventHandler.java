@@ -51,7 +51,7 @@ public final class NavigationEventHandler implements FlowCollector {
 						Debugger.v("ENC", "config update " + isDifferentConfig);
 						if (isDifferentConfig) {
 							ESChatNavigation.resumeDesiredScreen(navigation.navigation, null, configuration, 1);
-							ESChatToolbarController.updateDrawerSetup(navigation.toolbarController);
+							ESChatToolbarController.Companion.updateDrawerSetup(navigation.toolbarController);
 						}
 						// Stored even when unchanged so the next comparison uses the latest flags.
 						navigation.featureConfig = newConfig;

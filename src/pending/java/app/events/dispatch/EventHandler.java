@@ -70,6 +70,7 @@ import app.util.HashUtil;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.loader.app.LoaderManager;
 import androidx.lifecycle.MutableLiveData;
 import androidx.navigation.NavBackStackEntry;
 import androidx.recyclerview.widget.RecyclerView;
@@ -194,7 +195,7 @@ public final class EventHandler implements FlowCollector {
                                 baseActivity.checkPermissions();
                                 Context baseContext = baseActivity.getBaseContext();
                                 Intrinsics.checkNotNullValue("getBaseContext(...)", baseContext);
-                                PermissionQueueUseCase.submitInput(new ContextRequest(baseContext, null, 6), LifecycleOwnerKt.getLifecycleScope(baseActivity));
+                                PermissionQueueUseCase.submitInput(new ContextRequest(baseContext), LifecycleOwnerKt.getLifecycleScope(baseActivity));
                             } else {
                                 Debugger.i("BA", "processEventToUi skip checkPermissions unbound");
                             }
@@ -384,7 +385,7 @@ public final class EventHandler implements FlowCollector {
                 // The soft keys are compared with the device's current key codes, which are read
                 // fresh on every event. A key that is neither the left nor the right soft key is
                 // ignored.
-                if (dpadKeyEvent.keyCode == dpadImagePickerFragment.getDpadDevice().getLeftSoftKey()) {
+                if (dpadKeyEvent.keyCode == dpadImagePickerFragment.getDpadDevice().getButton1KeyCode()) {
                     SoftKeyManager softKeyMng = dpadImagePickerFragment.dpadSoftKeyMng;
                     if (softKeyMng == null) {
                         Checks.throwUninitialized("dpadSoftKeyMng");
@@ -395,7 +396,7 @@ public final class EventHandler implements FlowCollector {
                     if (softKeyMng.softKeyState.getValue() == SoftKeyStates.ATTACHMENT) {
                         dpadImagePickerFragment.sendSelectedImages();
                     }
-                } else if (dpadKeyEvent.keyCode == dpadImagePickerFragment.getDpadDevice().getRightSoftKey()) {
+                } else if (dpadKeyEvent.keyCode == dpadImagePickerFragment.getDpadDevice().getButton2KeyCode()) {
                     SoftKeyManager softKeyMng = dpadImagePickerFragment.dpadSoftKeyMng;
                     if (softKeyMng == null) {
                         Checks.throwUninitialized("dpadSoftKeyMng");
@@ -408,7 +409,7 @@ public final class EventHandler implements FlowCollector {
                         if (dpadImagePickerFragment.requestPermission(PermissionIdEnum.READ_MEDIA_IMAGES)) {
                             dpadImagePickerFragment.captureImage();
                         } else {
-                            dpadImagePickerFragment.pendingImagePick = true;
+                            dpadImagePickerFragment.setPendingImagePick(true);
                         }
                     }
                 }
@@ -437,7 +438,7 @@ public final class EventHandler implements FlowCollector {
                 int initialState = ImagePickerFragment.initialState;
                 imagePickerFragment.getClass();
                 boolean allowed = permissionResultState.data.allowed;
-                boolean pendingOp = imagePickerFragment.pendingImagePick;
+                boolean pendingOp = imagePickerFragment.getPendingImagePick();
                 Debugger.w("IPF", "processPermissionResult=" + permissionResultState + " pendingOp=" + pendingOp + " allowed=" + allowed);
                 switch (permissionResultState.data.permissionId) {
                     case READ_MEDIA_IMAGES:
@@ -445,7 +446,7 @@ public final class EventHandler implements FlowCollector {
                         // request came from capture, so a grant captures an image and a denial
                         // only logs. When it is clear, a grant starts the picker and a denial
                         // navigates back. Results for any other permission are ignored.
-                        if (imagePickerFragment.pendingImagePick) {
+                        if (imagePickerFragment.getPendingImagePick()) {
                             if (allowed) {
                                 Debugger.i("IPF", "camera permission allowed");
                                 imagePickerFragment.captureImage();
@@ -453,9 +454,9 @@ public final class EventHandler implements FlowCollector {
                                 Debugger.w("IPF", "camera permission denied");
                             }
                         } else if (allowed) {
-                            Intrinsics.forFragment(imagePickerFragment).start(imagePickerFragment);
+                            LoaderManager.getInstance(imagePickerFragment).initLoader(0, null, imagePickerFragment);
                         } else {
-                            imagePickerFragment.navigateBack();
+                            imagePickerFragment.dismiss();
                         }
                         break;
                     default:
@@ -468,8 +469,8 @@ public final class EventHandler implements FlowCollector {
                 MessageComposeFragment messageComposeFragment = (MessageComposeFragment) fragment;
                 // The toolbar title only changes after the remote contact has loaded. Titles that
                 // arrive before that are dropped, not held back for later.
-                if (messageComposeFragment.getRemoteContactUseCase().loaded.get()) {
-                    MessageComposeFragment.updateToolbarTitle(messageComposeFragment, toolbarTitle);
+                if (messageComposeFragment.getRemoteContactUsc().getRefreshToolBarFlag().get()) {
+                    MessageComposeFragment.Companion.updateToolbarTitle(messageComposeFragment, toolbarTitle);
                 }
                 return unit;
             case 17:
@@ -642,7 +643,7 @@ public final class EventHandler implements FlowCollector {
                     if (tabFragmentListener != null) {
                         TabFragment tabFragment = (TabFragment) tabFragmentListener;
                         Debugger.i("TABFRG", "serviceStateEvent");
-                        tabFragment.handler.post(new TabActionRunnable(tabFragment, 1));
+                        tabFragment.getMainHandler().post(new TabActionRunnable(tabFragment, 1));
                     } else {
                         notified = null;
                     }
@@ -910,7 +911,7 @@ public final class EventHandler implements FlowCollector {
                 // is true.
                 if (flag) {
                     RecentsListFragment recentsListFragment = (RecentsListFragment) fragment;
-                    recentsListFragment.getRecentListViewModel().reload();
+                    recentsListFragment.getRecentListViewModel().refreshRecents();
                     recentsListFragment.getViewAdapter().notifyDataSetChanged();
                 }
                 return unit;

@@ -132,14 +132,14 @@ public final class ViewStateFragmentCallbacks extends FragmentManager.FragmentLi
 
         // A non-tab BaseFragment unlocks only if the manager was locked. A preference fragment
         // always unlocks.
-        if ((this.stateManager.mLock && f instanceof BaseFragment && !((BaseFragment) f).viewState.getTabState()) || f instanceof PreferenceFragmentCompat) {
+        if ((this.stateManager.mLock && f instanceof BaseFragment && !((BaseFragment) f).getViewState().getTabState()) || f instanceof PreferenceFragmentCompat) {
             AppViewStateManager.setLocked(this.stateManager, false);
         }
 
         if (!this.stateManager.mLock) {
             BaseFragment baseFragment = (BaseFragment)(f instanceof BaseFragment ? f : null);
             if (baseFragment != null) {
-                ViewState fragNewState = baseFragment.viewState;
+                ViewState fragNewState = baseFragment.getViewState();
                 AppViewStateManager manager = this.stateManager;
                 ViewState previousState;
                 Unit u;

@@ -81,7 +81,7 @@ public final class FragmentActionRunnable implements Runnable {
                 Checks.checkNotNullParameter("this$0", fragment);
                 // The image id is a fixed resource reference and must stay in step with the app's
                 // generated resources.
-                fragment.getBinding().playButton.setImageResource(2131231111);
+                fragment.getBinding().play.setImageResource(2131231111);
             }
             case 7 -> { // SCROLL_TO_CURRENT_BURST
                 int defaultIndex = BasePlayBackFragment.DEFAULT_INDEX;

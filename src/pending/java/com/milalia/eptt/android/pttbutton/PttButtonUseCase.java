@@ -112,7 +112,7 @@ public final class PttButtonUseCase implements CoroutineScope {
         DebugLog.launch(this, null, null, new PttButtonUseCase$collectCallExclusiveEvents$1(this, null), 3);
 
         // The handler shares this use case, so its onEnable writes this object's job.
-        eschatEventListener.pendingCallbacks.add(new MultiCallPttButtonHandler(this));
+        eschatEventListener.getPendingCallbacks().add(new MultiCallPttButtonHandler(this));
     }
 
     public static void emitTaken$default(PttButtonUseCase pttButtonUseCase, boolean release, boolean pressable, String reason, int mask) {
@@ -231,7 +231,7 @@ public final class PttButtonUseCase implements CoroutineScope {
                     default:
                         // With feature 23 on and no transmit channel, the button stays grey even
                         // while in a call.
-                        if (this.commonUseCase.isFeatureEnabled(23) && !this.channelListUseCase.hasTxChannel()) {
+                        if (this.commonUseCase.isFeatureEnabled(23) && !this.channelListUseCase.getHasTxChannel()) {
                             pttButtonUiState = PttButtonUiState.GREY_PUSH_TO_TALK;
                         } else {
                             pttButtonUiState = PttButtonUiState.GREEN_PUSH_TO_TALK;

@@ -141,16 +141,16 @@ public final class w_2 extends OnBackPressedCallback {
                     if (oFragmentActivity != null) {
                         Window window = oFragmentActivity.getWindow();
                         if (window != null) {
-                            StringUtil.hideKeyboard(dpadComposeFragment.getRootView(), window);
+                            StringUtil.hideKeyboard(dpadComposeFragment.getView(), window);
                         }
                     }
                 }
-                ESChatNavigation eschatNav2 = dpadComposeFragment.eschatNav;
+                ESChatNavigation eschatNav2 = dpadComposeFragment.esChatNavigation;
                 if (eschatNav2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("eschatNav");
                     throw null;
                 }
-                MessagingDestination messagingDestination = ((MessageUseCaseImpl) dpadComposeFragment.getMessageViewState().useCase).destination;
+                MessagingDestination messagingDestination = ((MessageUseCaseImpl) dpadComposeFragment.messUsc).destination;
                 Intrinsics.checkNotNullParameter(messagingDestination, "destination");
                 ESChatScreen eschatScreen = ESChatScreen.MessageList;
                 // Each messaging destination maps to the screen it returns to. MESSAGE_LIST, and
@@ -256,7 +256,7 @@ public final class w_2 extends OnBackPressedCallback {
                 }
                 break;
             case 13:
-                GroupMembersFragment.refreshGroupMembers((GroupMembersFragment)target);
+                ((GroupMembersFragment)target).refreshGroupMembers();
                 break;
             case 14:
                 final InCallScreenFragment inCallScreenFragment = (InCallScreenFragment) target;
@@ -370,7 +370,7 @@ public final class w_2 extends OnBackPressedCallback {
                 break;
             case 15:
                 MessageComposeFragment messageComposeFragment = (MessageComposeFragment) target;
-                messageComposeFragment.handleBackPress();
+                messageComposeFragment.back();
                 break;
             case 16:
                 Debugger.i("BLEPREF", "back press");
@@ -389,7 +389,7 @@ public final class w_2 extends OnBackPressedCallback {
                 Debugger.i("PRF", "handleOnBackPressed");
                 PermissionFragment permissionFragment = (PermissionFragment) target;
                 PermissionSourceEnum permissionSource = PermissionSourceEnum.UI;
-                PermissionFragment.finishPermissionFlow(permissionFragment, "handleOnBackPressed");
+                PermissionFragment.Companion.navigateBackFromUi(permissionFragment, "handleOnBackPressed");
                 break;
             case 18:
                 Debugger.i("PLF", "back press");

@@ -97,7 +97,7 @@ import dispatch.CoroutineDispatchers
  * The touch main screen. Its layout holds the fragment container in which the app's screens
  * (splash, activation, tabs) are shown.
  */
-class PttActivity : BaseActivity(), ErrorListener, OrientationListener {
+open class PttActivity : BaseActivity(), ErrorListener, OrientationListener {
 
     /** Posts navigation work to the main thread. */
     val mainHandler = Handler(Looper.getMainLooper())
@@ -593,6 +593,9 @@ class PttActivity : BaseActivity(), ErrorListener, OrientationListener {
     companion object {
         private const val TAG = "PTT"
 
+        /** The request flag the decompiled lambda classes read (an unused int), 0. */
+        const val REQUEST_FLAG = 0
+
         /** Hides the offline emergency snackbar once a chat or call event shows the network is back. */
         @JvmStatic
         fun dismissEmergencySnackBar(activity: PttActivity) {
@@ -622,5 +625,16 @@ class PttActivity : BaseActivity(), ErrorListener, OrientationListener {
     fun goToInCallScreenTab() {
         Debugger.i(TAG, "goToInCallScreenTab")
         tabNavigator.navToInCallScreenFromIncomingCall(false, CallUseCase.isInCall())
+    }
+
+    /** Sets whether the next back navigation leaves the tabs (PttActivityViewModel.offTabNavigation, read by the tab screens). */
+    fun setOffTabNavigation(offTabNavigation: Boolean) {
+        viewModel.offTabNavigation.value = offTabNavigation
+    }
+
+    /** Shows the screen a registered device resumes to: the navigation's desired screen. */
+    fun resumeAppropriateFragment() {
+        Debugger.i(TAG, "resumeAppropriateFragment")
+        navigation.resumeDesiredScreen()
     }
 }

@@ -146,7 +146,7 @@ public final class PttActivityCollector implements FlowCollector {
                     boolean isRestrictedCellularNw = activity.getCommonUseCase().isRestrictedCall(callEndReason, true);
                     if (isRestrictedCellularNw) {
                         PttActivity.showNwOffLineEmgSnackBar(activity);
-                    } else if (callEndReason == 3 && groupCallCanceledEvent.emergencyAutoRetry && activity.getNetworkUseCase().isAvailable()) {
+                    } else if (callEndReason == 3 && groupCallCanceledEvent.emergencyAutoRetry && activity.getNetworkUseCase().isConnected()) {
                         LifecycleCoroutineScope actualScope = LifecycleOwnerKt.getLifecycleScope(activity);
                         CoroutineDispatcher callbackDispatcher = Dispatchers.getDefault();
                         activity.showEmgRetrySnackBar(true);

@@ -140,7 +140,7 @@ class GroupMembersFragment : BaseFragment(GroupMembersViewState.INSTANCE), Selec
      * Both local lists are emptied and an empty list is posted, so the adapter shows no stale rows
      * while the group reloads.
      */
-    private fun refreshGroupMembers() {
+    fun refreshGroupMembers() {
         inCallScreenNav.reset(true)
         showDeleteIcon = false
         pendingMemberList.clear()

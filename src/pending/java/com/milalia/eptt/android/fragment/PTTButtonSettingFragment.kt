@@ -57,7 +57,7 @@ open class PTTButtonSettingFragment : BaseFragment(PTTButtonViewState.INSTANCE),
     private var sppMenuItem: MenuItem? = null
     private var filterToggleMenuItem: MenuItem? = null
 
-    private lateinit var viewAdapter: BleDeviceAdapter
+    lateinit var viewAdapter: BleDeviceAdapter
 
     private val mainHandler = Handler(Looper.getMainLooper())
 
@@ -74,7 +74,8 @@ open class PTTButtonSettingFragment : BaseFragment(PTTButtonViewState.INSTANCE),
      * Keyed by MAC address and written from BLE callbacks as well as the main thread, hence the
      * concurrent map.
      */
-    private val discoveredDevices = ConcurrentHashMap<String, RxBleDevice>()
+    @JvmField
+    val discoveredDevices = ConcurrentHashMap<String, RxBleDevice>()
 
     private val locationSettingsLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), AppEventHandler() as ActivityResultCallback<ActivityResult>)

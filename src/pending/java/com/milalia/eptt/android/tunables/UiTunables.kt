@@ -93,6 +93,17 @@ class UiTunables {
     }
 
   /**
+   * Set while a call, an emergency or the background holds the screen's orientation; the
+   * orientation manager then keeps the lock orientation (AppOrientationManager.computeOrientationLock).
+   */
+  @JvmField var inCall: Boolean = false
+  @JvmField var inEmergency: Boolean = false
+  @JvmField var inBackground: Boolean = false
+
+  /** Whether the screen may turn to landscape: not on devices that keep one orientation. */
+  @JvmField val landscapeAllowed: Boolean = !orientationForced
+
+  /**
    * The D-pad UI navigates with the navigation component; the touch UI through the view state
    * manager's fragment transactions (InCallScreenCsmToggle's navigation style).
    */

@@ -52,4 +52,9 @@ class DpadInCallScreenFragment : BaseInCallScreenFragment(CallDetailViewState.in
         activity?.onBackPressedDispatcher?.addCallback(this, w_2(5, this))
             ?: Debugger.w("DICSF", "onBackPressedDispatcher.addCallback skip")
     }
+
+    companion object {
+        /** The initial state the back callback reads (an unused int), 0. */
+        const val INITIAL_STATE = 0
+    }
 }

@@ -66,7 +66,8 @@ class ESChatToolbarController(
     @JvmField var drawerToggle: ActionBarDrawerToggle? = null
     @JvmField var drawerLayout: DrawerLayout? = null
     private val observeJobs: HashSet<Job> = HashSet()
-    private val connectedCountState = MutableStateFlow(0)
+    @JvmField
+    val connectedCountState = MutableStateFlow(0)
 
     private var screenActionsJob : Job? = null
 

@@ -41,6 +41,9 @@ class InCallScreenFragment : BaseInCallScreenFragment(CallDetailViewState.instan
     private val callViewModel by activityViewModels<CallViewModel> {
         eschatViewModelFactory
     }
+
+    /** The activity's call view model, under the name the back callback reads (selectCallForPttEvents). */
+    val mainViewModel: CallViewModel get() = callViewModel
     lateinit var tabViewModel: TabViewModel
     lateinit var sharedFragVm: SharedFragViewModel
 

@@ -27,14 +27,19 @@ import app.network.ConfigurationUseCase
  * attached.
  */
 class GroupListAdapter(
+    @JvmField
     val listener: GroupListFragment,
+    @JvmField
     val entryRenderer: GroupMemberUtil,
     val filterRenderer: UiTunables,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    @JvmField
     var attached = false
     @set:JvmName("assignSelectedGroup")
     var selectedGroup: GroupList.Entry? = null
+    @JvmField
     val attachedStateRunner: ActionDispatcher = ActionDispatcher()
+    @JvmField
     val updateRunner: ActionDispatcher = ActionDispatcher()
 
     val items: ArrayList<ChatGroupItem> = ArrayList()

@@ -41,7 +41,7 @@ public abstract class GroupListViewHolderBase extends RecyclerView.ViewHolder im
      * before using the group.
      */
     public final ChatGroupItem getGroup() {
-        return getBindingAdapterPosition() < 0 || getBindingAdapterPosition() >= adapter.items.size() ? null :
-                adapter.items.get(getBindingAdapterPosition());
+        return getBindingAdapterPosition() < 0 || getBindingAdapterPosition() >= adapter.getItems().size() ? null :
+                adapter.getItems().get(getBindingAdapterPosition());
     }
 }

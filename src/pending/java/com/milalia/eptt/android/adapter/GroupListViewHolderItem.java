@@ -61,7 +61,7 @@ public final class GroupListViewHolderItem extends GroupListViewHolderBase {
     @Override
     public final void bindGroup(ChatGroupItem group) {
         var adapter = this.adapter6;
-        LogHelper.log("setGeneralClickListener isFixedCsm=", UiTunables.isFixedCsm(), " csmAttached=", adapter.attached, "GLA");
+        LogHelper.logInfoBools("setGeneralClickListener isFixedCsm=", UiTunables.isFixedCsm(), " csmAttached=", adapter.attached, "GLA");
         boolean isFixedCsm = UiTunables.isFixedCsm();
         var binding = this.binding;
         var entry = group.entry;
@@ -77,7 +77,7 @@ public final class GroupListViewHolderItem extends GroupListViewHolderBase {
 
         // Activation is set on every bind, so recycled rows lose a previous highlight. It is true
         // only when a group is selected and its id matches this entry.
-        boolean selected = adapter.selectedGroup != null && entry.id == adapter.selectedGroup.id;
+        boolean selected = adapter.getSelectedGroup() != null && entry.id == adapter.getSelectedGroup().id;
         binding.getRoot().setActivated(selected);
 
         RowClickListener click = new RowClickListener(adapter, group, this, 1);
@@ -152,7 +152,7 @@ public final class GroupListViewHolderItem extends GroupListViewHolderBase {
             var current = getGroup();
             // This assumes onGroupSelected is a GroupListFragment; any other listener type fails
             // the cast here.
-            var isFavorite = current != null && ((GroupListFragment) adapter.onGroupSelected).isGroupDefaultCallee(current.entry);
+            var isFavorite = current != null && ((GroupListFragment) adapter.listener).isGroupDefaultCallee(current.entry);
             var cgi = getGroup();
 
             // Default-callee state wins over favourite. The favourite flag is only consulted when

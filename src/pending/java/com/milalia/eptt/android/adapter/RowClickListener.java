@@ -76,7 +76,7 @@ public final class RowClickListener implements View.OnClickListener {
                 final GroupListFragment frag = (GroupListFragment) adapter.listener;
                 // Same rule for groups: nothing changes for the default callee. A single call sets
                 // favorite to the inverse of its current value.
-                if (!frag.isDefaultCallee(group.entry)) {
+                if (!frag.isGroupDefaultCallee(group.entry)) {
                     final ChatGroupItem item = holder1.getGroup();
                     if (item != null) {
                         final boolean fav = item.entry.favorite;

@@ -38,7 +38,7 @@ public final class MessageComposeCallbacks implements OnRefreshListener, Activit
         // attachment list. If that image is no longer listed, or the crop gave no destination, the
         // list is left as it was.
         if (result.getError() == null) {
-            Uri uriCrop = fragment.pendingImageUri;
+            Uri uriCrop = fragment.getPendingImageUri();
             Unit handled = null;
             if (uriCrop != null) {
                 int index = fragment.getImagesAdapter().uris.indexOf(uriCrop);
@@ -74,7 +74,6 @@ public final class MessageComposeCallbacks implements OnRefreshListener, Activit
         Debugger.i("MCF", "onRefresh");
         // The refresh runs in the fragment's lifecycle scope, so it is cancelled when the fragment
         // is destroyed.
-        DebugLog.launch(LifecycleOwnerKt.getLifecycleScope(fragment), null, null,
-                new MessageComposeFragment$onRefreshListener$1$1(fragment, null), 3);
+        fragment.loadMoreMessages(false);
     }
 }

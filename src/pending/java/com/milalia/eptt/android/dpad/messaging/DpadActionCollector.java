@@ -38,7 +38,6 @@ public final class DpadActionCollector implements FlowCollector {
         switch (i) {
             case 0:
                 ScreenAction screenAction = (ScreenAction) value;
-                int i2 = DpadMessageListFragment.DEFAULT_FLAGS;
                 fragment.getClass();
                 LogHelper.logInfoStrings("onScreenActionClick : ", screenAction.name(), "DMF");
                 switch (screenAction) {
@@ -63,7 +62,7 @@ public final class DpadActionCollector implements FlowCollector {
                             // Both actions are hidden before the delete prompt is shown, so they
                             // stay hidden even if the delete is then cancelled.
                             dpadMessageListActions2.updateActionState(0, 0);
-                            fragment.deleteMessagesOrConversation(2131886530, 2131886529, new DpadMessageListFragment$onScreenActionClicked$1(fragment), "DELETE_ALL_MESSAGES");
+                            fragment.deleteMessagesOrConversation(2131886530, 2131886529, () -> { fragment.get_messageListVm().deleteAllMessageThreads(); return Unit.INSTANCE; }, "DELETE_ALL_MESSAGES");
                         } else {
                             Checks.throwUninitializedPropertyAccessException("messListAction");
                             throw null;
@@ -82,7 +81,7 @@ public final class DpadActionCollector implements FlowCollector {
                 // go on; every other key is ignored here.
                 if (i3 != 20) {
                     fragment.getDpadDevice();
-                    if (i3 != 19 && i3 != fragment.getDpadDevice().getSelectKeyCode()) {
+                    if (i3 != 19 && i3 != fragment.getDpadDevice().getCenterKeyCode()) {
                         return unit;
                     }
                 }
@@ -98,7 +97,7 @@ public final class DpadActionCollector implements FlowCollector {
                     if (num == null || num.intValue() != 20) {
                         fragment.getDpadDevice();
                         if (num == null || num.intValue() != 19) {
-                            int selectKeyCode = fragment.getDpadDevice().getSelectKeyCode();
+                            int selectKeyCode = fragment.getDpadDevice().getCenterKeyCode();
                             if (num == null || num.intValue() != selectKeyCode) {
                                 return unit;
                             }
@@ -107,7 +106,7 @@ public final class DpadActionCollector implements FlowCollector {
                     AbstractRecyclerBinding messageBinding = fragment.getMessageBinding();
                     // Focus goes back to the row of the selected item id; if that row is not bound
                     // right now, nothing is focused.
-                    long j = fragment.getMessageViewModel().selectedId;
+                    long j = fragment.getMessageListAdapter().lastFocusedId;
                     RecyclerView.ViewHolder findViewHolderForItemId = messageBinding.recyclerList.findViewHolderForItemId(j);
                     if (findViewHolderForItemId != null) {
                         View view = findViewHolderForItemId.itemView;

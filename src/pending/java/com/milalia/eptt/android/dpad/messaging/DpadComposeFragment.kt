@@ -36,6 +36,7 @@ import listeners.TitleUpdater
 import app.network.PermissionRequest
 import app.dpad2.SoftKeyManager
 import app.messaging.SoftKeyStateHolder
+import app.ui.binding.MainScreenBinding
 import com.milalia.eptt.android.viewmodel.MessagingViewModel
 
 class DpadComposeFragment : MessageComposeFragment(), DpadTitleListener, TitleUpdater {
@@ -75,7 +76,20 @@ class DpadComposeFragment : MessageComposeFragment(), DpadTitleListener, TitleUp
 
     private val viewMessVm: MessagingViewModel by viewModels { eschatViewModelFactory }
 
-    var softKeyState = SoftKeyStates.SCROLL
+    @JvmField
+    var softKeyStates = SoftKeyStates.SCROLL
+
+    /** The last image save result not yet shown; the save-state collector clears it. */
+    @JvmField
+    var pendingImageSaveState: ImageSaveState? = null
+
+    /** The compose screen's view binding. */
+    val binding: MainScreenBinding
+        get() = composeBinding
+
+    fun setSoftKeyStates(states: SoftKeyStates) {
+        softKeyStates = states
+    }
 
     /**
      * This getter builds a new action group on every access. removeAction in onDestroyView
@@ -237,7 +251,7 @@ class DpadComposeFragment : MessageComposeFragment(), DpadTitleListener, TitleUp
     private fun runSoftKeyAction() {
         // Only SCROLL and CHAT trigger an action from the right soft key. Every other state
         // ignores it.
-        when (softKeyState) {
+        when (softKeyStates) {
             SoftKeyStates.SCROLL -> {
                 scrollToLastMessage()
             }
@@ -317,7 +331,7 @@ class DpadComposeFragment : MessageComposeFragment(), DpadTitleListener, TitleUp
     }
 
     fun resumeSoftKeyState(states: SoftKeyStates) {
-        Debugger.i(TAG, "resumeSoftKeyState currentSoftKeyStates=${softKeyState.name}")
+        Debugger.i(TAG, "resumeSoftKeyState currentSoftKeyStates=${softKeyStates.name}")
         activity?.window?.let {
             dpadSoftKeyMng.showSoftKeys(states, it)
         }
@@ -396,7 +410,7 @@ class DpadComposeFragment : MessageComposeFragment(), DpadTitleListener, TitleUp
 
         // The soft keys are shown again on every resume with the last stored state, because the
         // window may have shown other keys while this screen was paused.
-        resumeSoftKeyState(softKeyState)
+        resumeSoftKeyState(softKeyStates)
 
         if (uiTunables.showTitleOnResume) {
             val messTitle = viewMessVm.messTitle.value
@@ -457,6 +471,22 @@ class DpadComposeFragment : MessageComposeFragment(), DpadTitleListener, TitleUp
 
     companion object {
         const val defaultIndex = 0
+
+        /**
+         * Moves the focus between the message input and the message list, and the soft keys with
+         * it: CHAT while typing, SCROLL while reading.
+         */
+        @JvmStatic
+        fun switchFocus(fragment: DpadComposeFragment) {
+            val binding = fragment.composeBinding
+            if (binding.searchInput.hasFocus()) {
+                binding.listSecondary.requestFocus()
+                fragment.dpadSoftKeyMng.setSoftKeyState(SoftKeyStates.SCROLL)
+            } else {
+                binding.searchInput.requestFocus()
+                fragment.dpadSoftKeyMng.setSoftKeyState(SoftKeyStates.CHAT)
+            }
+        }
         private const val TAG = "DMCF"
     }
 }

@@ -81,13 +81,13 @@ public final class DpadComposeUiCollector implements FlowCollector {
 
                     switch (screenAction) {
                         case RemoveImageSelection:
-                            ImageAttachmentState attachmentState = fragment.getImageAttachmentState();
+                            ImageAttachmentState attachmentState = fragment.getImagesAdapter();
                             // The attachments are replaced by a new empty list, so the count
                             // callback always receives 0 here.
                             Integer imageCount = (attachmentState.uris = new ArrayList<>()).size();
                             attachmentState.onCountChanged.invoke(imageCount);
                             attachmentState.notifyDataSetChanged();
-                            Group imageAttachmentGroup = fragment.getBinding().imageAttachmentGroup;
+                            Group imageAttachmentGroup = fragment.getBinding().groupBottom;
                             Checks.checkValue("imageAttachmentGroup", imageAttachmentGroup);
                             ViewVisibilityKt.hide(imageAttachmentGroup);
                             break;
@@ -97,7 +97,7 @@ public final class DpadComposeUiCollector implements FlowCollector {
                             break;
                         case JumpToNewMessages:
                             Debugger.i("DMCF", "observeScreenAction " + " jump to new messages");
-                            fragment.onJumpToBottomClicked();
+                            fragment.handleJumpToBottom();
                             break;
                         case JumpToBottom:
                             fragment.loadMoreMessages(true);
@@ -108,14 +108,14 @@ public final class DpadComposeUiCollector implements FlowCollector {
                                 if (exportActivity != null) {
                                     Window exportWindow = exportActivity.getWindow();
                                     if (exportWindow != null) {
-                                        fragment.getSoftKeyManager().apply(SoftKeyStates.EMPTY, exportWindow);
+                                        fragment.getDpadSoftKeyMng().showSoftKeys(SoftKeyStates.EMPTY, exportWindow);
                                     }
                                 }
                             }
                             Debugger.i("DMCF", "displayDpadExportFrag");
                             // Without write permission, the export is only logged, but the soft
                             // keys were already cleared above.
-                            if (fragment.hasPermission(PermissionIdEnum.WRITE_EXTERNAL_STORAGE)) {
+                            if (fragment.requestPermission(PermissionIdEnum.WRITE_EXTERNAL_STORAGE)) {
                                 DebugLog.launch(LifecycleOwnerKt.getLifecycleScope(fragment.getViewLifecycleOwner()), null, null,
                                         new DpadComposeFragment$displayExportFrag$1(fragment, null), 3);
                                 break;
@@ -154,7 +154,7 @@ public final class DpadComposeUiCollector implements FlowCollector {
                     if (activity != null) {
                         Window window = activity.getWindow();
                         if (window != null) {
-                            fragment.getSoftKeyManager().apply(it, window);
+                            fragment.getDpadSoftKeyMng().showSoftKeys(it, window);
                         }
                     }
                     return unit;
@@ -163,7 +163,7 @@ public final class DpadComposeUiCollector implements FlowCollector {
         // Key events are handled only when message soft keys are enabled. The log line below runs
         // either way.
         DpadKeyEvent event = (DpadKeyEvent) o;
-        if (!fragment.getViewModel().disableMessSoftKeys) {
+        if (!fragment.getComposeVm().getDisableMessSoftKeys()) {
 
             DpadDevice dpadDevice = fragment.dpadDevice;
             if (dpadDevice == null) {
@@ -178,7 +178,7 @@ public final class DpadComposeUiCollector implements FlowCollector {
                         // This check repeats the switch case and is always true here.
                         if (fragment.softKeyStates == SoftKeyStates.SCROLL) {
                             fragment.getBinding().searchInput.requestFocus();
-                            fragment.getSoftKeyManager().update(SoftKeyStates.CHAT);
+                            fragment.getDpadSoftKeyMng().setSoftKeyState(SoftKeyStates.CHAT);
                         }
                         break;
                     case CHAT:
@@ -218,21 +218,21 @@ public final class DpadComposeUiCollector implements FlowCollector {
                         // focuses the input. In CHAT with non-empty text focused, it moves focus
                         // to imageTwo. Otherwise it sends and returns to SCROLL.
                         if (softKeyStates == SoftKeyStates.SCROLL && binding.searchInput.hasFocus()) {
-                            fragment.getSoftKeyManager().update(SoftKeyStates.CHAT);
+                            fragment.getDpadSoftKeyMng().setSoftKeyState(SoftKeyStates.CHAT);
                         } else if (fragment.softKeyStates == SoftKeyStates.SCROLL && !binding.searchInput.hasFocus()) {
                             fragment.getBinding().searchInput.requestFocus();
                         } else if (fragment.softKeyStates == SoftKeyStates.CHAT && binding.searchInput.hasFocus() && binding.searchInput.getText() != null && !(binding.searchInput.getText().length() == 0)) {
                             fragment.getBinding().imageTwo.requestFocus();
                         } else if (fragment.softKeyStates == SoftKeyStates.CHAT) {
                             fragment.sendMessage();
-                            fragment.getSoftKeyManager().update(SoftKeyStates.SCROLL);
+                            fragment.getDpadSoftKeyMng().setSoftKeyState(SoftKeyStates.SCROLL);
                         }
                     }
                 }
             }
         }
 
-        LogHelper.logInfoBool("processKeyCode disableMessSoftKeys=", fragment.getViewModel().disableMessSoftKeys, "DMCF");
+        LogHelper.logInfoBool("processKeyCode disableMessSoftKeys=", fragment.getComposeVm().getDisableMessSoftKeys(), "DMCF");
         return unit;
     }
 }

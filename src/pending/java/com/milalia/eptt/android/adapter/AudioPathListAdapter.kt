@@ -30,6 +30,7 @@ class AudioPathListAdapter(
         // Drawables keyed by their resource id
         val iconResources = HashMap<Int, Drawable>(14)
 
+        @JvmStatic
         fun moveItemToTop(adapter: AudioPathListAdapter, itemOldIndex: Int) {
             // Index 0 and single-item lists are no-ops, since the item is already on top.
             if (itemOldIndex > 0 && adapter.audioPaths.size > 1) {
@@ -38,6 +39,7 @@ class AudioPathListAdapter(
         }
     }
 
+    @JvmField
     val mainThreadRunner: ActionDispatcher = ActionDispatcher()
 
     /**

@@ -36,7 +36,7 @@ public final class GroupListViewHolderSearchResult extends GroupListViewHolderBa
         Checks.checkNotNullParameter("$group", group);
         GroupListAdapter$GroupListViewHolderSearchResult$bind$1$1 action = new GroupListAdapter$GroupListViewHolderSearchResult$bind$1$1(group);
         adapter.updateRunner.post(action);
-        adapter.refreshList();
+        adapter.notifyDataSetChanged();
     }
 
     @Override

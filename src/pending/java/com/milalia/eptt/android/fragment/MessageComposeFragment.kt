@@ -94,6 +94,7 @@ open class MessageComposeFragment :
     ESChatDaggerFragment(), View.OnClickListener, ImageClickListener, MessageActionListener,
     ImageAttachmentListener, ViewStateProvider {
     companion object {
+        @JvmStatic
         fun updateToolbarTitle(
             fragment: MessageComposeFragment,
             uiState: ToolbarTitle
@@ -164,15 +165,20 @@ open class MessageComposeFragment :
     lateinit var pullToRefresh: SwipeRefreshLayout
     lateinit var txtPullToLoadPrevious: TextView
 
+    @JvmField
     var lastSeenMessageId = -1L
+    @JvmField
     var showJumpToBottom: Boolean = false
     var scrollPending = false
     var jumpRequested = false
     var listenersRegistered = false
     var fragmentActive = false
+    @JvmField
     var messagingLoaded = false
+    @JvmField
     var userAtBottom = false
 
+    @JvmField
     var pendingMessagingData: UnOpenedMessage? = null
 
     var pendingImageUri: Uri? = null

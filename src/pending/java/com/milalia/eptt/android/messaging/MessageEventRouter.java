@@ -54,7 +54,7 @@ public final class MessageEventRouter implements CoroutineScope {
             if (serviceCallback != null) {
                 MessageExportRepoImpl messageExportRepoImpl = (MessageExportRepoImpl) serviceCallback;
                 // The export repo reacts only to its own context id.
-                if (newContextId == messageExportRepoImpl.context.id) {
+                if (newContextId == messageExportRepoImpl.getExportThread().cxtThreadId) {
                     Debugger.i("MESSEXPREPO", "contextThreadUpDate context thread update size");
                     DebugLog.launch(messageExportRepoImpl, null, null, new MessageExportRepoImpl$contextThreadUpDate$1(messageExportRepoImpl, null), 3);
                 }
@@ -92,7 +92,7 @@ public final class MessageEventRouter implements CoroutineScope {
         if (serviceCallback != null) {
             MessageUpdate messageUpdate = new MessageUpdate(messageDetails);
             MessageExportRepoImpl messageExportRepoImpl = (MessageExportRepoImpl) serviceCallback;
-            long exportContextId = messageExportRepoImpl.context.id;
+            long exportContextId = messageExportRepoImpl.getExportThread().cxtThreadId;
             // An export context id of -1 means none; the message's lastUpdated is what is compared
             // with the id.
             if (exportContextId != -1 && messageUpdate.message.channelInfo.lastUpdated == exportContextId) {

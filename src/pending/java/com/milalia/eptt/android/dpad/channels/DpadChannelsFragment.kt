@@ -76,6 +76,14 @@ class DpadChannelsFragment :
     lateinit var commonUseCase: ConfigurationUseCase
     lateinit var csmEventListener: ChannelSelectorEventListener
     lateinit var listFocusUseCase: ListFocusUseCase
+
+    // Set once the saved focus has been restored after the list was filled.
+    @JvmField
+    var focusRestored = false
+
+    /** Moves the focus to the row at [position]; the list's data observer calls it once rows are in. */
+    fun restoreFocus(position: Int) = renderChannelFocus(position)
+
     lateinit var callManagerUseCase: CallUseCase
     lateinit var channelEventHub: ChannelEventHub
 

@@ -96,6 +96,7 @@ open class MessageComposeFragment :
     companion object {
         const val NO_FLAGS = 0
 
+        @JvmStatic
         fun updateToolbarTitle(
             fragment: MessageComposeFragment,
             uiState: ToolbarTitle
@@ -166,6 +167,7 @@ open class MessageComposeFragment :
     lateinit var pullToRefresh: SwipeRefreshLayout
     lateinit var txtPullToLoadPrevious: TextView
 
+    @JvmField
     var lastSeenMessageId = -1L
     @JvmField
     var showJumpToBottom: Boolean = false

@@ -13,6 +13,7 @@ import java.util.concurrent.CopyOnWriteArrayList
  */
 class AudioPathSwipeCallback(val fragment: AudioPathWidgetFragment) : ItemTouchHelper.SimpleCallback(3, 0) {
 
+    @JvmField
     val swipeHelper: TimerExpiryHandler = TimerExpiryHandler(3, fragment)
     override fun onMove(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder, target: RecyclerView.ViewHolder): Boolean {
         val fromPosition = viewHolder.bindingAdapterPosition

@@ -24,6 +24,8 @@ public final class AutoCallController {
     public int remainingCalls;
     /** The number of the current test call, from 0. */
     public int currentCall;
+    /** The id of the group last picked in the group list; SetCurrentGroupTask records it. */
+    public int currentGroupId;
     public final StateTimer stateTimer = new StateTimer();
 
     public AutoCallController(TimerScheduler timers, CallManagerHolder owner) {

@@ -11,6 +11,7 @@ import app.incall.CwTabNavigationIn;
 import app.network.CallUseCase;
 import app.network.ConfigurationUseCase;
 import app.network.Marker;
+import usecase.ConversationThreadUseCase;
 import app.network.MessageUseCase;
 import com.milalia.eptt.android.tunables.UiTunables;
 
@@ -92,7 +93,7 @@ public final class CallOriginatorProvider implements Provider {
                 CoroutineDispatchers dispatchers = (CoroutineDispatchers) groupProvider.get();
                 MessageUseCase messageUseCase = (MessageUseCase) channelProvider.get();
                 ContactLookup contactLookup = (ContactLookup) domainProvider.get();
-                Marker marker = (Marker) serviceProvider.get();
+                ConversationThreadUseCase marker = (ConversationThreadUseCase) serviceProvider.get();
                 MessageRepository messageRepository = (MessageRepository) callUseCaseProvider.get();
                 SendImageHelper imageSendHelper = (SendImageHelper) contactProvider.get();
                 CoroutineScope appScope = (CoroutineScope) mapProvider.get();

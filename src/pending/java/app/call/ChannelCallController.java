@@ -20,7 +20,7 @@ public final class ChannelCallController extends GroupCallController {
     @Override
     public final boolean canStartCall() {
         boolean originate = false;
-        if (getChannelListUseCase().hasTxChannel()) {
+        if (getChannelListUseCase().getHasTxChannel()) {
             int callCount = getCallManager().getCallCount();
             ESChatChannel.RxState companion = ChannelListUseCase.DEFAULT_RX_STATE;
 
@@ -40,7 +40,7 @@ public final class ChannelCallController extends GroupCallController {
 
         // Values from here on are read again only to build the log text; they do not change the
         // returned result.
-        boolean isTxSet = getChannelListUseCase().hasTxChannel();
+        boolean isTxSet = getChannelListUseCase().getHasTxChannel();
         int count = getCallManager().getCallCount();
         ESChatChannel.RxState companion = ChannelListUseCase.DEFAULT_RX_STATE;
         int limit = PermissionLimits.getCallParticipantLimit();
@@ -63,7 +63,7 @@ public final class ChannelCallController extends GroupCallController {
     @Override
     public final boolean isPttPressable() {
         // An initiable Tx channel makes PTT pressable directly; otherwise the base rules apply.
-        if (getChannelListUseCase().hasTxChannel()) {
+        if (getChannelListUseCase().getHasTxChannel()) {
             if (canInitiateTxChannel()) {
                 return true;
             }

@@ -149,7 +149,7 @@ public abstract class GroupCallController {
      */
     public final boolean canStartCallChannelMode() {
         ChatChannelItem selectedEntry = getChannelListUseCase().getTxChannel();
-        boolean isSet = getChannelListUseCase().hasTxChannel();
+        boolean isSet = getChannelListUseCase().getHasTxChannel();
         ChatChannelItem item = getChannelListUseCase().getTxChannel();
         boolean isNotActive = !(item != null && item.isCurrentCall());
         ChatChannelItem channel = getChannelListUseCase().getTxChannel();
@@ -165,7 +165,7 @@ public abstract class GroupCallController {
 
         boolean isAvailableTxAndFreeSlot = false;
 
-        if (getChannelListUseCase().hasTxChannel()) {
+        if (getChannelListUseCase().getHasTxChannel()) {
             ChatChannelItem item0 = getChannelListUseCase().getTxChannel();
             if (!(item0 == null ? false : item0.isCurrentCall())) {
                 ChatChannelItem item1 = getChannelListUseCase().getTxChannel();
@@ -254,7 +254,7 @@ public abstract class GroupCallController {
     }
 
     public final boolean originateTxCall() {
-        boolean isSet = getChannelListUseCase().hasTxChannel();
+        boolean isSet = getChannelListUseCase().getHasTxChannel();
         ChatChannelItem channel = getChannelListUseCase().getTxChannel();
 
         StringBuilder sb = new StringBuilder("originateTxCall ").append(isSet).append(" ");

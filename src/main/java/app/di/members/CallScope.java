@@ -1,9 +1,10 @@
 package app.di.members;
 
-import injector.AndroidInjector;
+import app.injector.InstanceInjector;
 
 /**
- * Marker interface; adds no members to AndroidInjector.
+ * Marker interface; adds no members to AndroidInjector. Its injectors are the screens' instance injectors
+ * their factories return.
  */
-public interface CallScope extends AndroidInjector {
+public interface CallScope extends InstanceInjector {
 }

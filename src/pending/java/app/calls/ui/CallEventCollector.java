@@ -57,12 +57,12 @@ public final class CallEventCollector implements FlowCollector {
                         if (vm.contactListUseCase.getContactEntry(i) == null) {
                             Debugger.i("CVM", "call updated while alert call is shown");
                             vm.dialogFactory.dismissDialog("TAG_ALERT_CALL_BEING_ALERTED");
-                            vm.dialogUseCase.showCallDialog(activeCall);
+                            vm.dialogUseCase.showTerminatingAlertDialog(activeCall);
                         }
                     } else {
                         Debugger.i("CVM", "call updated while alert call is shown");
                         vm.dialogFactory.dismissDialog("TAG_ALERT_CALL_BEING_ALERTED");
-                        vm.dialogUseCase.showCallDialog(activeCall);
+                        vm.dialogUseCase.showTerminatingAlertDialog(activeCall);
                     }
                 }
             }

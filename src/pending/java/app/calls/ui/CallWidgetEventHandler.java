@@ -23,7 +23,7 @@ import app.call.SelectedContactsCall;
 import kotlinx.coroutines.flow.FlowCollector;
 
 import com.milalia.eptt.android.domain.channels.ChannelListUseCase;
-import com.milalia.eptt.android.domain.channels.ChannelListUseCase$TxSelectionType;
+import com.milalia.eptt.android.domain.channels.ChannelListUseCase.TxSelectionType;
 import com.milalia.eptt.android.pttbutton.EntrySelectionType;
 import com.milalia.eptt.android.reason.SetFocusedCallReason;
 import com.milalia.eptt.android.sdklisteners.event.CallManagerEvent;
@@ -66,11 +66,11 @@ public final class CallWidgetEventHandler implements FlowCollector {
                     // Feature 23 decides whether the widget receives adapted channel events;
                     // without it the widget is also collapsed.
                     if (configurationUseCase.isFeatureEnabled(23)) {
-                        channelListUseCase.adaptedEvents.attachWidget(callViewModel);
+                        channelListUseCase.getAdaptedEvents().addListener(callViewModel);
                     } else {
                         callViewModel.callWidgetExpanded = false;
                         callViewModel.updateMode("callWidgetExpanded false -> false");
-                        channelListUseCase.adaptedEvents.detachWidget(callViewModel);
+                        channelListUseCase.getAdaptedEvents().removeListener(callViewModel);
                     }
                     LogHelper.logInfoBool("config=", configuration != null, "CVM");
                     if (configuration != null) {
@@ -215,7 +215,7 @@ public final class CallWidgetEventHandler implements FlowCollector {
                         if (findChannelForCall != null) {
                             // A half-duplex unmuted call is selected as an app choice; duplex or
                             // muted calls count as the user's choice.
-                            channelListUseCase2.selectTxChannel(findChannelForCall, !emergencyCall.isDuplex() && !emergencyCall.isMuted() ? ChannelListUseCase$TxSelectionType.APP : ChannelListUseCase$TxSelectionType.USER, "updateMode: select TX");
+                            channelListUseCase2.selectTxChannel(findChannelForCall, !emergencyCall.isDuplex() && !emergencyCall.isMuted() ? ChannelListUseCase.TxSelectionType.APP : ChannelListUseCase.TxSelectionType.USER, "updateMode: select TX");
                         }
                     }
                 } else if (callManagerEvent instanceof AdhocCallCanceledEvent) {

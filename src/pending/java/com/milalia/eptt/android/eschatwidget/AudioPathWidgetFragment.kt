@@ -35,6 +35,7 @@ class AudioPathWidgetFragment : BaseWidgetFragment(), CallContext {
     @set:JvmName("assignMode")
     var mode: Type = Type.UNINITIALIZED
     val audioPathViewModel: AudioPathViewModel by activityViewModels { eschatViewModelFactory }
+    @JvmField
     val touchHelper = AudioPathSwipeCallback(this)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -160,7 +160,7 @@ public final class CallDetailEventCollector implements FlowCollector {
                         // Emits the call to the view only while the screen is not yet initialized,
                         // covering the state-1 case skipped in the CallManagerEvent branch.
                         if (call3.getLevel() == 3 && call3.getState() == 1 && !callDetailViewModel.initialized) {
-                            Debugger.i("CDVM", LogHelper.newBuilderIntPair("StateChange state=", call3.getLevel(), " callType=", call3.getState(), " userAtInCallScreen=") + callDetailViewModel.initialized);
+                            Debugger.i("CDVM", LogHelper.newBuilderIntPair("StateChange state=", call3.getLevel(), " callType=", call3.getState(), " userAtInCallScreen=").append(callDetailViewModel.initialized).toString());
                             callDetailViewModel.emitCurrentCall(call3);
                         }
                     }

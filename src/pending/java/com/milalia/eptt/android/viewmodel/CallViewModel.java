@@ -314,13 +314,13 @@ public final class CallViewModel extends ResettableViewModel implements ListEntr
         String currentTxName = currentTxChannel != null ? currentTxChannel.getName() : null;
         String newTxName = txChannel != null ? txChannel.getName() : null;
 
-        EmergencyCall swipedCall = channelsUseCase.lastSwipedCall;
+        EmergencyCall swipedCall = channelsUseCase.getSelectedCall();
         String swipedCallTitle = swipedCall != null ? swipedCall.getTitle() : null;
 
         Debugger.s("CVM", "onTxChange TX=" + currentTxName + " -> " + newTxName + ", swipedCall=" + swipedCallTitle);
         // Focus follows the TX channel only while no swiped call is pending. A channel without a
         // call clears the focus to -1.
-        if (channelsUseCase.lastSwipedCall == null) {
+        if (channelsUseCase.getSelectedCall() == null) {
             CallEventListener listener = callEventListener;
             boolean focusSet = false;
             if (txChannel != null) {
@@ -377,12 +377,12 @@ public final class CallViewModel extends ResettableViewModel implements ListEntr
 
         jobs.clear();
         viewStateManager.stateQueue.removeListener(this);
-        eschatEventListener.callbackList.removeListener(this);
+        eschatEventListener.getCallbackList().removeListener(this);
         defaultCallee.indicationSender.removeListener(this);
         // The adapted-events listener is removed under the same feature 23 check that added it in
         // onStarted.
         if (commonUseCase.isFeatureEnabled(23)) {
-            channelsUseCase.adaptedEvents.removeListener(this);
+            channelsUseCase.getAdaptedEvents().removeListener(this);
         }
 
         started = false;
@@ -402,7 +402,7 @@ public final class CallViewModel extends ResettableViewModel implements ListEntr
                 boolean floorRequested = ((PttButtonPressEvent) event).floorRequested;
                 updateMode("pttButtonPress floorRequested=" + floorRequested);
                 boolean mapFloorRequest = false;
-                if (!orientationManager.isPortraitActive() && Objects.equals(orientationManager.current.getState(), MapViewState.INSTANCE)) {
+                if (!orientationManager.isPortraitActive() && Objects.equals(orientationManager.getRightViewState(), MapViewState.INSTANCE)) {
                     MapCall maps = mapsOriginator;
                     if (maps.isMapContextCallable(maps.mapContext) && !callWidgetExpanded) {
                         mapFloorRequest = true;
@@ -425,7 +425,7 @@ public final class CallViewModel extends ResettableViewModel implements ListEntr
                 boolean inBackground = background.isInBackground();
                 GroupCallController currentOriginateCall = getOriginateCall();
                 String viewStateName = viewStateManager.currentState.getName();
-                String rightStateName = orientationManager.current.getState().getName();
+                String rightStateName = orientationManager.getRightViewState().getName();
                 StringBuilder builder = new StringBuilder("pttButtonPress floorRequested=");
                 builder.append(floorRequested);
                 builder.append(",originateCall=");
@@ -459,9 +459,9 @@ public final class CallViewModel extends ResettableViewModel implements ListEntr
         // Listeners are added on every call, while the coroutine jobs are launched only the first
         // time. Calling this twice without onCleared registers the same listeners again, as far as
         // the listener lists allow it.
-        eschatEventListener.callbackList.addListener(this);
+        eschatEventListener.getCallbackList().addListener(this);
         if (commonUseCase.isFeatureEnabled(23)) {
-            channelsUseCase.adaptedEvents.addListener(this);
+            channelsUseCase.getAdaptedEvents().addListener(this);
         }
 
         defaultCallee.indicationSender.addListener(this);
@@ -487,7 +487,7 @@ public final class CallViewModel extends ResettableViewModel implements ListEntr
 
     public final void acceptIncomingAlertCall(EmergencyCall lastSwipedCall) {
         ChannelListUseCase channels = channelsUseCase;
-        boolean adhoc = channels.getAdhocChannel() != null;
+        boolean adhoc = channels.adhocChannel() != null;
         Debugger.i("CVM", "acceptIncomingAlertCall call=" + lastSwipedCall + ",adhoc=" + adhoc);
         ResourceHelper.stopAlertTimer();
         ServiceSettingsHolder.resetState();
@@ -502,7 +502,7 @@ public final class CallViewModel extends ResettableViewModel implements ListEntr
         // With feature 23 on, accepting an alert moves TX to the ad-hoc channel when one exists.
         // The adhoc flag logged above was read earlier and may already be stale.
         if (commonUseCase.isFeatureEnabled(23)) {
-            ChatChannelItem adhocChannel = channels.getAdhocChannel();
+            ChatChannelItem adhocChannel = channels.adhocChannel();
             if (adhocChannel != null) {
                 channels.selectTxChannel(adhocChannel, TxSelectionType.APP, "select incoming (alert) adhoc channel for TX");
             }
@@ -538,7 +538,7 @@ public final class CallViewModel extends ResettableViewModel implements ListEntr
                 Debugger.s("OCC", "addSelection " + username + " hashMatch=" + hashMatch + " size=" + size + "}");
                 added = true;
             } else {
-                LogHelper.logWithCount("Skip addSelection too many contacts ", selectedContacts.size(), "OCC");
+                LogHelper.logInfoInt("Skip addSelection too many contacts ", selectedContacts.size(), "OCC");
                 contacts.dialogUseCase.showTooManyContactsDialog();
                 added = false;
             }
@@ -737,7 +737,7 @@ public final class CallViewModel extends ResettableViewModel implements ListEntr
             CallHistEntry recent = recentCall;
             if (recent != null) {
                 ChannelListUseCase channels = channelsUseCase;
-                ChatChannelItem channel = (ChatChannelItem) channels.channelMap.get(recent.groupId);
+                ChatChannelItem channel = (ChatChannelItem) channels.getChannelMap().get(recent.groupId);
                 if (channel != null && channel.isCurrentCall()) {
                     channels.selectTxChannel(channel, TxSelectionType.USER, "select recent group call for tx if active");
                 }
@@ -879,7 +879,7 @@ public final class CallViewModel extends ResettableViewModel implements ListEntr
         } else {
             OrientationController2 orientation = orientationManager;
             MapCall maps = mapsOriginator;
-            canOriginate = !orientation.isPortraitActive() && Objects.equals(orientation.current.getState(), MapViewState.INSTANCE) && maps.isMapContextCallable(maps.mapContext);
+            canOriginate = !orientation.isPortraitActive() && Objects.equals(orientation.getRightViewState(), MapViewState.INSTANCE) && maps.isMapContextCallable(maps.mapContext);
         }
 
         if (canOriginate) {
@@ -942,7 +942,7 @@ public final class CallViewModel extends ResettableViewModel implements ListEntr
 
             if (newMode == null && common.isFeatureEnabled(23)) {
                 ChatChannelItem txChannel = channels.getTxChannel();
-                if (txChannel != null && txChannel.isCurrentCall() || channels.lastSwipedCall != null) {
+                if (txChannel != null && txChannel.isCurrentCall() || channels.getSelectedCall() != null) {
                     newMode = ControlMode.FLOOR_CONTROL_MODE;
                 }
             }
@@ -976,7 +976,7 @@ public final class CallViewModel extends ResettableViewModel implements ListEntr
                     }
                 }
             } else {
-                Debugger.i("CVM", "updateMode TX channel is set " + channels.hasTxChannel());
+                Debugger.i("CVM", "updateMode TX channel is set " + channels.getHasTxChannel());
                 ChatChannelItem txChannel = channels.getTxChannel();
                 if (txChannel != null) {
                     Debugger.i("CVM", "updateMode TX channel inCall=" + txChannel.isCurrentCall());
@@ -1060,8 +1060,8 @@ public final class CallViewModel extends ResettableViewModel implements ListEntr
         } else if (Objects.equals(viewState, ChannelListViewState.instance)) {
             // With a TX channel set, the type is GROUP unless that channel's entry is listen-only.
             // A channel without an entry also counts as GROUP.
-            if (channels.hasTxChannel()) {
-                boolean hasTxChannel = channels.hasTxChannel();
+            if (channels.getHasTxChannel()) {
+                boolean hasTxChannel = channels.getHasTxChannel();
                 ChatChannelItem txChannel = channels.getTxChannel();
                 Debugger.s("CVM", hasTxChannel + " " + (txChannel != null ? txChannel.getName() : null));
                 ChatChannelItem currentTxChannel = channels.getTxChannel();
@@ -1173,8 +1173,8 @@ public final class CallViewModel extends ResettableViewModel implements ListEntr
         if (type == noneType) {
             OrientationController2 orientation = orientationManager;
             if (!orientation.isPortraitActive()) {
-                LogHelper.logInfoStrings("updatePttButtonIdleState rightState=", orientation.current.getState().getName(), "CVM");
-                if (Objects.equals(orientation.current.getState(), MapViewState.INSTANCE)) {
+                LogHelper.logInfoStrings("updatePttButtonIdleState rightState=", orientation.getRightViewState().getName(), "CVM");
+                if (Objects.equals(orientation.getRightViewState(), MapViewState.INSTANCE)) {
                     boolean canStartCall = maps.isPttPressable();
                     LogHelper.logInfoBool("updatePttButtonIdleState map canStartCall=", canStartCall, "CVM");
                     if (canStartCall) {
@@ -1192,7 +1192,7 @@ public final class CallViewModel extends ResettableViewModel implements ListEntr
         // These fallbacks apply only when the type is still NONE. With feature 23 on, an existing
         // TX channel gives GROUP. With it off, a default callee gives ADHOC for a contact, checked
         // first, or GROUP for a group.
-        if (type == noneType && common.isFeatureEnabled(23) && channels.hasTxChannel()) {
+        if (type == noneType && common.isFeatureEnabled(23) && channels.getHasTxChannel()) {
             type = EntrySelectionType.GROUP;
         } else if (type == noneType && !common.isFeatureEnabled(23)) {
             if (DefaultCalleeUseCase.hasDefaultCallee()) {

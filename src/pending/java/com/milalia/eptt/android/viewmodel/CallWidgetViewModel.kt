@@ -64,6 +64,7 @@ class CallWidgetViewModel(
             CallWidgetBackground.Idle
         }
 
+    @JvmField
     val widgetState = MutableStateFlow<WidgetState>(ConnectingTitle.instance)
 
     fun onDwellStateChanged(state: DwellTimer.State) {

@@ -41,7 +41,7 @@ public abstract class GroupCallController {
     public final boolean hasActiveCall() {
         // Fails fast if channelListUseCase is not yet set, even though its value is unused.
         getChannelListUseCase();
-        boolean enabled = UiTunables.isEnabled();
+        boolean enabled = getCommonUseCase().uiTunables.isEnabled();
         if (enabled) {
             EmergencyCall[] calls = getCallManager().getCalls();
             if (calls != null) {

@@ -451,16 +451,7 @@ public final class MessageUseCaseImpl implements MessageUseCase {
     }
 
     private static MessageCache messageCache() {
-        if (ServiceBindingManager.bound) {
-            ServiceBinder binder = ServiceBindingManager.binder;
-            if (binder != null) {
-                CoreServiceManager cms = binder.service.coreManager;
-                if (cms != null) {
-                    return cms.messageManager;
-                }
-            }
-        }
-        return null;
+        return app.messagedb.MessageThreadStore.boundCache();
     }
 
     @Override

@@ -1,38 +1,13 @@
 package locationrequest;
 
-import app.transaction.Transaction;
-
-import com.milalia.eptt.jcommon.HttpRequest;
-
 import location.LocationManager2;
 
-import java.util.Hashtable;
-
-/**
- * The location manager's GET_LOCATIONS transaction (type 8192) for the participants of one call;
- * its reply goes to the manager's result listener.
- */
-public final class CallLocationRequest extends Transaction {
+/** The GET_LOCATIONS transaction for the participants of one call. */
+public final class CallLocationRequest extends LocationsRequest {
     public final int callId;
 
     public CallLocationRequest(LocationManager2 manager, int callId) {
-        super(manager.url, new Hashtable(), manager.resultListener);
+        super(manager);
         this.callId = callId;
-        this.type = 8192;
-    }
-
-    /**
-     * Sends nothing: -1 completes the transaction with status 1, and the manager reports error 34
-     * to its listener.
-     */
-    @Override
-    public int prepare(HttpRequest connection) {
-        return -1;
-    }
-
-    /** Hands the reply to the manager's result listener, which parses the locations. */
-    @Override
-    public void handleResponse(byte[] data) {
-        listener.deliver(this, data);
     }
 }

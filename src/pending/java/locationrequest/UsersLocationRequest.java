@@ -1,38 +1,13 @@
 package locationrequest;
 
-import app.transaction.Transaction;
-
-import com.milalia.eptt.jcommon.HttpRequest;
-
 import location.LocationManager2;
 
-import java.util.Hashtable;
-
-/**
- * The location manager's GET_LOCATIONS transaction (type 8192) for the given user ids, or for all
- * contacts when userIds is null; its reply goes to the manager's result listener.
- */
-public final class UsersLocationRequest extends Transaction {
+/** The GET_LOCATIONS transaction for the given user ids, or for all contacts when userIds is null. */
+public final class UsersLocationRequest extends LocationsRequest {
     public final int[] userIds;
 
     public UsersLocationRequest(LocationManager2 manager, int[] userIds) {
-        super(manager.url, new Hashtable(), manager.resultListener);
+        super(manager);
         this.userIds = userIds;
-        this.type = 8192;
-    }
-
-    /**
-     * Sends nothing: -1 completes the transaction with status 1, and the manager reports error 34
-     * to its listener.
-     */
-    @Override
-    public int prepare(HttpRequest connection) {
-        return -1;
-    }
-
-    /** Hands the reply to the manager's result listener, which parses the locations. */
-    @Override
-    public void handleResponse(byte[] data) {
-        listener.deliver(this, data);
     }
 }

@@ -16,7 +16,7 @@ import com.milalia.eptt.android.domain.RecoverAppOnFatal;
 import com.milalia.eptt.android.eschatwidget.AudioPathWidgetFragment;
 import com.milalia.eptt.android.googlemap.domain.MapContextEnum;
 import com.milalia.eptt.android.googlemap.domain.MapUseCase;
-import com.milalia.eptt.android.model.DwellTimer$State;
+import com.milalia.eptt.android.model.DwellTimer;
 import com.milalia.eptt.android.service.CoreServiceManager;
 import com.milalia.eptt.android.service.ChannelSelectTimerTask;
 import com.milalia.eptt.android.service.ChannelSelectorListener;
@@ -101,7 +101,7 @@ public final class TimerExpiryHandler extends PlatformServiceBase {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewAdapter");
                         throw null;
                     }
-                    audioPathViewModel.setActivePaths(viewAdapter.activePaths);
+                    audioPathViewModel.setActivePaths(viewAdapter.getAudioPaths());
                     return;
                 }
             case 4:
@@ -135,7 +135,7 @@ public final class TimerExpiryHandler extends PlatformServiceBase {
                     ChannelStatus channelStatus = (ChannelStatus) target;
                     // The state is set to EXPIRED before the listener runs, so the listener sees
                     // the expired state.
-                    channelStatus.setState(DwellTimer$State.EXPIRED);
+                    channelStatus.setState(DwellTimer.State.EXPIRED);
                     channelStatus.listener.invoke(channelStatus);
                     return;
                 }

@@ -223,7 +223,7 @@ public final class UserInfoWindowAdapter implements GoogleMap.InfoWindowAdapter,
         } else {
             String message = fragment.getString(2131886792);
             NullChecks.checkNotNullExpressionValue("getString(...)", message);
-            fragment.showMessage(0, message);
+            fragment.showToast(0, message);
         }
         // Every item, including unknown ids, is reported as handled.
         return true;

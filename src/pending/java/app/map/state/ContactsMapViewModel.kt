@@ -12,6 +12,7 @@ import com.milalia.eptt.core.common.Participant
 import com.milalia.eptt.jcommon.Debugger
 
 class ContactsMapViewModel (
+    @JvmField
     val mapUseCase: MapUseCase,
     callManagerUseCase: CallUseCase
 ) : ViewModel() {

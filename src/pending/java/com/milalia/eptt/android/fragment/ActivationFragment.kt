@@ -434,7 +434,17 @@ class ActivationFragment : BaseFragment(ActivationViewState.instance) {
         dialogFactory.showNoOpDialog(title, detail, "PROVISION_INSTRUCTIONS", buttonLabel)
     }
 
+    val formBinding: FormBinding
+        get() = binding
+
+    fun openHelp() = showProvisionInstructions()
+
+    fun submitActivation() = handleProvisionButtonClick()
+
+    fun goBack() = displayExitDialog()
+
     companion object {
         const val VIEW_STATE_NONE = 0
+        const val DEFAULT_INDEX = 0
     }
 }

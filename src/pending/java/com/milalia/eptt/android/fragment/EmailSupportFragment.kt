@@ -57,14 +57,16 @@ open class EmailSupportFragment : BaseFragment(EmailSupportViewState.instance) {
     }
     var emailIconActive: Boolean = false
 
-    private companion object {
+    companion object {
         const val TAG = "ESF"
+        const val DEFAULT_INDEX = 0
 
         /**
          * Switches the send icon between its active and inactive state
          * depending on the current email and message input.
          */
-        private fun updateSendIcon(fragment: EmailSupportFragment) {
+        @JvmStatic
+        fun updateSendIcon(fragment: EmailSupportFragment) {
             val isEmailValid = fragment.isEmailValid()
             val hasMessageText = fragment.hasMessageText()
             val shouldEnableSend = isEmailValid && hasMessageText
@@ -129,7 +131,7 @@ open class EmailSupportFragment : BaseFragment(EmailSupportViewState.instance) {
     }
 
     // Permissions
-    private var contactsPermissionState = PermissionStateUiEnum.IDLE
+    var contactsPermissionState = PermissionStateUiEnum.IDLE
 
     // account picker
     private val accountPickerLauncher: ActivityResultLauncher<Intent> =
@@ -363,7 +365,7 @@ open class EmailSupportFragment : BaseFragment(EmailSupportViewState.instance) {
         } ?: Debugger.w(TAG, "configureToolBar skip activity null")
     }
 
-    private fun requestInitialFocus() {
+    fun requestInitialFocus() {
         // An empty address field gets focus first. Otherwise the phone field does, because the
         // address was prefilled from preferences.
         if (binding.emailAdr.text.toString().trim().isEmpty()) {
@@ -382,7 +384,7 @@ open class EmailSupportFragment : BaseFragment(EmailSupportViewState.instance) {
         }
     }
 
-    private fun launchAccountPicker() {
+    fun launchAccountPicker() {
         try {
             // Launch failures are logged and swallowed, so the form stays usable without the
             // picker.

@@ -88,7 +88,7 @@ class MapFragment : BaseFragment(MapViewState.INSTANCE)
 
     private lateinit var tabViewModel: TabViewModel
     lateinit var mapViewModel: MapViewModel
-    private lateinit var mapContextViewModel: ContactsMapViewModel
+    lateinit var mapContextViewModel: ContactsMapViewModel
 
     private var supportMapFragment: SupportMapFragment? = null
     @JvmField internal var googleMap: GoogleMapsProxy? = null

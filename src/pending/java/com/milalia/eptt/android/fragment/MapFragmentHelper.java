@@ -188,7 +188,7 @@ public final class MapFragmentHelper {
                 fragment.mapViewModel.trackMeState.removeObserver(new FunctionObserver(27, new ReleaseMapViewModel16(fragment)));
                 fragment.mapViewModel.participantEvent.removeObserver(new FunctionObserver(27, new ReleaseMapViewModel17(fragment)));
                 fragment.mapViewModel.borderState.removeObserver(new FunctionObserver(27, new ReleaseMapViewModel18(fragment)));
-                fragment.getMainViewModel().mainState.removeObserver(new FunctionObserver(27, new ReleaseMapViewModel19(fragment)));
+                fragment.getMainViewModel().getViewState().removeObserver(new FunctionObserver(27, new ReleaseMapViewModel19(fragment)));
             }
         }
     }

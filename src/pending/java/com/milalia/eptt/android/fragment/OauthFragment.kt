@@ -19,7 +19,7 @@ import app.injection.ServiceBindingManager
 import app.view.state.OauthViewState
 import usecase.OauthUseCase
 
-class OauthFragment(private val url: String?, private val responseType: String?) : BaseFragment(OauthViewState.INSTANCE) {
+class OauthFragment(private val url: String?, @JvmField val responseType: String?) : BaseFragment(OauthViewState.INSTANCE) {
 
     lateinit var useCase: OauthUseCase
     lateinit var binding: WebPageBinding
@@ -110,7 +110,7 @@ class OauthFragment(private val url: String?, private val responseType: String?)
      * Also used by the refresh menu item, so cookies, the client and JavaScript are set again on
      * every load.
      */
-    private fun loadOauthPage() = binding.webView.run {
+    fun loadOauthPage() = binding.webView.run {
 
         CookieManager.getInstance().setAcceptCookie(true)
         webViewClient = OauthWebViewClient(this@OauthFragment)

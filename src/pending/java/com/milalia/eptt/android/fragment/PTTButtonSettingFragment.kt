@@ -50,19 +50,19 @@ open class PTTButtonSettingFragment : BaseFragment(PTTButtonViewState.INSTANCE),
     @Inject
     lateinit var permissionManager: StateHolder
 
-    private lateinit var binding: ToolbarListBaseBinding
+    lateinit var binding: ToolbarListBaseBinding
 
     private var filterEnabledMenuItem: MenuItem? = null
     private var filterDisabledMenuItem: MenuItem? = null
     private var sppMenuItem: MenuItem? = null
     private var filterToggleMenuItem: MenuItem? = null
 
-    private lateinit var viewAdapter: BleDeviceAdapter
+    lateinit var viewAdapter: BleDeviceAdapter
 
     private val mainHandler = Handler(Looper.getMainLooper())
 
     /** Whether the list is limited to supported PTT devices. */
-    private var filterActive = true
+    var filterActive = true
 
     private var permissionRequested = false
 
@@ -311,7 +311,7 @@ open class PTTButtonSettingFragment : BaseFragment(PTTButtonViewState.INSTANCE),
     /**
      * Requests the Bluetooth permissions that are missing; returns true only when both are already granted.
      */
-    private fun requestBluetoothPermissions(): Boolean {
+    fun requestBluetoothPermissions(): Boolean {
         Debugger.i(
             TAG, "requestBluetoothPermissions permissionRequested=$permissionRequested isVisible=$isVisible"
         )
@@ -436,7 +436,7 @@ open class PTTButtonSettingFragment : BaseFragment(PTTButtonViewState.INSTANCE),
         }
     }
 
-    private fun showRequestLocationPermission() {
+    fun showRequestLocationPermission() {
         if (ServiceBindingManager.bound) {
             ServiceBindingManager.binder?.service?.coreManager?.let { handler ->
                 val context = context
@@ -478,6 +478,12 @@ open class PTTButtonSettingFragment : BaseFragment(PTTButtonViewState.INSTANCE),
             }
         }
     }
+
+    fun onDeviceFound(device: RxBleDevice) = updateDeviceList(device)
+
+    fun onDeviceConnectionChanged(device: RxBleDevice) = onDeviceStateChanged(device)
+
+    fun showEnableLocationDialog() = showEnableLocation()
 
     private fun updateDeviceList(device: RxBleDevice) {
         Debugger.i(
@@ -579,6 +585,7 @@ open class PTTButtonSettingFragment : BaseFragment(PTTButtonViewState.INSTANCE),
 
     companion object {
         private const val TAG = "BLEPREF"
+        const val defaultIndex = 0
 
         /**
          * This reports false whenever the core service or the BLE manager is unavailable.
@@ -602,7 +609,8 @@ open class PTTButtonSettingFragment : BaseFragment(PTTButtonViewState.INSTANCE),
             ) == true
         }
 
-        private fun showBondedDevices(pbm: PTTButtonSettingFragment) {
+        @JvmStatic
+        fun showBondedDevices(pbm: PTTButtonSettingFragment) {
             val filter = pbm.filterActive
             Debugger.i(TAG, "showBondedDevices filter=$filter")
             val discoveredDevices = pbm.discoveredDevices
@@ -639,6 +647,7 @@ open class PTTButtonSettingFragment : BaseFragment(PTTButtonViewState.INSTANCE),
             }
         }
 
+        @JvmStatic
         fun updateMenuItemUi(menu: PTTButtonSettingFragment, item: MenuItem) {
             menu.context?.let { context: Context ->
                 item.title = context.getString(
@@ -653,6 +662,7 @@ open class PTTButtonSettingFragment : BaseFragment(PTTButtonViewState.INSTANCE),
             }
         }
 
+        @JvmStatic
         fun stopScan() {
             Debugger.i(TAG, "stopScan")
             if (ServiceBindingManager.bound) {

@@ -365,6 +365,7 @@ open class PermissionFragment : ESChatDaggerFragment() {
     companion object {
         const val DEFAULT_INDEX = 0
 
+        @JvmStatic
         fun navigateBackFromUi(
             fragment: PermissionFragment,
             m: String,

@@ -33,6 +33,7 @@ class RecentsListViewModel(
         private val eschatEventListener: ESChatEventListener,
         private val callManagerEventListener: CallManagerEventListener,
 ) : ResettableViewModel(), CoroutineScope {
+    @JvmField
     val recentsLiveData = MutableLiveData<List<ListRow>>()
     val stateLiveData = MutableLiveData<ListStatusState?>()
     val commandEvents = SingleLiveEvent<Command>()
@@ -51,7 +52,8 @@ class RecentsListViewModel(
     private var observing = false
     private val jobs = HashSet<Job>()
 
-    private var uiState = CsCallTarget(null, false)
+    @JvmField
+    var uiState = CsCallTarget(null, false)
 
     // single job behind the scope, so cancelling the context stops everything launched here
     private val scopeJob = SupervisorJob()

@@ -567,7 +567,7 @@ public final class MapViewModel extends ViewModel implements MapCallbacks, Locat
             if (!commonUseCase.isFeatureEnabled(23)) {
                 MapContextEnum current = getController().getContext();
                 lastContext = current;
-                MapUseCase.storeContext(current);
+                MapUseCase.resetPinStates(current);
                 pendingContext.postValue(current);
             } else {
                 ctx = null;

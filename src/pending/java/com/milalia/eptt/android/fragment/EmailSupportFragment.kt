@@ -131,6 +131,7 @@ open class EmailSupportFragment : BaseFragment(EmailSupportViewState.instance) {
     }
 
     // Permissions
+    @JvmField
     var contactsPermissionState = PermissionStateUiEnum.IDLE
 
     // account picker

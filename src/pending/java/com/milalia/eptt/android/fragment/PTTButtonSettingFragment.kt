@@ -62,6 +62,7 @@ open class PTTButtonSettingFragment : BaseFragment(PTTButtonViewState.INSTANCE),
     private val mainHandler = Handler(Looper.getMainLooper())
 
     /** Whether the list is limited to supported PTT devices. */
+    @JvmField
     var filterActive = true
 
     private var permissionRequested = false

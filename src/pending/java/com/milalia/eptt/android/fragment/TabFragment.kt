@@ -147,6 +147,9 @@ class TabFragment : BaseFragment(TabViewState.instance),
 
     val mainHandler = Handler(Looper.getMainLooper())
 
+    @JvmField
+    val handler: Handler = mainHandler
+
     private val pageChangeCallback = TabPageChangeCallback(this)
 
     /** Draws the toolbar title again when the app's view state changes (removed with the view). */

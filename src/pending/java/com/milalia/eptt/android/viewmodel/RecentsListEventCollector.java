@@ -68,7 +68,7 @@ public final class RecentsListEventCollector<T> implements FlowCollector<T> {
                         Debugger.i("RLVM", "deregistering, clear recent list");
                         // Posting an empty list clears the recents shown to observers; the stored
                         // history is not touched here.
-                        viewModel.getRecentsLiveData().postValue(EmptyList.INSTANCE);
+                        viewModel.recentsLiveData.postValue(EmptyList.INSTANCE);
                     }
                 }
                 return Unit.INSTANCE;

@@ -141,6 +141,8 @@ class RecentsListViewModel(
         }
     }
 
+    fun reload() = refreshRecents()
+
     fun refreshRecents() {
         Debugger.i("RLVM", "refreshRecents")
         launch {

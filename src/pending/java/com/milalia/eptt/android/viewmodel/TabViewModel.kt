@@ -138,6 +138,8 @@ class TabViewModel(
 
     fun viewPagerPosition(viewId: Int): Int = viewPagerManager.getTabPosition(viewId)
 
+    fun pageAt(viewId: Int): Int = viewPagerPosition(viewId)
+
     fun updateUserInfo() {
         val configuration = commonUseCase.getConfiguration()
         // A null configuration leaves userInfoLiveData unchanged.

@@ -61,7 +61,7 @@ class ActFragment : BaseFragment(AutoCallTesterViewState.instance) {
         get() = groupIndexById.keys
 
     companion object {
-        private const val DEFAULT_INDEX = 0
+        const val DEFAULT_INDEX = 0
     }
 
     fun bindModeData(modeData: AutoCallModeData) = with(binding) {

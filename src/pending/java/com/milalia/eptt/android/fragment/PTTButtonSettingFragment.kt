@@ -52,8 +52,10 @@ open class PTTButtonSettingFragment : BaseFragment(PTTButtonViewState.INSTANCE),
 
     lateinit var binding: ToolbarListBaseBinding
 
-    private var filterEnabledMenuItem: MenuItem? = null
-    private var filterDisabledMenuItem: MenuItem? = null
+    @JvmField
+    var filterEnabledMenuItem: MenuItem? = null
+    @JvmField
+    var filterDisabledMenuItem: MenuItem? = null
     private var sppMenuItem: MenuItem? = null
     private var filterToggleMenuItem: MenuItem? = null
 
@@ -75,7 +77,8 @@ open class PTTButtonSettingFragment : BaseFragment(PTTButtonViewState.INSTANCE),
      * Keyed by MAC address and written from BLE callbacks as well as the main thread, hence the
      * concurrent map.
      */
-    private val discoveredDevices = ConcurrentHashMap<String, RxBleDevice>()
+    @JvmField
+    val discoveredDevices = ConcurrentHashMap<String, RxBleDevice>()
 
     private val locationSettingsLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), AppEventHandler() as ActivityResultCallback<ActivityResult>)
@@ -210,7 +213,7 @@ open class PTTButtonSettingFragment : BaseFragment(PTTButtonViewState.INSTANCE),
         return getHeadsetType() == 4 || getHeadsetType() == 3
     }
 
-    private fun isBleHeadset(): Boolean {
+    fun isBleHeadset(): Boolean {
         return getHeadsetType() == 4
     }
 

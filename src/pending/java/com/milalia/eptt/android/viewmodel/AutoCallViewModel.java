@@ -221,6 +221,11 @@ public final class AutoCallViewModel extends ViewModel {
         }
     }
 
+    /** The mode picked on the screen's radio buttons becomes the active mode. */
+    public final void setMode(ModeType mode) {
+        setActiveMode(mode);
+    }
+
     /**
      * Moves the selected contact from the old mode state to the new one, so only the active state
      * holds a contact.

@@ -28,6 +28,7 @@ import kotlin.coroutines.CoroutineContext
 class RecentsListViewModel(
         private val recentUsc: RecentCallsUseCase,
         val defaultCalleeUseCase: DefaultCalleeUseCase,
+        @JvmField
         val contactListUseCase: ContactListUseCase,
         groupListUseCase: GroupListUseCase,
         private val eschatEventListener: ESChatEventListener,

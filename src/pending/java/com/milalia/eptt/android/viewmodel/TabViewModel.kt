@@ -77,6 +77,8 @@ class TabViewModel(
     val navigateToTabEvents = SingleLiveEvent<Int>()
 
     val tabTitle: MutableLiveData<String> = MutableLiveData()
+    @JvmField
+    val tabTitleEvent: MutableLiveData<String> = tabTitle
     val tabSubTitle: MutableLiveData<String> = MutableLiveData()
     val headerState: MutableLiveData<HeaderState> = MutableLiveData()
 

@@ -366,7 +366,7 @@ open class EmailSupportFragment : BaseFragment(EmailSupportViewState.instance) {
         } ?: Debugger.w(TAG, "configureToolBar skip activity null")
     }
 
-    private fun requestInitialFocus() {
+    fun requestInitialFocus() {
         // An empty address field gets focus first. Otherwise the phone field does, because the
         // address was prefilled from preferences.
         if (binding.emailAdr.text.toString().trim().isEmpty()) {

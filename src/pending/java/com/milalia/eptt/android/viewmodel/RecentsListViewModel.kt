@@ -28,11 +28,13 @@ import kotlin.coroutines.CoroutineContext
 class RecentsListViewModel(
         private val recentUsc: RecentCallsUseCase,
         val defaultCalleeUseCase: DefaultCalleeUseCase,
+        @JvmField
         val contactListUseCase: ContactListUseCase,
         groupListUseCase: GroupListUseCase,
         private val eschatEventListener: ESChatEventListener,
         private val callManagerEventListener: CallManagerEventListener,
 ) : ResettableViewModel(), CoroutineScope {
+    @JvmField
     val recentsLiveData = MutableLiveData<List<ListRow>>()
     val stateLiveData = MutableLiveData<ListStatusState?>()
     val commandEvents = SingleLiveEvent<Command>()
@@ -51,7 +53,8 @@ class RecentsListViewModel(
     private var observing = false
     private val jobs = HashSet<Job>()
 
-    private var uiState = CsCallTarget(null, false)
+    @JvmField
+    var uiState = CsCallTarget(null, false)
 
     // single job behind the scope, so cancelling the context stops everything launched here
     private val scopeJob = SupervisorJob()
@@ -138,6 +141,8 @@ class RecentsListViewModel(
             emitList()
         }
     }
+
+    fun reload() = refreshRecents()
 
     fun refreshRecents() {
         Debugger.i("RLVM", "refreshRecents")

@@ -217,7 +217,7 @@ open class PTTButtonSettingFragment : BaseFragment(PTTButtonViewState.INSTANCE),
         return getHeadsetType() == 4 || getHeadsetType() == 3
     }
 
-    private fun isBleHeadset(): Boolean {
+    fun isBleHeadset(): Boolean {
         return getHeadsetType() == 4
     }
 
@@ -444,7 +444,7 @@ open class PTTButtonSettingFragment : BaseFragment(PTTButtonViewState.INSTANCE),
         }
     }
 
-    private fun showRequestLocationPermission() {
+    fun showRequestLocationPermission() {
         if (ServiceBindingManager.bound) {
             ServiceBindingManager.binder?.service?.coreManager?.let { handler ->
                 val context = context
@@ -486,6 +486,12 @@ open class PTTButtonSettingFragment : BaseFragment(PTTButtonViewState.INSTANCE),
             }
         }
     }
+
+    fun onDeviceFound(device: RxBleDevice) = updateDeviceList(device)
+
+    fun onDeviceConnectionChanged(device: RxBleDevice) = onDeviceStateChanged(device)
+
+    fun showEnableLocationDialog() = showEnableLocation()
 
     private fun updateDeviceList(device: RxBleDevice) {
         Debugger.i(

@@ -110,4 +110,15 @@ public final class MessageThreadStore {
         }
         return counts;
     }
+
+    /** Marks the cached copy of this message (text or image) read. */
+    public static void markCachedRead(MessageCache cache, long mid) {
+        MessageDetails cached = cache.textCache.get(mid);
+        if (cached == null) {
+            cached = cache.imageCache.get(mid);
+        }
+        if (cached != null) {
+            cached.status = 1;
+        }
+    }
 }

@@ -1,7 +1,6 @@
 package com.milalia.eptt.android.domain;
 
 import app.messagedb.MessageThreadStore;
-import com.milalia.eptt.android.common.MessageDetails;
 import com.milalia.eptt.android.service.MessageCache;
 import com.milalia.eptt.jcommon.Debugger;
 import kotlin.Unit;
@@ -35,13 +34,7 @@ final class MessageUseCaseImpl$markAllAsRead$4 implements Function2<CoroutineSco
                     if (mid > 0 && mid <= Integer.MAX_VALUE) {
                         mm.taskQueue.enqueue(new StatusMessageTask(mm, mid, 1));
                     }
-                    MessageDetails cached = messgCache.textCache.get(mid);
-                    if (cached == null) {
-                        cached = messgCache.imageCache.get(mid);
-                    }
-                    if (cached != null) {
-                        cached.status = 1;
-                    }
+                    MessageThreadStore.markCachedRead(messgCache, mid);
                 }
                 MessageThreadStore.markContextRead(messgCache.database, contextId);
             }

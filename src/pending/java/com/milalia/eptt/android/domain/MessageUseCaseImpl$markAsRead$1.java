@@ -1,7 +1,6 @@
 package com.milalia.eptt.android.domain;
 
 import app.messagedb.MessageThreadStore;
-import com.milalia.eptt.android.common.MessageDetails;
 import com.milalia.eptt.android.service.MessageCache;
 import com.milalia.eptt.jcommon.Debugger;
 import kotlin.Unit;
@@ -33,13 +32,7 @@ final class MessageUseCaseImpl$markAsRead$1 implements Function2<CoroutineScope,
             } else {
                 Debugger.i("ESCMM", "statusMessage mid=" + mid + ", status=1");
                 mm.taskQueue.enqueue(new StatusMessageTask(mm, mid, 1));
-                MessageDetails cached = messgCache.textCache.get(mid);
-                if (cached == null) {
-                    cached = messgCache.imageCache.get(mid);
-                }
-                if (cached != null) {
-                    cached.status = 1;
-                }
+                MessageThreadStore.markCachedRead(messgCache, mid);
                 MessageThreadStore.markRead(messgCache.database, mid);
             }
         }

@@ -1,7 +1,5 @@
 package com.milalia.eptt.android.viewmodel;
 
-import java.util.LinkedHashMap;
-
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
@@ -20,9 +18,7 @@ final class ChannelListViewModel$setup$1 implements Function2<CoroutineScope, Co
     }
 
     @Override
-    @SuppressWarnings("unchecked")
     public Object invoke(CoroutineScope scope, Continuation<? super Unit> continuation) {
-        viewModel.channelList.setValue(new LinkedHashMap<>(viewModel.channelsUseCase.getChannelMap()));
-        return Unit.INSTANCE;
+        return new ChannelListViewModel$emitList$1(viewModel, continuation).invoke(scope, continuation);
     }
 }

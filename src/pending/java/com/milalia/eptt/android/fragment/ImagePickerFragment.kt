@@ -71,7 +71,6 @@ open class ImagePickerFragment : ESChatBottomSheetFragment(), LoaderManager.Load
     lateinit var imagesAdapter: ImageAdapter
 
     // set when the camera tile waits for the read permission
-    @JvmField
     var pendingImagePick: Boolean = false
 
     @Inject

@@ -27,10 +27,10 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
 class ESChatEventListener(
-    private val listManagerEventListener: ListManagerEventListener,
-    private val messageManagerEventListener: MessageManagerEventListener,
-    private val locationManagerEventListener: LocationManagerEventListener,
-    private val listenerUseCase: ListenerRegistry,
+    @JvmField val listManagerEventListener: ListManagerEventListener,
+    @JvmField val messageManagerEventListener: MessageManagerEventListener,
+    @JvmField val locationManagerEventListener: LocationManagerEventListener,
+    @JvmField val listenerUseCase: ListenerRegistry,
     private val configurationManager: ConfigManager,
     @JvmField val backgroundUseCase: BackgroundUseCase,
     private val dispatchers: CoroutineDispatchers,

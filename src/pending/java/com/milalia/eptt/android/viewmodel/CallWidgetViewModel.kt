@@ -40,13 +40,13 @@ import widget.WidgetState
 import kotlin.coroutines.CoroutineContext
 
 class CallWidgetViewModel(
-    val common: ConfigurationUseCase,
-    private val callManager: CallUseCase,
-    private val channels: ChannelListUseCase,
+    @JvmField val common: ConfigurationUseCase,
+    @JvmField val callManager: CallUseCase,
+    @JvmField val channels: ChannelListUseCase,
     private val eschatEventListener: ESChatEventListener,
     private val callManagerEventListener: CallManagerEventListener,
     private val callEventListener: CallEventListener,
-    private val lastTalker: LastTalker,
+    @JvmField val lastTalker: LastTalker,
 ) : ResettableViewModel(),
     CoroutineScope,
     ChannelTxListener,
@@ -90,7 +90,8 @@ class CallWidgetViewModel(
     private var listenersRegistered = false
     private val registeredJobs = HashSet<Job>()
 
-    private var talkerId = -1
+    @JvmField
+    var talkerId = -1
 
     override fun onCleared() {
         Debugger.i(TAG, "onCleared called in CallWidgetVm")

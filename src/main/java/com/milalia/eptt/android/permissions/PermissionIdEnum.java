@@ -81,11 +81,6 @@ public enum PermissionIdEnum {
     private final String[] permissions;
     /** The description text; filled from a Context when the permission machine starts. */
     private String descriptionStr = "";
-    /**
-     * Whether this id applies on this device. Like the descriptions, the flag lives on the
-     * process-wide enum constant; every id starts supported.
-     */
-    private boolean supported = true;
 
     PermissionIdEnum(PermissionTypeEnum type, PermissionScopeEnum scope, int nameResId, int descriptionResId,
                      String[] permissions) {
@@ -139,11 +134,8 @@ public enum PermissionIdEnum {
         this.descriptionStr = descriptionStr;
     }
 
+    /** Whether this id applies on this device: nothing here marks one unsupported, so every id does. */
     public final boolean getSupported() {
-        return supported;
-    }
-
-    public final void setSupported(boolean supported) {
-        this.supported = supported;
+        return true;
     }
 }

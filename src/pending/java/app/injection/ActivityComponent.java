@@ -243,8 +243,6 @@ public final class ActivityComponent implements app.injector.InstanceInjector {
         factories.put(MapContextsFragment.class, appComponent.mapContextsFragmentInjectorProvider);
         factories.put(MapConfigurationFragment.class, appComponent.mapConfigurationFragmentInjectorProvider);
         factories.put(DpadPttActivity.class, appComponent.dpadPttActivityInjectorProvider);
-        factories.put(app.ptt.dpad.DpadPttBaseActivity.class, appComponent.dpadViewsDpadPttBaseActivityProvider);
-        factories.put(app.ptt.PttBaseActivity.class, appComponent.dpadWidgetsPttBaseActivityProvider);
         factories.put(DpadContactFragment.class, appComponent.dpadContactFragmentProvider);
         factories.put(DpadMessageListFragment.class, appComponent.dpadMessageListFragmentProvider);
         factories.put(DpadComposeFragment.class, appComponent.dpadComposeFragmentProvider);

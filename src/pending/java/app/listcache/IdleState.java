@@ -92,7 +92,7 @@ public final class IdleState extends ListCacheState {
         // second load.
         if(source.groupsCache != null) {
             Debugger.i("RDB", "DB: Busy: " + source.groupsCache);
-            new Thread(new androidx.activity.i_2(19, source)).start();
+            new Thread(() -> source.contactsCache.notifyStatus(0, "busy")).start();
         } else {
             source.groupsCache = new android.support.v4.media.CallPlaybackViewModel(source, source, fn, 8);
             new Thread(source.groupsCache).start();

@@ -108,10 +108,10 @@ public final class ChannelAdapterDataObserver extends RecyclerView.AdapterDataOb
             case 4: {
                 DpadMessageListFragment fragment = (DpadMessageListFragment) obj;
                 // For messages, any id above -1 counts as a saved focus.
-                if (fragment.getMessageListUseCase().focusedMessageId > -1L && !fragment.focusRestored) {
-                    RefreshListBaseBinding binding = fragment.getBinding();
-                    int position = fragment.getListAdapter().positionOfMessage(fragment.getMessageListUseCase().focusedMessageId);
-                    binding.recyclerView.scrollToPosition(position);
+                if (fragment.getMessageListAdapter().lastFocusedId > -1L && !fragment.focusRestored) {
+                    AbstractRecyclerBinding binding = fragment.getMessageBinding();
+                    int position = fragment.getMessageListAdapter().indexOfId(fragment.getMessageListAdapter().lastFocusedId);
+                    binding.recyclerList.scrollToPosition(position);
                     fragment.focusRestored = true;
                 }
                 return;
@@ -135,14 +135,14 @@ public final class ChannelAdapterDataObserver extends RecyclerView.AdapterDataOb
                     // inserts only refresh the scroll-to-bottom control while the user is scrolled
                     // away. If the user is at the bottom, the list follows to the latest item and
                     // the new-message count is reset to 0.
-                    if (count >= 1 && !fragment.initialScrollDone) {
-                        fragment.scrollToItem(pending.firstNewMessId);
+                    if (count >= 1 && !fragment.getScrollPending()) {
+                        fragment.scrollToMessage(pending.firstNewMessId);
                         fragment.updateScrollToBottomVisibility();
                     } else if (count >= 1 && !fragment.userAtBottom) {
                         fragment.updateScrollToBottomVisibility();
                     } else if (count >= 1 && fragment.userAtBottom) {
-                        fragment.scrollToItem(pending.lastMessageId);
-                        fragment.hasUnseenMessages = false;
+                        fragment.scrollToMessage(pending.lastMessageId);
+                        fragment.showJumpToBottom = false;
                         UnOpenedMessage current = fragment.pendingMessagingData;
                         if (current != null) {
                             current.newMessCount = 0;
@@ -153,17 +153,17 @@ public final class ChannelAdapterDataObserver extends RecyclerView.AdapterDataOb
                     handled = Unit.INSTANCE;
                 }
                 // Without pending new messages, jump once to the last seen message
-                if (handled == null && fragment.lastSeenMessageId != -1L && !fragment.initialScrollDone && fragment.pendingMessagingData == null) {
+                if (handled == null && fragment.lastSeenMessageId != -1L && !fragment.getScrollPending() && fragment.pendingMessagingData == null) {
                     Debugger.i("MCF", " takeUserToLastSeen : taking user to last seen pos");
                     long lastSeenId = fragment.lastSeenMessageId;
-                    int position = fragment.getMessageAdapter().positionOfMessage(lastSeenId);
+                    int position = fragment.getThreadAdapter().indexOfMessage(lastSeenId);
                     // Only positions above 0 are scrolled to. The id and flag are reset either
                     // way, so this jump is tried at most once.
                     if (position > 0) {
-                        fragment.scrollToPosition(position);
+                        fragment.postScrollToPosition(position);
                     }
                     fragment.lastSeenMessageId = -1L;
-                    fragment.initialScrollDone = true;
+                    fragment.setScrollPending(true);
                 }
                 return;
             }

@@ -171,8 +171,6 @@ public final class TabFragmentInjector6 implements FragmentScope
         generatedBuilder.put(MapContextsFragment.class, this.component.mapContextsFragmentInjectorProvider);
         generatedBuilder.put(MapConfigurationFragment.class, this.component.mapConfigurationFragmentInjectorProvider);
         generatedBuilder.put(DpadPttActivity.class, this.component.dpadPttActivityInjectorProvider);
-        generatedBuilder.put(app.ptt.dpad.DpadPttBaseActivity.class, this.component.dpadPttBaseActivityProvider);
-        generatedBuilder.put(app.ptt.PttBaseActivity.class, this.component.pttBaseActivityProvider);
         generatedBuilder.put(DpadContactFragment.class, this.component.dpadContactFragmentProvider);
         generatedBuilder.put(DpadMessageListFragment.class, this.component.dpadMessageListFragmentProvider);
         generatedBuilder.put(DpadComposeFragment.class, this.component.dpadComposeFragmentProvider);

@@ -64,9 +64,9 @@ public final class ChannelViewHolder extends ChannelListViewHolderBase implement
                 DpadChannelsFragment fragment = (DpadChannelsFragment) host;
                 // The view model is only updated while the channel list screen is showing, so
                 // focus events from other screens do not overwrite it.
-                if (fragment.getNavigationViewModel().getCurrentScreen() == ESChatScreen.ChannelList) {
+                if (fragment.getNavigation().getCurrentScreen() == ESChatScreen.ChannelList) {
                     Debugger.v("DCF", "onChannelFocused " + channelId);
-                    fragment.getChannelListViewModel().focusedChannelId = channelId;
+                    fragment.getListFocusUseCase().focusedPosition = channelId;
                 }
             }
         }
@@ -192,7 +192,7 @@ public final class ChannelViewHolder extends ChannelListViewHolderBase implement
         if (singleChannelMode) {
             firstButton.setVisibility(View.GONE);
         } else {
-            boolean uiTunable = UiTunables.isLimitedUi();
+            boolean uiTunable = item.uiTunables.getLimitedMode();
             if (!uiTunable) {
                 firstButton.setVisibility(View.VISIBLE);
                 // An initiate-only channel disables the button unless it is the current call.
@@ -224,7 +224,7 @@ public final class ChannelViewHolder extends ChannelListViewHolderBase implement
         // The emergency touch listener is only attached when calls are allowed or the UI is
         // limited; in every other case the listener is cleared and the enabled state follows
         // canTransmit.
-        if (ChatChannelItem.isCallAllowed() || UiTunables.isLimitedUi()) {
+        if (ChatChannelItem.isCallAllowed() || item.uiTunables.getLimitedMode()) {
             if (item.hasEmergency()) {
                 applyTouchListener(secondButton, item);
             } else {

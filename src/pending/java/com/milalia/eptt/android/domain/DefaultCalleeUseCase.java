@@ -227,7 +227,7 @@ public final class DefaultCalleeUseCase implements CoroutineScope {
                                     if (binder1 != null) {
                                         CoreServiceManager manager1 = binder1.service.coreManager;
                                         if (manager1 != null) {
-                                            favoritesRestricted = manager1.favoritesRestricted.getValue();
+                                            favoritesRestricted = config.isLimitedMode();
                                         }
                                     }
                                 }

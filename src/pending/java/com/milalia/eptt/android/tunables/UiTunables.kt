@@ -154,6 +154,23 @@ class UiTunables {
   @JvmField var suggestAccountEmail: Boolean = true
   @JvmField var loadPrevEnabled: Boolean = false
   @JvmField var useActivityProgress: Boolean = false
+  /**
+   * Nor these: a channel row with a call shows who is in it, an attached image can be detached, a
+   * presence whose group is missing shows the missing-group text, the wake lock follows call event
+   * changes too, and a call turns the screen on.
+   */
+  @JvmField var showParticipants: Boolean = true
+  @JvmField var hideDetachImage: Boolean = false
+  @JvmField var ignoreMissingGroup: Boolean = false
+  @JvmField var wakeLockMonitorEnabled: Boolean = true
+  @JvmField var screenOnForCallEnabled: Boolean = true
+
+  /**
+   * Every channel selector knob turns endlessly (no fixed positions); false until the service is
+   * bound.
+   */
+  fun isInfinite(): Boolean =
+    ServiceBindingManager.binder?.service?.coreManager?.coreClientManager?.allReceiversInfinite() == true
 
   fun isEnabled(): Boolean = enabled
 

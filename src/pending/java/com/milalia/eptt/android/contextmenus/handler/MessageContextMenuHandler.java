@@ -13,6 +13,8 @@ import com.milalia.eptt.android.contextmenus.MessageContextMenu;
 
 import com.milalia.eptt.android.tunables.UiTunables;
 import app.events2.ActionDispatcher;
+import app.menu2.ChannelUpdateListener;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -45,11 +47,11 @@ public final class MessageContextMenuHandler {
 
         if (itemId == R.id.copy) {
             // Copy is the only action that also receives the message position.
-            primaryDispatcher.dispatch(new MessageContextMenuHandler$contextMenuSelected$1(data, position));
+            primaryDispatcher.dispatch(new DeleteMessageAction(data, position));
         } else if (itemId == R.id.resend) {
-            primaryDispatcher.dispatch(new MessageContextMenuHandler$contextMenuSelected$2(data));
+            primaryDispatcher.dispatch(listener -> { ((ChannelUpdateListener) listener).onChannelUpdated(data); return Unit.INSTANCE; });
         } else if (itemId == R.id.share) {
-            MessageContextMenuHandler$contextMenuSelected$3 action = new MessageContextMenuHandler$contextMenuSelected$3(data);
+            ComposeMessageAction action = new ComposeMessageAction(data);
             // Any item ID other than copy, resend or share does nothing.
             secondaryDispatcher.dispatch(action);
         }

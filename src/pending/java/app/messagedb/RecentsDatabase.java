@@ -29,13 +29,18 @@ import net.sqlcipher.database.SQLiteOpenHelper;
 public final class RecentsDatabase {
 
     public final PlatformTunables tunables;
+    /** The same tunables, under the name the call notifier reads ({@code config.recentsMax}). */
+    public final PlatformTunables config;
     public final SQLiteDatabase db;
     public int vacuumCounter = 0;
+    /** Recents the call notifier has inserted since the last vacuum. */
+    public int insertCount = 0;
 
     public RecentsDatabase(final Context context, final String username, final String password,
                            final boolean useEncryption,
                            final PlatformTunables tunables) {
         this.tunables = tunables;
+        this.config = tunables;
 
         // Both native libraries are loaded before any SQLCipher object is built here.
         System.loadLibrary("crypto");
@@ -302,6 +307,18 @@ public final class RecentsDatabase {
         final BaseCallHistEntry[] outarray = new BaseCallHistEntry[0];
         return out.toArray(outarray);
 
+    }
+
+    /**
+     * The "RdbVacuum" thread's job: VACUUM the database under this lock, reclaiming the space of
+     * deleted rows; a failure is only logged.
+     */
+    public synchronized void vacuum() {
+        try {
+            db.execSQL("VACUUM");
+        } catch (Exception e) {
+            Debugger.w("RDA", "Fail VACUUM, e=" + e);
+        }
     }
 
     /**

@@ -24,6 +24,7 @@ import androidx.emoji2.text.EmojiSpan;
 import app.callbacks.ValuePredicate;
 import app.callbacks2.MessagingListener;
 import app.callbacks2.NamedLocationListener;
+import app.messagedb.EncryptedMessageDatabase;
 
 import com.milalia.eptt.core.common.Message;
 import com.milalia.eptt.core.common.MessageDeliveryStatus;
@@ -42,12 +43,14 @@ import java.net.MalformedURLException;
 import java.net.UnknownHostException;
 import java.security.MessageDigest;
 
+import net.sqlcipher.DatabaseErrorHandler;
+import net.sqlcipher.database.SQLiteDatabase;
 
 /**
  * Most interface methods here do nothing, return a fixed value or return their argument. The
  * static helpers and the socket, bitmap, database and signature methods do the real work.
  */
-public class ContactListFilter implements ValuePredicate, NamedLocationListener, MessagingListener, SocketProvider {
+public class ContactListFilter implements ValuePredicate, NamedLocationListener, MessagingListener, SocketProvider, DatabaseErrorHandler {
     public static ContactListFilter instance = null;
 
     public static boolean isAcraEnabled(SharedPreferences preferences) {
@@ -241,6 +244,9 @@ public class ContactListFilter implements ValuePredicate, NamedLocationListener,
         return deleted;
     }
 
+    public ContactListFilter(EncryptedMessageDatabase encryptedMessageDatabase) {
+    }
+
     public ContactListFilter() {
     }
 
@@ -366,6 +372,35 @@ public class ContactListFilter implements ValuePredicate, NamedLocationListener,
     @Override // com.milalia.eptt.jcommon.socket.SocketProvider
     public UdpSocket newUdpSocket() {
         return new ConnectionWrapper(7);
+    }
+
+    @Override // net.sqlcipher.DatabaseErrorHandler
+    public void onCorruption(SQLiteDatabase sQLiteDatabase) {
+        if (sQLiteDatabase == null) {
+            Debugger.e("MDB", "databaseCorrupt! null db");
+            return;
+        }
+        Debugger.e("MDB", "databaseCorrupt! delete=" + sQLiteDatabase.getPath());
+        if (sQLiteDatabase.isOpen()) {
+            Debugger.e("MDB", "Database object for corrupted database is already open, closing");
+            try {
+                sQLiteDatabase.close();
+            } catch (Exception exception) {
+                Debugger.e("MDB", "Exception closing Database object for corrupted database, ignored", exception);
+            }
+        }
+        String path = sQLiteDatabase.getPath();
+        // ":memory:" is SQLite's name for an in-memory database, and a blank path names no file,
+        // so there is nothing to delete.
+        if (path.equalsIgnoreCase(":memory:") || path.trim().length() == 0) {
+            return;
+        }
+        Debugger.e("MDB", "deleting the database file: " + path);
+        try {
+            new File(path).delete();
+        } catch (Exception exception) {
+            Debugger.e("MDB", "delete failed: " + exception.getMessage());
+        }
     }
 
     public Bitmap obtainBitmap(int width, int height, Bitmap.Config config) {

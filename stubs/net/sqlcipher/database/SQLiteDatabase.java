@@ -1,5 +1,6 @@
 /*
- * Stand-in for sqlcipher (net.sqlcipher, not served here), whose native cipher library can't load on the JVM. It
+ * Stand-in for sqlcipher (net.sqlcipher), whose served build's cipher is a native library for Android that can't load
+ * on the JVM. It
  * keeps the database in Android's SQLite, unencrypted: the password the helper takes is only passed along where the
  * callers hand it on, and nothing is encrypted with it. Only the calls app/messagedb and app/shape/ContactListFilter
  * make are here; each hands on to android.database.sqlite.SQLiteDatabase.

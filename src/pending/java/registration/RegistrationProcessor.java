@@ -174,4 +174,17 @@ public class RegistrationProcessor {
 
     /** Set by the service once the core is built. */
     public boolean enabled;
+
+    /** What the last lower-layer loss was, for the network failure report; the stand-in sends no report. */
+    public static final class NetworkFailureReport {
+        public int failureType;
+    }
+
+    /** The network failure report of the current loss; null until the first one begins. */
+    public NetworkFailureReport networkFailureReport;
+
+    /** Begins a fresh network failure report, which the caller then fills in. */
+    public void initNetworkFailureReport() {
+        networkFailureReport = new NetworkFailureReport();
+    }
 }

@@ -3,7 +3,7 @@ package app.call;
 import app.chat.CallData;
 import kotlin.collections.CollectionsKt;
 import app.injection.ServiceBindingManager;
-import app.location.PinLocationSource;
+import app.map2.JobHolder;
 import app.map.state.ContactsMapViewModel;
 import app.util2.ContactMapper;
 import app.network.CallUseCase;
@@ -79,7 +79,7 @@ public final class MapCall extends GroupCallController {
             CallUseCase.startAdhocCall((ContactList.Entry[]) prevEntries.toArray(new ContactList.Entry[0]));
             MapCallListener view = this.listener;
             if (view != null) {
-                ContactsMapViewModel viewModel = ((MapFragment) view).showMapViewModel;
+                ContactsMapViewModel viewModel = ((MapFragment) view).getMapContextViewModel();
                 ArrayList allParticipants = new ArrayList(prevEntries.size());
                 for (ContactList.Entry entry : (ArrayList<ContactList.Entry>) prevEntries) {
                     allParticipants.add(ContactMapper.toParticipant(entry));
@@ -108,8 +108,8 @@ public final class MapCall extends GroupCallController {
                             mapUseCase.requestPinLocations(latest);
                         }
                     } else {
-                        PinLocationSource source = mapUseCase.pinLocationSource;
-                        source.pendingPin = null;
+                        JobHolder source = mapUseCase.pinLocationSource;
+                        source.task = null;
                         if (ServiceBindingManager.bound) {
                             ServiceBinder binder = ServiceBindingManager.binder;
                             if (binder != null) {
@@ -117,7 +117,7 @@ public final class MapCall extends GroupCallController {
                                 if (coreManager != null) {
                                     // The tracker request tied to the previous cache key is
                                     // removed before the context is switched.
-                                    coreManager.locationTracker.removeRequest(source.cacheKey);
+                                    coreManager.timer.cancel(source.handler);
                                 }
                             }
                         }

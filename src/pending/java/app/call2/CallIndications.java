@@ -2,7 +2,6 @@ package app.call2;
 
 import android.os.Bundle;
 
-import app.callerror.CallErrorNotifier;
 import app.listeners.VoiceQualityNotifier;
 import app.callparams.CallParams;
 import app.security.SignatureException;
@@ -156,7 +155,7 @@ public final class CallIndications {
         // end processing continues either way.
         if (reason == 7 || reason == 27) {
             DebugLog.debug2(2, "CI[", this.call.instanceId, "]: list sync issue. attempt to sync.");
-            this.call.stateListener.callManager.audio.sync.listSync.requestSync();
+            this.call.stateListener.callManager.serviceBus.start();
         }
         if (this.call.callUi != null) {
             if (this.call.pendingStop) {
@@ -426,7 +425,7 @@ public final class CallIndications {
             }
         } else {
             this.call.platformSystem.discard(this.call.instanceId);
-            ((CallErrorNotifier) this.call.errorNotifier).onCallError(error, message);
+            ((CallStateCallback) this.call.context).reportError(error, message);
             // Error 5, if the end has not already been handled, is recorded as a failed call with
             // reason 12. It goes to group history or private history depending on the call type.
             if (error == 5 && !this.call.callEndHandled) {
@@ -436,7 +435,7 @@ public final class CallIndications {
                 if (data != null) {
                     callEventHandler.callManager.logCallCancel(this.call.callProcessor.callId, data, 12);
                     if (this.call.isGroupCall()) {
-                        callEventHandler.callManager.callHistory.addGroupCall(this.call.getGroupId(), 12, false);
+                        callEventHandler.callManager.serviceCallback.groupCallCanceled(this.call.getGroupId(), 12, false);
                     } else {
                         Participant[] participants;
                         // The participant array is read under the call's monitor, because callData
@@ -462,7 +461,7 @@ public final class CallIndications {
                                 userIds[i - 1] = participants[i].userId;
                             }
                         }
-                        callEventHandler.callManager.callHistory.addPrivateCall(userIds, 12);
+                        callEventHandler.callManager.serviceCallback.adhocCallCanceled(userIds, 12);
                     }
                 }
             }

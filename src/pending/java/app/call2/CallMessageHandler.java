@@ -660,7 +660,7 @@ public final class CallMessageHandler {
                 // Handle list sync and retry requests from the server
                 if (cancelReason == 7 || cancelReason == 27) {
                     DebugLog.debug0(2,"CMI: list sync issue. attempt to sync.");
-                    this.callManager.callIndicator.engine.listManager.syncLists();
+                    this.callManager.serviceBus.start();
                 } else if (cancelReason == 24) {
                     if (session.groupCall) {
                         DebugLog.debug1(8,

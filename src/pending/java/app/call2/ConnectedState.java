@@ -422,7 +422,7 @@ public final class ConnectedState extends BaseCallState {
     public final void onEndCallMsgInd(int seq, int reason) {
         context.supervisionTimer.kickSupervision();
 
-        context.callActions.onEndCall(seq);
+        context.callActions.onFloorRelease(seq);
         context.changeState(CallState2.IDLE, reason, 1);
     }
 
@@ -431,7 +431,7 @@ public final class ConnectedState extends BaseCallState {
         // The state change comes first, so the packet built next is stored on the bye state that
         // will resend it.
         context.changeState(CallState2.BYE, reason, 0);
-        Packet packet = context.callActions.buildDataPacket(context.dataSeq, reason);
+        Packet packet = context.callActions.buildDataPacket(context.pendingFlagR, reason);
         context.byeState.lastPacket = packet;
     }
 

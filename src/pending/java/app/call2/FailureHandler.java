@@ -101,7 +101,7 @@ public final class FailureHandler implements TransactionListener {
                 ListProtocol listProtocol = (ListProtocol) owner;
                 // A failed list transaction returns sync to idle and restarts the machine with 2.
                 listProtocol.setState(SyncState.IDLE);
-                listProtocol.machine.start(2);
+                listProtocol.machine.handleAction(2);
                 return;
         }
     }

@@ -33,7 +33,7 @@ public final class TalkerNameResendTimer extends NamedTimer {
         if (resendCount <= controller.timers.maxResends) {
             // Only resend talker name when floor is granted (callState == 2)
             if (controller.callState == 2) {
-                controller.callActions.clearPending();
+                controller.callActions.dropPending();
                 ((TimerScheduler) controller.platform).schedule(this, controller.timers.resendTimer * (1 << resendCount));
             } else {
                 // No reschedule happens on this path, so the timer stops until something else

@@ -66,11 +66,11 @@ public final class CallWidgetEventHandler implements FlowCollector {
                     // Feature 23 decides whether the widget receives adapted channel events;
                     // without it the widget is also collapsed.
                     if (configurationUseCase.isFeatureEnabled(23)) {
-                        channelListUseCase.getAdaptedEvents().addListener(callViewModel);
+                        channelListUseCase.adaptedEvents.addListener(callViewModel);
                     } else {
                         callViewModel.callWidgetExpanded = false;
                         callViewModel.updateMode("callWidgetExpanded false -> false");
-                        channelListUseCase.getAdaptedEvents().removeListener(callViewModel);
+                        channelListUseCase.adaptedEvents.removeListener(callViewModel);
                     }
                     LogHelper.logInfoBool("config=", configuration != null, "CVM");
                     if (configuration != null) {

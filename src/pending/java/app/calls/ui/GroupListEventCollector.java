@@ -18,7 +18,6 @@ import app.events.ListDataEvent;
 import app.events.SessionStateEvent;
 import app.events.SetConfigEvent;
 import app.text.Checks;
-import logging.DebugLog;
 import kotlin.Unit;
 import kotlinx.coroutines.flow.FlowCollector;
 
@@ -68,7 +67,7 @@ public final class GroupListEventCollector implements FlowCollector {
                     if (list instanceof GroupList) {
                         Debugger.i("GLVM", "list update");
                         // The selected-groups live data is reset before the new list is emitted.
-                        DebugLog.reset(groupListViewModel.selectedGroupsLive);
+                        groupListViewModel.selectedGroupsLive.setValue(null);
                         groupListViewModel.emitGroupList(((GroupList) list).clone());
                     }
                 }

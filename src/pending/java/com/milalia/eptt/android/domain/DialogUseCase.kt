@@ -277,7 +277,7 @@ class DialogUseCase(
         )
     }
 
-    private fun showMaxContactsDialog() {
+    fun showMaxContactsDialog() {
         val title = context.getString(R.string.ts)
         val message = context.getString(R.string.alert_max_targets_failed)
         val positiveButtonLabel = context.getString(R.string.ok)

@@ -24,6 +24,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.view.state.LegalViewState;
 
 import com.milalia.eptt.android.di.base.BaseFragment;
+import com.milalia.eptt.android.navigation.ESChatScreen;
 import com.milalia.eptt.jcommon.Debugger;
 
 import app.support.ImagePickerHost;
@@ -58,7 +59,7 @@ public final class LegalNoticesFragment extends BaseFragment {
         Checks.checkNotNullParameter("view", view);
         // The toolbar is hidden after creation when the state requests it; title and navigation
         // are still set up in onCreateView.
-        if (getStateViewModel().hideToolbar) {
+        if (ESChatScreen.LegalNotice.getHideToolbar()) {
             Toolbar toolbar = getBinding().toolbar;
             Checks.checkNotNullExpressionValue("toolbar", toolbar);
             ViewVisibilityKt.hide(toolbar);

@@ -128,6 +128,8 @@ class UiTunables {
    * the compose title set on resume, labels upper-cased, single channel mode only from the core).
    */
   @JvmField var keepAlive: Boolean = false
+  /** No platform tuning turns the map off: the map follows its feature key alone. */
+  @JvmField var mapDisabled: Boolean = false
   @JvmField var showActions: Boolean = true
   @JvmField var hideNewMessage: Boolean = false
   @JvmField var hideSend: Boolean = false

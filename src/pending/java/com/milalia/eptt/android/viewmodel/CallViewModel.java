@@ -382,7 +382,7 @@ public final class CallViewModel extends ResettableViewModel implements ListEntr
         // The adapted-events listener is removed under the same feature 23 check that added it in
         // onStarted.
         if (commonUseCase.isFeatureEnabled(23)) {
-            channelsUseCase.getAdaptedEvents().removeListener(this);
+            channelsUseCase.adaptedEvents.removeListener(this);
         }
 
         started = false;
@@ -461,7 +461,7 @@ public final class CallViewModel extends ResettableViewModel implements ListEntr
         // the listener lists allow it.
         eschatEventListener.getCallbackList().addListener(this);
         if (commonUseCase.isFeatureEnabled(23)) {
-            channelsUseCase.getAdaptedEvents().addListener(this);
+            channelsUseCase.adaptedEvents.addListener(this);
         }
 
         defaultCallee.indicationSender.addListener(this);
@@ -539,7 +539,7 @@ public final class CallViewModel extends ResettableViewModel implements ListEntr
                 added = true;
             } else {
                 LogHelper.logInfoInt("Skip addSelection too many contacts ", selectedContacts.size(), "OCC");
-                contacts.dialogUseCase.showTooManyContactsDialog();
+                contacts.dialogUseCase.showMaxContactsDialog();
                 added = false;
             }
 

@@ -41,4 +41,11 @@ public class ActionDispatcher {
 	public final void post(Function1 block) {
 		dispatch(block);
 	}
+
+	/**
+	 * Runs block for each listener, as dispatch does (the list adapters' row actions).
+	 */
+	public final void execute(Function1 block) {
+		dispatch(block);
+	}
 }

@@ -1,6 +1,9 @@
 package app.snackbar;
 
+import android.content.Context;
 import android.widget.ImageView;
+
+import com.milalia.eptt.android.R;
 
 import java.util.Map;
 
@@ -52,5 +55,26 @@ public abstract class StatusIconMapper {
             // later.
             view.setTag(resId);
         }
+    }
+
+    /**
+     * The text label of a presence state: codes 0 to 8 have their own labels, any other
+     * value reads Unknown (the contact rows' presence icon tag).
+     */
+    public static String getPresenceLabel(Context context, int presence) {
+        int res;
+        switch (presence) {
+            case 0: res = R.string.tag_presence_Unavailable; break;
+            case 1: res = R.string.tag_presence_Available; break;
+            case 2: res = R.string.tag_presence_InCall; break;
+            case 3: res = R.string.tag_presence_DnD; break;
+            case 4: res = R.string.tag_presence_NotResponding; break;
+            case 5: res = R.string.tag_presence_Silent; break;
+            case 6: res = R.string.tag_presence_UrgentCommOnly; break;
+            case 7: res = R.string.tag_presence_CircuitCall; break;
+            case 8: res = R.string.tag_presence_SignedOut; break;
+            default: res = R.string.tag_presence_Unknown; break;
+        }
+        return context.getResources().getString(res);
     }
 }

@@ -7,6 +7,7 @@ import kotlin.collections.SetsKt;
 import com.milalia.eptt.android.tunables.UiTunables;
 
 import com.milalia.eptt.android.common.tunable.platforms.ImpulseWirelessVM3;
+import com.milalia.eptt.android.common.tunable.platforms.TeloM5;
 import com.milalia.eptt.android.domain.channels.CurrentTX;
 import com.milalia.eptt.android.model.DwellTimer.State;
 import com.milalia.eptt.android.model.ESChatChannel.RxState;
@@ -167,12 +168,12 @@ public final class ChatChannelItem {
      */
     public final boolean canTransmit() {
         UiTunables uiTunables = this.uiTunables;
-        boolean limited = UiTunables.limitsTransmit();
+        boolean limited = uiTunables.chatEnabled;
         if (this.locked) {
             return false;
         }
         if (!limited || isRegularEntry()) {
-            if (limited && !UiTunables.allowsTransmit() && !uiTunables.transmitEnabled && !(uiTunables.platform instanceof ImpulseWirelessVM3)) {
+            if (limited && !(uiTunables.platform instanceof TeloM5) && !uiTunables.chatVisible && !(uiTunables.platform instanceof ImpulseWirelessVM3)) {
                 return false;
             }
             // Without a current call, the entry must allow initiating or be listen-only.

@@ -12,7 +12,6 @@ import app.ui.binding.ConstraintImageTextBaseBinding;
 import app.ui.handlers.ContactListCallback;
 import app.snackbar.StatusIconMapper;
 import app.chat.ChatContactItem;
-import app.device.PermissionIconRegistry;
 
 import com.milalia.eptt.android.common.ui.ParticipantNames;
 import com.milalia.eptt.android.domain.DefaultCalleeUseCase;
@@ -91,7 +90,7 @@ public final class ContactListViewHolderContactItem extends ContactListViewHolde
                 StatusIconMapper.setIconBackground(ivPresence, pres2);
                 Context context = binding.getRoot().getContext();
                 int presenceState = contact.entry.presence;
-                String presence = PermissionIconRegistry.getPresenceLabel(context, presenceState);
+                String presence = StatusIconMapper.getPresenceLabel(context, presenceState);
                 if (ivPresence != null) {
                     ivPresence.setTag(presence);
                 }

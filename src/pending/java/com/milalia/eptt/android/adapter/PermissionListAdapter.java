@@ -13,8 +13,6 @@ import app.ui.binding.ConstraintLabelBinding;
 import app.channel.list.PermissionHeaderViewHolder;
 import app.channel.list.PermissionItemViewHolder;
 
-import icons.PermissionIconRegistry;
-
 import app.permission.PermissionItemData;
 
 
@@ -45,10 +43,8 @@ public final class PermissionListAdapter extends RecyclerView.Adapter<RecyclerVi
      * Static, so it is shared by every instance of this adapter.
      */
     public static final HashMap iconCache;
-    public static final PermissionIconRegistry ICON_REGISTRY;
 
     static {
-        ICON_REGISTRY = new PermissionIconRegistry(13, 0);
         iconCache = new HashMap(6);
     }
 
@@ -87,7 +83,7 @@ public final class PermissionListAdapter extends RecyclerView.Adapter<RecyclerVi
             ConstraintImageTextBinding channelItemView3 = permissionItemViewHolder.binding;
             // For permission rows, statusImageResId is used as a key into the icon registry, not
             // as a drawable resource id.
-            channelItemView3.icon.setImageDrawable((Drawable) ICON_REGISTRY.getIcons().get(permissionItemData.statusImageResId));
+            channelItemView3.icon.setImageResource(permissionItemData.statusImageResId);
             AppCompatTextView txtPermissionName = channelItemView3.title;
             Context context = txtPermissionName.getContext();
             PermissionIdEnum permissionId = permissionItemData.permissionId;

@@ -28,7 +28,7 @@ import com.milalia.eptt.jcommon.Debugger
 import java.util.concurrent.CopyOnWriteArrayList
 import com.milalia.eptt.android.domain.audiopath.AudioPath
 
-class AudioPathWidgetFragment : BaseWidgetFragment(), CallContext {
+open class AudioPathWidgetFragment : BaseWidgetFragment(), CallContext {
     lateinit var binding: RecyclerBinding
     lateinit var recyclerView: RecyclerView
     lateinit var viewAdapter: AudioPathListAdapter

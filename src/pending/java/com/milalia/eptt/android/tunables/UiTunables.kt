@@ -154,6 +154,11 @@ class UiTunables {
   @JvmField var suggestAccountEmail: Boolean = true
   @JvmField var loadPrevEnabled: Boolean = false
   @JvmField var useActivityProgress: Boolean = false
+  /**
+   * Debug builds' image scaling shows its sizes in dialogs (ImageScaler); no platform tuning names
+   * it, off by default.
+   */
+  @JvmField var debugLogging: Boolean = false
 
   fun isEnabled(): Boolean = enabled
 
@@ -220,6 +225,21 @@ class UiTunables {
      */
     @JvmStatic
     fun isCsmOverride(): Boolean = !isFixedCsm()
+
+    /**
+     * Whether a channel row shows its receive-disabled state (status icon) and its emergency on
+     * the TX icon; no platform tuning names it, and off, the rows show these as the model's
+     * ESChatChannel does: on the RX button only.
+     */
+    @JvmStatic
+    fun isRxControlEnabled(): Boolean = false
+
+    /**
+     * Whether a channel row dims unless it is the active (tx) channel; no platform tuning names it,
+     * and off, a row dims when it is blocked, as ESChatChannel's icons do.
+     */
+    @JvmStatic
+    fun requiresActiveChannel(): Boolean = false
 
   }
 }

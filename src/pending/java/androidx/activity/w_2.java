@@ -217,7 +217,6 @@ public final class w_2 extends OnBackPressedCallback {
                 // This branch does not navigate. It resets the flag, clears loading and marks the
                 // fragment popped. Case 11 does the same in a different order.
                 backPressUseCase.isOauthActive.setValue(Boolean.FALSE);
-                fragment.getGroupViewModel().setLoading(false);
                 PttViewModelUseCase pttViewModelUseCase = fragment.pttVmUseCaseImpl;
                 if (pttViewModelUseCase == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("pttVmUseCaseImpl");
@@ -240,7 +239,6 @@ public final class w_2 extends OnBackPressedCallback {
                     throw null;
                 }
                 pttVmUseCase.setFragmentPopped();
-                createGroupFragment.getGroupViewModel().setLoading(false);
                 break;
             case 12:
                 Debugger.i("ESF", "handleOnBackPressed ESF");
@@ -329,7 +327,7 @@ public final class w_2 extends OnBackPressedCallback {
                 if (isChannelMode) {
                     Debugger.v("ICSF", "clearCallSelection");
                     inCallScreenFragment.getMainViewModel().selectCallForPttEvents(-1);
-                    inCallScreenFragment.getSelectionViewModel().setSelectedEntry(null);
+                    inCallScreenFragment.getCallListUseCase().swipedCall(null);
                 }
                 if (!isChannelMode && isEmergency) {
                     if (showControl != null) {
@@ -396,7 +394,7 @@ public final class w_2 extends OnBackPressedCallback {
                 ((PermissionListFragment) target).closePermissionList();
                 break;
             case 19:
-                ((TabFragment) target).getTabViewModel().tabState.setActive(false);
+                ((TabFragment) target).getDrawer().closeDrawers();
                 break;
             default:
                 Debugger.i("SF", "back press");

@@ -230,7 +230,7 @@ public final class FragmentActionRunnable implements Runnable {
                 final int defaultTabIndex = TabFragment.DEFAULT_TAB_INDEX;
                 Checks.checkParameter("this$0",fragment);
                 Checks.checkParameter("$this_handleFragmentConfig",handleFragmentConfig);
-                TextView txtConfigureFrags = fragment.getTabBinder().txtConfigureFrags;
+                TextView txtConfigureFrags = fragment.getTabBinder().titleView;
                 Checks.checkValue("txtConfigureFrags", txtConfigureFrags);
                 Map fragmentConfig = handleFragmentConfig.fragmentConfig;
                 // the "configure tabs" hint is shown only while no tab is configured

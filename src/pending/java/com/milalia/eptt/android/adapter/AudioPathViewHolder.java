@@ -28,6 +28,6 @@ public final class AudioPathViewHolder extends RecyclerView.ViewHolder {
      * here.
      */
     public static void onPathClick(final AudioPathListAdapter parent, final AudioPath audioPath) {
-        parent.mainThreadRunner.execute(new AudioPathListAdapter$AudioPathListViewHolder$bind$4$1$1(audioPath));
+        parent.mainThreadRunner.execute(new AudioPathRemoveRequest(audioPath));
     }
 }

@@ -101,8 +101,8 @@ public abstract class ContactListViewHolderBase extends RecyclerView.ViewHolder
         List<ContactList.Entry> cl = new ArrayList<>(cs);
         boolean hasSelection = !cl.isEmpty();
         ContactListFragment fragment = (ContactListFragment) adapter.listener;
-        fragment.hasSelection = hasSelection;
-        MenuItem item = fragment.selectionMenuItem;
+        fragment.setContactsVisible(hasSelection);
+        MenuItem item = fragment.getMenuClear();
         if (item != null) {
             item.setVisible(hasSelection);
         }

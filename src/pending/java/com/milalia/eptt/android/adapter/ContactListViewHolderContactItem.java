@@ -101,8 +101,6 @@ public final class ContactListViewHolderContactItem extends ContactListViewHolde
             ivDefault.setVisibility(View.VISIBLE);
         }
 
-        ((ContactListCallback) adapter4.contactSource).fragment.getSwipeCallBack();
-
         // The first image reflects status in order: default callee, then favorite, then neither.
         // Each branch sets both the image and a matching tag.
         final List.Entry entryExample = DefaultCalleeUseCase.getDefaultContact();

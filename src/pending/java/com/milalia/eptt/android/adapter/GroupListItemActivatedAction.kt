@@ -14,7 +14,7 @@ internal class GroupListItemActivatedAction(
     override fun invoke(callback: GroupListCallback) {
         // The state is read when the action runs, so every listener notified in one pass gets the
         // same value.
-        val activated = item.binding.selectionIndicator.isActivated
+        val activated = item.binding.root.isActivated
         callback.onGroupActivated(entry, activated)
         callback.onActivatedChanged(activated)
     }

@@ -34,7 +34,7 @@ public final class GroupListViewHolderSearchResult extends GroupListViewHolderBa
     public static void removeGroup$lambda(GroupListAdapter adapter, ChatGroupItem group) {
         Checks.checkNotNullParameter("this$0", adapter);
         Checks.checkNotNullParameter("$group", group);
-        GroupListAdapter$GroupListViewHolderSearchResult$bind$1$1 action = new GroupListAdapter$GroupListViewHolderSearchResult$bind$1$1(group);
+        SearchResultAddAction action = new SearchResultAddAction(group);
         adapter.updateRunner.post(action);
         adapter.notifyDataSetChanged();
     }

@@ -41,7 +41,6 @@ public final class RowClickListener implements View.OnClickListener {
                 final ChatContactItem contact = (ChatContactItem) item;
                 final ContactListViewHolderContactItem holder2 = (ContactListViewHolderContactItem) holder;
                 final ContactList.Entry entry1 = contact.entry;
-                ((ContactListCallback) adapter1.contactSource).fragment.getSwipeCallBack();
                 final List.Entry entry2 = DefaultCalleeUseCase.getDefaultContact();
                 // The default callee's favorite flag is never toggled here, so the tap does
                 // nothing for it. Otherwise the contact currently at the row's index is used, and
@@ -88,7 +87,7 @@ public final class RowClickListener implements View.OnClickListener {
                             msg = frag.getString(2131886163);
                             frag.showToast(0, msg);
                         }
-                        ((GroupListUseCase) frag.getViewModel().useCase).setFavoriteGroup(item.entry, !item.entry.favorite);
+                        frag.getViewModel().groupListUseCase.setFavoriteGroup(item.entry, !item.entry.favorite);
                     }
                     return;
                 }
@@ -103,9 +102,9 @@ public final class RowClickListener implements View.OnClickListener {
                 Debugger.i("GLA", "tapped a group item");
                 View rootView = viewHolder.binding.getRoot();
                 rootView.setActivated(!rootView.isActivated());
-                adapter2.updateRunner.execute(GroupListAdapter$GroupListViewHolderItem$setGeneralClickListener$1$1.a);
+                adapter2.updateRunner.execute(GroupListItemDismissAction.INSTANCE);
                 adapter2.attachedStateRunner.execute(
-                        new GroupListAdapter$GroupListViewHolderItem$setGeneralClickListener$1$2(viewHolder, entry3));
+                        new GroupListItemActivatedAction(viewHolder, entry3));
                 return;
             }
         }

@@ -3,7 +3,7 @@ package app.support;
 import app.injection.ESChatBleManagerErrorTypeSwitchMap;
 
 import app.events.AutomatedCallTesterStateChangeEvent;
-import com.milalia.eptt.android.sdklisteners.event.CallEvent;
+import app.events.CallEvent;
 import app.events.CallHistoryEvent;
 import app.events.LocationResultsEvent;
 import app.events.SelectedGroupTxChangedEvent;
@@ -22,7 +22,6 @@ import app.call2.CallSession;
 import app.recents.RecentCallsManager;
 
 
-import app.messagedb.RecentsDatabase;
 import app.messagedb.TimerScheduler;
 
 
@@ -733,8 +732,8 @@ public final class TaskRunnable implements Runnable {
                                             AudioController audio = callManager.audioController;
                                             EmergencyVoiceSender record = callManager.emergencyRecord;
                                             if (record != null) {
-                                                audio.recordControl.reset();
-                                                audio.prepareRecord(true, true);
+                                                audio.volumeController.prepare();
+                                                audio.setupAudio(true, true);
                                                 if (!audio.tunables.alwaysUseNarrowbandVocoder) {
                                                     int quality;
                                                     // Codec mode 7 takes quality level 7, others level
@@ -745,7 +744,7 @@ public final class TaskRunnable implements Runnable {
                                                         quality = AudioController.vocoderQualities[4];
                                                     }
                                                     audio.vocoder.setQuality(quality);
-                                                    audio.vocoderListener.setWideband(quality == 11);
+                                                    audio.recorder.setNarrowband(quality == 11);
                                                 }
                                                 audio.frameCount = audio.vocoder.getNumFrames();
                                                 audio.emergencyRecorder = record;
@@ -813,7 +812,7 @@ public final class TaskRunnable implements Runnable {
                                 if (extras != null && extras.getBoolean("com.milalia.eptt.android.RESTART_LAST_CALL")) {
                                     BaseCallHistEntry lastCall = null;
                                     if (recentCallsManager != null) {
-                                        lastCall = ((RecentsDatabase) recentCallsManager.database).getRecentCall(-1L);
+                                        lastCall = recentCallsManager.getEntry(-1L);
                                     }
                                     if (lastCall != null) {
                                         Debugger.i("SIH", "restart last call");

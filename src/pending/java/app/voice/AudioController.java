@@ -145,6 +145,9 @@ public final class AudioController implements ByteRingBuffer, RecordedCallPlayer
 
 	public CallObserver callObserver = null;
 
+	/** Set while a fix of a wrong player route is pending; cleared once the player's route matches the output device. */
+	public boolean playbackStarted;
+
 	public final SystemEventReceiver stateReceiver = new SystemEventReceiver(2, this);
 
 	public final AlertTask endlessAlertTask = new AlertTask(this, 0);
@@ -743,7 +746,7 @@ public final class AudioController implements ByteRingBuffer, RecordedCallPlayer
 					volume.onRouteChanged(player.track == null ? player.preferredDevice : player.lastDevice);
 					volume.routeSetDirectly = true;
 					volume.controller.mainHandler.postDelayed(new androidx.activity.d_2(7, volume), 300L);
-					volume.c();
+					volume.applyRouteVolume();
 				}
 			}
 
@@ -857,7 +860,7 @@ public final class AudioController implements ByteRingBuffer, RecordedCallPlayer
 		File dir = context.getDir("channel-sounds", Context.MODE_PRIVATE);
 		// The file name is built from the prefix, the channel id and the hash of the description,
 		// or of the name for group types 0, 1 and 6 and for empty descriptions.
-		File file = new File(dir, CallContext.channelSoundPrefix + "-" + channel.id + "-" + (channel.groupType == 0 || channel.groupType == 1 || channel.groupType == 6
+		File file = new File(dir, ChannelAnnouncer.fallbackName + "-" + channel.id + "-" + (channel.groupType == 0 || channel.groupType == 1 || channel.groupType == 6
 				|| channel.description == null || channel.description.length() == 0 ? channel.getName() : channel.description).hashCode());
 		if (soundProfile.playChannelSounds.use && file.exists() && file.isFile()) {
 			// Only one announcement plays at a time. A newer request replaces an older pending
@@ -1332,9 +1335,9 @@ public final class AudioController implements ByteRingBuffer, RecordedCallPlayer
 				if (start) {
 					Debugger.i(player.tag, "AUDIO PLAYER START");
 					player.preferredDevice = device;
-					player.playedFrames = 0;
+					player.frameCursor = 0;
 					player.silenceCredit = 0;
-					(player.thread = new PlayerThread(0, player)).start();
+					(player.sink = new VacuumThread(0, player)).start();
 				} else {
 					Debugger.i(player.tag, "Audio player already started or still stopping, restart? " + player.beepPending);
 				}
@@ -1576,8 +1579,8 @@ public final class AudioController implements ByteRingBuffer, RecordedCallPlayer
 			Debugger.i("EV", "startVoiceDelivery");
 			if (!sender.running) {
 				sender.running = true;
-				sender.startTime = System.currentTimeMillis();
-				sender.deliver();
+				sender.lastBurst = System.currentTimeMillis();
+				sender.sendNextBurst();
 			} else {
 				Debugger.e("EV", "already running");
 			}
@@ -1635,7 +1638,7 @@ public final class AudioController implements ByteRingBuffer, RecordedCallPlayer
 		try {
 			System.arraycopy(encoded, 0, buf.data, 0, encoded.length);
 			buf.offset = encoded.length;
-			buf.frames = numFrames;
+			buf.marker = numFrames;
 			result = buf;
 		} catch (IndexOutOfBoundsException e) {
 			Debugger.e("Recorder", "DROPPING ENCODED BYTES: " + voiceRecorder.vocoder.getPcmLen() + ", "

@@ -23,6 +23,13 @@ public final class CallVolumeController {
         controller.restoreCurrentVolume(true);
     }
 
+    /** While active and with a route recorded, applies the stored call volume for that route again. */
+    public final void applyRouteVolume() {
+        if (active && routeDevice != null) {
+            controller.restoreCurrentVolume(true);
+        }
+    }
+
     /** Records the player's routed device and, while active, applies the stored call volume for that route. */
     public final void onRouteChanged(AudioDeviceInfo device) {
         routeDevice = device;

@@ -22,8 +22,11 @@ public final class ChannelAnnouncer {
     public GroupList groupList;
     /** The channel selector's callback; its target is the ChannelSelectorManager waiting for the sounds. */
     public CallObserver pendingSound;
-    /** The name of the voice the files are made with. */
-    public String fallbackName;
+    /**
+     * The name of the voice the files are made with; it starts each file's name, so the audio
+     * controller finds a channel's file by it.
+     */
+    public static String fallbackName;
     /** The utterance id of the last file queued. */
     public String pendingSoundId;
 

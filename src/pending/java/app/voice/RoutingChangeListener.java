@@ -91,8 +91,8 @@ public final class RoutingChangeListener implements AudioRouting
 				controller.getClass();
 				int type = routedDevice.getType();
 				Debugger.i("Audio", "audioRouteChanged: " + routedDevice.getProductName() + "(" + AudioDevice.typeStr(type) + ")");
-				controller.routeListener.onRouteChanged(routedDevice);
-				controller.updateRoute(false, controller.useSecondaryRoute() ? controller.secondaryRoute : controller.primaryRoute);
+				controller.volumeController.onRouteChanged(routedDevice);
+				controller.updateOutputDevice(false, false);
 				CallObserver observer = controller.callObserver;
 				if (observer != null) {
 					AudioDeviceManager manager = (AudioDeviceManager) observer.target;

@@ -7,14 +7,14 @@ import app.callbacks.ValueConsumer;
 import app.callmanager.CallEventHandler;
 import app.sod.DispatchEventTask;
 import location.LocationManager2;
-import com.milalia.eptt.android.common.LocationTracker;
+import location.LocationTracker;
 import messaging.task.DispatchTask;
 import messaging.task.GetMessageListTask;
 import messaging.task.MessageManager;
 import messaging.task.MessageStatusListTask;
 import messaging.task.MessageWebserviceTask;
 import app.queue.Controller;
-import transaction.StatusTask;
+import app.transaction.TransactionErrorHandler;
 import app.transaction.Transaction;
 import app.transaction.TransactionListener;
 import app.transaction.TransactionProcessor;
@@ -103,7 +103,7 @@ public class ConnectionWrapper implements TransactionListener,
     @Override
     public void onStatus(int error, int extra, String message) {
         TransactionProcessor processor = (TransactionProcessor) this.target;
-        processor.context.enqueue(new StatusTask(processor, error, extra, message));
+        processor.context.enqueue(new TransactionErrorHandler(processor, error, extra, message));
     }
 
     @Override 

@@ -42,7 +42,7 @@ import app.audiopath.WidgetTransitionListener
  * The PTT draggable chat widget.
  */
 class ESChatWidget : ConstraintLayout, ExpandableTransformationWidget, DefaultLifecycleObserver {
-    private lateinit var hostingActivity: PttActivity
+    lateinit var hostingActivity: PttActivity
 
     /**
      * These views are resolved on first use, not when the widget is constructed.
@@ -113,7 +113,8 @@ class ESChatWidget : ConstraintLayout, ExpandableTransformationWidget, DefaultLi
 
     private var isUserSortMode = false
 
-    private var pendingSwapFragment = false
+    @JvmField
+    var pendingSwapFragment = false
 
     private val title get() = titleLazy.value
     private val subtitle get() = subtitleLazy.value

@@ -7,7 +7,6 @@ import notify.CancelNotificationTask;
 import notify.ChatServiceNotifier;
 import notify.ExtDisplayController;
 import notify.ExtDisplayNotifier;
-import notify.LedIndicator;
 import notify.MessageSpannableFactory;
 import notify.NotificationResources;
 
@@ -85,7 +84,6 @@ public class ServiceNotificationReal implements ServiceCallback {
     protected boolean isInCall;
     private NotificationCompat.Builder statusNotificationBuilderCompat;
 
-    private LedIndicator ledIndicator;
     private NotificationResources speakerModeNotifier;
 
     @Override

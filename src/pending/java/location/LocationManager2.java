@@ -25,6 +25,8 @@ public final class LocationManager2 {
     public final TransactionProcessor requestQueue;
     public final ConnectionWrapper resultListener;
     public Listener listener;
+    /** The listener the manager starts with, which ignores results and errors; set back when the app's is taken away. */
+    public final Listener defaultCallback;
     public String url;
     public boolean locationActive;
     public boolean gpsEnabled;
@@ -44,7 +46,7 @@ public final class LocationManager2 {
         this.codec = realJsonParser;
         this.privacy = keyStore;
         this.requestQueue = transactionProcessor;
-        this.listener = new Listener() {
+        this.defaultCallback = new Listener() {
             @Override
             public void onError(int code, String detail) {
             }
@@ -53,6 +55,7 @@ public final class LocationManager2 {
             public void onResults(NamedLocationInfo[] results) {
             }
         };
+        this.listener = defaultCallback;
         // Kind 0 hands the transaction results back to this manager; built last.
         this.resultListener = new ConnectionWrapper(0, this);
     }

@@ -175,4 +175,15 @@ public final class CallUtils {
             coreManager.eventQueue.enqueue(new CallManagerTask(coreManager, 4));
         }
     }
+
+    /** When the last satellite-modem check (the model name in the system about document) ended. */
+    public static long lastCheckMillis;
+
+    /** What the last satellite-modem check found: 1 for a MissionLINK satellite link, 0 for none. */
+    public static int checkState;
+
+    /** The satellite mode the last check found (checkState), as the next check's listener starts from it. */
+    public static int getTimer() {
+        return checkState;
+    }
 }

@@ -55,6 +55,10 @@ public final class CallManager {
     public boolean multiCallIsolation = false;
     public boolean singleChannelIsolation = false;
     public int maxChannels = 12;
+    /** Whether a listen-only group may be sent to the core as the TX group. */
+    public boolean listenOnlyEnabled = false;
+    /** Whether the server allows selecting listen-only groups for TX. */
+    public boolean listenOnlyAllowed = false;
     public final IsolationState isolationState;
     public final NetworkPlatform connectionManager;
     public final ListCache serviceBus;

@@ -37,7 +37,7 @@ public final class AudioDeviceChangeTask implements Runnable {
             }
             s.devices = s.buildDeviceList();
             s.refreshDevices();
-            s.listener.onAudioDevicesChanged();
+            s.onAudioDevicesChanged();
             break;
         // Devices removed
         default:
@@ -65,7 +65,7 @@ public final class AudioDeviceChangeTask implements Runnable {
             s.refreshDevices();
             // No change callback when a Bluetooth SCO device was removed
             if (!speakerOffCalled) {
-                s.listener.onAudioDevicesChanged();
+                s.onAudioDevicesChanged();
             }
             break;
         }

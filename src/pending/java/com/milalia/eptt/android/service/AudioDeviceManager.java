@@ -581,6 +581,16 @@ public final class AudioDeviceManager extends AudioDeviceCallback implements Blu
         handler.post(new AudioDeviceChangeTask(this, removedDevices, 1));
     }
 
+    /**
+     * Hands the voice event listener (pendingCallback), when one is set, a copy of the device list
+     * on the handler (d_2 kind 21), after the list changed.
+     */
+    public void onAudioDevicesChanged() {
+        if (pendingCallback != null) {
+            handler.post(new androidx.activity.d_2(21, this));
+        }
+    }
+
     @Override
     public void onServiceConnected(int profile, BluetoothProfile proxy) {
         handler.post(new ProfileConnectTask(this, profile, proxy, 3));

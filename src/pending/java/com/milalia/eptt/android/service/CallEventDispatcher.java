@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.emergency.EmergencyStartedRunnable;
+import ui.DelayedAction;
 import app.listeners.VoiceQualityNotifier;
 import app.voice.LogHelper;
 import dispatch.ProfileConnectTask;
@@ -56,9 +56,9 @@ public final class CallEventDispatcher {
         for (final VoiceQualityNotifier voiceQualityNotifier : array) {
             this.handler.post(new CallEndedRunnable(voiceQualityNotifier, isMO, cdr));
         }
-        final InitThread configManager = this.callManager.app.configManager;
+        final CallRecordingPlayer configManager = this.callManager.app.configManager;
         if (configManager != null) {
-            configManager.worker.setActive(true);
+            configManager.talkBurstStore.enabled = true;
         }
     }
     
@@ -150,7 +150,7 @@ public final class CallEventDispatcher {
         }
         LogHelper.appendLogInt(new StringBuilder("deliver to "), array.length, "CallO");
         for (final VoiceQualityNotifier voiceQualityNotifier : array) {
-            this.handler.post(new EmergencyStartedRunnable(3, voiceQualityNotifier, b));
+            this.handler.post(new DelayedAction(3, voiceQualityNotifier, b));
         }
     }
     

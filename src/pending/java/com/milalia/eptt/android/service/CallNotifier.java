@@ -40,7 +40,7 @@ import app.messagedb.RecentsDatabase;
 import app.talnedor.bridge.ListenerRegistry;
 import app.support.TaskRunnable;
 import app.voice.AudioController;
-import support.WorkerThread;
+import app.voice.VacuumThread;
 import dispatch.ProfileConnectTask;
 
 /**
@@ -561,9 +561,9 @@ public final class CallNotifier implements CallEventListener
             database.db.setTransactionSuccessful();
             database.db.endTransaction();
             // Vacuum the database in the background every 50 inserts
-            if (++database.insertCount > 50) {
-              database.insertCount = 0;
-              Thread thread = new WorkerThread(2, database);
+            if (++database.vacuumCounter > 50) {
+              database.vacuumCounter = 0;
+              Thread thread = new VacuumThread(2, database);
               thread.setName("RdbVacuum");
               thread.start();
             }

@@ -293,15 +293,15 @@ public final class ChannelSelectorManager {
 
         // The selected channel is kept while a call is going on
         if (owner.callManager.hasActiveCalls()) {
-            CallTracker callTracker = owner.callManager;
-            CoreServiceManager trackedService = callTracker.service;
+            EmergencyCallManager callTracker = owner.callManager;
+            CoreServiceManager trackedService = callTracker.app;
             // Leaves the selection alone in classic mode, when a call is pending, when the current
             // call's group has a positive uid, or when feature 24 is on with an emergency active.
             if (trackedService != null && trackedService.platformInfo.classicModeOnChannelScreen || callTracker.isCallPending()) {
                 Debugger.i(TAG, "call is active.");
                 return;
             }
-            EmergencyCall activeCall = owner.callManager.currentCall;
+            EmergencyCall activeCall = owner.callManager.selectedTxCall;
             GroupList.Entry activeGroup;
             if (activeCall != null && (activeGroup = activeCall.getGroupEntry()) != null && activeGroup.uid > 0) {
                 Debugger.i(TAG, "call is active.");
@@ -520,11 +520,6 @@ public final class ChannelSelectorManager {
     /** Channel selection needs the configuration's classic channel features. */
     public boolean isChannelSelectionEnabled() {
         return hasClassicChannelFeatures();
-    }
-
-    /** Re-reads the configuration and group list into the current channel. */
-    public void refresh() {
-        onConfigOrGroupListChange();
     }
 
     public boolean setCurrentChannelByEntry(GroupList.Entry entry, int apiSource) {

@@ -165,7 +165,6 @@ public final class CoreServiceManager {
     public boolean genericButtonFailed;
     public PlatformInfo platformInfo;
     public android.support.v4.media.session.n_2 mediaSessionManager;
-    public ServiceSupport serviceSupport;
     public boolean active;
     public int mode;
     public boolean visible;
@@ -1189,8 +1188,8 @@ public final class CoreServiceManager {
                         // The Play Services tracker asks for updates every 2000 ms, with a fastest
                         // interval of 2000 ms.
                         LocationUpdatesController controller = new LocationUpdatesController(context, timer, eventLooper);
-                        controller.updateInterval = 2000L;
-                        controller.fastestInterval = 2000L;
+                        controller.idleSampleTime = 2000L;
+                        LocationTracker.activeSampleTime = 2000L;
                         controller.connect();
                         ActivityManager activityManager =
                                 (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);

@@ -786,7 +786,7 @@ public final class DebugReportBuilder {
         }
 
         if(service.messageManager != null) {
-            sb.append("\n\n").append(service.messageManager.controller.status.getSummary());
+            sb.append("\n\n").append(service.messageManager.database.db.getDebugInfo());
         }
 
         sb.append("\n\n");

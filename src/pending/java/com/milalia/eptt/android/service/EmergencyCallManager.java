@@ -724,6 +724,13 @@ public final class EmergencyCallManager {
     return null;
   }
 
+  /** True while an outgoing call invite waits for the server's answer (the core call manager's pending invites). */
+  public final boolean isCallPending() {
+    synchronized (this.callManager.pendingInvites) {
+      return !this.callManager.pendingInvites.isEmpty();
+    }
+  }
+
   public final boolean hasActiveCalls() {
     // Reads the list without its lock, so the result can be stale.
     return !this.activeCalls.isEmpty();

@@ -26,14 +26,14 @@ public final class EschatEventHandler implements EmergencyActionListener, OtherE
         } else if (otherEventFired == 10) {
             // The client manager is refreshed before the session is switched so the change applies
             // to current state.
-            mgr.coreClientManager.refresh();
-            mgr.coreClientManager.session.activate();
+            mgr.coreClientManager.forceSelection();
+            mgr.coreClientManager.channelKeyListener.selectNextChannel();
         } else {
             if (otherEventFired != 11) {
                 return;
             }
-            mgr.coreClientManager.refresh();
-            mgr.coreClientManager.session.deactivate();
+            mgr.coreClientManager.forceSelection();
+            mgr.coreClientManager.channelKeyListener.selectPreviousChannel();
         }
     }
 }

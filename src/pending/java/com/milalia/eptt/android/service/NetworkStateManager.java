@@ -25,7 +25,6 @@ import com.milalia.eptt.jcommon.NetworkPlatform;
 import app.call2.CallActionTask;
 import app.callmanager.CoreListener;
 import app.callmanager.CoreManager;
-import eptt.dispatch.CallHistory;
 import app.messagedb.TimerScheduler;
 import permissions.PermissionUtils;
 import app.settings.SettingsActionListener;
@@ -409,7 +408,7 @@ public final class NetworkStateManager {
         request.addProperty("ACCEPT", "application/json");
         // The raw resource supplies the certificate used to verify the server.
         request.customCertStream = appContext.getResources().openRawResource(2131820546);
-        CallHistory callback = new CallHistory(listener, networkMonitor);
+        ModelCheckListener callback = new ModelCheckListener(listener, networkMonitor);
         request.listener = callback;
         if (!request.submit()) {
             Debugger.w("MLH", "Error starting transaction");

@@ -11,7 +11,6 @@ import android.os.Handler;
 import android.os.ParcelUuid;
 import android.util.Log;
 
-import accessories.BleAccessoryButton;
 import app.support.SystemEventReceiver;
 import app.shape.ContactListFilter;
 import app.input.CallObserver;
@@ -27,12 +26,10 @@ import com.milalia.eptt.android.common.EmergencyListener;
 import com.milalia.eptt.android.common.ESChatBleButton;
 import com.milalia.eptt.android.common.PttListener;
 import com.milalia.eptt.jcommon.Debugger;
-import devices.LocalPttDevice;
 import io.reactivex.Observable;
 import io.reactivex.Scheduler;
 import io.reactivex.disposables.Disposable;
 import permissions.PermissionUtils;
-import pttbuttons.BlePttButton;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import util.InjectionHelper;
 import app.voice.LogHelper;
@@ -128,9 +125,9 @@ public final class RxBleChatManager {
 
         // Array order sets precedence. An earlier button keeps its service UUID if a later one
         // declares the same UUID.
-        BleButton[] buttons = new BleButton[]{new ESChatBleButton(), new BlePttButton(), new LocalPttDevice(), new BleAccessoryButton()};
+        BleButton[] buttons = new BleButton[]{new ESChatBleButton()};
 
-        for (int index = 0; index < 4; ++index) {
+        for (int index = 0; index < buttons.length; ++index) {
             BleButton button = buttons[index];
             Debugger.i("ESCBLE", "registerBleButton ".concat(button.getName()));
             UUID uuid = button.getServiceUuid();

@@ -339,6 +339,13 @@ public final class LocationUpdatesController extends LocationTracker
         return ok;
     }
 
+    /** Creates the fused location client now; requestLocationUpdates otherwise creates it on first use. */
+    public final synchronized void connect() {
+        if (locationClient == null) {
+            locationClient = LocationServices.getFusedLocationProviderClient(context);
+        }
+    }
+
     public LocationUpdatesController(Context context, TimerScheduler callback, Looper looper) {
         super(context, callback, looper);
     }

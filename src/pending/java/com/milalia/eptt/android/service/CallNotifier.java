@@ -561,8 +561,8 @@ public final class CallNotifier implements CallEventListener
             database.db.setTransactionSuccessful();
             database.db.endTransaction();
             // Vacuum the database in the background every 50 inserts
-            if (++database.vacuumCounter > 50) {
-              database.vacuumCounter = 0;
+            if (++database.insertCount > 50) {
+              database.insertCount = 0;
               Thread thread = new VacuumThread(2, database);
               thread.setName("RdbVacuum");
               thread.start();

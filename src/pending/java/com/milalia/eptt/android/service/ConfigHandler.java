@@ -71,8 +71,8 @@ public final class ConfigHandler {
     /**
      * Deletes the live config and, for non-OAuth configs, first copies it to a per-user backup
      * named after customer, department and user ids. The copy has both tokens zeroed, so a
-     * restored config is refetched. After that the service is reset: the session is released, the
-     * state is set to (4, 0) and configLost is set.
+     * restored config is refetched. After that the service's error bit 4 (no configuration) is set
+     * and a state update is posted.
      */
     public final synchronized void deleteConfig() {
         Debugger.w(TAG, "deleteConfig");
@@ -118,21 +118,9 @@ public final class ConfigHandler {
         config = null;
         // service must already be set, or this throws a NullPointerException after the files are
         // gone.
-        ServiceCore core = service.service;
-        StatusListener statusListener = core.statusListener;
-        if (statusListener != null) {
-            statusListener.notifyStatus(0, null, null, null, null);
-        }
-        SessionHandle session = core.activeSession;
-        if (session != null) {
-            session.release();
-            core.activeSession = null;
-            core.sessionState.currentSession = null;
-            core.sessionState.sessionObserver.onChanged(null);
-        }
-        core.setState(4, 0);
-        core.configLost = true;
-        core.refreshState();
+        CoreServiceManager core = service.service;
+        core.updateErrorBits(4, 0);
+        core.postStateUpdate();
     }
 
     /**
@@ -241,12 +229,9 @@ public final class ConfigHandler {
                     Debugger.w(TAG, "doConfigVersionChangeCheck: " + configVersionChanged + ", " + config + ", " + provisionInfo);
                 }
                 logConfig();
-                ServiceCore core = service.service;
-                core.applyConfig(config);
                 // State changes only when a config was actually loaded; a null result leaves the
                 // service state untouched.
-                core.setState(0, 4);
-                core.refreshState();
+                service.applyConfiguration(config);
             }
         }
 

@@ -164,7 +164,7 @@ public final class CoreServiceManager {
     public HeadsetManager headsetManager;
     public boolean genericButtonFailed;
     public PlatformInfo platformInfo;
-    public android.support.v4.media.session.n_2 mediaSessionManager;
+    public RockerSwitchManager mediaSessionManager;
     public boolean active;
     public int mode;
     public boolean visible;

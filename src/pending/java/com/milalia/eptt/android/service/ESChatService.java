@@ -20,7 +20,6 @@ import com.milalia.eptt.android.common.ChannelInfo2;
 import com.milalia.eptt.android.common.ChannelKeyReceiver2;
 import com.milalia.eptt.android.common.ContextualService;
 import com.milalia.eptt.android.common.ListenerReceiver;
-import com.milalia.eptt.android.common.bluebird.BluebirdRockerSwitchReceiver;
 import com.milalia.eptt.android.common.sonim.SonimChannelSelector;
 import com.milalia.eptt.android.common.sonim.SonimSpccManager;
 import com.milalia.eptt.android.common.tunable.PlatformTunablesHelper;
@@ -572,12 +571,12 @@ public class ESChatService extends Service {
         manager.preferencesManager = null;
       }
 
-      final android.support.v4.media.session.n_2 rockerSwitch = manager.mediaSessionManager;
+      final RockerSwitchManager rockerSwitch = manager.mediaSessionManager;
       if (rockerSwitch != null) {
         try {
-          final BluebirdRockerSwitchReceiver receiver = (BluebirdRockerSwitchReceiver) rockerSwitch.d;
-          if (receiver instanceof BluebirdRockerSwitchReceiver) {
-            ((Context) rockerSwitch.b).unregisterReceiver(receiver);
+          final BroadcastReceiver receiver = rockerSwitch.receiver;
+          if (receiver != null) {
+            rockerSwitch.context.unregisterReceiver(receiver);
           }
         } catch (IllegalArgumentException e) {}
         manager.mediaSessionManager = null;

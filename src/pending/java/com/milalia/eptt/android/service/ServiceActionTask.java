@@ -268,7 +268,7 @@ final public class ServiceActionTask implements Runnable
                         this.service.platformRegistry.serviceHolder = new ServiceListenerAdapter(this.service);
                         this.service.callManager.eventSink = this.service.platformRegistry;
                         this.service.headsetManager.pttStateMachine = this.service.platformRegistry;
-                        this.service.mediaSessionManager = new android.support.v4.media.session.n_2(this.service, 22);
+                        this.service.mediaSessionManager = new RockerSwitchManager(this.service);
                         this.service.appCompatManager = new ButtonReceiverManager(this.service.context);
                         this.service.coreClientManager = new ChannelSelectorManager(this.service);
                         // Action 7 is queued on the main handler. It first waits for the voice

@@ -448,10 +448,10 @@ public final class ServiceMessageTask implements Runnable {
                 break;
             }
             default: {
-                android.support.v4.media.session.n_2 owner = (android.support.v4.media.session.n_2) this.target;
+                ToastNotifier owner = (ToastNotifier) this.target;
                 String str = (String) this.payload;
                 NullChecks.checkNotNullExpressionValue("this$0", owner);
-                Context context2 = (Context) owner.b;
+                Context context2 = owner.context;
                 NullChecks.checkNotNullExpressionValue("context", context2);
                 try {
                     // Unlike type 11 this branch prepares no looper, so it must run on a thread

@@ -140,7 +140,7 @@ public final class StateChangeTask implements Runnable {
                         cache.contextCache.evictAll();
                         cache.textCache.evictAll();
                         cache.imageCache.evictAll();
-                        cache.store.clear(true);
+                        cache.database.reset(true);
                         coreService.messageManager = null;
                     }
                 } else if (code == 1 && !coreService.extraFeatureSupported) {

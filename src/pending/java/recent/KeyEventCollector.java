@@ -69,7 +69,7 @@ public final class KeyEventCollector implements FlowCollector {
                 if (fragment.getDialogFactory().isDialogShowing("TAG_DELETE_RECENTS_ALL")) {
                     RecentsListViewModel vm = fragment.getRecentListViewModel();
                     vm.deleteAllRecents();
-                    vm.getRecentsLiveData().postValue(EmptyList.INSTANCE);
+                    vm.recentsLiveData.postValue(EmptyList.INSTANCE);
                 }
             }
         } else {
@@ -107,7 +107,7 @@ public final class KeyEventCollector implements FlowCollector {
 
                             if (targetParticipant != null) {
                                 int targetUserId = targetParticipant.userId;
-                                ContactList.Entry targetEntry = ((ContactListUseCase) ((RecentsListViewModel) viewModel).getContactListUseCase()).getContactEntry(targetUserId);
+                                ContactList.Entry targetEntry = ((ContactListUseCase) ((RecentsListViewModel) viewModel).contactListUseCase).getContactEntry(targetUserId);
 
                                 if (targetEntry != null) {
                                     boolean gui = ListHelper.isValidNumber(targetEntry.phoneNumber);

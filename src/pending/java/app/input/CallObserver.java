@@ -105,9 +105,8 @@ public final class CallObserver
         switch (i) {
             case 7:
                 PttAppMain pttAppMain = (PttAppMain) obj;
-                int appMainIndex = PttAppMain.defaultIndex;
                 NullChecks.checkNotNullNamed("this$0", pttAppMain);
-                PttAppMain.initHeartbeatMonitor(pttAppMain);
+                PttAppMain.Companion.launchMainActivity(pttAppMain);
                 break;
             default:
                 Callback callback = (Callback) obj;
@@ -152,7 +151,7 @@ public final class CallObserver
                 }
             case 9:
                 ContactListFragment contactListFragment = (ContactListFragment) obj;
-                int contactListIndex = ContactListFragment.defaultIndex;
+                int contactListIndex = ContactListFragment.UNUSED_INDEX;
                 NullChecks.checkNotNullNamed("this$0", contactListFragment);
                 Debugger.i("COLF", "onRefresh");
                 contactListFragment.getRefreshPresenceUseCase()
@@ -202,7 +201,7 @@ public final class CallObserver
                 int groupMembersIndex = GroupMembersFragment.defaultIndex;
                 NullChecks.checkNotNullNamed("this$0", groupMembersFragment);
                 // Group members also reload their view model before presence is refreshed.
-                groupMembersFragment.getGroupMembersVm().refresh();
+                groupMembersFragment.getGroupMembersVm().refreshGroupPresence();
                 groupMembersFragment.getRefreshPresenceUseCase()
                         .refreshPresence(true, UiRequestReason.SwipeDownGroupMembers);
                 SwipeRecyclerTextBaseBinding groupMembersBinding = groupMembersFragment.grpMemberBinding;

@@ -12,7 +12,7 @@ import app.voice.LogHelper;
 import android.view.ContextMenu;
 import android.view.MenuItem;
 
-import com.milalia.eptt.android.contextmenus.ChannelListContextMenu;
+import com.milalia.eptt.android.contextmenus.ChannelListContextMenuKt;
 import com.milalia.eptt.android.domain.ContactListUseCase;
 import com.milalia.eptt.android.domain.DefaultCalleeUseCase;
 import com.milalia.eptt.android.domain.DialogUseCase;
@@ -66,11 +66,10 @@ public final class ChannelContextMenu {
 
         // A disabled channel gets no items at all, so the menu stays empty.
         if (!channel.disabled) {
-            final ListMenuBuilder menuBuilder = ChannelListContextMenu.menuBuilder;
             Boolean enable = isLocalCall;
             // The shared builder decides which entries exist for this channel; this class only
             // filters and adds them.
-            final ContextMenus menus = menuBuilder.buildMenu(common, defaultCalleeUseCase, channel, enable);
+            final ContextMenus menus = ChannelListContextMenuKt.getChannel_list_context_menu().invoke(common, channel, enable);
             ArrayList<ESChatContextMenu> visibleMenus = new ArrayList<>();
 
             // Entries whose show flag is false are dropped here, so only visible ones reach the
@@ -115,10 +114,10 @@ public final class ChannelContextMenu {
                 if (listener != null) listener.onChannelRemoveRequested(ch);
                 break;
             case 2131296517:
-                dialogUseCase.showChannelMuteDialog(ch);
+                dialogUseCase.showBlockGroupDialog(ch.entry, true);
                 break;
             case 2131297030:
-                dialogUseCase.showChannelReenableDialog(ch);
+                dialogUseCase.showBlockGroupDialog(ch.entry, false);
                 break;
             case 2131296541:
                 if (listener != null) listener.onChannelDefaultSet(ch);

@@ -103,7 +103,7 @@ public final class DelayedActionTask extends PlatformServiceBase {
                 }
                 // Cleared after the rollback so the restore call still sees the old state.
                 pendingTxChange.clearPendingTxChange();
-                ((ChannelListUseCase) this.target).getCallEventListener().handlers.remove(Integer.valueOf(hashCode()));
+                ((ChannelListUseCase) this.target).callEventListener.handlers.remove(Integer.valueOf(hashCode()));
                 return;
             }
             case 4: {
@@ -122,7 +122,7 @@ public final class DelayedActionTask extends PlatformServiceBase {
                         }
                     }
                 }
-                ((EmergencyUseCase) this.target).channelListUseCase.updateChannel(chatChannelItem3);
+                ((EmergencyUseCase) this.target).channelListUseCase.notifyChannelUpdate(chatChannelItem3);
                 return;
             }
             default: {
@@ -132,7 +132,7 @@ public final class DelayedActionTask extends PlatformServiceBase {
                 // Tracking starts if either the current view state or the screen state is the map
                 // view.
                 if (Checks.areEqual(viewState, mapViewState) || Checks.areEqual(
-                        owner.orientationManager.screenState.getValue(),
+                        owner.orientationManager.getRightViewState(),
                         mapViewState)) {
                     Debugger.i("PR", "startRealTimeTracking");
                     PermissionHub permissionHub = (PermissionHub) this.target;

@@ -435,7 +435,6 @@ public final class EventHandler implements FlowCollector {
             case 15:
                 PermissionResultState permissionResultState = (PermissionResultState) value;
                 ImagePickerFragment imagePickerFragment = (ImagePickerFragment) fragment;
-                int initialState = ImagePickerFragment.initialState;
                 imagePickerFragment.getClass();
                 boolean allowed = permissionResultState.data.allowed;
                 boolean pendingOp = imagePickerFragment.getPendingImagePick();
@@ -807,7 +806,7 @@ public final class EventHandler implements FlowCollector {
                 Checks.checkNotNullParameter("event", messageManagerEvent);
                 if (messageManagerEvent instanceof ContactUpdateEvent) {
                     ContactUpdateEvent contactUpdateEvent = (ContactUpdateEvent) messageManagerEvent;
-                    ((MessageUseCaseImpl) inCallScreenViewModel.messageUseCase).getClass();
+                    ((MessageUseCaseImpl) inCallScreenViewModel.getMessageUseCase()).getClass();
                     boolean bound = ServiceBindingManager.bound;
                     java.util.List noUsers = null;
                     ChannelInfo channelInfo = null;
@@ -828,14 +827,14 @@ public final class EventHandler implements FlowCollector {
                     }
                     if (channelInfo != null) {
                         int currentChannel = channelInfo.currentChannel;
-                        MutableLiveData liveData = inCallScreenViewModel.liveData;
+                        MutableLiveData liveData = inCallScreenViewModel.getLiveData();
                         boolean hasMessages = true;
                         long[] messageIds = contactUpdateEvent.newMessageIds;
                         // A currentChannel of -1 means there is no current group. In that case the
                         // event matches only when its channel's member set equals the in-call user
                         // set, compared as sets, so order and duplicates don't count. For example,
                         // [3,5,5] matches users [5,3].
-                        if (currentChannel != -1 && currentChannel == inCallScreenViewModel.groupId) {
+                        if (currentChannel != -1 && currentChannel == inCallScreenViewModel.getGroupId()) {
                             // The status reports messages only when the event carries at least one
                             // message id. A null or empty array posts false.
                             liveData.postValue(new InCallMessageStatus(messageIds == null || messageIds.length <= 0 ? false : hasMessages, false, false, 6));
@@ -871,7 +870,7 @@ public final class EventHandler implements FlowCollector {
             case 13:
                 if (flag) {
                     ContactListFragment contactListFragment = (ContactListFragment) fragment;
-                    contactListFragment.getContactListViewModel().refreshDisplayNames();
+                    contactListFragment.getContactListViewModel().refreshContacts();
                     RecyclerView.Adapter recyclerAdapter = contactListFragment.viewAdapter;
                     if (recyclerAdapter == null) {
                         Checks.throwUninitialized("viewAdapter");

@@ -91,7 +91,7 @@ public final class FragmentActionRunnable implements Runnable {
             default -> {
                 int defaultIndex = BasePlayBackFragment.DEFAULT_INDEX;
                 Checks.checkNotNullParameter("this$0", fragment);
-                LinearLayoutManager layoutManager = fragment.layoutManager;
+                LinearLayoutManager layoutManager = fragment.getLayoutManager();
                 // A layout manager that is not yet set makes this a no-op instead of a crash.
                 if (layoutManager != null) {
                     layoutManager.scrollToPosition(0);

@@ -78,7 +78,7 @@ public final class PermissionResultHandler implements ActivityResultCallback, Ca
                 if (currentPermissionItemRequest != null) {
                     PermissionQueueUseCase permissionQueueUseCase = baseActivity.getPermissionQueueUseCase();
                     PermissionIdEnum permissionIdEnum = currentPermissionItemRequest.data.permissionId;
-                    PermissionRequester permissionRequester = baseActivity.permissionHandler;
+                    PermissionRequester permissionRequester = baseActivity.getPermissionHandler();
                     if (permissionRequester == null) {
                         Checks.throwUninitializedPropertyAccessException("permissionFactory");
                         throw null;

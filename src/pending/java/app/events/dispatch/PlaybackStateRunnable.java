@@ -55,7 +55,7 @@ public final class PlaybackStateRunnable implements Runnable {
                     // A null talk burst is stored as well, which clears the adapter's current
                     // burst.
                     playbackState.talkBurst = talkBurst;
-                    fragment.getBinding().play.setImageDrawable(fragment.defaultPlayIcon);
+                    fragment.getBinding().play.setImageDrawable(fragment.getDefaultPlayIcon());
                     if (talkBurst != null) {
                         // Re-reads the same field; it cannot be null here because the outer check
                         // passed.

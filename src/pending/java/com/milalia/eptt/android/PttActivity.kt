@@ -122,7 +122,7 @@ open class PttActivity : BaseActivity(), ErrorListener, OrientationListener {
     lateinit var intentProcessor: IntentDispatcher
 
     lateinit var launcher: MainActivityLauncher
-    lateinit var permissionHandler: PermissionRequester
+    override lateinit var permissionHandler: PermissionRequester
     lateinit var permissionUseCase: PermissionUseCase
     override lateinit var permissionQueueUseCase: PermissionQueueUseCase
     override lateinit var dialogFactory: DialogFactory

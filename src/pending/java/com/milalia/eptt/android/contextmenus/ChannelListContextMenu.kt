@@ -1,7 +1,7 @@
 package com.milalia.eptt.android.contextmenus
 
 import com.milalia.eptt.android.R
-import com.milalia.eptt.android.model.ESChatChannel
+import app.chat.ChatChannelItem
 import com.milalia.eptt.android.domain.CommonUseCase
 import com.milalia.eptt.android.domain.configuration
 import app.contextmenu.ContextMenus
@@ -9,7 +9,7 @@ import menudsl.root
 import menudsl.context_menu
 
 // Context menu for a channel list row; every entry is disabled while in selection mode.
-val channel_list_context_menu: (CommonUseCase, ESChatChannel, Boolean) -> ContextMenus = { common, channel, inSelectionMode ->
+val channel_list_context_menu: (CommonUseCase, ChatChannelItem, Boolean) -> ContextMenus = { common, channel, inSelectionMode ->
     root {
         context_menu {
             itemId = R.id.send_channel_message
@@ -36,7 +36,7 @@ val channel_list_context_menu: (CommonUseCase, ESChatChannel, Boolean) -> Contex
                     common.session() != null &&
                     common.isFeatureEnabled(4) &&
                     channel.entry.editorOption &&
-                    !channel.isSpecialGroup() &&
+                    !channel.isSystemEntry() &&
                     channel.entry.owner != common.getConfiguration()?.username
         }
         context_menu {
@@ -48,7 +48,7 @@ val channel_list_context_menu: (CommonUseCase, ESChatChannel, Boolean) -> Contex
                     common.session() != null &&
                     common.isFeatureEnabled(4) &&
                     (channel.entry.owner == common.getConfiguration()?.username || channel.entry.groupType == 6) &&
-                    !channel.isSpecialGroup()
+                    !channel.isSystemEntry()
         }
     }
 }

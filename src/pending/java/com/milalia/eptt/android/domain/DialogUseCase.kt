@@ -47,9 +47,14 @@ class DialogUseCase(
     private val callManagerUseCase: CallUseCase,
     private val eschatEventListener: ESChatEventListener,
     intentEventListener: IntentEventListener,
-    private val snackBarUtil: SnackBarUtil,
+    @JvmField
+    val snackBarUtil: SnackBarUtil,
     private val uiTunables: UiTunables
 ) : DefaultLifecycleObserver {
+
+    /** The dialog factory, under the name the Java event collectors read it by. */
+    @JvmField
+    val dialogTracker: DialogFactory = dialogFactory
 
     private var sendMessageAlertOp: () -> Unit = {}
     private var sendMessageOp: (CallData) -> Unit = {}

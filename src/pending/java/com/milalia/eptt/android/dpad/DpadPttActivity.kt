@@ -222,6 +222,9 @@ class DpadPttActivity : BaseActivity(), DpadScreen, ActivityRef, PermissionHost,
     @Inject
     lateinit var permissionRequester: PermissionRequester
 
+    override val permissionHandler: PermissionRequester
+        get() = permissionRequester
+
     @Inject
     lateinit var permissionUseCase: PermissionUseCase
 

@@ -58,6 +58,7 @@ import com.milalia.eptt.core.common.Configuration;
 import com.milalia.eptt.jcommon.Debugger;
 
 import java.util.HashSet;
+import com.milalia.eptt.android.common.tunable.PlatformTunablesHelper;
 
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.SupervisorKt;
@@ -98,6 +99,8 @@ public final class DpadPttActivityViewModel extends ResettableViewModel implemen
     public final MutableLiveData uiState;
     public final SingleLiveEvent eventBuffer;
     public final MutableStateFlow<Boolean> activityState;
+    /** Whether the screens act on the soft keys: the device is a keypad phone with soft keys. */
+    public final boolean softKeysEnabled = PlatformTunablesHelper.tunables().hasSmallScreenWithKeypad;
 
     public DpadPttActivityViewModel(ESChatNavigation navigation, ESChatEventListener eschatEventListener,
             CallManagerEventListener callManagerEventListener, IntentEventListener intentEventListener,

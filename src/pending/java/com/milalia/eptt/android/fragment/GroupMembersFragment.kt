@@ -67,7 +67,7 @@ import com.milalia.eptt.android.service.EmergencyCall
 
 class GroupMembersFragment : BaseFragment(GroupMembersViewState.INSTANCE), SelectionListener, MemberItemListener {
 
-    private lateinit var grpMemberBinding: SwipeRecyclerTextBaseBinding
+    lateinit var grpMemberBinding: SwipeRecyclerTextBaseBinding
 
     lateinit var membersAdapter: MembersAdapter
 

@@ -22,7 +22,7 @@ import java.util.HashSet;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import o8.CallStateResources;
+import com.milalia.eptt.android.model.CallStateResources;
 
 import kotlin.jvm.internal.Intrinsics;
 import app.text.Checks;

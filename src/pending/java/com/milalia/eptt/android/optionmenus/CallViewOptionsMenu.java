@@ -39,7 +39,7 @@ public final class CallViewOptionsMenu {
         // The factory builds a full menu for this call and configuration; the cast assumes the
         // shared default factory, so swapping in another BinaryFunction fails here with a
         // ClassCastException.
-        Iterator it = ((OptionsMenu) ((CallViewOptionsMenuKt$call_view_options_menu$1) factory).invoke(call, commonUseCase)).menus.iterator();
+        Iterator it = ((OptionsMenu) factory.invoke(call, commonUseCase)).menus.iterator();
         // keep only the menu items that are marked to be shown
         while (it.hasNext()) {
             Object next = it.next();

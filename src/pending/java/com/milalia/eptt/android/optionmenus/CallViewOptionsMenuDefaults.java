@@ -9,6 +9,6 @@ public abstract class CallViewOptionsMenuDefaults {
     static {
         // The single shared factory that updateOptions casts to its concrete type; it must stay
         // this instance.
-        factory = CallViewOptionsMenuKt$call_view_options_menu$1.INSTANCE;
+        factory = CallViewOptionsMenuFactoryKt.callViewOptionsMenuFactory;
     }
 }

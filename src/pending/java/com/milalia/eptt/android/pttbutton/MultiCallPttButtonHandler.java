@@ -1,6 +1,7 @@
 package com.milalia.eptt.android.pttbutton;
 
 import app.util.DebugLog;
+import callstate.CallEventCollector;
 
 import callbacks.PttStateCallback;
 import com.milalia.eptt.android.sdklisteners.event.ESChatEvent;
@@ -17,7 +18,7 @@ public final class MultiCallPttButtonHandler implements PttStateCallback {
         // Starts the multi-call collector only once; a second onEnable while job is set does
         // nothing.
         if (pttButtonUseCase.job == null) {
-            pttButtonUseCase.job = DebugLog.launch(pttButtonUseCase, null, null, new PttButtonUseCase$MultiCallPTTButtonHandling$onEnable$1(pttButtonUseCase, null), 3);
+            pttButtonUseCase.job = DebugLog.launch(pttButtonUseCase, null, null, (scope, c) -> pttButtonUseCase.callEventListener.eventFlow.collect(new CallEventCollector(pttButtonUseCase, 0), c), 3);
         }
     }
 

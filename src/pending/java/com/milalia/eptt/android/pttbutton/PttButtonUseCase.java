@@ -4,6 +4,7 @@ import app.text.Checks;
 
 import app.util.DebugLog;
 
+import callstate.CallEventCollector;
 import callstate.FloorTakenState;
 import callstate.IdleState;
 import callstate.ListeningState;
@@ -107,9 +108,9 @@ public final class PttButtonUseCase implements CoroutineScope {
         this.stateFlow = StateFlowKt.MutableStateFlow(new IdleState(entrySelectionType, CallUseCase.isSpeakerphoneOn()));
         // The three collectors start on this scope from the constructor, so they run for the life
         // of this object.
-        DebugLog.launch(this, null, null, new PttButtonUseCase$collectESChatEvents$1(this, null), 3);
-        DebugLog.launch(this, null, null, new PttButtonUseCase$collectCallManagerEvents$1(this, null), 3);
-        DebugLog.launch(this, null, null, new PttButtonUseCase$collectCallExclusiveEvents$1(this, null), 3);
+        DebugLog.launch(this, null, null, (scope, c) -> eschatEventListener.getEvents().collect(new CallEventCollector(this, 2), c), 3);
+        DebugLog.launch(this, null, null, (scope, c) -> eschatCallManagerEventListener.getEvents().collect(new CallEventCollector(this, 1), c), 3);
+        DebugLog.launch(this, null, null, (scope, c) -> callEventListener.changeFlow.collect(new CallEventCollector(this, 0), c), 3);
 
         // The handler shares this use case, so its onEnable writes this object's job.
         eschatEventListener.getPendingCallbacks().add(new MultiCallPttButtonHandler(this));
@@ -298,10 +299,20 @@ public final class PttButtonUseCase implements CoroutineScope {
         }
         IdleState idleState = (IdleState) value;
         // Waiting is emitted only when the press predicate accepts the current idle state.
-        if (idleState != null && (Boolean) new PttButtonUseCase$press$2(this).invoke(idleState)) {
+        if (idleState != null && isPressable(idleState)) {
             Debugger.i("PBUC", "emitWait");
             emitState(ListeningState.INSTANCE);
         }
+    }
+
+    /**
+     * Whether a press in this idle state asks for the floor: the button it shows is a green (push
+     * to talk or alert) or push-to-listen one, not a greyed-out one.
+     */
+    private boolean isPressable(IdleState idleState) {
+        PttButtonUiState uiState = getUiState(idleState);
+        return uiState == PttButtonUiState.GREEN_PUSH_TO_TALK || uiState == PttButtonUiState.GREEN_PUSH_TO_ALERT
+                || uiState == PttButtonUiState.PUSH_TO_LISTEN;
     }
 
     public final void setSelectionType(EntrySelectionType entrySelectionType) {

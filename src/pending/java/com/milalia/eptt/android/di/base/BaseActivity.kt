@@ -9,6 +9,8 @@ import com.milalia.eptt.jcommon.Debugger
 import app.events.dispatch.EventHandler
 import app.injection.ServiceBindingManager
 import app.network.PermissionEvent
+import app.permission.PermissionRequester
+import com.milalia.eptt.android.service.ESChatService
 import app.support.ImagePickerHost
 import com.milalia.eptt.android.dialog.DialogFactory
 import com.milalia.eptt.android.domain.DialogUseCase
@@ -42,6 +44,9 @@ abstract class BaseActivity : ImagePickerHost(), HasAndroidInjector {
     abstract val dialogFactory: DialogFactory
     abstract val permissionQueueUseCase: PermissionQueueUseCase
     abstract val recentsListViewModel: RecentsListViewModel
+
+    /** The activity's permission requester, under the name its permission result handler reads. */
+    abstract val permissionHandler: PermissionRequester
 
     // The permission-screen flags each activity keeps (PermissionHost for the D-pad screen),
     // under the names the base's handlers read and set them by.
@@ -98,5 +103,14 @@ abstract class BaseActivity : ImagePickerHost(), HasAndroidInjector {
         Debugger.i("BA", "acceptIncomingCall")
         ResourceHelper.stopAlertTimer()
         CallUseCase.setSelectedCall(call)
+    }
+
+    companion object {
+        /** Starts the chat service (once the key store is ready). */
+        @JvmStatic
+        fun startChatService(activity: BaseActivity) {
+            Debugger.i("BA", "startChatService")
+            ESChatService.startService(activity.applicationContext, false)
+        }
     }
 }

@@ -1,6 +1,7 @@
 package com.milalia.eptt.android.dpad.activation
 
 import android.os.Bundle
+import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -23,6 +24,9 @@ import com.milalia.eptt.core.platform.DebugLog.beSensitive
 import com.milalia.eptt.android.R
 import com.milalia.eptt.android.di.base.BaseFragment
 import com.milalia.eptt.android.dpad.device.DpadDevice
+import com.milalia.eptt.android.dpad.DpadPttActivity
+import com.milalia.eptt.android.dpad.DpadPttActivityViewModel
+import listeners.ErrorListener
 import com.milalia.eptt.android.dpad.navigation.toolbar.ESChatToolbarController
 import com.milalia.eptt.android.viewmodel.ActivationViewModel
 import com.milalia.eptt.jcommon.Debugger
@@ -96,6 +100,44 @@ class DpadActivationFragment : BaseFragment(ActivationViewState.instance) {
             input.setText(imei)
         }
         input.setSelection(input.text?.length ?: 0)
+    }
+
+    /** The D-pad activity's view model, shared by its screens. */
+    fun getActivityViewModel(): DpadPttActivityViewModel = (requireActivity() as DpadPttActivity).activityViewModel
+
+    /** The keys of the activation soft-key states. */
+    fun getKeyMapping(): KeyMapping = KeyMapping()
+
+    /**
+     * The keys of the activation screen: the right soft key puts in the IMEI (its label in the
+     * IMEI_ACTIVATE state), the center key activates, and Enter submits the code.
+     */
+    inner class KeyMapping {
+        fun imeiKey(): Int = dpadDevice.getButton2KeyCode()
+        fun centerKey(): Int = dpadDevice.getCenterKeyCode()
+        fun submitKey(): Int = KeyEvent.KEYCODE_ENTER
+    }
+
+    /** The center key: activates with the code entered. */
+    fun onCenterKeyPressed() = submitImei()
+
+    /**
+     * Activates with the code in the field (the IMEI once setDpadImei put it there); an empty
+     * field does nothing.
+     */
+    fun submitImei() {
+        val code = binding.inputText.text?.toString()?.trim().orEmpty()
+        TimerScheduler.logInfo("DPAF", "submitImei code=${beSensitive(code)}")
+        if (code.isEmpty()) return
+        lifecycleScope.launch {
+            viewModel.activate(code)
+        }
+    }
+
+    /** The Quit screen action: quits the app. */
+    fun quit() {
+        Debugger.i("DPAF", "quit")
+        (activity as? ErrorListener)?.quitApp()
     }
 
     /**

@@ -4,6 +4,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
+import androidx.fragment.app.DialogFragment
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
@@ -34,6 +36,7 @@ import dpad.contacts.DpadContactListAdapter
 import dpad.contacts.DpadFragmentHolder
 import dpad.contacts.DpadKeyEventCollector
 import dpad.contacts.DpadScreenActionCollector
+import dpad.contacts.FragmentHolder
 import kotlinx.coroutines.launch
 import javax.inject.Inject
 import app.injection.ServiceBindingManager
@@ -132,6 +135,20 @@ class DpadContactFragment : DpadBaseFragment() {
     fun clearFilter() {
         Debugger.i("DCOF", "clearFilter")
         contactListViewModel.queryFilter(null, 0L)
+    }
+
+    /**
+     * The search soft key or screen action: shows the contact search dialog, prefilled with the
+     * current query; its search button filters the list by the text entered.
+     */
+    fun showSearchDialog() {
+        Debugger.i("DCOF", "showSearchDialog")
+        val holder = FragmentHolder(this)
+        dialogFactory.showContactSearchDialog(getString(R.string.search_button_txt), { dialog ->
+            val query = (dialog as? DialogFragment)?.dialog?.findViewById<EditText>(R.id.searchInput)?.text?.toString()
+            contactListViewModel.queryFilter(query, 0L)
+            Bundle()
+        }, {}, holder, holder)
     }
 
     /** The right soft key in SEARCH_PRESENCE state: refreshes the contacts' presence at once. */

@@ -303,5 +303,9 @@ class DpadRecentFragment : BaseRecentListFragment() {
     companion object {
 
         const val DEFAULT_INDEX = 0
+
+        /** Shows the dialog confirming that all call history entries will be cleared. */
+        @JvmStatic
+        fun showDeleteAllDialog(fragment: DpadRecentFragment) = fragment.handleOptionsMenuSelectionDeleteAll()
     }
 }

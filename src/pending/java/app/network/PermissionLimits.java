@@ -26,7 +26,7 @@ public abstract class PermissionLimits {
         if (!ServiceBindingManager.bound || serviceBinder == null || (coreServiceManager = serviceBinder.service.coreManager) == null) {
             limit = null;
         } else {
-            limit = coreServiceManager.callManager.limits.getParticipantLimit();
+            limit = coreServiceManager.platformInfo != null ? Integer.valueOf(coreServiceManager.platformInfo.maxCalls) : null;
         }
         if (limit != null) {
             return limit.intValue();

@@ -8,7 +8,10 @@ import com.milalia.eptt.android.service.EmergencyCall
 import com.milalia.eptt.jcommon.Debugger
 import app.events.dispatch.EventHandler
 import app.injection.ServiceBindingManager
+import androidx.fragment.app.Fragment
 import app.network.PermissionEvent
+import app.network.PermissionResultState
+import com.milalia.eptt.android.permissions.PermissionChecker
 import app.permission.PermissionRequester
 import com.milalia.eptt.android.service.ESChatService
 import app.support.ImagePickerHost
@@ -77,6 +80,20 @@ abstract class BaseActivity : ImagePickerHost(), HasAndroidInjector {
 
     /** Whether the activity is bound to the chat service. */
     fun isServiceBound(): Boolean = ServiceBindingManager.bound
+
+    /**
+     * Takes a permission result the permission queue reports while [fragment] is shown: the
+     * grants the core needs (microphone, phone, IMEI, Bluetooth) are pushed to it.
+     */
+    fun processPermissionResult(result: PermissionResultState, fragment: Fragment?) {
+        Debugger.i("BA", "processPermissionResult=$result frag=$fragment")
+        PermissionChecker.notifySdk(baseContext, result.data.permissionId, permissionHandler)
+    }
+
+    /** Checks every permission of the current scope again (PermissionChecker's checkAllPermissions). */
+    fun checkPermissions() {
+        PermissionChecker.setScope(baseContext, PermissionChecker.getPermissionScope())
+    }
 
     /** Shows a permission event of the permission queue on this screen. */
     fun handleEvent(event: Any) {

@@ -8,7 +8,12 @@ import com.milalia.eptt.android.service.EmergencyCall
 import com.milalia.eptt.jcommon.Debugger
 import app.events.dispatch.EventHandler
 import app.injection.ServiceBindingManager
+import androidx.fragment.app.Fragment
 import app.network.PermissionEvent
+import app.network.PermissionResultState
+import com.milalia.eptt.android.permissions.PermissionChecker
+import app.permission.PermissionRequester
+import com.milalia.eptt.android.service.ESChatService
 import app.support.ImagePickerHost
 import com.milalia.eptt.android.dialog.DialogFactory
 import com.milalia.eptt.android.domain.DialogUseCase
@@ -43,6 +48,9 @@ abstract class BaseActivity : ImagePickerHost(), HasAndroidInjector {
     abstract val permissionQueueUseCase: PermissionQueueUseCase
     abstract val recentsListViewModel: RecentsListViewModel
 
+    /** The activity's permission requester, under the name its permission result handler reads. */
+    abstract val permissionHandler: PermissionRequester
+
     // The permission-screen flags each activity keeps (PermissionHost for the D-pad screen),
     // under the names the base's handlers read and set them by.
 
@@ -73,6 +81,20 @@ abstract class BaseActivity : ImagePickerHost(), HasAndroidInjector {
     /** Whether the activity is bound to the chat service. */
     fun isServiceBound(): Boolean = ServiceBindingManager.bound
 
+    /**
+     * Takes a permission result the permission queue reports while [fragment] is shown: the
+     * grants the core needs (microphone, phone, IMEI, Bluetooth) are pushed to it.
+     */
+    fun processPermissionResult(result: PermissionResultState, fragment: Fragment?) {
+        Debugger.i("BA", "processPermissionResult=$result frag=$fragment")
+        PermissionChecker.notifySdk(baseContext, result.data.permissionId, permissionHandler)
+    }
+
+    /** Checks every permission of the current scope again (PermissionChecker's checkAllPermissions). */
+    fun checkPermissions() {
+        PermissionChecker.setScope(baseContext, PermissionChecker.getPermissionScope())
+    }
+
     /** Shows a permission event of the permission queue on this screen. */
     fun handleEvent(event: Any) {
         EventHandler(0, this).processEventToUi(event as PermissionEvent)
@@ -98,5 +120,14 @@ abstract class BaseActivity : ImagePickerHost(), HasAndroidInjector {
         Debugger.i("BA", "acceptIncomingCall")
         ResourceHelper.stopAlertTimer()
         CallUseCase.setSelectedCall(call)
+    }
+
+    companion object {
+        /** Starts the chat service (once the key store is ready). */
+        @JvmStatic
+        fun startChatService(activity: BaseActivity) {
+            Debugger.i("BA", "startChatService")
+            ESChatService.startService(activity.applicationContext, false)
+        }
     }
 }

@@ -23,7 +23,7 @@ public final class VacuumThread extends Thread {
     /**
      * Runs the job. For a player, the end of its playback: under the player's lock it is marked not
      * playing and without track (the fields the controller checks before starting a player), the
-     * thread is let go and the controller is told that the player stopped.
+     * thread is let go and the controller is told that the player stopped. For the recents database, its VACUUM.
      */
     public final void vacuum() {
         if (kind == 0) {
@@ -36,6 +36,8 @@ public final class VacuumThread extends Thread {
             if (audioPlayer.controller != null) {
                 audioPlayer.controller.onPlayerStopped(audioPlayer);
             }
+        } else if (kind == 2) {
+            ((app.messagedb.RecentsDatabase) player).vacuum();
         }
     }
 }

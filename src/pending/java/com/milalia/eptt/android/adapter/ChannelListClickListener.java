@@ -80,7 +80,7 @@ public final class ChannelListClickListener implements View.OnClickListener {
                 if (host != null) {
                     // Removal happens only when a host is set, and the cast requires it to be a
                     // ChannelListFragment. Without a host nothing is removed or refreshed.
-                    ChannelListFragment fragment = (ChannelListFragment) host;
+                    BaseFragment fragment = (BaseFragment) host;
                     String message = fragment.getString(2131886161);
                     fragment.showToast(0, message);
                     fragment.getListManagementViewModel().removeFromList(lmEntry);
@@ -91,18 +91,18 @@ public final class ChannelListClickListener implements View.OnClickListener {
                     ArrayList<GroupList.Entry> remaining = new ArrayList<>();
                     // Every entry with a matching id is dropped, including duplicates. The store
                     // gets a new list instead of being edited in place.
-                    for (GroupList.Entry entry : viewModel.channelStore.channels) {
+                    for (ChatChannelItem item : viewModel.channelsUseCase.channelMap.values()) { GroupList.Entry entry = item.entry;
                         if (entry.id == removed.id) {
                             continue;
                         }
                         remaining.add(entry);
                     }
-                    viewModel.channelStore.channels = new ArrayList<>(remaining);
+                    viewModel.channelsUseCase.channelMap.values().removeIf(item -> !remaining.contains(item.entry));
                     viewModel.refreshChannels();
                 }
                 ChannelItemListener host1 = adapter.host;
                 if (host1 != null) {
-                    ((ChannelListFragment) host1).getChannelListViewModel().refreshChannels();
+                    ((BaseFragment) host1).getChannelListViewModel().refreshChannels();
                 }
                 return;
             }

@@ -179,4 +179,15 @@ public final class ListManagerViewModel extends ResettableViewModel implements C
     public enum SearchType {
         CONTACT, GROUP, UNKNOWN
     }
+
+    /**
+     * Asks the list manager to take this entry's group off the user's list (GroupListUseCase's
+     * removeGroup request), as the channel list's search-result close button does.
+     */
+    public final void removeFromList(LmEntry lm) {
+        com.milalia.eptt.core.common.GroupList.Entry group = new com.milalia.eptt.core.common.GroupList.Entry();
+        group.id = lm.id;
+        group.name = lm.name;
+        com.milalia.eptt.android.domain.GroupListUseCase.notifyGroupRemoved(group);
+    }
 }

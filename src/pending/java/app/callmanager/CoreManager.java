@@ -1352,4 +1352,13 @@ public final class CoreManager {
         DebugLog.debug0(8, "CM: syncGroupList");
         this.applySingleChannelIsolation();
     }
+
+    /** The core's transaction settings. */
+    public final TransactionSettings settings = new TransactionSettings();
+
+    /** Settings that PostTransaction reads when it sends a transaction. */
+    public static final class TransactionSettings {
+        /** Whether standard transactions get the extra list-management signature; off until set. */
+        public boolean signStandardTransactions;
+    }
 }

@@ -117,7 +117,7 @@ public final class DelayedActionTask extends PlatformServiceBase {
                         if (binder != null) {
                             CoreServiceManager coreManager = binder.service.coreManager;
                             if (coreManager != null) {
-                                coreManager.callAudio.setEnabled(false);
+                                coreManager.callAudioManager.setEnabled(false);
                             }
                         }
                     }

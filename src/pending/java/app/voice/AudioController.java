@@ -1876,4 +1876,11 @@ public final class AudioController implements ByteRingBuffer, RecordedCallPlayer
 		}
 		return false;
 	}
+
+	/** Resumes the audio for the foreground: the output and input devices are picked again, as they may have changed meanwhile. */
+	public final void resume() {
+		Debugger.i("Audio", "resume");
+		updateOutputDevice(false, false);
+		updateInputDevice(false);
+	}
 }

@@ -600,4 +600,9 @@ public final class AudioDeviceManager extends AudioDeviceCallback implements Blu
     public void onServiceDisconnected(int profile) {
         handler.post(new DispatchTask(profile, 7, this));
     }
+
+    /** Sets the audio up for a call (enabled) or back to normal (disabled): audio mode, then devices. */
+    public void setEnabled(boolean enabled) {
+        audioSession.setupAudio(enabled, true);
+    }
 }

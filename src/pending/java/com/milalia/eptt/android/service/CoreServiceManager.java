@@ -1727,4 +1727,12 @@ public final class CoreServiceManager {
     public final DebugReportBuilder getSupportFiles() {
         return logFileWriter;
     }
+
+    /** Shows the session's failure state in the service notification. */
+    public final ServiceNotificationHelper notificationHelper = new ServiceNotificationHelper(this);
+
+    /** Releases the screen wake lock the service may hold (see turnMainScreenOn). */
+    public final void releaseResources() {
+        undoMainScreenTurnOn();
+    }
 }

@@ -1029,7 +1029,7 @@ public final class DebugReportBuilder {
      */
     public final void sendEmailSupport(String email, final String message) {
 
-        new Thread(new androidx.fragment.app.e_2(this, email, message, true, 1), "EmailSupport")
+        new Thread(() -> sendEmailSupportNow(email, message, true), "EmailSupport")
                 .start();
     }
 
@@ -1106,4 +1106,40 @@ public final class DebugReportBuilder {
 
     /** The application's extra files for the support report, set once the application is bound; null when none. */
     public binding.ExtraSupportFiles extraSupportFiles;
+
+    /**
+     * Sends an email support request: the subject and message with the debug report and, with
+     * withFiles, the config, provision and start-up logcat files and the extra support files, zipped
+     * as debug.zip and uploaded (sendEmail) through the core's support manager.
+     */
+    public final void sendEmailSupportNow(String subject, String message, boolean withFiles) {
+        final CoreManager client = service.coreClient;
+        if (client == null || client.eventQueue == null) {
+            Debugger.w("ESCSM", "sendEmailSupport: no core to upload through");
+            return;
+        }
+        final java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+        try (ZipOutputStream zos = new ZipOutputStream(bytes)) {
+            final StringBuilder text = new StringBuilder(subject != null ? subject : "");
+            if (message != null) {
+                text.append(message);
+            }
+            text.append("\n\n").append(buildReport());
+            zos.putNextEntry(new ZipEntry("report.txt"));
+            zos.write(text.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            zos.closeEntry();
+            if (withFiles) {
+                addFileToZip(zos, "config.enc", "config.json");
+                addFileToZip(zos, "provision.enc", "provision.json");
+                addFileToZip(zos, "logcat-startcore.txt", null);
+                if (extraSupportFiles != null) {
+                    addFilesToZip(zos, extraSupportFiles.getFiles());
+                }
+            }
+        } catch (IOException e) {
+            Debugger.e("ESCSM", "sendEmailSupport: fail to build debug.zip: " + e);
+            return;
+        }
+        client.eventQueue.enqueue(new app.call2.DeferredAction(client, null, bytes.toByteArray(), 3));
+    }
 }

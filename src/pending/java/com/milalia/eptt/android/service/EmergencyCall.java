@@ -113,4 +113,21 @@ public final class EmergencyCall extends CallCollector {
             return info != null && info.emergencyActive;
         }
     }
+
+    /** True once the call was accepted and set up (the call instance's callEstablished). */
+    public boolean isAnswered() {
+        synchronized (callState) {
+            return callState.callEstablished;
+        }
+    }
+
+    /** The call mode (1 = alert call), as getType gives it. */
+    public int getMode() {
+        return callState.getCallMode();
+    }
+
+    /** Rejects the call: it is ended with the given reason. */
+    public void reject(final int reason) {
+        end(reason);
+    }
 }

@@ -1217,4 +1217,9 @@ public final class EmergencyCallManager {
     }
     return false;
   }
+
+  /** Sends the active calls' statuses to the service again after the flip closed. */
+  public final void notifyFlipClosed() {
+    notifyCallStatuses();
+  }
 }

@@ -683,4 +683,26 @@ public final class NetworkStateManager {
             default: return "unknown";
         }
     }
+
+    /** Holds the phone maker's network service that can force the network type, when the device has one. */
+    public final VendorNetworkServices sonimManager = new VendorNetworkServices();
+
+    /** Set once a network type was forced through the vendor's network service. */
+    public boolean networkForced;
+
+    /** The last forced network mode and network type, -1 before any was forced. */
+    public int forcedMode = -1;
+    public int forcedNetwork = -1;
+
+    /** The vendor network services this device offers; no such service is here, so csmService stays null. */
+    public static final class VendorNetworkServices {
+        public Object csmService;
+    }
+
+    /** Forces the network mode and type through the vendor's network service; without that service only the choice is kept. */
+    public final void forceNetwork(int mode, int network) {
+        Debugger.i(TAG, "forceNetwork mode=" + mode + ", network=" + network + ", service=" + sonimManager.csmService);
+        forcedMode = mode;
+        forcedNetwork = network;
+    }
 }

@@ -404,7 +404,7 @@ final public class ServiceActionTask implements Runnable
                         callManager.notifyFlipClosed();
                         for (int i = 0; i < callManager.activeCalls.size(); i++)
                         {
-                            ActiveCall call = (ActiveCall) callManager.activeCalls.get(i);
+                            EmergencyCall call = (EmergencyCall) callManager.activeCalls.get(i);
                             // Only calls in state 1 that are unanswered and not in mode 3 are
                             // rejected. Null entries are skipped.
                             if (call != null && call.getState() == 1 && !call.isAnswered() && call.getMode() != 3)

@@ -1,7 +1,7 @@
 package app.imei;
 
 import app.aidl.ImeiBinder;
-import app.aidl.ImeiService;
+import app.aidl.ImeiQuery;
 import android.os.RemoteException;
 import android.util.Log;
 
@@ -16,9 +16,9 @@ public final class ImeiFetcher {
     public final String getImei(int simSlotIndex) {
         String response = "";
         try {
-            // The binder is cast to ImeiService, so a binder that does not implement it throws
+            // The binder is cast to ImeiQuery, so a binder that does not implement it throws
             // ClassCastException, which is not caught here.
-            response = ((ImeiService) this.service).queryImei(simSlotIndex);
+            response = ((ImeiQuery) this.service).queryImei(simSlotIndex);
         } catch (RemoteException e) {
             String message = e.getMessage();
             Log.e("SPCCScoutNetworkManager", " : getImei : " + message);

@@ -7,7 +7,6 @@ import com.milalia.eptt.android.service.SettingsHolder;
 import com.milalia.eptt.jcommon.Debugger;
 
 import app.messagedb.TimerScheduler;
-import com.milalia.eptt.android.service.ScheduledAction;
 import com.milalia.eptt.android.service.LogUtil;
 import app.util.HashUtil;
 
@@ -18,16 +17,14 @@ import app.util.HashUtil;
 public final class HeadsetKeyHandler {
     public boolean buttonPressed = false;
 
-    public final ScheduledAction idleState;
+    public final TwoPulseIdleState idleState;
 
     // 5, 3 and 4 ignore headset keys; 1 hands released keys to the current state
     public int pressMode;
 
     public PttState state;
     public TimerScheduler listener;
-    public final android.support.v4.media.j_2 mediaCallback;
-    public final android.support.v4.media.o_2 mediaHandler;
-    public final com.bumptech.glide.manager.s_2 lifecycleListener;
+    public final TwoPulsePressedState mediaCallback;
 
     public SettingsHolder service;
 
@@ -37,10 +34,8 @@ public final class HeadsetKeyHandler {
         // set.
         this.pressMode = 5;
         buttonPressed = false;
-        this.idleState = new ScheduledAction(this);
-        mediaCallback = new android.support.v4.media.j_2(this);
-        this.mediaHandler = new android.support.v4.media.o_2(28, this);
-        lifecycleListener = new com.bumptech.glide.manager.s_2(this);
+        this.idleState = new TwoPulseIdleState(this);
+        mediaCallback = new TwoPulsePressedState(this);
         // The initial state is assigned directly, so idleState.onEnter is not run for it.
         state = idleState;
         listener = null;

@@ -6,7 +6,7 @@ import java.util.HashSet;
 import java.util.Set;
 import java.util.UUID;
 
-import localptt.LocalPttDevice;
+import devices.LocalPttDevice;
 
 public abstract class BleButton implements HardwareButtons, ChannelInfo2 {
 

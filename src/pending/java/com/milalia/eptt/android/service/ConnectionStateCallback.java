@@ -42,7 +42,7 @@ public final class ConnectionStateCallback implements ValueConsumer, io.reactive
 					preferences.prefs.edit().putString("bleButton", macAddress).commit();
 				}
 				// The subscription is kept on the manager so it can be disposed later.
-				this.manager.discoveryDisposable = rxBleConnection.discoverServices().subscribe(new androidx.fragment.app.c_2(this.manager, 1, rxBleConnection), new BleEventHandler(this.manager, 6));
+				this.manager.discoveryDisposable = rxBleConnection.discoverServices().subscribe(new BleServicesDiscoveredCallback(this.manager, rxBleConnection), new BleEventHandler(this.manager, 6));
 				break;
 			}
 			case 0: {

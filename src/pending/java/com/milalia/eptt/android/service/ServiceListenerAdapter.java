@@ -30,7 +30,7 @@ public final class ServiceListenerAdapter implements PttListener, EmergencyListe
         if (PlatformTunablesHelper.tunables() instanceof SonimXP5S) {
             SonimXP5S.isVerizon();
         }
-        service.floorRequester.setInternalFloorRequest(false);
+        service.platformRegistry.postResetState(false);
     }
 
     @Override

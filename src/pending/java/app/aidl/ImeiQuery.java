@@ -1,0 +1,11 @@
+package app.aidl;
+
+import android.os.RemoteException;
+
+/**
+ * The device vendor's SPCC service as ImeiFetcher asks it for a SIM slot's IMEI; no SPCC service
+ * runs on this host, so the SPCC client hands out no ImeiFetcher.
+ */
+public interface ImeiQuery extends ImeiBinder {
+    String queryImei(int simSlotIndex) throws RemoteException;
+}

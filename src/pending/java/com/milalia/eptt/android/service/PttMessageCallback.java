@@ -7,20 +7,13 @@ import android.os.Message;
 
 import com.milalia.eptt.core.common.Configuration;
 import com.milalia.eptt.core.platform.DebugLog;
-import com.milalia.eptt.core.platform.NetAddress;
-import com.milalia.eptt.jcommon.AddressPair;
 import com.milalia.eptt.jcommon.Debugger;
 
-import callback.TaskCallback;
 import permissions.PermissionUtils;
-import protocol.ProtocolCall;
-import protocol.ProtocolCallTask;
-import satellite.SatellitePrimer;
-import util.Utils;
-import voice.IdlePingTask;
+import app.call2.CallInstance;
+import app.call2.CallActionTask2;
 import app.voice.LogHelper;
 import app.voice.AudioController;
-import voice.WorkerThread;
 
 /**
  * Handles what 1 (debounced press) and 2 (release) on the state machine's handler; any other value
@@ -62,9 +55,9 @@ public final class PttMessageCallback implements Handler.Callback {
                             !tec.isMobileOriginated() &&
                             tec.getType() == 1) {
                         Debugger.i("PTTBSM", "Answer alert call");
-                        tec.session.alerter.startEndlessAlert(false, false);
-                        final ProtocolCall tIC = (ProtocolCall) tec.protocolCall;
-                        tIC.executor.execute(new ProtocolCallTask(tIC, 0));
+                        ecm.audioController.startEndlessAlertIfNeeded(false, false);
+                        final CallInstance tIC = tec.callState;
+                        tIC.taskRunner.enqueue(new CallActionTask2(tIC, 0));
                     }
                     tec.requestFloor();
                 } else {
@@ -94,13 +87,13 @@ public final class PttMessageCallback implements Handler.Callback {
 
                     // Presses are ignored during a circuit-switched call (call state not 0) or
                     // while the package is suspended.
-                    if (csm.networkMonitor.getCsCallState() == 0 && !isSuspended) {
+                    if (csm.telephonyHelper.getPhoneCallState() == 0 && !isSuspended) {
                         Debugger.i("ESCMan", "PTT pressed");
                         final boolean canRecordNow = PermissionUtils.
                                 isPermissionGranted(csm.context,
                                         Manifest.permission.RECORD_AUDIO);
                         final AudioController v = csm.serviceStateManager;
-                        final boolean hasRecordPermission = v.recordPermission;
+                        final boolean hasRecordPermission = v.recordPermissionAllowed;
                         // The cached record permission is brought in line with the live grant
                         // before the press is relayed.
                         if (canRecordNow && !hasRecordPermission) {
@@ -111,137 +104,17 @@ public final class PttMessageCallback implements Handler.Callback {
                         }
 
                         final ServiceEventHandler scr = csm.coreEventHandler;
-                        final boolean ready = scr.service.registration.isReady();
                         final CoreServiceManager relayManager = scr.service;
                         final Configuration configuration = relayManager.getConfiguration();
                         Debugger.i("MO", "PushToReady?".concat(
                                 configuration != null && configuration.enablePushToReady.use ? "Yes" : "No"));
                         pushToReady:
                         {
-                            // Push-to-ready applies only when registration is not ready and the
-                            // configuration enables it.
-                            if (!ready && configuration != null && configuration.enablePushToReady.use) {
-                                final int satelliteState = Utils.getSatelliteState();
-                                Debugger.i("MO", "SatelliteState=" + satelliteState);
-                                if (satelliteState != 0) {
-                                    final SatelliteNetworkMonitor monitor = relayManager.networkMonitor;
-                                    // Once the idle-ping deadline has passed it is renewed, e.g. a
-                                    // timeout of 30 gives now + 30000 ms; a timeout of 0 or less
-                                    // clears the deadline and cancels the ping task.
-                                    if (System.currentTimeMillis() >= monitor.idlePingDeadline) {
-                                        final SatelliteNetworkMonitor pingMonitor = relayManager.networkMonitor;
-                                        final Configuration pingConfig = pingMonitor.manager.getConfiguration();
-                                        final long idlePingTimeout;
-                                        if (pingConfig != null) {
-                                            idlePingTimeout = pingConfig.idlePingTimeout.use;
-                                        } else {
-                                            idlePingTimeout = 0L;
-                                        }
-                                        final IdlePingTask idlePingTask = pingMonitor.idlePingTask;
-                                        if (idlePingTimeout <= 0L) {
-                                            pingMonitor.idlePingDeadline = 0L;
-                                            pingMonitor.scheduler.cancel(idlePingTask);
-                                        } else {
-                                            DebugLog.debug2(8, "SNM: startIdlePing for ", idlePingTimeout,
-                                                    " seconds.");
-                                            pingMonitor.idlePingDeadline =
-                                                    idlePingTimeout * 1000L + System.currentTimeMillis();
-                                            idlePingTask.expired();
-                                        }
-                                    }
-                                    // In satellite states 1 and 2 the press is dropped and the
-                                    // channel is primed instead, so the user must press again.
-                                    if (satelliteState == 1 || satelliteState == 2) {
-                                        Debugger.i("MO", "Need to prime satellite channel. Drop PTT press for now.");
-                                        final SatelliteNetworkMonitor primeMonitor = relayManager.networkMonitor;
-                                        final CoreServiceManager monitorManager = primeMonitor.manager;
-                                        final Configuration primeConfig = monitorManager.getConfiguration();
-                                        if (primeConfig != null) {
-                                            final AddressPair addresses =
-                                                    monitorManager.coreClient.network.serverInfo.addresses;
-                                            NetAddress address;
-                                            if (addresses != null) {
-                                                // The primary address is used when set and non-null,
-                                                // else the secondary; with neither, no priming
-                                                // starts but the not-ready tone still plays.
-                                                if (!addresses.primary.isSet()
-                                                        || (address = addresses.primary.get()) == null) {
-                                                    if (addresses.secondary.isSet()) {
-                                                        address = addresses.secondary.get();
-                                                    } else {
-                                                        address = null;
-                                                    }
-                                                }
-                                            } else {
-                                                address = null;
-                                            }
-                                            if (address != null) {
-                                                if (primeMonitor.primer == null) {
-                                                    primeMonitor.primer = new SatellitePrimer(primeMonitor.context,
-                                                            primeMonitor.handler);
-                                                }
-                                                Debugger.i("SNM", "Do satellite priming for "
-                                                        + primeConfig.satellitePrimingTimeout.use + " seconds");
-                                                final SatellitePrimer primer = primeMonitor.primer;
-                                                final int serverPort = primeConfig.serverPort;
-                                                final int primingTimeout = primeConfig.satellitePrimingTimeout.use;
-                                                final TaskCallback onPrimed = new TaskCallback(22, primeMonitor);
-                                                // Only one priming thread runs at a time; a press
-                                                // during priming only logs a warning.
-                                                if (primer.thread == null) {
-                                                    Debugger.i("SP", "prime satellite for up to " + primingTimeout
-                                                            + " seconds");
-                                                    primer.callback = onPrimed;
-                                                    primer.address = address;
-                                                    primer.port = serverPort;
-                                                    primer.active = true;
-                                                    final long now = System.currentTimeMillis();
-                                                    primer.startTime = now;
-                                                    // End time is the timeout in seconds from now, e.g.
-                                                    // 20 gives now + 20000 ms.
-                                                    primer.endTime = primingTimeout * 1000L + now;
-                                                    primer.lastSendTime = now;
-                                                    // If the satellite state has gone to 0 since the
-                                                    // check above, completion is reported as failed at
-                                                    // once instead of starting the thread.
-                                                    if (Utils.getSatelliteState() == 0) {
-                                                        onPrimed.onComplete(false);
-                                                    } else {
-                                                        (primer.thread = new WorkerThread(3, primer)).start();
-                                                    }
-                                                } else {
-                                                    Debugger.w("SP", "thread already running");
-                                                }
-                                            }
-                                        }
-                                        final AudioController va = relayManager.serviceStateManager;
-                                        final Configuration.SoundProfile profile = va.getSoundProfile();
-                                        if (va.notifyPlayer != null && va.notReadyTone != null
-                                                && profile.playReadyTone.use) {
-                                            Debugger.i("Audio", "playing notReadyTone");
-                                            va.preparePlayer(va.notifyPlayer);
-                                            va.notifyPlayer.play(va.notReadyTone, profile.toneGain.use, true);
-                                        }
-                                        // The press is dropped while the satellite channel is primed
-                                        break pushToReady;
-                                    }
-                                }
-                            }
                             // Reached when push-to-ready does not drop the press; passes the
                             // floor-request flag as it stood when this handler started.
                             scr.handler.post(new PttPressTask(scr, requestingFloor, false));
                         }
 
-                        // Key listeners and other apps are told of the press even when
-                        // push-to-ready dropped it.
-                        final ESChatService service = csm.chatService;
-                        if (service != null) {
-                            final PttKeyListener listener = service.pttKeyListener;
-                            if (listener != null) {
-                                listener.pttKeyPressed();
-                            }
-                            csm.chatService.broadcaster.notifyApps(null, "com.milalia.eptt.android.PTT_PRESS");
-                        }
                     } else {
                         Debugger.w("ESCMan", "PTT pressed: Ignored " +
                                 "suspended=" + isSuspended + ", or in CS call");
@@ -269,14 +142,7 @@ public final class PttMessageCallback implements Handler.Callback {
                     Debugger.i("ESCMan", "PTT released");
 
                     final ServiceEventHandler scr = rsm.coreEventHandler;
-                    // The release is relayed and broadcast before floor handling, unless the
-                    // package is suspended.
-                    scr.handler.post(new RelayTask(scr, 5));
 
-                    final ESChatService service = rsm.chatService;
-                    if (service != null) {
-                        service.broadcaster.notifyApps(null, "com.milalia.eptt.android.PTT_RELEASE");
-                    }
                 }
 
                 final EmergencyCall tEC = ecm.findCallByIndex(m.selectedCallIndex);

@@ -7,7 +7,8 @@ import com.milalia.eptt.jcommon.Debugger;
 import taskqueue.DbOperation;
 
 /**
- * Counts metadata rows matching the selection on a MessageDatabase2 (mode 0).
+ * Counts metadata rows matching the selection; mode 0 casts the database to MessageDatabase2, any
+ * other mode to EncryptedMessageDatabase.
  */
 public final class CountTask extends DbOperation {
 
@@ -35,6 +36,20 @@ public final class CountTask extends DbOperation {
                     cur.close();
                 } catch (final Exception e) {
                     Debugger.e("MDB", "doNextPass exception " + e);
+                }
+                synchronized (this) {
+                    result = count;
+                    notifyAll();
+                }
+            }
+            default -> {
+                int count = 0;
+                try {
+                    final Cursor cur = ((EncryptedMessageDatabase) database).database.query("metadata", columns, selection, null, null, null, null, null);
+                    count = cur.getCount();
+                    cur.close();
+                } catch (final Exception e) {
+                    Debugger.e("MDB", "getCount exception " + e);
                 }
                 synchronized (this) {
                     result = count;

@@ -104,6 +104,18 @@ public final class DatabaseOperation extends DbOperation
                 synchronized (this) { this.result = Long.valueOf(status); this.notifyAll(); }
                 break;
 
+            case 3:
+                EncryptedMessageDatabase emd = (EncryptedMessageDatabase)this.target;
+                Object dbResult = ((CursorReader)this.argument).readCursor( emd.database.rawQuery(this.sql, (String[])this.arguments));
+                synchronized (this) { this.result = dbResult; this.notifyAll(); }
+                break;
+
+            // Every opType other than 0 to 3 is treated as an insert on the encrypted database.
+            default:
+                EncryptedMessageDatabase emd2 = (EncryptedMessageDatabase)this.target;
+                final long result2 = emd2.database.insert(this.sql, (String)this.argument, (ContentValues)this.arguments);
+                synchronized (this) { this.result = Long.valueOf(result2); this.notifyAll(); }
+                break;
         }
     }
 }

@@ -43,6 +43,10 @@ public final class MessageDatabase {
         db = new MessageDatabase2(this, context, dbname);
     }
 
+    public MessageDatabase(Context context, String dbname, String password, boolean cipherDatabase) {
+        db = new EncryptedMessageDatabase(this, context, dbname, password, cipherDatabase);
+    }
+
     /**
      * Drops queued metadata and stops the import thread, then queues a reopen task when asked to.
      */

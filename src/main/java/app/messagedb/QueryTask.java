@@ -3,8 +3,8 @@ package app.messagedb;
 import taskqueue.DbOperation;
 
 /**
- * Runs one query and hands the cursor to the reader, whose return value becomes the result. Mode 0
- * reads a MessageDatabase2, as in CountTask.
+ * Runs one query and hands the cursor to the reader, whose return value becomes the result. Mode
+ * chooses the database class as in CountTask.
  */
 public final class QueryTask extends DbOperation {
 
@@ -40,6 +40,13 @@ public final class QueryTask extends DbOperation {
                 // The reader gets the cursor and is the only code that can close it; having is
                 // always null.
                 final Object rt = reader.readCursor(((MessageDatabase2) database).db.query(table, columns, selection, selectionArgs, groupBy, null, orderBy, limit));
+                synchronized (this) {
+                    result = rt;
+                    notifyAll();
+                }
+            }
+            default -> {
+                final Object rt = reader.readCursor(((EncryptedMessageDatabase) database).database.query(table, columns, selection, selectionArgs, groupBy, null, orderBy, limit));
                 synchronized (this) {
                     result = rt;
                     notifyAll();

@@ -18,7 +18,8 @@ public final class UpdateTask extends DbOperation {
 
 
     /**
-     * Mode 0 expects a MessageDatabase2; another database throws ClassCastException.
+     * Mode 0 expects a MessageDatabase2 and any other mode expects an EncryptedMessageDatabase; a
+     * mismatch throws ClassCastException.
      */
     public UpdateTask(DatabaseBase database, String table, ContentValues values,
                String whereClause, String[] whereArgs, int mode) {
@@ -38,6 +39,13 @@ public final class UpdateTask extends DbOperation {
                 .update(this.table, this.values, this.whereClause, this.whereArgs);
             // The result is set under this object's lock and notifyAll is called, so a thread
             // waiting on the task gets the count.
+            synchronized (this) {
+                this.result = count;
+                notifyAll();
+            }
+        } else {
+            int count = ((EncryptedMessageDatabase) database).database
+                .update(this.table, this.values, this.whereClause, this.whereArgs);
             synchronized (this) {
                 this.result = count;
                 notifyAll();

@@ -87,6 +87,8 @@ import app.ui.binding.ImageItemBinding;
 import app.ui.binding.ImageInfoBinding;
 import app.ui.binding.ProgressItemBinding;
 import app.ui.binding.HomeAltBinding;
+import com.milalia.eptt.android.eschatwidget.ESChatWidget;
+import app.ui.binding.ChatWidgetBinding;
 import app.ui.binding.HomeBinding;
 
 import android.view.View;
@@ -1120,8 +1122,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 throw new IllegalArgumentException("The tag for play_back_item is invalid. Received: " + tag);
             }
-            // ptt_act's case builds ChatWidgetBinding around ESChatWidget; both wait in src/pending,
-            // so ptt_act gives no binding yet (the case is in src/pending/.../lib/DataBinderMapperImpl.2.java).
+            case  LAYOUT_PTTACT: {
+                if ("layout/ptt_act_0".equals(tag)) {
+                    Object[] bindings = androidx.databinding.DataBinderMapperImpl.mapBindings(view, 11, ChatWidgetBinding.sViewsWithIds);
+                    ChatWidgetBinding binding = new ChatWidgetBinding(null, view, (ESChatWidget) bindings[3],
+                            (ConstraintLayout) bindings[5], (FragmentContainerView) bindings[8],
+                            (ConstraintLayout) bindings[0], (LinearLayout) bindings[9], (FrameLayout) bindings[1],
+                            (TextView) bindings[7], (TextView) bindings[6], (ImageView) bindings[4]);
+                    binding.dirtyFlags = -1L;
+                    binding.getRoot().setTag(null);
+                    view.setTag(2131296506, binding);
+                    binding.invalidateAll();
+                    return binding;
+                }
+                throw new IllegalArgumentException("The tag for ptt_act is invalid. Received: " + tag);
+            }
             case  LAYOUT_PTTBUTTONSETTINGFRAGMENT: {
                 if ("layout/ptt_button_setting_fragment_0".equals(tag)) {
                     Object[] bindings = androidx.databinding.DataBinderMapperImpl.mapBindings(view, 14, ToolbarRadioBinding.sViewsWithIds);

@@ -4,14 +4,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
 import android.content.ActivityNotFoundException;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.ServiceConnection;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.IBinder;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.util.DisplayMetrics;
@@ -34,6 +38,8 @@ import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
+import androidx.test.platform.app.InstrumentationRegistry;
 import org.junit.Assume;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -48,6 +54,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.config.ConfigurationRegistry;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.shadow.api.Shadow;
 
 /**
  * Starts the app in Robolectric from its manifest's launcher activity and takes a person's actions from standard
@@ -65,6 +72,7 @@ public class RunApp {
             System.setProperty("robolectric.graphicsMode", "NATIVE");
         }
         System.setProperty("runapp", "true");
+        System.setProperty("robolectric.bindRealServices", "true");
         Result result = JUnitCore.runClasses(RunApp.class);
         for (Failure failure : result.getFailures()) {
             System.out.println("! " + (failure.getException() instanceof AssertionError ? failure.getMessage() : failure.getTrace()));
@@ -83,6 +91,12 @@ public class RunApp {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private Application app;
     private Toast lastToast;
+    /** Keeps a started service created; the app's own bindings come and go beside it. */
+    private final ServiceConnection keepAlive = new ServiceConnection() {
+        @Override public void onServiceConnected(ComponentName name, IBinder binder) { }
+        @Override public void onServiceDisconnected(ComponentName name) { }
+    };
+    private int startIds;
     private int shots;
 
     @Test
@@ -222,6 +236,8 @@ public class RunApp {
                 } catch (Throwable t) {
                     report("could not start " + next, t);
                 }
+            } else if (startService()) {
+                continue;
             } else if (top != null && top.isFinishing()) {
                 stack.pop().pause().stop().destroy();
                 if (!stack.isEmpty()) stack.peek().restart().resume();
@@ -229,6 +245,32 @@ public class RunApp {
                 return;
             }
         }
+    }
+
+    /**
+     * Does what the system does for a service the app started: creates it once (through Robolectric's real binding,
+     * which also serves the app's own bindings, so that both reach one instance) and hands it each start. Whether a
+     * start was handled.
+     */
+    private boolean startService() {
+        Intent intent = shadowOf(app).getNextStartedService();
+        if (intent == null || intent.getComponent() == null) return false;
+        ComponentName name = intent.getComponent();
+        if (!app.getPackageName().equals(name.getPackageName())) return true;
+        if (running(name) == null) {
+            System.out.println("(starting service " + name.getClassName() + ")");
+            app.bindService(new Intent().setComponent(name), keepAlive, Context.BIND_AUTO_CREATE);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        running(name).onStartCommand(intent, 0, ++startIds);
+        return true;
+    }
+
+    /** The instance of a service that Robolectric's real binding created, or null. */
+    private static Service running(ComponentName name) {
+        Object services = ReflectionHelpers.getField(Shadow.extract(InstrumentationRegistry.getInstrumentation()), "realBoundServices");
+        Object record = ((Map<?, ?>) ReflectionHelpers.getField(services, "records")).get(name);
+        return record == null ? null : ReflectionHelpers.getField(record, "service");
     }
 
     /** The windows of the top activity (its own, dialogs, popups), the topmost first. */

@@ -229,12 +229,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_SENTIMAGEVIEW = 84;
     private static final int LAYOUT_SPLASHFRAG = 85;
     private static final int LAYOUT_TABFRAG = 86;
+    private static final int LAYOUT_ITEMDPADCONTACTITEM = 87;
+    private static final int LAYOUT_DPADITEMSEARCHVIEW = 88;
+    private static final int LAYOUT_DPADITEMCONTACTLIST = 89;
 
     /**
      * The initial capacity matches the 86 entries put below. Keys are R.layout ids and values are
      * the LAYOUT_ constants.
      */
-    public static final android.util.SparseIntArray layoutIds = new android.util.SparseIntArray(86);
+    public static final android.util.SparseIntArray layoutIds = new android.util.SparseIntArray(89);
 
     static {
         // Each R.layout id must map to exactly one local number. Putting the same key twice keeps
@@ -325,6 +328,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layoutIds.put(R.layout.sent_image_view, LAYOUT_SENTIMAGEVIEW);
         layoutIds.put(R.layout.splash_frag, LAYOUT_SPLASHFRAG);
         layoutIds.put(R.layout.tab_frag, LAYOUT_TABFRAG);
+        layoutIds.put(R.layout.item_dpad_contact_item, LAYOUT_ITEMDPADCONTACTITEM);
+        layoutIds.put(R.layout.dpad_item_search_view, LAYOUT_DPADITEMSEARCHVIEW);
+        layoutIds.put(R.layout.dpad_item_contact_list, LAYOUT_DPADITEMCONTACTLIST);
     }
 
     /**
@@ -1247,6 +1253,44 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return binding;
                 }
                 throw new IllegalArgumentException("The tag for tab_frag is invalid. Received: " + tag);
+            }
+            // The D-pad contact list's rows (DpadContactListAdapter) take the touch rows' bindings; their
+            // views are found by their binding_N tags.
+            case LAYOUT_ITEMDPADCONTACTITEM: {
+                if ("layout/item_dpad_contact_item_0".equals(tag)) {
+                    Object[] bindings = androidx.databinding.DataBinderMapperImpl.mapBindings(view, 1, null);
+                    SingleLayoutBinding binding = new SingleLayoutBinding(null, view, (ConstraintLayout) bindings[0]);
+                    binding.getRoot().setTag(null);
+                    view.setTag(2131296506, binding);
+                    binding.invalidateAll();
+                    return binding;
+                }
+                throw new IllegalArgumentException("The tag for item_dpad_contact_item is invalid. Received: " + tag);
+            }
+            case LAYOUT_DPADITEMSEARCHVIEW: {
+                if ("layout/dpad_item_search_view_0".equals(tag)) {
+                    Object[] bindings = androidx.databinding.DataBinderMapperImpl.mapBindings(view, 3, null);
+                    ImageTextBinding3 binding = new ImageTextBinding3(null, view, (ImageButton) bindings[1],
+                            (ConstraintLayout) bindings[0], (AppCompatTextView) bindings[2]);
+                    binding.getRoot().setTag(null);
+                    view.setTag(2131296506, binding);
+                    binding.invalidateAll();
+                    return binding;
+                }
+                throw new IllegalArgumentException("The tag for dpad_item_search_view is invalid. Received: " + tag);
+            }
+            case LAYOUT_DPADITEMCONTACTLIST: {
+                if ("layout/dpad_item_contact_list_0".equals(tag)) {
+                    Object[] bindings = androidx.databinding.DataBinderMapperImpl.mapBindings(view, 4, null);
+                    ConstraintImageTextBinding2 binding = new ConstraintImageTextBinding2(null, view,
+                            (ConstraintLayout) bindings[0], (ImageView) bindings[1], (ImageView) bindings[2],
+                            (AppCompatTextView) bindings[3]);
+                    binding.getRoot().setTag(null);
+                    view.setTag(2131296506, binding);
+                    binding.invalidateAll();
+                    return binding;
+                }
+                throw new IllegalArgumentException("The tag for dpad_item_contact_list is invalid. Received: " + tag);
             }
         }
         return null;

@@ -663,7 +663,7 @@ public final class AppComponent {
                 channelSelectorEventListenerProvider.get(), chatEventListenerProvider.get(),
                 channelListUseCaseProvider.get(), dialogFactoryProvider.get()));
         channelCallUseCaseProvider = DoubleCheck.provider(() -> new ChannelCallUseCase(
-                chatEventListenerProvider.get(), configurationUseCaseProvider.get(), new ChannelCallController(),
+                chatEventListenerProvider.get(), configurationUseCaseProvider.get(), injectCallController(new ChannelCallController()),
                 channelListUseCaseProvider.get(), uiChannelSelectorObserverProvider.get(),
                 backgroundUseCaseProvider.get()));
         acraInitUseCaseProvider = DoubleCheck.provider(() -> new AcraInitUseCase(contextProvider.get()));
@@ -718,7 +718,7 @@ public final class AppComponent {
         toolbarHolderProvider = DoubleCheck.provider(() -> new ToolbarHolder(toolbarControllerProvider.get()));
         stateHolderProvider = DoubleCheck.provider(StateHolder::new);
         searchResultsHolderProvider = DoubleCheck.provider(SearchResultsHolder::new);
-        selectedContactsCallProvider = DoubleCheck.provider(SelectedContactsCall::new);
+        selectedContactsCallProvider = DoubleCheck.provider(() -> injectCallController(new SelectedContactsCall()));
         callCacheUpdaterProvider = DoubleCheck.provider(() -> new CallCacheUpdater(contactListUseCaseProvider.get()));
         intentHandlerProvider = DoubleCheck.provider(() -> new IntentHandler(dialogFactoryProvider.get(),
                 configurationUseCaseProvider.get(), callUseCaseProvider.get(), groupListUseCaseProvider.get(),
@@ -755,7 +755,7 @@ public final class AppComponent {
         // Writes to the files directory, where the service keeps its debug log.
         eventLoggerProvider = DoubleCheck.provider(
                 () -> new EventLogger(contextProvider.get().getFilesDir().toString()));
-        mapCallProvider = DoubleCheck.provider(MapCall::new);
+        mapCallProvider = DoubleCheck.provider(() -> injectCallController(new MapCall()));
         oauthUseCaseProvider = DoubleCheck.provider(() -> new OauthUseCase(configManagerProvider.get()));
         markerProvider = () -> conversationThreadUseCaseProvider.get();
         featureManagerProvider = DoubleCheck.provider(() -> new FeatureManagerListener(
@@ -832,11 +832,11 @@ public final class AppComponent {
                 () -> new SettingsViewModel(configurationUseCaseProvider.get(), chatEventListenerProvider.get()));
         viewModelProviders.put(CallViewModel.class, () -> {
             // The group-member call places its calls through the same group and channel controllers.
-            GroupCall groupCall = new GroupCall();
-            ChannelCallController channelCall = new ChannelCallController();
+            GroupCall groupCall = injectCallController(new GroupCall());
+            ChannelCallController channelCall = injectCallController(new ChannelCallController());
             return new CallViewModel(selectedContactsCallProvider.get(), channelCall, groupCall,
-                    new GroupMemberCall(configurationUseCaseProvider.get(), groupCall, channelCall),
-                    new RecentCall(groupListUseCaseProvider.get()), new ContactCallController(),
+                    injectCallController(new GroupMemberCall(configurationUseCaseProvider.get(), groupCall, channelCall)),
+                    injectCallController(new RecentCall(groupListUseCaseProvider.get())), injectCallController(new ContactCallController()),
                     groupListUseCaseProvider.get(), pttButtonUseCaseProvider.get(), orientationControllerProvider.get(),
                     configManagerProvider.get(), mapCallProvider.get(), callUseCaseProvider.get(),
                     defaultCalleeUseCaseProvider.get(), channelListUseCaseProvider.get(),
@@ -1198,5 +1198,19 @@ public final class AppComponent {
      */
     public DispatchingAndroidInjector<Object> createInjectorFactory() {
         return DispatchingAndroidInjector_Factory.newInstance(injectorFactories, Collections.emptyMap());
+    }
+
+    /**
+     * Fills the members every call originator (GroupCallController) is given after it is built, as
+     * the first commit's CallOriginatorProvider does for the group-member call.
+     */
+    <T extends app.call.GroupCallController> T injectCallController(T controller) {
+        controller.commonUseCase = configurationUseCaseProvider.get();
+        controller.defaultCallee = defaultCalleeUseCaseProvider.get();
+        controller.callManager = callUseCaseProvider.get();
+        controller.contactListUseCase = contactListUseCaseProvider.get();
+        controller.channelListUseCase = channelListUseCaseProvider.get();
+        controller.groupListUseCase = groupListUseCaseProvider.get();
+        return controller;
     }
 }

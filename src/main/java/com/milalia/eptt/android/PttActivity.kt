@@ -59,6 +59,8 @@ import com.milalia.eptt.android.domain.channels.ChannelListUseCase
 import com.milalia.eptt.android.domain.emergency.EmergencyUseCase
 import com.milalia.eptt.android.dialog.DialogFactory
 import com.milalia.eptt.android.fragment.PermissionFragment
+import com.milalia.eptt.android.fragment.SplashFragment
+import app.network.ContextRequest
 import com.milalia.eptt.android.managers.AppOrientationManager
 import com.milalia.eptt.android.managers.FeatureManagerListener
 import com.milalia.eptt.android.navigation.ESChatNavigation
@@ -570,6 +572,12 @@ open class PttActivity : BaseActivity(), ErrorListener, OrientationListener {
         ServiceBindingManager.runWhenBound(hashCode(), 0, ServiceBindCallback(this))
         lifecycleScope.launch { EmergencySnackbarAction(this@PttActivity)(this) }
         lifecycleScope.launch { CollectFeatureEventsAction(this@PttActivity)(this) }
+        // The main-event flow: each showMain picks the registered screen or activation.
+        lifecycleScope.launch { initViewModel.signalFlow.collect(PttActivityCollector(this@PttActivity, 8)) }
+        if (savedInstanceState == null) {
+            FragmentActivityExtKt.replaceFragment(this, SplashFragment(), "splash")
+        }
+        PermissionQueueUseCase.input(ContextRequest(baseContext), lifecycleScope)
     }
 
     /** The orientation the configuration allows: applied once the screen is resumed. */

@@ -1,6 +1,14 @@
 package com.milalia.eptt.android.di.base
 
+import android.os.Bundle
 import android.view.KeyEvent
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.lifecycle.lifecycleScope
+import app.events.dispatch.PermissionResultHandler
+import com.milalia.eptt.android.service.CoreServiceManager
+import kotlinx.coroutines.launch
 import androidx.lifecycle.ViewModelProvider
 import app.network.CallUseCase
 import app.util2.ResourceHelper
@@ -77,6 +85,22 @@ abstract class BaseActivity : ImagePickerHost(), HasAndroidInjector {
      * dismissed, the request is only marked pending (the D-pad screen's showPermissionScreen).
      */
     abstract fun onPermissionsResolved()
+
+    /**
+     * Gives the permission requester this screen's launchers (PermissionResultHandler kinds 0 and
+     * 1), collects the permission queue's events into handleEvent, and starts the chat service
+     * once the key store is ready (PermissionResultHandler's onComplete).
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        permissionHandler.activity = this
+        permissionHandler.currentActivity = this
+        permissionHandler.permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), PermissionResultHandler(this, 0) as ActivityResultCallback<Map<String, Boolean>>)
+        permissionHandler.settingsLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), PermissionResultHandler(this, 1) as ActivityResultCallback<ActivityResult>)
+        lifecycleScope.launch { collectPermissionEvents() }
+        CoreServiceManager.createKeyStoreAsync(this, PermissionResultHandler(this, 2))
+    }
 
     /** Whether the activity is bound to the chat service. */
     fun isServiceBound(): Boolean = ServiceBindingManager.bound

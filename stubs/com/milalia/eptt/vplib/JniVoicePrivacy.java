@@ -2,8 +2,8 @@ package com.milalia.eptt.vplib;
 
 /**
  * Stand-in for the native voice privacy library (key agreement, HMAC signatures, idle message
- * decryption, recorded call decryption), which is not available here. It holds no keys: key agreement fails, no signature
- * verifies and nothing decrypts.
+ * decryption, recorded call decryption), which is not available here. It makes and holds the device's own ECDSA key
+ * (Java's P-384), but no session keys: key agreement fails, no signature verifies and nothing decrypts.
  */
 public class JniVoicePrivacy {
 
@@ -53,13 +53,45 @@ public class JniVoicePrivacy {
     public void setDebugFilter(int filter) {
     }
 
-    /** No key store: no key is generated. */
+    /** The device's ECDSA key, once set: 48 private bytes, 97 public ones (0x04, X, Y). */
+    private byte[] ecDsaPrivateKey, ecDsaPublicKey;
+
+    /**
+     * A new P-384 ECDSA key pair as the callers store it: the 48-byte private value followed by the 97-byte
+     * uncompressed public point; null if the platform has no such curve.
+     */
     public byte[] generateEcDsaKey() {
-        return null;
+        try {
+            java.security.KeyPairGenerator generator = java.security.KeyPairGenerator.getInstance("EC");
+            generator.initialize(new java.security.spec.ECGenParameterSpec("secp384r1"));
+            java.security.KeyPair pair = generator.generateKeyPair();
+            java.security.spec.ECPoint w = ((java.security.interfaces.ECPublicKey) pair.getPublic()).getW();
+            byte[] key = new byte[145];
+            fixed(((java.security.interfaces.ECPrivateKey) pair.getPrivate()).getS(), key, 0);
+            key[48] = 4;
+            fixed(w.getAffineX(), key, 49);
+            fixed(w.getAffineY(), key, 97);
+            return key;
+        } catch (java.security.GeneralSecurityException e) {
+            return null;
+        }
     }
 
+    /** Writes a value as 48 big-endian bytes at offset. */
+    private static void fixed(java.math.BigInteger value, byte[] out, int offset) {
+        byte[] bytes = value.toByteArray();
+        int length = Math.min(bytes.length, 48);
+        System.arraycopy(bytes, bytes.length - length, out, offset + 48 - length, length);
+    }
+
+    /** Takes the device's key pair, if both parts have the sizes generateEcDsaKey gives. */
     public boolean setEcDsaKey(byte[] privateKey, byte[] publicKey) {
-        return false;
+        if (privateKey == null || privateKey.length != 48 || publicKey == null || publicKey.length != 97) {
+            return false;
+        }
+        ecDsaPrivateKey = privateKey.clone();
+        ecDsaPublicKey = publicKey.clone();
+        return true;
     }
 
     /** No server key is held, so no server public key is valid: 0. */

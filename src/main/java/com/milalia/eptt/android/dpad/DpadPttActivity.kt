@@ -666,6 +666,8 @@ class DpadPttActivity : BaseActivity(), DpadScreen, ActivityRef, PermissionHost,
 
     override fun onCreate(savedInstanceState: Bundle?) {
         LogUtil.i(MY_TAG, "onCreate this=$this bound=${ServiceBindingManager.bound}")
+        // Injected before super.onCreate (the base reads permissionHandler there), as PttActivity is.
+        dagger.android.AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
         LogUtil.i(MY_TAG, "device=$dpadDevice")
         lifecycle.addObserver(backgroundUseCase)

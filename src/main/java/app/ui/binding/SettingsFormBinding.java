@@ -15,10 +15,10 @@ public final class SettingsFormBinding extends AbstractSettingsBinding {
     static {
         viewIdToIndex = new SparseIntArray();
         viewIdToIndex.put(R.id.option_radio_group, 1);
-        viewIdToIndex.put(R.id.option_radio3, 2);
-        viewIdToIndex.put(R.id.option_radio2, 3);
-        viewIdToIndex.put(R.id.option_radio1, 4);
-        viewIdToIndex.put(R.id.option_radio5, 5);
+        viewIdToIndex.put(R.id.n_option_radio_2, 2);
+        viewIdToIndex.put(R.id.n_option_radio_3, 3);
+        viewIdToIndex.put(R.id.n_option_radio_4, 4);
+        viewIdToIndex.put(R.id.n_option_radio_1, 5);
         viewIdToIndex.put(R.id.save, 6);
         viewIdToIndex.put(R.id.app_bar, 7);
         viewIdToIndex.put(R.id.toolbar, 8);
@@ -50,7 +50,7 @@ public final class SettingsFormBinding extends AbstractSettingsBinding {
     }
 
     private SettingsFormBinding(View root, Object[] bindings) {
-        // optionRadio1 takes slot 5 (option_radio5), and radios 2 to 4 take slots 2 to 4. Names do
+        // optionRadio1 takes slot 5 (n_option_radio_1), and radios 2 to 4 take slots 2 to 4. Names do
         // not follow slot order.
         super(null, root, (androidx.appcompat.widget.AppCompatButton) bindings[6]
             , (android.widget.RadioButton) bindings[5]

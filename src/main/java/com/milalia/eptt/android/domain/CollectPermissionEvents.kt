@@ -12,5 +12,5 @@ suspend fun PermissionQueueUseCase.collectPermissionEvents() {
     this.sdkEventListener.events.collect { event -> handlePermissionInput(event) }
 }
 
-/** Starts the queue's collection in the use case's own scope. */
-fun PermissionQueueUseCase.launchPermissionQueue(): Job = launch { collectPermissionEvents() }
+/** Starts the queue's collection in the use case's own scope, and the queue itself once the service runs. */
+fun PermissionQueueUseCase.launchPermissionQueue(): Job = launch { collectPermissionEvents() }.also { startScopeWhenBound() }

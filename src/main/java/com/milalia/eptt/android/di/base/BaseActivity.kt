@@ -22,6 +22,7 @@ import app.network.PermissionResultState
 import com.milalia.eptt.android.permissions.PermissionChecker
 import app.permission.PermissionRequester
 import com.milalia.eptt.android.service.ESChatService
+import com.milalia.eptt.android.PttAppMain
 import app.support.ImagePickerHost
 import com.milalia.eptt.android.dialog.DialogFactory
 import com.milalia.eptt.android.domain.DialogUseCase
@@ -147,11 +148,15 @@ abstract class BaseActivity : ImagePickerHost(), HasAndroidInjector {
     }
 
     companion object {
-        /** Starts the chat service (once the key store is ready). */
+        /**
+         * Starts the chat service (once the key store is ready) and binds the app to it, as the
+         * application's own start does after its key store (PttAppMain.launchMainActivity).
+         */
         @JvmStatic
         fun startChatService(activity: BaseActivity) {
             Debugger.i("BA", "startChatService")
             ESChatService.startService(activity.applicationContext, false)
+            PttAppMain.launchMainActivity(activity.application as PttAppMain)
         }
     }
 }

@@ -574,6 +574,8 @@ open class PttActivity : BaseActivity(), ErrorListener, OrientationListener {
         lifecycleScope.launch { CollectFeatureEventsAction(this@PttActivity)(this) }
         // The main-event flow: each showMain picks the registered screen or activation.
         lifecycleScope.launch { initViewModel.signalFlow.collect(PttActivityCollector(this@PttActivity, 8)) }
+        // A device the bound check finds not activated (INACTIVE) leaves the splash the same way: the main-event flow opens activation.
+        initViewModel.state.observe(this) { if (it?.state == InitViewModel.InitState.State.INACTIVE && supportFragmentManager.findFragmentById(R.id.fragment_container) is SplashFragment) showMainScreen() }
         if (savedInstanceState == null) {
             FragmentActivityExtKt.replaceFragment(this, SplashFragment(), "splash")
         }

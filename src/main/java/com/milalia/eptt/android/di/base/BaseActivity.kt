@@ -152,6 +152,8 @@ abstract class BaseActivity : ImagePickerHost(), HasAndroidInjector {
         fun startChatService(activity: BaseActivity) {
             Debugger.i("BA", "startChatService")
             ESChatService.startService(activity.applicationContext, false)
+            // Binds as the application's own start does after its key store task (launchMainActivity): the screens' bound callbacks wait for it.
+            (activity.application as? com.milalia.eptt.android.PttAppMain)?.let { com.milalia.eptt.android.PttAppMain.launchMainActivity(it) }
         }
     }
 }

@@ -156,6 +156,7 @@ abstract class BaseActivity : ImagePickerHost(), HasAndroidInjector {
         fun startChatService(activity: BaseActivity) {
             Debugger.i("BA", "startChatService")
             ESChatService.startService(activity.applicationContext, false)
+            // Binds as the application's own start does after its key store task.
             PttAppMain.launchMainActivity(activity.application as PttAppMain)
         }
     }

@@ -568,6 +568,8 @@ open class PttActivity : BaseActivity(), ErrorListener, OrientationListener {
         observeChatErrors()
         observeListManagementResults()
         dialogUseCase.setOperations(CallEndedCallback(this), CallDataHandler(this), EmergencyCallHandler(this))
+        // The dialogs of this screen's flows are shown on it, as on the D-pad screen.
+        dialogFactory.attach(this)
         appOrientationManager.orientationState = this
         ServiceBindingManager.runWhenBound(hashCode(), 0, ServiceBindCallback(this))
         lifecycleScope.launch { EmergencySnackbarAction(this@PttActivity)(this) }
@@ -589,6 +591,7 @@ open class PttActivity : BaseActivity(), ErrorListener, OrientationListener {
 
     override fun onDestroy() {
         ServiceBindingManager.removeCallbacks(hashCode())
+        dialogFactory.attach(null)
         if (appOrientationManager.orientationState === this) {
             appOrientationManager.orientationState = null
         }

@@ -25,6 +25,7 @@ import com.milalia.eptt.jcommon.Debugger
 import app.ui.binding.ActionBarBinding as FragmentPermissionBinding
 import androidx.databinding.DataBindingUtil
 import app.ui.handlers.PermissionMenuListener
+import app.ui.handlers.ViewClickListener
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -228,9 +229,7 @@ open class PermissionFragment : ESChatDaggerFragment() {
                 },
             )
         with(binding.actionButton) {
-            setOnClickListener {
-                showSettings(n0.permission.id)
-            }
+            setOnClickListener(ViewClickListener(n0, 1, this@PermissionFragment))
             // Hidden when the request is denied, already granted, or there is no context or
             // request.
             visibility = if (!isPermissionNeeded()) View.GONE else View.VISIBLE

@@ -54,7 +54,7 @@ public final class GroupListViewHolderItem extends GroupListViewHolderBase {
             final GroupListAdapter groupListAdapter6 = this.adapter6;
             // Filling the menu is handed to the adapter's attachedStateRunner. When no group is
             // bound, nothing is posted and nothing is added here.
-            groupListAdapter6.attachedStateRunner.post(new GroupListAdapter$GroupListViewHolderItem$onCreateContextMenu$1$1(menu, group, groupListAdapter6, this));
+            groupListAdapter6.attachedStateRunner.post(new GroupListAdapter$GroupListViewHolderBase$onCreateContextMenu$1$1(menu, group, groupListAdapter6, this));
         }
     }
 

@@ -1,0 +1,52 @@
+package pttserver;
+
+import com.google.gson.Gson;
+import java.io.IOException;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+
+/** The stand-in server's accounts, read from its data file (users with activation codes, contacts, groups). */
+public final class Accounts {
+    /** One user: id, display name, activation code and the ids of the contacts on the user's list. */
+    public static final class User {
+        public int id;
+        public String name;
+        public String code;
+        public List<Integer> contacts = new ArrayList<>();
+    }
+
+    /** One group: id, name and its members' ids. */
+    public static final class Group {
+        public int id;
+        public String name;
+        public List<Integer> members = new ArrayList<>();
+    }
+
+    public List<User> users = new ArrayList<>();
+    public List<Group> groups = new ArrayList<>();
+
+    public static Accounts read(Path file) throws IOException {
+        try (Reader in = Files.newBufferedReader(file, StandardCharsets.UTF_8)) {
+            return new Gson().fromJson(in, Accounts.class);
+        }
+    }
+
+    /** The user whose activation code this is, case aside; null for an unknown code. */
+    public synchronized User byCode(String code) {
+        for (User user : users) {
+            if (user.code.equalsIgnoreCase(code)) return user;
+        }
+        return null;
+    }
+
+    public synchronized User byId(int id) {
+        for (User user : users) {
+            if (user.id == id) return user;
+        }
+        return null;
+    }
+}

@@ -1,0 +1,69 @@
+package pttserver;
+
+import java.io.Closeable;
+import java.io.IOException;
+import java.net.InetAddress;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Stand-in for the push-to-talk service's servers, run on this machine's loopback address: provisioning and the
+ * web services over HTTP, signaling over TCP and voice over UDP. It reads its accounts from a data file
+ * (stubs/server/accounts.json) and keeps what clients change for the rest of its run. Not part of the app: its source
+ * root is on the test classpath only. Start: see the README, "Stand-in server".
+ */
+public final class PttServer implements Closeable {
+    /** The address every part listens on. */
+    public final InetAddress host = InetAddress.getLoopbackAddress();
+    public final Accounts accounts;
+    /** What clients sent, one line per event, so a run or a test can show it arrived. */
+    public final List<String> seen = Collections.synchronizedList(new ArrayList<>());
+    private final List<Closeable> parts = new ArrayList<>();
+
+    private PttServer(Accounts accounts) {
+        this.accounts = accounts;
+    }
+
+    /** Starts the server on the given ports of this machine (0: a free one). */
+    public static PttServer start(Path accountsFile, int httpPort, int signalingPort) throws IOException {
+        PttServer server = new PttServer(Accounts.read(accountsFile));
+        try {
+            // Each part is added here as it is written, e.g. server.parts.add(new Provisioning(server, httpPort));
+        } catch (RuntimeException e) {
+            server.close();
+            throw e;
+        }
+        return server;
+    }
+
+    /** Records an event a client caused, and prints it. */
+    public void log(String event) {
+        seen.add(event);
+        System.out.println("server: " + event);
+    }
+
+    @Override
+    public void close() {
+        for (Closeable part : parts) {
+            try {
+                part.close();
+            } catch (IOException ignored) {
+                // closing the rest matters more
+            }
+        }
+    }
+
+    /** Runs the server until it is killed: [accounts.json [httpPort [signalingPort]]]. */
+    public static void main(String[] args) throws Exception {
+        Path file = Paths.get(args.length > 0 ? args[0] : "stubs/server/accounts.json");
+        int http = args.length > 1 ? Integer.parseInt(args[1]) : 8080;
+        int signaling = args.length > 2 ? Integer.parseInt(args[2]) : 8081;
+        start(file, http, signaling);
+        System.out.println("server: listening on " + InetAddress.getLoopbackAddress().getHostAddress()
+                + " http " + http + ", signaling " + signaling);
+        Thread.currentThread().join();
+    }
+}

@@ -3,6 +3,7 @@ package pttserver;
 import java.io.Closeable;
 import java.io.IOException;
 import java.net.InetAddress;
+import java.security.GeneralSecurityException;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
@@ -19,17 +20,25 @@ public final class PttServer implements Closeable {
     /** The address every part listens on. */
     public final InetAddress host = InetAddress.getLoopbackAddress();
     public final Accounts accounts;
+    /** The server's key and certificates, read from the data file's folder. */
+    public final ServerCrypto crypto;
     /** What clients sent, one line per event, so a run or a test can show it arrived. */
     public final List<String> seen = Collections.synchronizedList(new ArrayList<>());
     private final List<Closeable> parts = new ArrayList<>();
 
-    private PttServer(Accounts accounts) {
+    private PttServer(Accounts accounts, ServerCrypto crypto) {
         this.accounts = accounts;
+        this.crypto = crypto;
     }
 
     /** Starts the server on the given ports of this machine (0: a free one). */
     public static PttServer start(Path accountsFile, int httpPort, int signalingPort) throws IOException {
-        PttServer server = new PttServer(Accounts.read(accountsFile));
+        PttServer server;
+        try {
+            server = new PttServer(Accounts.read(accountsFile), new ServerCrypto(accountsFile.toAbsolutePath().getParent()));
+        } catch (GeneralSecurityException e) {
+            throw new IOException("the server's key or certificates can't be read", e);
+        }
         try {
             // Each part is added here as it is written, e.g. server.parts.add(new Provisioning(server, httpPort));
         } catch (RuntimeException e) {

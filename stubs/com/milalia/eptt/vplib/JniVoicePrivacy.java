@@ -2,8 +2,9 @@ package com.milalia.eptt.vplib;
 
 /**
  * Stand-in for the native voice privacy library (key agreement, HMAC signatures, idle message
- * decryption, recorded call decryption), which is not available here. It makes and holds the device's own ECDSA key
- * (Java's P-384), but no session keys: key agreement fails, no signature verifies and nothing decrypts.
+ * decryption, recorded call decryption), which is not available here. It does the work with Java's JCA: it makes and
+ * holds the device's own ECDSA key (P-384), takes the server's certificate and checks its ECDSA signatures; the
+ * stand-in server (stubs/server, pttserver.ServerCrypto) does the same on its side.
  */
 public class JniVoicePrivacy {
 
@@ -45,9 +46,33 @@ public class JniVoicePrivacy {
         return null;
     }
 
-    /** No server key is held, so no DSA signature verifies. */
+    /** Checks the server's ECDSA signature (r and s, 48 bytes each, over SHA-384) with the server certificate's key. */
     public boolean verifyDsaSignatureInternal(byte[] data, int length, byte[] r, byte[] s) {
-        return false;
+        if (serverCertificate == null) {
+            return false;
+        }
+        try {
+            java.security.Signature verifier = java.security.Signature.getInstance("SHA384withECDSA");
+            verifier.initVerify(serverCertificate.getPublicKey());
+            verifier.update(data, 0, length);
+            byte[] rDer = new java.math.BigInteger(1, r).toByteArray(), sDer = new java.math.BigInteger(1, s).toByteArray();
+            java.io.ByteArrayOutputStream der = new java.io.ByteArrayOutputStream();
+            int body = 4 + rDer.length + sDer.length;
+            der.write(0x30);
+            if (body > 127) {
+                der.write(0x81);
+            }
+            der.write(body);
+            der.write(2);
+            der.write(rDer.length);
+            der.write(rDer, 0, rDer.length);
+            der.write(2);
+            der.write(sDer.length);
+            der.write(sDer, 0, sDer.length);
+            return verifier.verify(der.toByteArray());
+        } catch (java.security.GeneralSecurityException e) {
+            return false;
+        }
     }
 
     public void setDebugFilter(int filter) {
@@ -94,9 +119,21 @@ public class JniVoicePrivacy {
         return true;
     }
 
-    /** No server key is held, so no server public key is valid: 0. */
+    /**
+     * Why the server's key can or cannot be used for this server: 0 no key held, 10 expired, 11 the certificate names
+     * another server, 1 valid.
+     */
     public int isServerPublicKeyValid(String serverName) {
-        return 0;
+        if (serverCertificate == null) {
+            return 0;
+        }
+        try {
+            serverCertificate.checkValidity();
+        } catch (java.security.cert.CertificateException e) {
+            return 10;
+        }
+        String subject = serverCertificate.getSubjectX500Principal().getName();
+        return subject.equals("CN=" + serverName) ? 1 : 11;
     }
 
     /** A fresh random nonce per web service transaction. */
@@ -133,13 +170,52 @@ public class JniVoicePrivacy {
         return null;
     }
 
-    /** No certificate store: error 6, as for a missing certificate. */
+    /** The CA certificates that sign the server's certificate, and the server's certificate once it is taken. */
+    private java.util.Collection<? extends java.security.cert.Certificate> intermediates;
+    private java.security.cert.X509Certificate serverCertificate;
+
+    /** Takes the CA bundle (PEM): 0, or 6 when it holds no certificate. */
     public int setIntermediatePublicKeyCertificate(String certBundle) {
-        return 6;
+        try {
+            intermediates = java.security.cert.CertificateFactory.getInstance("X.509").generateCertificates(
+                    new java.io.ByteArrayInputStream(certBundle.getBytes(java.nio.charset.StandardCharsets.US_ASCII)));
+        } catch (java.security.cert.CertificateException e) {
+            intermediates = null;
+        }
+        return intermediates == null || intermediates.isEmpty() ? 6 : 0;
     }
 
+    /**
+     * Takes the server's certificate (PEM) when a certificate of the bundle signed it: 0; 6 when it can't be read,
+     * 7 when no certificate of the bundle signed it, 10 when it has expired (the key is still taken).
+     */
     public int setServerPublicKeyCertificate(String certificate) {
-        return 6;
+        java.security.cert.X509Certificate parsed;
+        try {
+            parsed = (java.security.cert.X509Certificate) java.security.cert.CertificateFactory.getInstance("X.509")
+                    .generateCertificate(new java.io.ByteArrayInputStream(certificate.getBytes(java.nio.charset.StandardCharsets.US_ASCII)));
+        } catch (java.security.cert.CertificateException e) {
+            return 6;
+        }
+        boolean signed = false;
+        for (java.security.cert.Certificate issuer : intermediates == null ? java.util.List.<java.security.cert.Certificate>of() : intermediates) {
+            try {
+                parsed.verify(issuer.getPublicKey());
+                signed = true;
+            } catch (java.security.GeneralSecurityException e) {
+                // another certificate of the bundle may have signed it
+            }
+        }
+        if (!signed) {
+            return 7;
+        }
+        serverCertificate = parsed;
+        try {
+            parsed.checkValidity();
+        } catch (java.security.cert.CertificateException e) {
+            return 10;
+        }
+        return 0;
     }
 
     public void setVoicePrivacyVersion(int version) {

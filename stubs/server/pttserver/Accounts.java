@@ -17,6 +17,8 @@ public final class Accounts {
         public String name;
         public String code;
         public List<Integer> contacts = new ArrayList<>();
+        /** The device's ECDSA public key (97 bytes, 0x04 X Y) sent at provisioning; null until then. */
+        public transient byte[] devicePublicKey;
     }
 
     /** One group: id, name and its members' ids. */

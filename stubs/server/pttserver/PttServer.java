@@ -41,6 +41,7 @@ public final class PttServer implements Closeable {
         }
         try {
             // Each part is added here as it is written, e.g. server.parts.add(new Provisioning(server, httpPort));
+            server.parts.add(new SignalingServer(server, signalingPort));
         } catch (RuntimeException e) {
             server.close();
             throw e;
@@ -52,6 +53,14 @@ public final class PttServer implements Closeable {
     public void log(String event) {
         seen.add(event);
         System.out.println("server: " + event);
+    }
+
+    /** The part of this type, e.g. part(SignalingServer.class); null if none. */
+    public <T> T part(Class<T> type) {
+        for (Closeable part : parts) {
+            if (type.isInstance(part)) return type.cast(part);
+        }
+        return null;
     }
 
     @Override

@@ -21,15 +21,15 @@ public final class RegistrationCallbacks implements ClientCallbacks {
     }
 
     public final void onRegistrationResult(int serverProtocolVersion, int role, int sessionId, boolean isAlias, int createDate, int navigationMode, int lifetime, boolean validSessionId, boolean sessionChanged) {
-        this.owner.currentState.handleRegistrationResult(serverProtocolVersion, sessionId, isAlias, createDate, navigationMode, lifetime, validSessionId, sessionChanged);
+        this.owner.currentState.onRegisterResponse(role, sessionId, isAlias, createDate, navigationMode, lifetime, validSessionId, sessionChanged);
     }
 
     public final void onChallenge(int challenge, int challengeSequence, byte[] challengeExpandA, byte[] challengeK, byte[] challengeR) {
-        this.owner.currentState.handleChallenge(challenge, challengeSequence, challengeExpandA, challengeK, challengeR);
+        this.owner.currentState.onKeyAgreementResult(challenge, challengeSequence, challengeExpandA, challengeK, challengeR);
     }
 
     public final void onServerData(int id, byte[] data, int length) {
-        this.owner.currentState.handleServerData(id, data, length);
+        this.owner.currentState.onAuthChallenge(id, data, length);
     }
 
     /**

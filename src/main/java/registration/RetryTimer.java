@@ -46,7 +46,7 @@ public final class RetryTimer extends RegistrationStateBase {
     }
 
     @Override
-    public void onRetryExpired() {
+    public void onAutoRetryTimerExpired() {
         switch (variant) {
         case 0:
             DebugLog.debug2(2, "RP: ", RegistrationState.SECONDARY_ONLY, ".autoRetryTimerExpired");
@@ -69,7 +69,7 @@ public final class RetryTimer extends RegistrationStateBase {
     }
 
     @Override
-    public void onReRegExpired() {
+    public void onReRegTimerExpired() {
         switch (variant) {
         case 0:
             DebugLog.debug2(2, "RP: ", RegistrationState.SECONDARY_ONLY, ".reRegTimerExpired");
@@ -94,7 +94,7 @@ public final class RetryTimer extends RegistrationStateBase {
     }
 
     @Override
-    public void onConnectionLost(SignalingConnection connection) {
+    public void onDisconnected(SignalingConnection connection) {
         switch (variant) {
         case 0:
             // this connection is our secondary connection.

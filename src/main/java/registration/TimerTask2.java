@@ -51,7 +51,7 @@ public final class TimerTask2 extends NamedTimer {
                 owner.currentState.onResponseExpired();
                 break;
             case 1:
-                owner.currentState.onRetryExpired();
+                owner.currentState.onAutoRetryTimerExpired();
                 break;
             case 2: {
                 // If idle keep alive is not set (0), keep alive is disabled.
@@ -104,7 +104,7 @@ public final class TimerTask2 extends NamedTimer {
                 break;
             }
             default:
-                owner.currentState.onReRegExpired();
+                owner.currentState.onReRegTimerExpired();
                 break;
         }
     }

@@ -37,8 +37,9 @@ public abstract class RegistrationStateBase {
         return false;
     }
 
+    /** A state that sends no register now leaves the new service states for the next one: nothing fails. */
     public boolean updateServiceStates() {
-        return false;
+        return true;
     }
 
     public boolean cancel() {
@@ -72,25 +73,10 @@ public abstract class RegistrationStateBase {
     public void onDisconnected(SignalingConnection connection) {
     }
 
-    public void onConnectionLost(SignalingConnection connection) {
-    }
-
     public void onReRegTimerExpired() {
     }
 
-    public void onReRegTimer() {
-    }
-
-    public void onReRegExpired() {
-    }
-
     public void onAutoRetryTimerExpired() {
-    }
-
-    public void onAutoRetryTimer() {
-    }
-
-    public void onRetryExpired() {
     }
 
     public void onResponseExpired() {
@@ -100,17 +86,6 @@ public abstract class RegistrationStateBase {
     }
 
     public void onCheckIn() {
-    }
-
-    public void handleRegistrationResult(int serverProtocolVersion, int sessionId, boolean isAlias, int createDate,
-            int navigationMode, int lifetime, boolean validSessionId, boolean sessionChanged) {
-    }
-
-    public void handleChallenge(int challenge, int challengeSequence, byte[] challengeExpandA, byte[] challengeK,
-            byte[] challengeR) {
-    }
-
-    public void handleServerData(int id, byte[] data, int length) {
     }
 
     // The list-sync machine's events (app.listsync.ListMessageRouter hands them to the current state).

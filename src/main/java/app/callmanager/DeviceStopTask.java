@@ -22,7 +22,7 @@ public final class DeviceStopTask extends Task {
         callManager.deviceStopping = true;
         // With skipWhenActive, an active registration state keeps the core running; otherwise
         // reset always runs.
-        if (skipWhenActive && callManager.idleProcessor.currentState.getState() != radio.status.RegistrationState.STOPPED) return;
+        if (skipWhenActive && callManager.idleProcessor.currentState.deregister()) return;
         callManager.reset();
     }
 }

@@ -1,0 +1,228 @@
+package pttserver;
+
+import java.io.Closeable;
+import java.io.DataInputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.ByteBuffer;
+import java.security.GeneralSecurityException;
+import java.security.SecureRandom;
+import java.util.Arrays;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * The stand-in server's signaling over TCP: frames of 0xFE 0xFE, a 16-bit length and the message, as the client's
+ * SignalingConnection sends and reads them. It registers a provisioned user as the client's registration processor
+ * expects: an unsigned Register is answered with an Authenticate (a 48-byte challenge), the Register that answers it
+ * (carrying the device's challenge) with a KeyAgreement (the server's signature over both challenges, its ephemeral
+ * key, key confirmation and salt, the idle nonce), and a Register signed with the agreed keys with a signed RegisterAck
+ * (lifetime, re-register time, protocol version). A deregister (register flag 0) ends the registration; idle updates
+ * are answered with an IdleUpdateAck. Once keys are agreed everything it sends is signed. It keeps the connection of
+ * each registered user, and send() reaches a user through it.
+ */
+public final class SignalingServer implements Closeable {
+    /** The lifetime (minutes) and the re-register time (seconds) a RegisterAck grants. */
+    public volatile int lifetimeMinutes = 10;
+    public volatile int reRegisterSeconds = 60;
+    public final int port;
+    private final PttServer server;
+    private final ServerSocket listener;
+    private final SecureRandom random = new SecureRandom();
+    /** The connection of each registered user, by user id. */
+    private final Map<Integer, Connection> registered = new ConcurrentHashMap<>();
+    /** The session keys agreed with each user's device, by user id. */
+    private final Map<Integer, ServerCrypto.Session> sessions = new ConcurrentHashMap<>();
+
+    public SignalingServer(PttServer server, int port) throws IOException {
+        this.server = server;
+        listener = new ServerSocket(port, 50, server.host);
+        this.port = listener.getLocalPort();
+        Thread accept = new Thread(this::accept, "signaling-accept");
+        accept.setDaemon(true);
+        accept.start();
+    }
+
+    private void accept() {
+        while (!listener.isClosed()) {
+            try {
+                Connection connection = new Connection(listener.accept());
+                Thread reader = new Thread(connection, "signaling-" + connection.socket.getPort());
+                reader.setDaemon(true);
+                reader.start();
+            } catch (IOException closed) {
+                return;
+            }
+        }
+    }
+
+    /** Sends a message (type, sequence, fields, IEs) to a registered user, signed once keys are agreed: false if not registered. */
+    public boolean send(int userId, byte[] message) {
+        Connection connection = registered.get(userId);
+        return connection != null && connection.send(message);
+    }
+
+    @Override
+    public void close() throws IOException {
+        listener.close();
+        for (Connection connection : registered.values()) {
+            connection.socket.close();
+        }
+    }
+
+    /** One client's TCP connection and the user it registered. */
+    private final class Connection implements Runnable {
+        final Socket socket;
+        Accounts.User user;
+        /** The challenge of the last Authenticate, until the device answers it. */
+        byte[] challenge;
+
+        Connection(Socket socket) {
+            this.socket = socket;
+        }
+
+        @Override
+        public void run() {
+            try (Socket ignored = socket) {
+                DataInputStream in = new DataInputStream(socket.getInputStream());
+                while (true) {
+                    if (in.readUnsignedByte() != 0xFE || in.readUnsignedByte() != 0xFE) {
+                        continue;
+                    }
+                    byte[] message = new byte[in.readUnsignedShort()];
+                    in.readFully(message);
+                    handle(message);
+                }
+            } catch (IOException | GeneralSecurityException | RuntimeException e) {
+                if (user != null) {
+                    registered.remove(user.id, this);
+                }
+            }
+        }
+
+        private void handle(byte[] message) throws GeneralSecurityException {
+            int type = message[0] & 0xFF, sequence = message[1] & 0xFF;
+            if (type == 58) {
+                register(message, sequence);
+            } else if (type == 49 && user != null) {
+                if (verified(message)) {
+                    server.log("idle update user " + user.id);
+                    send(new byte[] {50, (byte) sequence});
+                }
+            } else {
+                server.log("signaling message " + type + (user != null ? " user " + user.id : ""));
+            }
+        }
+
+        /** RegisterV12: type, sequence, uid (16 bits), register flag, then the IEs UID, ServiceState, Challenge, HMAC. */
+        private void register(byte[] message, int sequence) throws GeneralSecurityException {
+            int userId = -1;
+            byte[] deviceChallenge = null;
+            for (int at = 5; at + 1 < message.length; at += (message[at] & 0xFF) + 1) {
+                int ie = message[at + 1] & 0xFF;
+                if (ie == 57) {
+                    userId = ByteBuffer.wrap(message, at + 2, 4).getInt();
+                } else if (ie == 14) {
+                    deviceChallenge = Arrays.copyOfRange(message, at + 2, at + 50);
+                }
+            }
+            Accounts.User found = server.accounts.byId(userId);
+            if (found == null || found.devicePublicKey == null) {
+                server.log("register refused: user " + userId + " not provisioned");
+                send(registerAck(sequence, 1, 0xFFFF));
+                return;
+            }
+            user = found;
+            if (message[4] == 0) {
+                if (verified(message)) {
+                    server.log("deregister user " + user.id);
+                    send(registerAck(sequence, 0, user.id));
+                    registered.remove(user.id, this);
+                    sessions.remove(user.id);
+                }
+            } else if (sessions.containsKey(user.id) && signed(message) && verified(message)) {
+                boolean renewal = registered.put(user.id, this) == this;
+                server.log((renewal ? "re-register user " : "register user ") + user.id);
+                send(registerAck(sequence, 0, user.id));
+            } else if (deviceChallenge != null && challenge != null) {
+                byte[] both = Arrays.copyOf(challenge, 96);
+                System.arraycopy(deviceChallenge, 0, both, 48, 48);
+                challenge = null;
+                byte[] signature = server.crypto.sign(both, 0, 96);
+                ServerCrypto.Session session = server.crypto.agree(user.devicePublicKey);
+                sessions.put(user.id, session);
+                server.log("key agreement user " + user.id);
+                ByteBuffer agreement = ByteBuffer.allocate(4 + 98 + 195 + 14).put((byte) 54).put((byte) sequence)
+                        .putShort((short) user.id);
+                agreement.put((byte) 97).put((byte) 15).put(signature);
+                agreement.put((byte) 194).put((byte) 17).put(session.ephemeralPublicKey).put(session.keyConfirmation).put(session.salt);
+                agreement.put((byte) 13).put((byte) 16).put(session.idleNonce);
+                write(agreement.array());
+            } else {
+                registered.remove(user.id, this);
+                sessions.remove(user.id);
+                challenge = new byte[48];
+                random.nextBytes(challenge);
+                server.log("authenticate user " + user.id);
+                write(ByteBuffer.allocate(53).put((byte) 53).put((byte) sequence).putShort((short) user.id)
+                        .put((byte) 49).put((byte) 14).put(challenge).array());
+            }
+        }
+
+        /** RegisterAck: type, sequence, result, uid, lifetime (shifted left by one), re-register time, ProtocolVersion IE. */
+        private byte[] registerAck(int sequence, int result, int uid) {
+            return ByteBuffer.allocate(11).put((byte) 2).put((byte) sequence).put((byte) result).putShort((short) uid)
+                    .put((byte) (lifetimeMinutes << 1)).putShort((short) reRegisterSeconds).put((byte) 2).put((byte) 51).put((byte) 12)
+                    .array();
+        }
+
+        /** Whether the message ends with a signature IE (29, 12, sequence, MAC). */
+        private boolean signed(byte[] message) {
+            return message.length >= 32 && message[message.length - 30] == 29 && message[message.length - 29] == 12;
+        }
+
+        /** A message is taken when its user has no session keys yet, or when it is signed with them. */
+        private boolean verified(byte[] message) throws GeneralSecurityException {
+            ServerCrypto.Session session = sessions.get(user.id);
+            if (session == null) {
+                return true;
+            }
+            int at = message.length - 30;
+            boolean valid = signed(message) && session.verifySignaling(message, at, ByteBuffer.wrap(message, at + 2, 4).getInt(),
+                    Arrays.copyOfRange(message, at + 6, at + 30));
+            if (!valid) {
+                server.log("bad signature from user " + user.id + " on message " + (message[0] & 0xFF));
+            }
+            return valid;
+        }
+
+        /** Sends the message, with its signature IE once the user's keys are agreed. */
+        boolean send(byte[] message) {
+            ServerCrypto.Session session = user != null ? sessions.get(user.id) : null;
+            try {
+                return write(session == null ? message : concat(message, session.signSignaling(message, message.length)));
+            } catch (GeneralSecurityException e) {
+                return false;
+            }
+        }
+
+        private synchronized boolean write(byte[] message) {
+            try {
+                OutputStream out = socket.getOutputStream();
+                out.write(concat(new byte[] {(byte) 0xFE, (byte) 0xFE, (byte) (message.length >> 8), (byte) message.length}, message));
+                out.flush();
+                return true;
+            } catch (IOException e) {
+                return false;
+            }
+        }
+    }
+
+    private static byte[] concat(byte[] first, byte[] second) {
+        byte[] both = Arrays.copyOf(first, first.length + second.length);
+        System.arraycopy(second, 0, both, first.length, second.length);
+        return both;
+    }
+}

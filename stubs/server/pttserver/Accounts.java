@@ -19,6 +19,8 @@ public final class Accounts {
         public List<Integer> contacts = new ArrayList<>();
         /** The device's ECDSA public key (97 bytes, 0x04 X Y) sent at provisioning; null until then. */
         public transient byte[] devicePublicKey;
+        /** The token the device was given at provisioning, which its configuration requests carry; null until then. */
+        public transient String deviceToken;
     }
 
     /** One group: id, name and its members' ids. */
@@ -41,6 +43,14 @@ public final class Accounts {
     public synchronized User byCode(String code) {
         for (User user : users) {
             if (user.code.equalsIgnoreCase(code)) return user;
+        }
+        return null;
+    }
+
+    /** The user whose device was given this token at provisioning; null for an unknown token. */
+    public synchronized User byDeviceToken(String token) {
+        for (User user : users) {
+            if (token.equals(user.deviceToken)) return user;
         }
         return null;
     }

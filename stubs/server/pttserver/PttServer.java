@@ -25,6 +25,10 @@ public final class PttServer implements Closeable {
     /** What clients sent, one line per event, so a run or a test can show it arrived. */
     public final List<String> seen = Collections.synchronizedList(new ArrayList<>());
     private final List<Closeable> parts = new ArrayList<>();
+    /** The port the HTTP part (provisioning, web services) listens on. */
+    public volatile int httpPort;
+    /** The signaling port the configuration names; the signaling part sets it to the port it listens on. */
+    public volatile int signalingPort;
 
     private PttServer(Accounts accounts, ServerCrypto crypto) {
         this.accounts = accounts;
@@ -39,8 +43,9 @@ public final class PttServer implements Closeable {
         } catch (GeneralSecurityException e) {
             throw new IOException("the server's key or certificates can't be read", e);
         }
+        server.signalingPort = signalingPort;
         try {
-            // Each part is added here as it is written, e.g. server.parts.add(new Provisioning(server, httpPort));
+            server.parts.add(new Provisioning(server, httpPort));
         } catch (RuntimeException e) {
             server.close();
             throw e;
@@ -70,9 +75,10 @@ public final class PttServer implements Closeable {
         Path file = Paths.get(args.length > 0 ? args[0] : "stubs/server/accounts.json");
         int http = args.length > 1 ? Integer.parseInt(args[1]) : 8080;
         int signaling = args.length > 2 ? Integer.parseInt(args[2]) : 8081;
-        start(file, http, signaling);
+        PttServer server = start(file, http, signaling);
         System.out.println("server: listening on " + InetAddress.getLoopbackAddress().getHostAddress()
-                + " http " + http + ", signaling " + signaling);
+                + " http " + server.httpPort + ", signaling " + server.signalingPort);
+        System.out.println("server: provisioning URL http://localhost:" + server.httpPort + Provisioning.PROVISION_PATH);
         Thread.currentThread().join();
     }
 }

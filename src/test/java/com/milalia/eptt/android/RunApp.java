@@ -103,6 +103,8 @@ public class RunApp {
     public void session() throws Exception {
         Assume.assumeTrue("started through RunApp.main", Boolean.getBoolean("runapp"));
         app = RuntimeEnvironment.getApplication();
+        // -DprovisionUrl=... points the app at a server, e.g. the stand-in server (README, "Stand-in server").
+        if (System.getProperty("provisionUrl") != null) StandInServer.pointAppAt(System.getProperty("provisionUrl"));
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(launch, 0);
         if (found.isEmpty()) throw new AssertionError("no MAIN/LAUNCHER activity in the manifest");

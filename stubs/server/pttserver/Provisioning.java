@@ -1,0 +1,149 @@
+package pttserver;
+
+import com.google.gson.Gson;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import java.io.Closeable;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.util.HashMap;
+import java.util.HexFormat;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * The provisioning server: takes the client's activation code and device public key, answers with the provisioning
+ * info (configuration URL and device token), then, for that device token, with the user's configuration (client info,
+ * the signaling server and the certificates). Refusals carry a failure code the client's configuration parser reads.
+ */
+public final class Provisioning implements Closeable {
+    /** The path of the provisioning page; the app's provisioning URL names it. */
+    public static final String PROVISION_PATH = "/provision/handset.php";
+    public static final String CONFIG_PATH = "/provision/config.php";
+    /** Failure codes of the configuration answer, as the client maps them to its messages. */
+    static final int FAILURE_DEVICE_NOT_FOUND = 1, FAILURE_PUBLIC_KEY_REQUIRED = 3, FAILURE_PUBLIC_KEY_MISMATCH = 4,
+            FAILURE_USER_NOT_FOUND = 7;
+
+    private final PttServer server;
+    private final HttpServer http;
+    private final SecureRandom random = new SecureRandom();
+
+    public Provisioning(PttServer server, int port) throws IOException {
+        this.server = server;
+        http = HttpServer.create(new InetSocketAddress(server.host, port), 0);
+        http.createContext(PROVISION_PATH, exchange -> answer(exchange, provision(form(exchange))));
+        http.createContext(CONFIG_PATH, exchange -> answer(exchange, configure(form(exchange))));
+        http.start();
+        server.httpPort = http.getAddress().getPort();
+    }
+
+    /** The provisioning page: a known activation code gets the device's token, an unknown one is refused. */
+    private Map<String, Object> provision(Map<String, String> form) {
+        String code = form.getOrDefault("ActivationCode", "");
+        Accounts.User user = server.accounts.byCode(code);
+        if (user == null) {
+            server.log("provision: unknown activation code " + code + " refused");
+            return failure(FAILURE_USER_NOT_FOUND, "unknown activation code");
+        }
+        if (form.get("PublicKey") == null) {
+            server.log("provision: " + code + " sent no public key");
+            return failure(FAILURE_PUBLIC_KEY_REQUIRED, "public key required");
+        }
+        byte[] token = new byte[16];
+        random.nextBytes(token);
+        synchronized (server.accounts) {
+            user.devicePublicKey = HexFormat.of().parseHex(form.get("PublicKey"));
+            user.deviceToken = HexFormat.of().formatHex(token);
+        }
+        server.log("provision: " + code + " is user " + user.id + " (" + user.name + "), device key stored");
+        Map<String, Object> info = new LinkedHashMap<>();
+        info.put("configUrl", url(CONFIG_PATH));
+        info.put("deviceToken", user.deviceToken);
+        return Map.of("provisionInfo", info);
+    }
+
+    /** The configuration page: the user's configuration for the device token, if the device key is the stored one. */
+    private Map<String, Object> configure(Map<String, String> form) {
+        String token = form.get("DeviceToken");
+        Accounts.User user = token == null ? null : server.accounts.byDeviceToken(token);
+        if (user == null) {
+            server.log("config: unknown device token " + token + " refused");
+            return failure(FAILURE_DEVICE_NOT_FOUND, "unknown device");
+        }
+        String key = form.get("PublicKey");
+        if (key != null && !HexFormat.of().formatHex(user.devicePublicKey).equalsIgnoreCase(key)) {
+            server.log("config: user " + user.id + " sent another device key, refused");
+            return failure(FAILURE_PUBLIC_KEY_MISMATCH, "public key mismatch");
+        }
+        String[] names = user.name.split(" ", 2);
+        Map<String, Object> client = new LinkedHashMap<>();
+        client.put("USERNAME", user.name);
+        client.put("USERID", user.id);
+        client.put("FIRSTNAME", names[0]);
+        client.put("LASTNAME", names.length > 1 ? names[1] : "");
+        client.put("USERTOKEN", "1");
+        client.put("GLOBALTOKEN", "1");
+        client.put("SERVERNAME", "localhost");
+        client.put("SERVERPORT", Integer.toString(server.signalingPort));
+        client.put("URL", url("/handset.php"));
+        client.put("LISTURL", url("/list"));
+        client.put("CONFIGURL", url(CONFIG_PATH));
+        Map<String, Object> features = new LinkedHashMap<>();
+        for (String feature : new String[] {"FK_SHOW_CONTACTS", "FK_SHOW_GROUPS", "FK_SHOW_RECENT", "FK_SHOW_SETTINGS",
+                "FK_MESSAGING", "FK_ALLOW_REFRESH", "FK_ALLOW_USER_DEACTIVATE"}) {
+            features.put(feature, true);
+        }
+        Map<String, Object> config = new LinkedHashMap<>();
+        config.put("ENCODING", "iso-latin-1");
+        config.put("PROTOCOL_VERSION", 14);
+        config.put("clientInfo", client);
+        config.put("vpInfo", Map.of("CERTIFICATE", server.crypto.certificatePem, "CERTBUNDLE", server.crypto.certBundlePem));
+        config.put("featureKeys", features);
+        server.log("config: user " + user.id + " (" + user.name + ") configured, signaling localhost:" + server.signalingPort);
+        return config;
+    }
+
+    private static Map<String, Object> failure(int code, String details) {
+        Map<String, Object> failure = new LinkedHashMap<>();
+        failure.put("code", code);
+        failure.put("details", details);
+        return Map.of("failure", failure);
+    }
+
+    private String url(String path) {
+        return "http://localhost:" + server.httpPort + path;
+    }
+
+    /** The form fields of the request's body and query. */
+    private static Map<String, String> form(HttpExchange exchange) throws IOException {
+        String query = exchange.getRequestURI().getRawQuery();
+        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.ISO_8859_1);
+        Map<String, String> form = new HashMap<>();
+        for (String pair : ((query != null ? query + "&" : "") + body).split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                form.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+                        URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+            }
+        }
+        return form;
+    }
+
+    private static void answer(HttpExchange exchange, Map<String, Object> json) throws IOException {
+        byte[] body = new Gson().toJson(json).getBytes(StandardCharsets.ISO_8859_1);
+        exchange.getResponseHeaders().set("Content-Type", "application/json");
+        exchange.sendResponseHeaders(200, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    @Override
+    public void close() {
+        http.stop(0);
+    }
+}

@@ -58,7 +58,7 @@ public final class DegradedState extends RegistrationStateBase {
     }
 
     @Override // states.RegistrationStateBase
-    public final void onAutoRetryTimer() {
+    public final void onAutoRetryTimerExpired() {
         DebugLog.debug2(2, "RP: ", RegistrationState.DEGRADED, ".autoRetryTimerExpired");
         RegistrationProcessor registrationProcessor = this.owner;
         registrationProcessor.scheduler.getClass();
@@ -78,7 +78,7 @@ public final class DegradedState extends RegistrationStateBase {
     }
 
     @Override // states.RegistrationStateBase
-    public final void onReRegTimer() {
+    public final void onReRegTimerExpired() {
         DebugLog.debug2(2, "RP: ", RegistrationState.DEGRADED, ".reRegTimerExpired");
         RegistrationProcessor registrationProcessor = this.owner;
         if (registrationProcessor.sendRegister(true, registrationProcessor.primarySocket)) {

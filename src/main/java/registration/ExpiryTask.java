@@ -23,11 +23,11 @@ public final class ExpiryTask extends Task {
                 // The timer is cancelled before the handler runs, so a handler that arms it again
                 // is not undone.
                 registrationProcessor.scheduler.cancel(registrationProcessor.autoRetryTimer);
-                registrationProcessor.currentState.onAutoRetryTimer();
+                registrationProcessor.currentState.onAutoRetryTimerExpired();
                 return;
             default:
                 registrationProcessor.scheduler.cancel(registrationProcessor.reRegTimer);
-                registrationProcessor.currentState.onReRegTimer();
+                registrationProcessor.currentState.onReRegTimerExpired();
                 return;
         }
     }

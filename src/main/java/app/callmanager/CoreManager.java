@@ -773,13 +773,13 @@ public final class CoreManager {
 
         // Every call is checked, so any one stream that is not idle blocks the start.
         for (CallInstance call : channelCalls) {
-            if (call.callProcessor.currentState.getState() != CallState2.IDLE) {
+            if (!startCall(call)) {
                 idle = false;
             }
         }
 
         for (CallInstance call : activeChannels) {
-            if (call.callProcessor.currentState.getState() != CallState2.IDLE) {
+            if (!startCall(call)) {
                 idle = false;
             }
         }
@@ -794,6 +794,16 @@ public final class CoreManager {
         }
 
         return true;
+    }
+
+    /**
+     * A stopped call is started (its STOPPED state's start event, isTransmitting, takes it OFFLINE); a call that was
+     * started before must not be busy: false for a call in progress.
+     */
+    private static boolean startCall(CallInstance call) {
+        app.call2.BaseCallState state = call.callProcessor.currentState;
+        CallState2 current = state.getState();
+        return current == CallState2.STOPPED ? state.isTransmitting() : current == CallState2.IDLE || current == CallState2.OFFLINE;
     }
 
     public final void updateLocationRegistration() {

@@ -239,7 +239,7 @@ public final class ListenerRegistry implements VoiceEventListener, EmergencyList
             default:
                 {
                     SignalingConnection signalingConnection = (SignalingConnection) this.target;
-                    signalingConnection.config.enqueue(new DispatchEventTask(signalingConnection, 3, signalingConnection.listener));
+                    signalingConnection.config.enqueue(new DispatchEventTask(signalingConnection, 3, signalingConnection.tcpSocket));
                     break;
                 }
         }
@@ -1068,7 +1068,7 @@ public final class ListenerRegistry implements VoiceEventListener, EmergencyList
             default:
                 {
                     SignalingConnection signalingConnection = (SignalingConnection) this.target;
-                    signalingConnection.config.enqueue(new SocketErrorTask(1, text, signalingConnection, signalingConnection.listener));
+                    signalingConnection.config.enqueue(new SocketErrorTask(1, text, signalingConnection, signalingConnection.tcpSocket));
                     return;
                 }
         }

@@ -40,6 +40,7 @@ public final class SignalingServer implements Closeable {
         this.server = server;
         listener = new ServerSocket(port, 50, server.host);
         this.port = listener.getLocalPort();
+        server.signalingPort = this.port;
         Thread accept = new Thread(this::accept, "signaling-accept");
         accept.setDaemon(true);
         accept.start();

@@ -97,6 +97,9 @@ public final class SignalingServer implements Closeable {
                     handle(message);
                 }
             } catch (IOException | GeneralSecurityException | RuntimeException e) {
+                if (!(e instanceof java.io.EOFException) && !listener.isClosed()) {
+                    server.log("signaling connection dropped: " + e);
+                }
                 if (user != null) {
                     registered.remove(user.id, this);
                 }
@@ -167,7 +170,7 @@ public final class SignalingServer implements Closeable {
                 challenge = new byte[48];
                 random.nextBytes(challenge);
                 server.log("authenticate user " + user.id);
-                write(ByteBuffer.allocate(53).put((byte) 53).put((byte) sequence).putShort((short) user.id)
+                write(ByteBuffer.allocate(54).put((byte) 53).put((byte) sequence).putShort((short) user.id)
                         .put((byte) 49).put((byte) 14).put(challenge).array());
             }
         }

@@ -89,6 +89,8 @@ public final class ConfigurationUseCase {
                     // argument is computed from the configuration as it stands at this point.
                     this.signedOut = false;
                     manager.signOut(force, true, Helpers.isValidOAuthConfig(configuration));
+                    // The signed-out UI holds no configuration, so a new start asks for activation.
+                    this.configurationManager.storeConfig(null);
                 }
             }
         }

@@ -58,6 +58,7 @@ import com.milalia.eptt.android.domain.`CommonUseCase$ReconnectionEnum`
 import com.milalia.eptt.android.domain.channels.ChannelListUseCase
 import com.milalia.eptt.android.domain.emergency.EmergencyUseCase
 import com.milalia.eptt.android.dialog.DialogFactory
+import com.milalia.eptt.android.fragment.ActivationFragment
 import com.milalia.eptt.android.fragment.PermissionFragment
 import com.milalia.eptt.android.fragment.SplashFragment
 import app.network.ContextRequest
@@ -578,6 +579,8 @@ open class PttActivity : BaseActivity(), ErrorListener, OrientationListener {
         lifecycleScope.launch { initViewModel.signalFlow.collect(PttActivityCollector(this@PttActivity, 8)) }
         // A device the bound check finds not activated (INACTIVE) leaves the splash the same way: the main-event flow opens activation.
         initViewModel.state.observe(this) { if (it?.state == InitViewModel.InitState.State.INACTIVE && supportFragmentManager.findFragmentById(R.id.fragment_container) is SplashFragment) showMainScreen() }
+        // A registration while the activation screen is up (under a permission request too) leaves it the same way, for the registered screen.
+        initViewModel.state.observe(this) { if (it?.state == InitViewModel.InitState.State.REGISTERED && supportFragmentManager.fragments.any { f -> f is ActivationFragment }) showMainScreen() }
         if (savedInstanceState == null) {
             FragmentActivityExtKt.replaceFragment(this, SplashFragment(), "splash")
         }

@@ -1,58 +1,19 @@
 package com.milalia.eptt.android;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-import android.widget.TextView;
-import app.network.ConfigurationUseCase;
 import java.util.List;
-import java.util.function.BooleanSupplier;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import pttserver.PttServer;
 
 /** Sign-in against the stand-in server: a known code registers, with keys agreed, and the session reaches IDLE. */
 @RunWith(RobolectricTestRunner.class)
-public class SignInTest {
-    static {
-        System.setProperty("robolectric.bindRealServices", "true");
-    }
-
-    private PttServer server;
-
-    @After
-    public void stopServer() {
-        server.close();
-    }
-
+public class SignInTest extends SignedInAppTest {
     @Test
     public void knownCodeRegistersWithAgreedKeys() throws Exception {
-        server = StandInServer.start();
         signIn("alice1001");
         assertTrue(server.seen.toString(), server.seen.containsAll(List.of(
                 "authenticate user 1001", "key agreement user 1001", "register user 1001")));
-    }
-
-    /** Submits the code on the activation screen of a started app and waits until the session is IDLE. */
-    static PttActivity signIn(String code) throws InterruptedException {
-        PttActivity screen = Robolectric.buildActivity(PttActivity.class).setup().get();
-        waitFor(() -> screen.findViewById(R.id.additionalAppended) != null, "the activation screen");
-        ((TextView) screen.findViewById(R.id.additionalAppended)).setText(code);
-        screen.findViewById(R.id.bullet2).performClick();
-        waitFor(() -> ConfigurationUseCase.isRegistered(false), "registration");
-        return screen;
-    }
-
-    /** Runs the main looper until the condition holds; the service's and the network's threads run meanwhile. */
-    static void waitFor(BooleanSupplier condition, String what) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("no " + what, condition.getAsBoolean());
     }
 }

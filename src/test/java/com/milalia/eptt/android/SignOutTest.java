@@ -1,35 +1,17 @@
 package com.milalia.eptt.android;
 
-import static com.milalia.eptt.android.SignInTest.signIn;
-import static com.milalia.eptt.android.SignInTest.waitFor;
-
 import app.network.ConfigurationUseCase;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import pttserver.PttServer;
 
 /** Sign-out of a registered app: the server sees the deregister, the core stops and activation shows again. */
 @RunWith(RobolectricTestRunner.class)
-public class SignOutTest {
-    static {
-        System.setProperty("robolectric.bindRealServices", "true");
-    }
-
-    private PttServer server;
-
-    @After
-    public void stopServer() {
-        server.close();
-    }
-
+public class SignOutTest extends SignedInAppTest {
     @Test
     public void signOutDeregisters() throws Exception {
-        server = StandInServer.start();
         PttActivity screen = signIn("alice1001");
-
         screen.signOut(false);
         waitFor(() -> server.seen.contains("deregister user 1001"), "the deregister");
         waitFor(() -> ConfigurationUseCase.getCurrentStateOr(0) == 0 && screen.isFinishing(), "the stopped core");

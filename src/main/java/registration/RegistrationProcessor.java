@@ -1,6 +1,8 @@
 package registration;
 
+import app.callmanager.CoreManager;
 import app.callmanager.SessionHandler;
+import app.client.ClientState;
 import app.messagedb.EcDsaKeyStore;
 import app.messagedb.TimerScheduler;
 import app.queue.Controller;
@@ -8,7 +10,6 @@ import app.security.SignatureException;
 import app.signaling.SignalingConnection;
 import app.signaling.SignalingHandler;
 import com.milalia.eptt.android.common.LocationTracker;
-import app.callmanager.CoreManager;
 import com.milalia.eptt.core.common.Configuration;
 import com.milalia.eptt.core.common.Packet;
 import com.milalia.eptt.core.common.PlatformInfo;
@@ -103,8 +104,8 @@ public class RegistrationProcessor {
     }
 
     /**
-     * Moves to the state object that reports {@code state}. Entering IDLE starts the transaction channels on the
-     * registered link; a state that waits to connect again arms the auto-retry timer; STOPPED ends the session (timers,
+     * Moves to the state object that reports {@code state}. Entering IDLE starts the transaction channels that are not
+     * busy on the registered link; a state that waits to connect again arms the auto-retry timer; STOPPED ends the session (timers,
      * keys, connections) and, when it ends a deregister of a stopping device, resets the core.
      */
     public void changeState(radio.status.RegistrationState state) {
@@ -131,8 +132,12 @@ public class RegistrationProcessor {
         switch (state) {
             case IDLE:
                 CoreManager manager = stateHandler.manager;
-                manager.stpPrimaryChannel.processNext();
-                manager.stpSecondaryChannel.processNext();
+                if (manager.stpPrimaryChannel.state != ClientState.BUSY) {
+                    manager.stpPrimaryChannel.processNext();
+                }
+                if (manager.stpSecondaryChannel.state != ClientState.BUSY) {
+                    manager.stpSecondaryChannel.processNext();
+                }
                 break;
             case UNREGISTERED:
             case DISCONNECTED:
@@ -306,7 +311,7 @@ public class RegistrationProcessor {
     /** Set by the service once the core is built. */
     public boolean enabled;
 
-    /** What the last lower-layer loss was, for the network failure report; sent by no one yet. */
+    /** What the last lower-layer loss was: its failure type. */
     public static final class NetworkFailureReport {
         public int failureType;
     }

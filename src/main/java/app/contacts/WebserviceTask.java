@@ -4,7 +4,7 @@ import app.transaction.WebServiceTransaction;
 import com.milalia.eptt.android.service.KeyCreationCallback;
 
 /**
- * The transaction used by every list-management command, sent with the manager's token.
+ * The transaction used by every list-management command, sent to the manager's listmanager.php URL.
  */
 public final class WebserviceTask extends WebServiceTransaction {
 
@@ -14,7 +14,7 @@ public final class WebserviceTask extends WebServiceTransaction {
     public KeyCreationCallback listener2 = null;
 
     public WebserviceTask(ContactListChecker listManager, String packedRequest) {
-        super(listManager.token, packedRequest, listManager.task);
+        super(listManager.url, packedRequest, listManager.task);
     }
 
     @Override

@@ -26,6 +26,18 @@ public final class FailureHandler implements TransactionListener {
 
     @Override // app.signaling.TransactionListener
     public final void onStateChanged(ClientState clientState) {
+        // The list protocol follows its transport: idle once the transport is up, offline when it
+        // goes offline; the other owners and a stopped protocol are left as they are.
+        if (this.kind == 2) {
+            ListProtocol listProtocol = (ListProtocol) this.owner;
+            Object syncState = listProtocol.state.getState();
+            if (syncState == SyncState.OFFLINE && (clientState == ClientState.IDLE || clientState == ClientState.BUSY)) {
+                listProtocol.setState(SyncState.IDLE);
+            } else if (clientState == ClientState.OFFLINE && (syncState == SyncState.IDLE || syncState == SyncState.LIST_SYNC)) {
+                listProtocol.context.cancel(listProtocol.listSyncState.rowsTask);
+                listProtocol.setState(SyncState.OFFLINE);
+            }
+        }
     }
 
     @Override // app.signaling.TransactionListener

@@ -1,5 +1,7 @@
 package locationrequest;
 
+import com.milalia.eptt.core.webservice.GetLocationsRequest;
+
 import location.LocationManager2;
 
 /** The GET_LOCATIONS transaction for the participants of one call. */
@@ -7,7 +9,7 @@ public final class CallLocationRequest extends LocationsRequest {
     public final int callId;
 
     public CallLocationRequest(LocationManager2 manager, int callId) {
-        super(manager);
+        super(manager, new GetLocationsRequest(null, callId), 8192);
         this.callId = callId;
     }
 }

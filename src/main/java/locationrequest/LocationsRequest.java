@@ -1,36 +1,27 @@
 package locationrequest;
 
-import app.transaction.Transaction;
+import app.transaction.WebServiceTransaction;
 
-import com.milalia.eptt.jcommon.HttpRequest;
+import com.milalia.eptt.core.common.Helpers;
+import com.milalia.eptt.core.webservice.WebserviceRequest;
 
 import location.LocationManager2;
 
-import java.util.Hashtable;
-
 /**
- * The location manager's GET_LOCATIONS transaction (type 8192); its reply goes to the manager's
- * result listener.
+ * A location manager web service call to the manager's locmanager.php URL: GET_LOCATIONS (type
+ * 8192) or BULK_UPLOAD (type 8193). The reply goes to the manager's result listener, which parses
+ * the locations.
  */
-public abstract class LocationsRequest extends Transaction {
+public abstract class LocationsRequest extends WebServiceTransaction {
 
-    protected LocationsRequest(LocationManager2 manager) {
-        super(manager.url, new Hashtable(), manager.resultListener);
-        this.type = 8192;
+    protected LocationsRequest(LocationManager2 manager, WebserviceRequest.Request request, int type) {
+        super(manager.url, manager.codec.packWebserviceRequest(new WebserviceRequest(request,
+                Helpers.toHexString(manager.privacy.nativeVoicePrivacy.getTransactionNonce()))), manager.resultListener);
+        this.type = type;
     }
 
-    /**
-     * Sends nothing: -1 completes the transaction with status 1, and the manager reports error 34
-     * to its listener.
-     */
     @Override
-    public int prepare(HttpRequest connection) {
-        return -1;
-    }
-
-    /** Hands the reply to the manager's result listener, which parses the locations. */
-    @Override
-    public void handleResponse(byte[] data) {
-        listener.deliver(this, data);
+    public final boolean isV3() {
+        return true;
     }
 }

@@ -1,22 +1,23 @@
 package app.packets;
 
 import com.milalia.eptt.core.common.Packet;
-import com.milalia.eptt.core.platform.DebugLog;
 
 /**
- * Packs the one-byte fields of a presence information element.
+ * Packs the service-state IEs (Protocol.PROTOCOL_IE_SERVICE_STATE) of an idle update, one IE per
+ * service: length (3), IE id, service type (Protocol.SERVICE_TYPE_*), state.
  */
 public final class PacketFields {
     private PacketFields() {
     }
 
     /**
-     * Appends field number index of the element ieId (ieLength bytes of fields) as one byte.
+     * Ends the open IE with its state byte, then opens the next one (ieLength, ieId) for
+     * nextServiceType, whose state the caller packs after it.
      */
-    public static void packField(Packet packet, int value, int ieLength, int ieId, int index) {
-        if (index >= ieLength) {
-            DebugLog.debug3(2, "IP: field ", index, " outside IE ", ieId);
-        }
-        packet.pack8(value);
+    public static void packField(Packet packet, int state, int ieLength, int ieId, int nextServiceType) {
+        packet.pack8(state);
+        packet.pack8(ieLength);
+        packet.pack8(ieId);
+        packet.pack8(nextServiceType);
     }
 }

@@ -35,12 +35,11 @@ class SendImageHelperImpl(
     private var orientation = -1
 
     /**
-     * Skips the first URI in the list, so an empty or one-item list gives an empty result;
-     * identical Base64 strings are kept once, in first-seen order.
+     * Identical Base64 strings are kept once, in first-seen order.
      */
     override suspend fun processMultipleImages(list: ArrayList<Uri>): ArrayList<String> = withContext(dispatcher.io()) {
         val map = ArrayList<String>()
-        list.drop(1).forEach { uri ->
+        list.forEach { uri ->
             processImage(uri)?.let {
                 if (!map.contains(it)) {
                     Debugger.i("SMH", "adding the image")

@@ -801,7 +801,7 @@ public final class ListenerRegistry implements VoiceEventListener, EmergencyList
                         }
                     } else {
                         int type = transaction.type;
-                        if (type == 4096) {
+                        if (type == 4096 || type == 4099) {
                             contactListChecker.state.onResult(0);
                         } else if (type == 4098) {
                             ListManagementResponse.LmEntry[] results = response.results;

@@ -485,6 +485,6 @@ public final class ChannelListViewModel extends ResettableViewModel implements C
         return groupsUseCase;
     }
 
-    /** The filter text, posted by the filter's DelayedActionTask once the typing has paused. */
-    public final MutableLiveData<String> _latestFilterValue = new MutableLiveData<>();
+    /** The filter text (none at first), posted by the filter's DelayedActionTask once the typing has paused; channelMap filters by it. */
+    public final MutableLiveData<String> _latestFilterValue = new MutableLiveData<>("");
 }

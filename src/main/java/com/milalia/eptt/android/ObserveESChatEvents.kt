@@ -34,7 +34,8 @@ private fun PttActivity.handleESChatEvent(event: ESChatEvent) {
             Debugger.i("PTT", "observeSessionState state=" + SessionState.getName(state) + "(" + state + ")")
             when (state) {
                 0 -> {
-                    finishActivity(null, true)
+                    // A stop that ends an activation (a refused code) leaves the screen: the init flow shows activation again.
+                    if (initViewModel.state.value?.state != InitViewModel.InitState.State.ACTIVATING) finishActivity(null, true)
                 }
                 1 -> {
                     stopService()

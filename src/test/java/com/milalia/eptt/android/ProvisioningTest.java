@@ -1,6 +1,7 @@
 package com.milalia.eptt.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,6 +61,17 @@ public class ProvisioningTest {
         assertEquals(97, server.accounts.byId(1001).devicePublicKey.length);
         assertTrue(server.seen.toString(), server.seen.contains(
                 "config: user 1001 (Alice Adams) configured, signaling localhost:" + server.signalingPort));
+    }
+
+    @Test
+    public void unknownCodeIsRefusedWithTheAppsMessage() throws Exception {
+        submit("NOPE1234");
+        waitFor(() -> screen.findViewById(R.id.snackbar_text) != null, "message");
+        String message = ((TextView) screen.findViewById(R.id.snackbar_text)).getText().toString();
+        assertTrue(message, message.startsWith(screen.getString(R.string.error_config_user_not_found)));
+        assertTrue(server.seen.toString(), server.seen.contains("provision: unknown activation code NOPE1234 refused"));
+        assertFalse(screen.isFinishing());
+        assertTrue(screen.findViewById(R.id.additionalAppended).isShown());
     }
 
     @Test

@@ -239,10 +239,14 @@ public final class ActivityComponent implements app.injector.InstanceInjector {
         // name fills a single map.
         ImmutableMap.Builder factories = providers;
         providers.put(PttActivity.class, appComponent.pttActivityInjectorProvider);
+        factories.put(activity.BasePttActivity.class, appComponent.basePttActivityProvider);
         factories.put(MapButtonsFragment.class, appComponent.mapButtonsFragmentInjectorProvider);
         factories.put(MapContextsFragment.class, appComponent.mapContextsFragmentInjectorProvider);
         factories.put(MapConfigurationFragment.class, appComponent.mapConfigurationFragmentInjectorProvider);
         factories.put(DpadPttActivity.class, appComponent.dpadPttActivityInjectorProvider);
+        factories.put(app.dpad4.BaseDpadActivity.class, appComponent.baseDpadActivityProvider);
+        factories.put(app.ptt.dpad.DpadPttBaseActivity.class, appComponent.dpadViewsDpadPttBaseActivityProvider);
+        factories.put(app.ptt.PttBaseActivity.class, appComponent.dpadWidgetsPttBaseActivityProvider);
         factories.put(DpadContactFragment.class, appComponent.dpadContactFragmentProvider);
         factories.put(DpadMessageListFragment.class, appComponent.dpadMessageListFragmentProvider);
         factories.put(DpadComposeFragment.class, appComponent.dpadComposeFragmentProvider);

@@ -167,10 +167,14 @@ public final class TabFragmentInjector6 implements FragmentScope
         // Activity and top-level fragment entries come from the app component, the middle block
         // from the activity component, and the last eight from this injector's own providers.
         generatedBuilder.put(PttActivity.class, this.component.pttActivityInjectorProvider);
+        generatedBuilder.put(activity.BasePttActivity.class, this.component.basePttActivityProvider);
         generatedBuilder.put(MapButtonsFragment.class, this.component.mapButtonsFragmentInjectorProvider);
         generatedBuilder.put(MapContextsFragment.class, this.component.mapContextsFragmentInjectorProvider);
         generatedBuilder.put(MapConfigurationFragment.class, this.component.mapConfigurationFragmentInjectorProvider);
         generatedBuilder.put(DpadPttActivity.class, this.component.dpadPttActivityInjectorProvider);
+        generatedBuilder.put(app.dpad4.BaseDpadActivity.class, this.component.baseDpadActivityProvider);
+        generatedBuilder.put(app.ptt.dpad.DpadPttBaseActivity.class, this.component.dpadPttBaseActivityProvider);
+        generatedBuilder.put(app.ptt.PttBaseActivity.class, this.component.pttBaseActivityProvider);
         generatedBuilder.put(DpadContactFragment.class, this.component.dpadContactFragmentProvider);
         generatedBuilder.put(DpadMessageListFragment.class, this.component.dpadMessageListFragmentProvider);
         generatedBuilder.put(DpadComposeFragment.class, this.component.dpadComposeFragmentProvider);

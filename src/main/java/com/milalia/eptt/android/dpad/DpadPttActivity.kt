@@ -117,7 +117,7 @@ import com.milalia.eptt.android.dpad.collectEmgCallCancel as collectEmgCallCance
 /**
  * Main activity for DPad devices.
  */
-class DpadPttActivity : BaseActivity(), DpadScreen, ActivityRef, PermissionHost, ErrorListener,
+open class DpadPttActivity : BaseActivity(), DpadScreen, ActivityRef, PermissionHost, ErrorListener,
     IntentDelegate {
 
     @Inject

@@ -24,7 +24,7 @@ import app.support.ImagePickerHost
  * Invisible activity: once the user is unlocked it forwards its intent to the main UI,
  * otherwise it waits for the unlock broadcast.
  */
-class ViewHandlerActivity : ImagePickerHost(), HasAndroidInjector {
+open class ViewHandlerActivity : ImagePickerHost(), HasAndroidInjector {
 
     @Inject
     lateinit var androidInjector: DispatchingAndroidInjector<Any>

@@ -1,6 +1,7 @@
 package usecase;
 
 import app.config.ConfigManager;
+import app.network.ConfigurationUseCase;
 import app.injection.ServiceBindingManager;
 
 import com.milalia.eptt.android.service.CoreServiceManager;
@@ -14,8 +15,8 @@ import com.milalia.eptt.core.common.Helpers;
 public final class OauthUseCase {
     public final ConfigManager configurationManager;
 
-    public OauthUseCase(ConfigManager configurationManager) {
-        this.configurationManager = configurationManager;
+    public OauthUseCase(ConfigurationUseCase commonUseCase) {
+        this.configurationManager = commonUseCase.configurationManager;
     }
 
     /** OAuth is active when the configuration holds both its OAuth and its config URL. */

@@ -19,14 +19,12 @@ import com.milalia.eptt.android.messaging.MessageEventRouter;
 import com.milalia.eptt.android.messaging.MessageRepo;
 import app.messaging.MessageRepository;
 import app.messaging.ContactResolver;
-import com.milalia.eptt.android.images.SendImageHelperImpl;
 import com.milalia.eptt.android.viewmodel.MessageComposeViewModel;
 import com.milalia.eptt.android.optionmenus.CallViewOptionsMenu;
 import com.milalia.eptt.android.util.SnackBarUtil;
 import app.call.SelectedContactsCall;
 import app.network.EventLoggerUseCase;
 import app.presence.GroupMemberListUseCase;
-import app.presence.PresenceResolver;
 import app.ui.slide.GroupListSwipeCallback;
 import com.milalia.eptt.android.contextmenus.MemberListPopupMenu;
 import com.milalia.eptt.android.contextmenus.handler.ContactListMenuHandler;
@@ -39,8 +37,8 @@ import com.milalia.eptt.android.googlemap.domain.MapUseCase;
 import com.milalia.eptt.android.googlemap.domain.MapUseCaseHolder;
 import app.map2.JobHolder;
 import app.di.members.DependencyProvider;
-import app.di.members.MapRegistry;
 import app.dpad2.SoftKeyManager;
+import app.dpad2.DpadViewModelFactory;
 import app.network.CallCacheUpdater;
 import app.network.SignOutNavigator;
 import app.network.FlagStore;
@@ -56,13 +54,9 @@ import com.milalia.eptt.android.domain.WakeLockUseCase;
 import com.milalia.eptt.android.domain.audiopath.AudioPathUseCase;
 import com.milalia.eptt.android.domain.emergency.EmergencyUseCase;
 import com.milalia.eptt.android.dpad.actions.ScreenActionsController;
-import com.milalia.eptt.android.dpad.activation.ActivationScreenAction;
 import com.milalia.eptt.android.dpad.channels.ChannelScreenActions;
-import com.milalia.eptt.android.dpad.contacts.ContactDpadScreenActions;
 import com.milalia.eptt.android.dpad.device.DpadDevice;
-import com.milalia.eptt.android.dpad.incallscreen.IncallScreenActions;
 import com.milalia.eptt.android.dpad.navigation.toolbar.ESChatToolbarController;
-import com.milalia.eptt.android.dpad.playback.PlaybackLayoutHolder;
 import com.milalia.eptt.android.dpad.settings.PttButtonSettings;
 import com.milalia.eptt.android.googlemap.domain.LocationUseCase;
 import com.milalia.eptt.android.navigation.ESChatNavigation;
@@ -92,7 +86,6 @@ import app.call.GroupCall;
 import app.call.GroupMemberCall;
 import app.call.RecentCall;
 import app.calls.ui.AudioPathViewModel;
-import app.network.ContextHolder;
 import com.milalia.eptt.android.viewmodel.ActivationViewModel;
 import com.milalia.eptt.android.viewmodel.AutoCallViewModel;
 import com.milalia.eptt.android.viewmodel.CallPlaybackViewModel;
@@ -136,8 +129,6 @@ import app.call.ChannelCallController;
 import app.launch.MainActivityLauncher;
 import app.network.ConfigurationHolder;
 import app.network.ConfigurationUseCase;
-import app.channel.control.CallDependencies;
-import app.channel.control.CallNameResolver;
 import app.channel.control.ChannelEventHub;
 import app.network.CallUseCase;
 import app.network.DeliveryStatusUpdate;
@@ -168,7 +159,6 @@ import com.milalia.eptt.android.domain.ContactListUseCase;
 import com.milalia.eptt.android.domain.ConversationThreadUseCaseImpl;
 import com.milalia.eptt.android.domain.DefaultCalleeUseCase;
 import com.milalia.eptt.android.domain.GroupListUseCase;
-import com.milalia.eptt.android.domain.MessageUseCaseImpl;
 import com.milalia.eptt.android.domain.RefreshPresenceUseCase;
 import com.milalia.eptt.android.domain.PermissionQueueUseCase;
 import com.milalia.eptt.android.domain.TimeChangedUseCase;
@@ -207,7 +197,16 @@ import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.SupervisorKt;
 import conversation.ConversationUiViewModel;
 import app.calls.ui.SharedFragmentViewModel;
-import app.channel.control.ChannelItem;
+import app.call.CallOriginatorProvider;
+import app.channel.control.ChannelUseCaseProvider;
+import app.config.ComponentFactory;
+import app.menu2.UseCaseProvider;
+import app.navigation.toolbar.ToolbarFactory;
+import app.network.DomainProvider;
+import app.network.SwitchProvider;
+import app.network.SwitchingProvider;
+import app.network.UseCaseFactory;
+import navigation.state.ComponentProvider;
 import com.milalia.eptt.android.viewmodel.AddContactToGroupViewModel;
 import com.milalia.eptt.android.viewmodel.ChannelListViewModel;
 import com.milalia.eptt.android.viewmodel.GroupMembersViewModel;
@@ -583,238 +582,201 @@ public final class AppComponent {
         this.tunableFormatsModule = tunableFormatsModule;
         this.application = application;
         applicationProvider = () -> application;
-        contextProvider = application::getApplicationContext;
+        contextProvider = new DependencyProvider(flavorModule, applicationProvider, 0);
         coroutineDispatchersProvider = DoubleCheck.provider(CoroutineDispatchers::new);
         appScopeProvider = DoubleCheck.provider(
                 () -> CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getDefault())));
         uiTunablesProvider = DoubleCheck.provider(UiTunables::new);
-        configManagerProvider = DoubleCheck.provider(ConfigManager::new);
+        configManagerProvider = DoubleCheck.provider(new DefaultObjectFactory(1));
+        Provider<ConfigurationHolder> configurationHolderFactory = new ComponentFactory(configManagerProvider, 7);
         configurationHolderProvider = DoubleCheck.provider(() -> {
             // The holder is the manager's configuration listener; updateConfig applies nothing
             // without one.
-            ConfigurationHolder holder = new ConfigurationHolder();
-            holder.configurationManager = configManagerProvider.get();
+            ConfigurationHolder holder = configurationHolderFactory.get();
             holder.configurationManager.configListener = holder;
             return holder;
         });
-        networkStateUseCaseProvider = DoubleCheck.provider(() -> new NetworkStateUseCase(contextProvider.get()));
-        configurationUseCaseProvider = DoubleCheck.provider(() -> new ConfigurationUseCase(
-                configManagerProvider.get(), uiTunablesProvider.get(), networkStateUseCaseProvider.get()));
-        mainActivityLauncherProvider = DoubleCheck.provider(() -> {
-            MainActivityLauncher launcher = new MainActivityLauncher();
-            launcher.uiTunables = uiTunablesProvider.get();
-            return launcher;
-        });
-        backgroundUseCaseProvider = DoubleCheck.provider(BackgroundUseCase::new);
+        networkStateUseCaseProvider = DoubleCheck.provider(new ComponentFactory(contextProvider, 12));
+        configurationUseCaseProvider = DoubleCheck.provider(new app.network.ServiceProvider(configManagerProvider,
+                uiTunablesProvider, networkStateUseCaseProvider, 0));
+        mainActivityLauncherProvider = DoubleCheck.provider(new ComponentFactory(uiTunablesProvider, 23));
+        backgroundUseCaseProvider = DoubleCheck.provider(new DefaultObjectFactory(0));
         listenerRegistryProvider = DoubleCheck.provider(() -> new ListenerRegistry(18));
-        listManagerEventListenerProvider = DoubleCheck.provider(
-                () -> new ListManagerEventListener(coroutineDispatchersProvider.get()));
-        // The message use case's provider is assigned further down, so the lambda reads it through a method.
-        remoteContactMessagingUseCaseProvider = DoubleCheck.provider(() -> new RemoteContactMessagingUseCase(
-                contextProvider.get(), messageUseCase(), configurationUseCaseProvider.get(),
-                appScopeProvider.get(), coroutineDispatchersProvider.get()));
+        listManagerEventListenerProvider = DoubleCheck.provider(new ComponentFactory(coroutineDispatchersProvider, 29));
+        conversationThreadUseCaseProvider = DoubleCheck.provider(new ComponentFactory(coroutineDispatchersProvider, 10));
+        markerProvider = () -> conversationThreadUseCaseProvider.get();
+        messageUseCaseProvider = DoubleCheck.provider(new DomainProvider(coroutineDispatchersProvider,
+                configurationUseCaseProvider, markerProvider, appScopeProvider, 1));
+        remoteContactMessagingUseCaseProvider = DoubleCheck.provider(new UseCaseProvider(contextProvider,
+                messageUseCaseProvider, configurationUseCaseProvider, appScopeProvider, coroutineDispatchersProvider, 5));
         messageManagerEventListenerProvider = DoubleCheck.provider(
                 () -> new MessageManagerEventListener(remoteContactMessagingUseCaseProvider.get()));
-        locationManagerEventListenerProvider = DoubleCheck.provider(LocationManagerEventListener::new);
-        chatEventListenerProvider = DoubleCheck.provider(() -> new ESChatEventListener(
-                listManagerEventListenerProvider.get(), messageManagerEventListenerProvider.get(),
-                locationManagerEventListenerProvider.get(), listenerRegistryProvider.get(),
-                configManagerProvider.get(), backgroundUseCaseProvider.get(), coroutineDispatchersProvider.get(),
-                configurationUseCaseProvider.get()));
-        callManagerEventListenerProvider = DoubleCheck.provider(() -> new CallManagerEventListener(
-                backgroundUseCaseProvider.get(), coroutineDispatchersProvider.get()));
-        channelSelectorEventListenerProvider = DoubleCheck.provider(
-                () -> new ChannelSelectorEventListener(appScopeProvider.get()));
-        esChatVoiceEventListenerProvider = DoubleCheck.provider(ESChatVoiceEventListener::new);
-        permissionQueueUseCaseProvider = DoubleCheck.provider(() -> new PermissionQueueUseCase(
-                configurationUseCaseProvider.get(), chatEventListenerProvider.get()));
-        currentTxProvider = DoubleCheck.provider(() -> new CurrentTX(contextProvider.get(), chatEventListenerProvider.get()));
-        contactListUseCaseProvider = DoubleCheck.provider(() -> new ContactListUseCase(chatEventListenerProvider.get()));
-        groupListUseCaseProvider = DoubleCheck.provider(() -> new GroupListUseCase(coroutineDispatchersProvider.get()));
-        defaultCalleeUseCaseProvider = DoubleCheck.provider(() -> new DefaultCalleeUseCase(
-                configurationUseCaseProvider.get(), contactListUseCaseProvider.get(), groupListUseCaseProvider.get(),
-                chatEventListenerProvider.get()));
+        locationManagerEventListenerProvider = DoubleCheck.provider(new DefaultObjectFactory(21));
+        chatEventListenerProvider = DoubleCheck.provider(new ComponentProvider(listManagerEventListenerProvider,
+                messageManagerEventListenerProvider, locationManagerEventListenerProvider, listenerRegistryProvider,
+                configManagerProvider, backgroundUseCaseProvider, coroutineDispatchersProvider, configurationUseCaseProvider, 2));
+        callManagerEventListenerProvider = DoubleCheck.provider(
+                new UseCaseFactory(backgroundUseCaseProvider, coroutineDispatchersProvider, 23));
+        channelSelectorEventListenerProvider = DoubleCheck.provider(new ComponentFactory(appScopeProvider, 28));
+        esChatVoiceEventListenerProvider = DoubleCheck.provider(new DefaultObjectFactory(20));
+        permissionQueueUseCaseProvider = DoubleCheck.provider(
+                new UseCaseFactory(configurationUseCaseProvider, chatEventListenerProvider, 2));
+        currentTxProvider = DoubleCheck.provider(new UseCaseFactory(contextProvider, chatEventListenerProvider, 9));
+        contactListUseCaseProvider = DoubleCheck.provider(new ComponentFactory(chatEventListenerProvider, 9));
+        groupListUseCaseProvider = DoubleCheck.provider(new ComponentFactory(coroutineDispatchersProvider, 11));
+        defaultCalleeUseCaseProvider = DoubleCheck.provider(new DomainProvider(configurationUseCaseProvider,
+                contactListUseCaseProvider, groupListUseCaseProvider, chatEventListenerProvider, 0));
         callUseCaseProvider = DoubleCheck.provider(
-                () -> new CallUseCase(defaultCalleeUseCaseProvider.get(), configurationUseCaseProvider.get()));
-        conversationThreadUseCaseProvider = DoubleCheck.provider(
-                () -> new ConversationThreadUseCaseImpl(coroutineDispatchersProvider.get()));
-        messageUseCaseProvider = DoubleCheck.provider(() -> new MessageUseCaseImpl(coroutineDispatchersProvider.get(),
-                configurationUseCaseProvider.get(), conversationThreadUseCaseProvider.get(), appScopeProvider.get()));
+                new UseCaseFactory(defaultCalleeUseCaseProvider, configurationUseCaseProvider, 0));
         deliveryStatusUpdateProvider = DoubleCheck.provider(DeliveryStatusUpdate::new);
-        callEventListenerProvider = DoubleCheck.provider(() -> new CallEventListener(callUseCaseProvider.get(),
-                callManagerEventListenerProvider.get(), coroutineDispatchersProvider.get()));
+        callEventListenerProvider = DoubleCheck.provider(new app.network.ServiceProvider(callUseCaseProvider,
+                callManagerEventListenerProvider, coroutineDispatchersProvider, 8));
         appViewStateManagerProvider = DoubleCheck.provider(
                 () -> new AppViewStateManager(configurationUseCaseProvider.get()));
-        refreshPresenceUseCaseProvider = DoubleCheck.provider(
-                () -> new RefreshPresenceUseCase(backgroundUseCaseProvider.get()));
-        dialogFactoryProvider = DoubleCheck.provider(DialogFactory::new);
-        channelEventHubProvider = DoubleCheck.provider(() -> new ChannelEventHub(appScopeProvider.get()));
-        channelListUseCaseProvider = DoubleCheck.provider(() -> new ChannelListUseCase(
-                contextProvider.get(), currentTxProvider.get(), configurationUseCaseProvider.get(),
-                contactListUseCaseProvider.get(), groupListUseCaseProvider.get(), callUseCaseProvider.get(),
-                messageUseCaseProvider.get(), configManagerProvider.get(), uiTunablesProvider.get(),
-                deliveryStatusUpdateProvider.get(), chatEventListenerProvider.get(),
-                callManagerEventListenerProvider.get(), callEventListenerProvider.get(),
-                appViewStateManagerProvider.get(), defaultCalleeUseCaseProvider.get(), backgroundUseCaseProvider.get(),
-                new CallDependencies(callEventListenerProvider.get(), callUseCaseProvider.get(), appScopeProvider.get()),
-                channelEventHubProvider.get(), refreshPresenceUseCaseProvider.get(),
-                new CallNameResolver(contactListUseCaseProvider.get()), coroutineDispatchersProvider.get()));
-        uiChannelSelectorObserverProvider = DoubleCheck.provider(() -> new UiChannelSelectorObserver(
-                channelSelectorEventListenerProvider.get(), chatEventListenerProvider.get(),
-                channelListUseCaseProvider.get(), dialogFactoryProvider.get()));
+        refreshPresenceUseCaseProvider = DoubleCheck.provider(new ComponentFactory(backgroundUseCaseProvider, 14));
+        dialogFactoryProvider = DoubleCheck.provider(new DefaultObjectFactory(2));
+        channelEventHubProvider = DoubleCheck.provider(new app.channel.control.ProviderFactory(appScopeProvider, 1));
+        channelListUseCaseProvider = DoubleCheck.provider(new ChannelUseCaseProvider(contextProvider, currentTxProvider,
+                configurationUseCaseProvider, contactListUseCaseProvider, groupListUseCaseProvider, callUseCaseProvider,
+                messageUseCaseProvider, configManagerProvider, uiTunablesProvider, chatEventListenerProvider,
+                callManagerEventListenerProvider, callEventListenerProvider, appViewStateManagerProvider,
+                defaultCalleeUseCaseProvider, backgroundUseCaseProvider,
+                new app.network.ServiceProvider(callEventListenerProvider, callUseCaseProvider, appScopeProvider, 2), channelEventHubProvider,
+                refreshPresenceUseCaseProvider, new app.channel.control.ProviderFactory(contactListUseCaseProvider, 0),
+                coroutineDispatchersProvider));
+        uiChannelSelectorObserverProvider = DoubleCheck.provider(new DomainProvider(channelSelectorEventListenerProvider,
+                chatEventListenerProvider, channelListUseCaseProvider, dialogFactoryProvider, 2));
         channelCallUseCaseProvider = DoubleCheck.provider(() -> new ChannelCallUseCase(
                 chatEventListenerProvider.get(), configurationUseCaseProvider.get(), injectCallController(new ChannelCallController()),
                 channelListUseCaseProvider.get(), uiChannelSelectorObserverProvider.get(),
                 backgroundUseCaseProvider.get()));
-        acraInitUseCaseProvider = DoubleCheck.provider(() -> new AcraInitUseCase(contextProvider.get()));
-        timeChangedUseCaseProvider = DoubleCheck.provider(
-                () -> new TimeChangedUseCase(contextProvider.get(), appScopeProvider.get()));
-        viewModelFactoryProvider = DoubleCheck.provider(() -> new MapRegistry(viewModelProviders));
-        orientationControllerProvider = DoubleCheck.provider(() -> new OrientationController2(
-                configurationUseCaseProvider.get(), appViewStateManagerProvider.get()));
-        navigationProvider = DoubleCheck.provider(() -> new ESChatNavigation(contextProvider.get(),
-                appScopeProvider.get(), callUseCaseProvider.get(), coroutineDispatchersProvider.get()));
-        flagStoreProvider = DoubleCheck.provider(FlagStore::new);
+        acraInitUseCaseProvider = DoubleCheck.provider(new ComponentFactory(contextProvider, 3));
+        timeChangedUseCaseProvider = DoubleCheck.provider(new UseCaseFactory(contextProvider, appScopeProvider, 7));
+        viewModelFactoryProvider = DoubleCheck.provider(new ComponentFactory(() -> viewModelProviders, 2));
+        orientationControllerProvider = DoubleCheck.provider(new app.network.ServiceProvider(configurationUseCaseProvider,
+                appViewStateManagerProvider, uiTunablesProvider, 7));
+        navigationProvider = DoubleCheck.provider(new DomainProvider(contextProvider, appScopeProvider,
+                callUseCaseProvider, coroutineDispatchersProvider, 6));
+        flagStoreProvider = DoubleCheck.provider(new DefaultObjectFactory(4));
         pttViewModelUseCaseProvider = DoubleCheck.provider(
-                () -> new PttViewModelUseCase(coroutineDispatchersProvider.get(), appScopeProvider.get()));
-        emergencyUseCaseProvider = DoubleCheck.provider(() -> new EmergencyUseCase(callUseCaseProvider.get(),
-                channelListUseCaseProvider.get(), callManagerEventListenerProvider.get(), appScopeProvider.get()));
-        softKeyManagerProvider = DoubleCheck.provider(
-                () -> new SoftKeyManager(contextProvider.get(), uiTunablesProvider.get()));
-        permissionRequesterProvider = DoubleCheck.provider(() -> {
-            PermissionRequester requester = new PermissionRequester();
-            requester.commonUseCase = configurationUseCaseProvider.get();
-            requester.dialogManager = dialogFactoryProvider.get();
-            return requester;
-        });
-        locationUseCaseProvider = DoubleCheck.provider(() -> new LocationUseCase(configurationUseCaseProvider.get()));
+                new UseCaseFactory(coroutineDispatchersProvider, appScopeProvider, 4));
+        emergencyUseCaseProvider = DoubleCheck.provider(new DomainProvider(callUseCaseProvider,
+                channelListUseCaseProvider, callManagerEventListenerProvider, appScopeProvider, 3));
+        softKeyManagerProvider = DoubleCheck.provider(new UseCaseFactory(contextProvider, uiTunablesProvider, 12));
+        permissionRequesterProvider = DoubleCheck.provider(
+                new UseCaseFactory(configurationUseCaseProvider, dialogFactoryProvider, 22));
+        locationUseCaseProvider = DoubleCheck.provider(new ComponentFactory(configurationUseCaseProvider, 19));
         permissionHubProvider = DoubleCheck.provider(() -> new PermissionHub(permissionQueueUseCaseProvider.get(),
                 configurationUseCaseProvider.get(), appViewStateManagerProvider.get(),
                 orientationControllerProvider.get(), locationUseCaseProvider.get(), appScopeProvider.get()));
         permissionUseCaseProvider = DoubleCheck.provider(
-                () -> new PermissionUseCase(permissionRequesterProvider.get(), permissionHubProvider.get()));
-        audioPathUseCaseProvider = DoubleCheck.provider(
-                () -> new AudioPathUseCase(esChatVoiceEventListenerProvider.get()));
-        pttButtonSettingsProvider = DoubleCheck.provider(PttButtonSettings::new);
-        channelScreenActionsProvider = DoubleCheck.provider(() -> new ChannelScreenActions(
-                channelListUseCaseProvider.get(), configurationUseCaseProvider.get()));
-        messageListStateProvider = DoubleCheck.provider(() -> new DpadMessageListActions(
-                messageUseCaseProvider.get(), messageManagerEventListenerProvider.get()));
-        screenActionsControllerProvider = DoubleCheck.provider(() -> new ScreenActionsController(
-                new ActivationScreenAction(uiTunablesProvider.get(), configurationUseCaseProvider.get()),
-                channelScreenActionsProvider.get(),
-                new ContactDpadScreenActions(configurationUseCaseProvider.get()),
-                messageListStateProvider.get(),
-                new PlaybackLayoutHolder(),
-                new IncallScreenActions(callUseCaseProvider.get(), navigationProvider.get()),
-                pttButtonSettingsProvider.get()));
+                new UseCaseFactory(permissionRequesterProvider, permissionHubProvider, 3));
+        audioPathUseCaseProvider = DoubleCheck.provider(new ComponentFactory(esChatVoiceEventListenerProvider, 15));
+        pttButtonSettingsProvider = DoubleCheck.provider(new DefaultObjectFactory(15));
+        channelScreenActionsProvider = DoubleCheck.provider(
+                new UseCaseFactory(channelListUseCaseProvider, configurationUseCaseProvider, 14));
+        messageListStateProvider = DoubleCheck.provider(
+                new UseCaseFactory(messageUseCaseProvider, messageManagerEventListenerProvider, 16));
+        screenActionsControllerProvider = DoubleCheck.provider(new SwitchingProvider(
+                new UseCaseFactory(uiTunablesProvider, configurationUseCaseProvider, 13), channelScreenActionsProvider,
+                new ComponentFactory(configurationUseCaseProvider, 16), messageListStateProvider, new DefaultObjectFactory(14),
+                new UseCaseFactory(callUseCaseProvider, navigationProvider, 15), pttButtonSettingsProvider, 3));
         dpadNavigationControllerProvider = DoubleCheck.provider(
-                () -> new DpadNavigationController(configurationUseCaseProvider.get()));
-        toolbarControllerProvider = DoubleCheck.provider(() -> new ESChatToolbarController(contextProvider.get(),
-                screenActionsControllerProvider.get(), audioPathUseCaseProvider.get(),
-                dpadNavigationControllerProvider.get(), navigationProvider.get(), chatEventListenerProvider.get(),
-                callManagerEventListenerProvider.get(), callEventListenerProvider.get(),
-                configurationUseCaseProvider.get(), callUseCaseProvider.get()));
-        toolbarHolderProvider = DoubleCheck.provider(() -> new ToolbarHolder(toolbarControllerProvider.get()));
-        stateHolderProvider = DoubleCheck.provider(StateHolder::new);
-        searchResultsHolderProvider = DoubleCheck.provider(SearchResultsHolder::new);
-        selectedContactsCallProvider = DoubleCheck.provider(() -> injectCallController(new SelectedContactsCall()));
-        callCacheUpdaterProvider = DoubleCheck.provider(() -> new CallCacheUpdater(contactListUseCaseProvider.get()));
+                new ComponentFactory(configurationUseCaseProvider, 18));
+        toolbarControllerProvider = DoubleCheck.provider(new ToolbarFactory((DependencyProvider) contextProvider,
+                screenActionsControllerProvider, audioPathUseCaseProvider, dpadNavigationControllerProvider, navigationProvider,
+                chatEventListenerProvider, callManagerEventListenerProvider, callEventListenerProvider,
+                configurationUseCaseProvider, callUseCaseProvider));
+        toolbarHolderProvider = DoubleCheck.provider(new ComponentFactory(toolbarControllerProvider, 17));
+        stateHolderProvider = DoubleCheck.provider(new DefaultObjectFactory(3));
+        searchResultsHolderProvider = DoubleCheck.provider(new DefaultObjectFactory(22));
+        intentDispatcherProvider = DoubleCheck.provider(new DefaultObjectFactory(18));
+        intentEventListenerProvider = DoubleCheck.provider(
+                new UseCaseFactory(intentDispatcherProvider, coroutineDispatchersProvider, 18));
+        snackBarUtilProvider = DoubleCheck.provider(new UseCaseFactory(uiTunablesProvider, configurationUseCaseProvider, 24));
+        dialogUseCaseProvider = DoubleCheck.provider(new SwitchProvider(contextProvider, dialogFactoryProvider,
+                configurationUseCaseProvider, groupListUseCaseProvider, channelListUseCaseProvider, contactListUseCaseProvider,
+                callUseCaseProvider, chatEventListenerProvider, intentEventListenerProvider, snackBarUtilProvider,
+                uiTunablesProvider, 0));
+        selectedContactsCallProvider = DoubleCheck.provider(new SwitchingProvider(configurationUseCaseProvider,
+                defaultCalleeUseCaseProvider, callUseCaseProvider, contactListUseCaseProvider, channelListUseCaseProvider,
+                groupListUseCaseProvider, dialogUseCaseProvider, 1));
+        callCacheUpdaterProvider = DoubleCheck.provider(new ComponentFactory(contactListUseCaseProvider, 5));
         intentHandlerProvider = DoubleCheck.provider(() -> new IntentHandler(dialogFactoryProvider.get(),
                 configurationUseCaseProvider.get(), callUseCaseProvider.get(), groupListUseCaseProvider.get(),
                 contactListUseCaseProvider.get(), permissionQueueUseCaseProvider.get()));
-        wakeLockUseCaseProvider = DoubleCheck.provider(() -> new WakeLockUseCase(configurationUseCaseProvider.get(),
-                callManagerEventListenerProvider.get(), callEventListenerProvider.get(),
-                coroutineDispatchersProvider.get(), callUseCaseProvider.get(), orientationControllerProvider.get(),
-                uiTunablesProvider.get()));
-        imageScalerProvider = DoubleCheck.provider(
-                () -> new ImageScaler(appScopeProvider.get(), uiTunablesProvider.get()));
+        wakeLockUseCaseProvider = DoubleCheck.provider(new SwitchingProvider(configurationUseCaseProvider,
+                callManagerEventListenerProvider, callEventListenerProvider, coroutineDispatchersProvider, callUseCaseProvider,
+                orientationControllerProvider, uiTunablesProvider, 0));
+        imageScalerProvider = DoubleCheck.provider(new UseCaseFactory(appScopeProvider, uiTunablesProvider, 20));
         dateFormatterProvider = DoubleCheck.provider(() -> new DateFormatter(contextProvider.get()));
         canSendToGroupCheckerProvider = DoubleCheck.provider(
-                () -> new CanSendToGroupChecker(messageUseCaseProvider.get(), groupListUseCaseProvider.get()));
+                new UseCaseFactory(messageUseCaseProvider, groupListUseCaseProvider, 19));
         messageEventRouterProvider = DoubleCheck.provider(
-                () -> new MessageEventRouter(messageManagerEventListenerProvider.get()));
-        contextHelperProvider = DoubleCheck.provider(() -> new ContextHelper(contextProvider.get()));
+                new ComponentFactory(messageManagerEventListenerProvider, 25));
+        contextHelperProvider = DoubleCheck.provider(new ComponentFactory(contextProvider, 0));
         contactSelectionTrackerProvider = DoubleCheck.provider(
-                () -> new ContactSelectionTracker(defaultCalleeUseCaseProvider.get()));
-        softKeyStateHolderProvider = DoubleCheck.provider(SoftKeyStateHolder::new);
+                new ComponentFactory(defaultCalleeUseCaseProvider, 8));
+        softKeyStateHolderProvider = DoubleCheck.provider(new DefaultObjectFactory(19));
         callViewOptionsMenuProvider = DoubleCheck.provider(
                 () -> new CallViewOptionsMenu(contextProvider.get(), configurationUseCaseProvider.get()));
-        commonUscHolderProvider = DoubleCheck.provider(() -> new CommonUscHolder(configurationUseCaseProvider.get()));
+        commonUscHolderProvider = DoubleCheck.provider(new ComponentFactory(configurationUseCaseProvider, 27));
         displayNameUseCaseProvider = DoubleCheck.provider(
-                () -> new DisplayNameUseCase(coroutineDispatchersProvider.get(), chatEventListenerProvider.get()));
+                new UseCaseFactory(coroutineDispatchersProvider, chatEventListenerProvider, 1));
         newMessageIconManagerProvider = DoubleCheck.provider(
-                () -> new NewMessageIconManager(messageManagerEventListenerProvider.get()));
+                new ComponentFactory(messageManagerEventListenerProvider, 24));
         ninjaCounterProvider = DoubleCheck.provider(NinjaCounterImpl::new);
-        snackBarUtilProvider = DoubleCheck.provider(
-                () -> new SnackBarUtil(uiTunablesProvider.get(), configurationUseCaseProvider.get()));
-        showApwMngProvider = DoubleCheck.provider(ShowApwMng::new);
-        mapLocationSourceProvider = DoubleCheck.provider(MapLocationSource::new);
+        showApwMngProvider = DoubleCheck.provider(new DefaultObjectFactory(10));
+        mapLocationSourceProvider = DoubleCheck.provider(new DefaultObjectFactory(16));
         trackingLocationTrackerProvider = DoubleCheck.provider(
-                () -> new TrackingLocationTracker(configurationUseCaseProvider.get()));
+                new ComponentFactory(configurationUseCaseProvider, 21));
         // Writes to the files directory, where the service keeps its debug log.
         eventLoggerProvider = DoubleCheck.provider(
                 () -> new EventLogger(contextProvider.get().getFilesDir().toString()));
         mapCallProvider = DoubleCheck.provider(() -> injectCallController(new MapCall()));
-        oauthUseCaseProvider = DoubleCheck.provider(() -> new OauthUseCase(configManagerProvider.get()));
-        markerProvider = () -> conversationThreadUseCaseProvider.get();
-        featureManagerProvider = DoubleCheck.provider(() -> new FeatureManagerListener(
-                configurationUseCaseProvider.get(), newMessageIconManagerProvider.get(), chatEventListenerProvider.get()));
+        oauthUseCaseProvider = DoubleCheck.provider(new ComponentFactory(configurationUseCaseProvider, 13));
+        featureManagerProvider = DoubleCheck.provider(new app.network.ServiceProvider(configurationUseCaseProvider,
+                newMessageIconManagerProvider, chatEventListenerProvider, 5));
         viewPagerManagerProvider = DoubleCheck.provider(() -> new com.milalia.eptt.android.managers.ViewPagerManager(
                 contextProvider.get(), configurationUseCaseProvider.get(), callUseCaseProvider.get(),
                 featureManagerProvider.get(), chatEventListenerProvider.get(), orientationControllerProvider.get()));
-        cwTabNavigationInProvider = DoubleCheck.provider(() -> new CwTabNavigationIn(
-                configurationUseCaseProvider.get(), callUseCaseProvider.get(), viewPagerManagerProvider.get()));
-        appOrientationManagerProvider = DoubleCheck.provider(() -> new AppOrientationManager(
-                configurationUseCaseProvider.get(), uiTunablesProvider.get(), chatEventListenerProvider.get()));
-        pttButtonUseCaseProvider = DoubleCheck.provider(() -> new PttButtonUseCase(configurationUseCaseProvider.get(),
-                callUseCaseProvider.get(), channelListUseCaseProvider.get(), appViewStateManagerProvider.get(),
-                chatEventListenerProvider.get(), callManagerEventListenerProvider.get(), callEventListenerProvider.get(),
-                coroutineDispatchersProvider.get()));
-        tabFragmentManagerProvider = DoubleCheck.provider(() -> new TabFragmentManager(
-                configurationUseCaseProvider.get(), listenerRegistryProvider.get(), groupListUseCaseProvider.get(),
-                uiTunablesProvider.get(), chatEventListenerProvider.get()));
-        intentDispatcherProvider = DoubleCheck.provider(IntentDispatcher::new);
+        cwTabNavigationInProvider = DoubleCheck.provider(new app.network.ServiceProvider(configurationUseCaseProvider,
+                callUseCaseProvider, viewPagerManagerProvider, 6));
+        appOrientationManagerProvider = DoubleCheck.provider(new app.network.ServiceProvider(configurationUseCaseProvider,
+                uiTunablesProvider, chatEventListenerProvider, 4));
+        pttButtonUseCaseProvider = DoubleCheck.provider(new ComponentProvider(configurationUseCaseProvider,
+                callUseCaseProvider, channelListUseCaseProvider, appViewStateManagerProvider, chatEventListenerProvider,
+                callManagerEventListenerProvider, callEventListenerProvider, coroutineDispatchersProvider, 1));
+        tabFragmentManagerProvider = DoubleCheck.provider(new UseCaseProvider(configurationUseCaseProvider,
+                listenerRegistryProvider, groupListUseCaseProvider, uiTunablesProvider, chatEventListenerProvider, 4));
         intentProcessorProvider = intentDispatcherProvider;
-        signOutNavigatorProvider = () -> new SignOutNavigator(dialogFactoryProvider.get(), permissionUseCaseProvider.get(),
-                configurationUseCaseProvider.get(), navigationProvider.get(), oauthUseCaseProvider.get());
+        signOutNavigatorProvider = new UseCaseProvider(dialogFactoryProvider, permissionUseCaseProvider,
+                configurationUseCaseProvider, navigationProvider, oauthUseCaseProvider, 1);
         activationUseCaseProvider = signOutNavigatorProvider;
-        intentEventListenerProvider = DoubleCheck.provider(() -> new IntentEventListener(
-                intentDispatcherProvider.get(), coroutineDispatchersProvider.get()));
-        dialogUseCaseProvider = DoubleCheck.provider(() -> new DialogUseCase(contextProvider.get(),
-                dialogFactoryProvider.get(), configurationUseCaseProvider.get(), groupListUseCaseProvider.get(),
-                channelListUseCaseProvider.get(), contactListUseCaseProvider.get(), callUseCaseProvider.get(),
-                chatEventListenerProvider.get(), intentEventListenerProvider.get(), snackBarUtilProvider.get(),
-                uiTunablesProvider.get()));
         domainServiceProvider = defaultCalleeUseCaseProvider;
-        lastTalkerProvider = DoubleCheck.provider(
-                () -> new LastTalker(appScopeProvider.get(), callEventListenerProvider.get()));
+        lastTalkerProvider = DoubleCheck.provider(new UseCaseFactory(appScopeProvider, callEventListenerProvider, 10));
+        Provider<ChannelListMessagingHandler> channelListMessagingHandlerProvider = new DomainProvider(channelListUseCaseProvider,
+                messageUseCaseProvider, groupListUseCaseProvider, coroutineDispatchersProvider, 5);
         // A new view model for each request; the owner's ViewModelStore keeps it.
         viewModelProviders.put(AudioPathViewModel.class, () -> new AudioPathViewModel(audioPathUseCaseProvider.get()));
-        viewModelProviders.put(InitViewModel.class,
-                () -> new InitViewModel(configurationUseCaseProvider.get(), chatEventListenerProvider.get()));
-        viewModelProviders.put(CallDetailViewModel.class, () -> new CallDetailViewModel(
-                configurationUseCaseProvider.get(), callUseCaseProvider.get(), channelListUseCaseProvider.get(),
-                callManagerEventListenerProvider.get(), callEventListenerProvider.get(),
-                appViewStateManagerProvider.get(), coroutineDispatchersProvider.get()));
-        viewModelProviders.put(InCallScreenViewModel.class, () -> new InCallScreenViewModel(markerProvider.get(),
-                messageUseCaseProvider.get(), configurationUseCaseProvider.get(), callUseCaseProvider.get(),
-                channelListUseCaseProvider.get(), cwTabNavigationInProvider.get(),
-                messageManagerEventListenerProvider.get(), coroutineDispatchersProvider.get(), appScopeProvider.get()));
-        viewModelProviders.put(ContactListViewModel.class, () -> new ContactListViewModel(
-                contactListUseCaseProvider.get(), channelListUseCaseProvider.get(), configurationUseCaseProvider.get(),
-                chatEventListenerProvider.get(), refreshPresenceUseCaseProvider.get()));
-        viewModelProviders.put(app.map.state.ContactListViewModel.class, () -> new app.map.state.ContactListViewModel(
-                callUseCaseProvider.get(), configurationUseCaseProvider.get(), contactListUseCaseProvider.get(),
-                dialogFactoryProvider.get()));
-        viewModelProviders.put(ActivationViewModel.class, () -> new ActivationViewModel(
-                configurationUseCaseProvider.get(), oauthUseCaseProvider.get(), chatEventListenerProvider.get()));
-        viewModelProviders.put(CallPlaybackViewModel.class,
-                () -> new CallPlaybackViewModel(provideDomain(this), coroutineDispatchersProvider.get()));
-        viewModelProviders.put(CallWidgetViewModel.class, () -> new CallWidgetViewModel(
-                configurationUseCaseProvider.get(), callUseCaseProvider.get(), channelListUseCaseProvider.get(),
-                chatEventListenerProvider.get(), callManagerEventListenerProvider.get(),
-                callEventListenerProvider.get(), lastTalkerProvider.get()));
+        viewModelProviders.put(InitViewModel.class, new UseCaseFactory(configurationUseCaseProvider, chatEventListenerProvider, 29));
+        viewModelProviders.put(CallDetailViewModel.class, new SwitchingProvider(configurationUseCaseProvider, callUseCaseProvider,
+                channelListUseCaseProvider, callManagerEventListenerProvider, callEventListenerProvider,
+                appViewStateManagerProvider, coroutineDispatchersProvider, 8));
+        viewModelProviders.put(InCallScreenViewModel.class, new CallOriginatorProvider(markerProvider, messageUseCaseProvider,
+                configurationUseCaseProvider, callUseCaseProvider, channelListUseCaseProvider, cwTabNavigationInProvider,
+                messageManagerEventListenerProvider, coroutineDispatchersProvider, appScopeProvider, 1));
+        viewModelProviders.put(ContactListViewModel.class, new UseCaseProvider(contactListUseCaseProvider, channelListUseCaseProvider,
+                configurationUseCaseProvider, chatEventListenerProvider, refreshPresenceUseCaseProvider, 7));
+        viewModelProviders.put(app.map.state.ContactListViewModel.class, new DomainProvider(callUseCaseProvider,
+                configurationUseCaseProvider, contactListUseCaseProvider, dialogFactoryProvider, 4));
+        viewModelProviders.put(ActivationViewModel.class, new app.network.ServiceProvider(configurationUseCaseProvider, oauthUseCaseProvider,
+                chatEventListenerProvider, 10));
+        viewModelProviders.put(CallPlaybackViewModel.class, new UseCaseFactory(new ComponentFactory(coroutineDispatchersProvider, 6),
+                coroutineDispatchersProvider, 28));
+        viewModelProviders.put(CallWidgetViewModel.class, new SwitchingProvider(configurationUseCaseProvider, callUseCaseProvider,
+                channelListUseCaseProvider, chatEventListenerProvider, callManagerEventListenerProvider,
+                callEventListenerProvider, lastTalkerProvider, 9));
         viewModelProviders.put(DpadChannelListViewModel.class, () -> new DpadChannelListViewModel(
                 channelListUseCaseProvider.get(), groupListUseCaseProvider.get(), callUseCaseProvider.get(),
                 chatEventListenerProvider.get(), navigationProvider.get(), toolbarControllerProvider.get(),
@@ -823,20 +785,24 @@ public final class AppComponent {
                 new ChannelListMessagingHandler(channelListUseCaseProvider.get(), messageUseCaseProvider.get(),
                         groupListUseCaseProvider.get(), coroutineDispatchersProvider.get()),
                 refreshPresenceUseCaseProvider.get()));
-        viewModelProviders.put(MessagingViewModel.class, () -> new MessagingViewModel(markerProvider.get(),
-                featureManagerProvider.get(), coroutineDispatchersProvider.get()));
-        viewModelProviders.put(AutoCallViewModel.class, () -> new AutoCallViewModel(
-                new ContextHolder(contextProvider.get()), chatEventListenerProvider.get(),
-                callManagerEventListenerProvider.get(), callEventListenerProvider.get()));
+        viewModelProviders.put(MessagingViewModel.class, new app.network.ServiceProvider(markerProvider, featureManagerProvider, coroutineDispatchersProvider, 12));
+        viewModelProviders.put(AutoCallViewModel.class, new DomainProvider(new ComponentFactory(contextProvider, 4), chatEventListenerProvider,
+                callManagerEventListenerProvider, callEventListenerProvider, 7));
         viewModelProviders.put(SettingsViewModel.class,
                 () -> new SettingsViewModel(configurationUseCaseProvider.get(), chatEventListenerProvider.get()));
         viewModelProviders.put(CallViewModel.class, () -> {
             // The group-member call places its calls through the same group and channel controllers.
             GroupCall groupCall = injectCallController(new GroupCall());
             ChannelCallController channelCall = injectCallController(new ChannelCallController());
+            Provider groupMemberCall = new CallOriginatorProvider(configurationUseCaseProvider, () -> groupCall,
+                    () -> channelCall, configurationUseCaseProvider, defaultCalleeUseCaseProvider, callUseCaseProvider,
+                    contactListUseCaseProvider, channelListUseCaseProvider, groupListUseCaseProvider, 0);
+            Provider recentCall = new SwitchingProvider(groupListUseCaseProvider, configurationUseCaseProvider,
+                    defaultCalleeUseCaseProvider, callUseCaseProvider, contactListUseCaseProvider,
+                    channelListUseCaseProvider, groupListUseCaseProvider, 2);
             return new CallViewModel(selectedContactsCallProvider.get(), channelCall, groupCall,
-                    injectCallController(new GroupMemberCall(configurationUseCaseProvider.get(), groupCall, channelCall)),
-                    injectCallController(new RecentCall(groupListUseCaseProvider.get())), injectCallController(new ContactCallController()),
+                    (GroupMemberCall) groupMemberCall.get(), (RecentCall) recentCall.get(),
+                    injectCallController(new ContactCallController()),
                     groupListUseCaseProvider.get(), pttButtonUseCaseProvider.get(), orientationControllerProvider.get(),
                     configManagerProvider.get(), mapCallProvider.get(), callUseCaseProvider.get(),
                     defaultCalleeUseCaseProvider.get(), channelListUseCaseProvider.get(),
@@ -847,166 +813,163 @@ public final class AppComponent {
                     contactListUseCaseProvider.get());
         });
         // A new injector factory on each request, as the D-pad activity's map asks for it.
-        dpadContactFragmentInjectorProvider = () -> new DpadContactFactory(this);
+        dpadContactFragmentInjectorProvider = new ObjectProvider(this, 5);
         dpadContactFragmentProvider = dpadContactFragmentInjectorProvider;
         dpadContactInjectorProvider = dpadContactFragmentInjectorProvider;
         // The D-pad message list is built under the D-pad activity, whose injector (ActivityInjector) gives its
         // factory the activity injector; the touch maps' entry has no activity injector to give.
-        dpadMessageListFragmentInjectorProvider = () -> new DpadMessageListFragmentFactory(this, null);
+        dpadMessageListFragmentInjectorProvider = new ObjectProvider(this, 6);
         dpadMessageListFragmentProvider = dpadMessageListFragmentInjectorProvider;
         dpadMessageListInjectorProvider = dpadMessageListFragmentInjectorProvider;
-        dpadComposeFragmentInjectorProvider = () -> new DpadComposeFragmentFactory2(this);
+        dpadComposeFragmentInjectorProvider = new ObjectProvider(this, 7);
         dpadComposeFragmentProvider = dpadComposeFragmentInjectorProvider;
         dpadComposeInjectorProvider = dpadComposeFragmentInjectorProvider;
-        dpadChannelsFragmentInjectorProvider = () -> new DpadChannelsInjector8(this);
+        dpadChannelsFragmentInjectorProvider = new ObjectProvider(this, 8);
         dpadChannelsFragmentProvider = dpadChannelsFragmentInjectorProvider;
         dpadChannelsInjectorProvider = dpadChannelsFragmentInjectorProvider;
-        dpadRecentFragmentInjectorProvider = () -> new DpadRecentFragmentProviderFactory(this);
+        dpadRecentFragmentInjectorProvider = new ObjectProvider(this, 9);
         dpadRecentFragmentProvider = dpadRecentFragmentInjectorProvider;
         dpadRecentInjectorProvider = dpadRecentFragmentInjectorProvider;
-        dpadPlayBackFragmentInjectorProvider = () -> new DpadPlayBackProviderFactory(this);
+        dpadPlayBackFragmentInjectorProvider = new ObjectProvider(this, 10);
         dpadPlayBackFragmentProvider = dpadPlayBackFragmentInjectorProvider;
         dpadPlayBackInjectorProvider = dpadPlayBackFragmentInjectorProvider;
         // The in-call and settings screens are injected under the D-pad activity, whose injector gives their
         // factories the activity injector; the touch maps' entries have no activity injector to give.
-        dpadInCallScreenFragmentInjectorProvider = () -> new DpadInCallScreenProviderSwitch(this, null);
+        dpadInCallScreenFragmentInjectorProvider = new ObjectProvider(this, 11);
         dpadInCallScreenFragmentProvider = dpadInCallScreenFragmentInjectorProvider;
         dpadInCallScreenInjectorProvider = dpadInCallScreenFragmentInjectorProvider;
-        dpadImagePickerFragmentInjectorProvider = () -> new DpadImagePickerFragmentFactory(this);
+        dpadImagePickerFragmentInjectorProvider = new ObjectProvider(this, 12);
         dpadImagePickerFragmentProvider = dpadImagePickerFragmentInjectorProvider;
         dpadImagePickerInjectorProvider = dpadImagePickerFragmentInjectorProvider;
-        dpadAudioPathFragmentInjectorProvider = () -> new DpadAudioPathFragmentInjectorFactory(this);
+        dpadAudioPathFragmentInjectorProvider = new ObjectProvider(this, 14);
         dpadAudioPathFragmentProvider = dpadAudioPathFragmentInjectorProvider;
         dpadAudioPathInjectorProvider = dpadAudioPathFragmentInjectorProvider;
-        dpadEmailSupportInjectorProvider = () -> new DpadEmailSupportFactory(this);
+        dpadEmailSupportInjectorProvider = new ObjectProvider(this, 15);
         dpadEmailSupportProvider = dpadEmailSupportInjectorProvider;
-        dpadAboutFragmentInjectorProvider = () -> new DpadAboutFragmentInjector7(this);
+        dpadAboutFragmentInjectorProvider = new ObjectProvider(this, 16);
         dpadAboutFragmentProvider = dpadAboutFragmentInjectorProvider;
         dpadAboutInjectorProvider = dpadAboutFragmentInjectorProvider;
-        dpadSettingsFragmentInjectorProvider = () -> new DpadSettingsInjector(this, null);
+        dpadSettingsFragmentInjectorProvider = new ObjectProvider(this, 17);
         dpadSettingsFragmentProvider = dpadSettingsFragmentInjectorProvider;
         dpadSettingsInjectorProvider = dpadSettingsFragmentInjectorProvider;
-        dpadActivationFragmentInjectorProvider = () -> new DpadActivationFactory(this);
+        dpadActivationFragmentInjectorProvider = new ObjectProvider(this, 18);
         dpadActivationFragmentProvider = dpadActivationFragmentInjectorProvider;
         dpadActivationInjectorProvider = dpadActivationFragmentInjectorProvider;
-        dpadPttButtonSettingFragmentInjectorProvider = () -> new DpadPttButtonSettingProvider(this);
+        dpadPttButtonSettingFragmentInjectorProvider = new ObjectProvider(this, 19);
         dpadPttButtonSettingFragmentProvider = dpadPttButtonSettingFragmentInjectorProvider;
         dpadPttButtonSettingInjectorProvider = dpadPttButtonSettingFragmentInjectorProvider;
         dpadPttButtonSettingProvider = dpadPttButtonSettingFragmentInjectorProvider;
-        dpadPermissionFragmentInjectorProvider = () -> new DpadPermissionInjector8(this, null);
+        dpadPermissionFragmentInjectorProvider = new ObjectProvider(this, 20);
         dpadPermissionFragmentProvider = dpadPermissionFragmentInjectorProvider;
         dpadPermissionInjectorProvider = dpadPermissionFragmentInjectorProvider;
-        dpadPermissionListFragmentInjectorProvider = () -> new DpadPermissionListFragmentInjectorFactory(this);
+        dpadPermissionListFragmentInjectorProvider = new ObjectProvider(this, 21);
         dpadPermissionListFragmentProvider = dpadPermissionListFragmentInjectorProvider;
         dpadPermissionListInjectorProvider = dpadPermissionListFragmentInjectorProvider;
-        dpadExportFragmentInjectorProvider = () -> new DpadExportFragmentProvider(this);
+        dpadExportFragmentInjectorProvider = new ObjectProvider(this, 22);
         dpadExportFragmentProvider = dpadExportFragmentInjectorProvider;
         dpadExportInjectorProvider = dpadExportFragmentInjectorProvider;
-        channelContextMenuProvider = () -> new ChannelContextMenu(configurationUseCaseProvider.get(),
-                defaultCalleeUseCaseProvider.get(), contactListUseCaseProvider.get(), channelListUseCaseProvider.get(),
-                dialogUseCaseProvider.get());
-        channelSwipeListener = () -> new ChannelListSwipeCallback(
-                (com.milalia.eptt.android.managers.ViewPagerManager) viewPagerManagerProvider.get(),
-                callUseCaseProvider.get(), channelListUseCaseProvider.get());
+        channelContextMenuProvider = new UseCaseProvider(configurationUseCaseProvider, defaultCalleeUseCaseProvider,
+                contactListUseCaseProvider, channelListUseCaseProvider, dialogUseCaseProvider, 0);
+        channelSwipeListener = new app.network.ServiceProvider(viewPagerManagerProvider, callUseCaseProvider, channelListUseCaseProvider, 9);
         // Drag up and down (and start) to reorder; no swipe.
-        channelReorderCallback = () -> new ChannelListReorderCallback(51, 0);
+        channelReorderCallback = new DefaultObjectFactory(23);
         // One focus state for the app, so a list screen that comes back refocuses its entry.
-        listFocusUseCaseProvider = DoubleCheck.provider(ListFocusUseCase::new);
+        listFocusUseCaseProvider = DoubleCheck.provider(new DefaultObjectFactory(11));
         selectedContactsAlertProvider = contactSelectionTrackerProvider;
         dpadSoftKeyManagerProvider = softKeyManagerProvider;
-        // Variant 0 of the factory is one of its abstract-base variants.
-        appDpadBaseDpadPttActivityInjectorProvider = () -> new ViewPresenterFactory(this, 0);
-        baseActivityInjectorProvider = () -> new ViewPresenterFactory(this, 0);
-        baseActivityProvider = () -> new ViewPresenterFactory(this, 0);
-        baseDpadActivityProvider = () -> new ViewPresenterFactory(this, 0);
-        baseDpadPttActivity2Provider = () -> new ViewPresenterFactory(this, 0);
-        baseDpadPttActivity3Provider = () -> new ViewPresenterFactory(this, 0);
-        baseDpadPttActivityProvider = () -> new ViewPresenterFactory(this, 0);
-        basePttActivityProvider = () -> new ViewPresenterFactory(this, 0);
-        baseViewHandlerActivityProvider = () -> new ViewPresenterFactory(this, 0);
-        dpadBaseActivity2Provider = () -> new ViewPresenterFactory(this, 0);
-        dpadBaseActivityInjectorProvider = () -> new ViewPresenterFactory(this, 0);
-        dpadBaseActivityProvider = () -> new ViewPresenterFactory(this, 0);
-        dpadBaseDpadPttActivityInjectorProvider = () -> new ViewPresenterFactory(this, 0);
-        dpadDpadBaseActivityInjectorProvider = () -> new ViewPresenterFactory(this, 0);
-        dpadOmicronInjectorProvider = () -> new ViewPresenterFactory(this, 0);
-        dpadPttBaseActivityInjectorFactoryProvider = () -> new ViewPresenterFactory(this, 0);
-        dpadPttBaseActivityInjectorProvider = () -> new ViewPresenterFactory(this, 0);
-        dpadPttBaseActivityProvider = () -> new ViewPresenterFactory(this, 0);
-        dpadScreen01InjectorProvider = () -> new ViewPresenterFactory(this, 0);
-        dpadScreen02InjectorProvider = () -> new ViewPresenterFactory(this, 0);
-        dpadScreen02Provider = () -> new ViewPresenterFactory(this, 0);
-        dpadScreen03InjectorProvider = () -> new ViewPresenterFactory(this, 0);
-        dpadScreen04InjectorProvider = () -> new ViewPresenterFactory(this, 0);
-        dpadScreen04Provider = () -> new ViewPresenterFactory(this, 0);
-        dpadScreen05InjectorProvider = () -> new ViewPresenterFactory(this, 0);
-        dpadScreen05Provider = () -> new ViewPresenterFactory(this, 0);
-        dpadScreen06InjectorProvider = () -> new ViewPresenterFactory(this, 0);
-        dpadScreen06Provider = () -> new ViewPresenterFactory(this, 0);
-        dpadScreen07InjectorProvider = () -> new ViewPresenterFactory(this, 0);
-        dpadScreen07Provider = () -> new ViewPresenterFactory(this, 0);
-        dpadScreen08InjectorProvider = () -> new ViewPresenterFactory(this, 0);
-        dpadScreen09InjectorProvider = () -> new ViewPresenterFactory(this, 0);
-        dpadScreen09Provider = () -> new ViewPresenterFactory(this, 0);
-        dpadScreen10InjectorProvider = () -> new ViewPresenterFactory(this, 0);
-        dpadScreen10Provider = () -> new ViewPresenterFactory(this, 0);
-        dpadScreen11InjectorProvider = () -> new ViewPresenterFactory(this, 0);
-        dpadScreen12InjectorProvider = () -> new ViewPresenterFactory(this, 0);
-        dpadScreen12Provider = () -> new ViewPresenterFactory(this, 0);
-        dpadScreen13InjectorProvider = () -> new ViewPresenterFactory(this, 0);
-        dpadScreen13Provider = () -> new ViewPresenterFactory(this, 0);
-        dpadScreen14InjectorProvider = () -> new ViewPresenterFactory(this, 0);
-        dpadScreen14Provider = () -> new ViewPresenterFactory(this, 0);
-        dpadScreen15InjectorProvider = () -> new ViewPresenterFactory(this, 0);
-        dpadScreen16InjectorProvider = () -> new ViewPresenterFactory(this, 0);
-        dpadScreen16Provider = () -> new ViewPresenterFactory(this, 0);
-        dpadScreen17InjectorProvider = () -> new ViewPresenterFactory(this, 0);
-        dpadScreen17Provider = () -> new ViewPresenterFactory(this, 0);
-        dpadScreen18InjectorProvider = () -> new ViewPresenterFactory(this, 0);
-        dpadScreen18Provider = () -> new ViewPresenterFactory(this, 0);
-        dpadScreenEightProvider = () -> new ViewPresenterFactory(this, 0);
-        dpadScreenEighteenProvider = () -> new ViewPresenterFactory(this, 0);
-        dpadScreenElevenProvider = () -> new ViewPresenterFactory(this, 0);
-        dpadScreenFifteenProvider = () -> new ViewPresenterFactory(this, 0);
-        dpadScreenFiveProvider = () -> new ViewPresenterFactory(this, 0);
-        dpadScreenFourProvider = () -> new ViewPresenterFactory(this, 0);
-        dpadScreenFourteenProvider = () -> new ViewPresenterFactory(this, 0);
-        dpadScreenNineProvider = () -> new ViewPresenterFactory(this, 0);
-        dpadScreenOneProvider = () -> new ViewPresenterFactory(this, 0);
-        dpadScreenSevenProvider = () -> new ViewPresenterFactory(this, 0);
-        dpadScreenSeventeenProvider = () -> new ViewPresenterFactory(this, 0);
-        dpadScreenSixProvider = () -> new ViewPresenterFactory(this, 0);
-        dpadScreenSixteenProvider = () -> new ViewPresenterFactory(this, 0);
-        dpadScreenTenProvider = () -> new ViewPresenterFactory(this, 0);
-        dpadScreenThirteenProvider = () -> new ViewPresenterFactory(this, 0);
-        dpadScreenThreeProvider = () -> new ViewPresenterFactory(this, 0);
-        dpadScreenTwelveProvider = () -> new ViewPresenterFactory(this, 0);
-        dpadScreenTwoProvider = () -> new ViewPresenterFactory(this, 0);
-        dpadThetaInjectorProvider = () -> new ViewPresenterFactory(this, 0);
-        dpadViewsDpadPttBaseActivityProvider = () -> new ViewPresenterFactory(this, 0);
-        dpadWidgetsPttBaseActivityProvider = () -> new ViewPresenterFactory(this, 0);
-        eighteenthDpadScreenInjectorProvider = () -> new ViewPresenterFactory(this, 0);
-        eighthDpadScreenInjectorProvider = () -> new ViewPresenterFactory(this, 0);
-        eleventhDpadScreenInjectorProvider = () -> new ViewPresenterFactory(this, 0);
-        fifteenthDpadScreenInjectorProvider = () -> new ViewPresenterFactory(this, 0);
-        fifthDpadScreenInjectorProvider = () -> new ViewPresenterFactory(this, 0);
-        firstDpadScreenInjectorProvider = () -> new ViewPresenterFactory(this, 0);
-        fourteenthDpadScreenInjectorProvider = () -> new ViewPresenterFactory(this, 0);
-        fourthDpadScreenInjectorProvider = () -> new ViewPresenterFactory(this, 0);
-        ninthDpadScreenInjectorProvider = () -> new ViewPresenterFactory(this, 0);
-        pttBaseActivityInjectorFactoryProvider = () -> new ViewPresenterFactory(this, 0);
-        pttBaseActivityInjectorProvider = () -> new ViewPresenterFactory(this, 0);
-        pttBaseActivityProvider = () -> new ViewPresenterFactory(this, 0);
-        secondDpadScreenInjectorProvider = () -> new ViewPresenterFactory(this, 0);
-        seventeenthDpadScreenInjectorProvider = () -> new ViewPresenterFactory(this, 0);
-        seventhDpadScreenInjectorProvider = () -> new ViewPresenterFactory(this, 0);
-        sixteenthDpadScreenInjectorProvider = () -> new ViewPresenterFactory(this, 0);
-        sixthDpadScreenInjectorProvider = () -> new ViewPresenterFactory(this, 0);
-        tenthDpadScreenInjectorProvider = () -> new ViewPresenterFactory(this, 0);
-        thirdDpadScreenInjectorProvider = () -> new ViewPresenterFactory(this, 0);
-        thirteenthDpadScreenInjectorProvider = () -> new ViewPresenterFactory(this, 0);
-        twelfthDpadScreenInjectorProvider = () -> new ViewPresenterFactory(this, 0);
-        uiBaseViewHandlerActivityInjectorProvider = () -> new ViewPresenterFactory(this, 0);
+        // The abstract base activities: no instance has one of these exact classes, so each factory refuses.
+        appDpadBaseDpadPttActivityInjectorProvider = new ModelProviderSwitch(this, 16);
+        baseActivityInjectorProvider = new ModelProviderSwitch(this, 16);
+        baseActivityProvider = new ModelProviderSwitch(this, 16);
+        baseDpadActivityProvider = new ModelProviderSwitch(this, 16);
+        baseDpadPttActivity2Provider = new ModelProviderSwitch(this, 16);
+        baseDpadPttActivity3Provider = new ModelProviderSwitch(this, 16);
+        baseDpadPttActivityProvider = new ModelProviderSwitch(this, 16);
+        basePttActivityProvider = new ModelProviderSwitch(this, 16);
+        baseViewHandlerActivityProvider = new ModelProviderSwitch(this, 16);
+        dpadBaseActivity2Provider = new ModelProviderSwitch(this, 16);
+        dpadBaseActivityInjectorProvider = new ModelProviderSwitch(this, 16);
+        dpadBaseActivityProvider = new ModelProviderSwitch(this, 16);
+        dpadBaseDpadPttActivityInjectorProvider = new ModelProviderSwitch(this, 16);
+        dpadDpadBaseActivityInjectorProvider = new ModelProviderSwitch(this, 16);
+        dpadOmicronInjectorProvider = new ModelProviderSwitch(this, 16);
+        dpadPttBaseActivityInjectorFactoryProvider = new ModelProviderSwitch(this, 16);
+        dpadPttBaseActivityInjectorProvider = new ModelProviderSwitch(this, 16);
+        dpadPttBaseActivityProvider = new ModelProviderSwitch(this, 16);
+        dpadScreen01InjectorProvider = new ModelProviderSwitch(this, 16);
+        dpadScreen02InjectorProvider = new ModelProviderSwitch(this, 16);
+        dpadScreen02Provider = new ModelProviderSwitch(this, 16);
+        dpadScreen03InjectorProvider = new ModelProviderSwitch(this, 16);
+        dpadScreen04InjectorProvider = new ModelProviderSwitch(this, 16);
+        dpadScreen04Provider = new ModelProviderSwitch(this, 16);
+        dpadScreen05InjectorProvider = new ModelProviderSwitch(this, 16);
+        dpadScreen05Provider = new ModelProviderSwitch(this, 16);
+        dpadScreen06InjectorProvider = new ModelProviderSwitch(this, 16);
+        dpadScreen06Provider = new ModelProviderSwitch(this, 16);
+        dpadScreen07InjectorProvider = new ModelProviderSwitch(this, 16);
+        dpadScreen07Provider = new ModelProviderSwitch(this, 16);
+        dpadScreen08InjectorProvider = new ModelProviderSwitch(this, 16);
+        dpadScreen09InjectorProvider = new ModelProviderSwitch(this, 16);
+        dpadScreen09Provider = new ModelProviderSwitch(this, 16);
+        dpadScreen10InjectorProvider = new ModelProviderSwitch(this, 16);
+        dpadScreen10Provider = new ModelProviderSwitch(this, 16);
+        dpadScreen11InjectorProvider = new ModelProviderSwitch(this, 16);
+        dpadScreen12InjectorProvider = new ModelProviderSwitch(this, 16);
+        dpadScreen12Provider = new ModelProviderSwitch(this, 16);
+        dpadScreen13InjectorProvider = new ModelProviderSwitch(this, 16);
+        dpadScreen13Provider = new ModelProviderSwitch(this, 16);
+        dpadScreen14InjectorProvider = new ModelProviderSwitch(this, 16);
+        dpadScreen14Provider = new ModelProviderSwitch(this, 16);
+        dpadScreen15InjectorProvider = new ModelProviderSwitch(this, 16);
+        dpadScreen16InjectorProvider = new ModelProviderSwitch(this, 16);
+        dpadScreen16Provider = new ModelProviderSwitch(this, 16);
+        dpadScreen17InjectorProvider = new ModelProviderSwitch(this, 16);
+        dpadScreen17Provider = new ModelProviderSwitch(this, 16);
+        dpadScreen18InjectorProvider = new ModelProviderSwitch(this, 16);
+        dpadScreen18Provider = new ModelProviderSwitch(this, 16);
+        dpadScreenEightProvider = new ModelProviderSwitch(this, 16);
+        dpadScreenEighteenProvider = new ModelProviderSwitch(this, 16);
+        dpadScreenElevenProvider = new ModelProviderSwitch(this, 16);
+        dpadScreenFifteenProvider = new ModelProviderSwitch(this, 16);
+        dpadScreenFiveProvider = new ModelProviderSwitch(this, 16);
+        dpadScreenFourProvider = new ModelProviderSwitch(this, 16);
+        dpadScreenFourteenProvider = new ModelProviderSwitch(this, 16);
+        dpadScreenNineProvider = new ModelProviderSwitch(this, 16);
+        dpadScreenOneProvider = new ModelProviderSwitch(this, 16);
+        dpadScreenSevenProvider = new ModelProviderSwitch(this, 16);
+        dpadScreenSeventeenProvider = new ModelProviderSwitch(this, 16);
+        dpadScreenSixProvider = new ModelProviderSwitch(this, 16);
+        dpadScreenSixteenProvider = new ModelProviderSwitch(this, 16);
+        dpadScreenTenProvider = new ModelProviderSwitch(this, 16);
+        dpadScreenThirteenProvider = new ModelProviderSwitch(this, 16);
+        dpadScreenThreeProvider = new ModelProviderSwitch(this, 16);
+        dpadScreenTwelveProvider = new ModelProviderSwitch(this, 16);
+        dpadScreenTwoProvider = new ModelProviderSwitch(this, 16);
+        dpadThetaInjectorProvider = new ModelProviderSwitch(this, 16);
+        dpadViewsDpadPttBaseActivityProvider = new ModelProviderSwitch(this, 16);
+        dpadWidgetsPttBaseActivityProvider = new ModelProviderSwitch(this, 16);
+        eighteenthDpadScreenInjectorProvider = new ModelProviderSwitch(this, 16);
+        eighthDpadScreenInjectorProvider = new ModelProviderSwitch(this, 16);
+        eleventhDpadScreenInjectorProvider = new ModelProviderSwitch(this, 16);
+        fifteenthDpadScreenInjectorProvider = new ModelProviderSwitch(this, 16);
+        fifthDpadScreenInjectorProvider = new ModelProviderSwitch(this, 16);
+        firstDpadScreenInjectorProvider = new ModelProviderSwitch(this, 16);
+        fourteenthDpadScreenInjectorProvider = new ModelProviderSwitch(this, 16);
+        fourthDpadScreenInjectorProvider = new ModelProviderSwitch(this, 16);
+        ninthDpadScreenInjectorProvider = new ModelProviderSwitch(this, 16);
+        pttBaseActivityInjectorFactoryProvider = new ModelProviderSwitch(this, 16);
+        pttBaseActivityInjectorProvider = new ModelProviderSwitch(this, 16);
+        pttBaseActivityProvider = new ModelProviderSwitch(this, 16);
+        secondDpadScreenInjectorProvider = new ModelProviderSwitch(this, 16);
+        seventeenthDpadScreenInjectorProvider = new ModelProviderSwitch(this, 16);
+        seventhDpadScreenInjectorProvider = new ModelProviderSwitch(this, 16);
+        sixteenthDpadScreenInjectorProvider = new ModelProviderSwitch(this, 16);
+        sixthDpadScreenInjectorProvider = new ModelProviderSwitch(this, 16);
+        tenthDpadScreenInjectorProvider = new ModelProviderSwitch(this, 16);
+        thirdDpadScreenInjectorProvider = new ModelProviderSwitch(this, 16);
+        thirteenthDpadScreenInjectorProvider = new ModelProviderSwitch(this, 16);
+        twelfthDpadScreenInjectorProvider = new ModelProviderSwitch(this, 16);
+        uiBaseViewHandlerActivityInjectorProvider = new ModelProviderSwitch(this, 16);
         reorderCallback = channelReorderCallback;
         channelScreenActions = channelScreenActionsProvider;
         channelEventHub = channelEventHubProvider;
@@ -1016,52 +979,46 @@ public final class AppComponent {
         configurationManagerProvider = configManagerProvider;
         dpadDeviceProvider = () -> provideDeviceManager(this);
         groupCallProvider = GroupCall::new;
-        groupMembersSwipeCallback = () -> new GroupMembersSwipeCallback(
-                (com.milalia.eptt.android.managers.ViewPagerManager) viewPagerManagerProvider.get(),
-                configurationUseCaseProvider.get());
-        dpadContextMenuBuilderProvider = DpadContextMenuBuilder::new;
+        groupMembersSwipeCallback = new UseCaseFactory(viewPagerManagerProvider, configurationUseCaseProvider, 27);
+        dpadContextMenuBuilderProvider = new DefaultObjectFactory(12);
         contextMenuBuilderProvider = dpadContextMenuBuilderProvider;
-        dpadImageLoaderProvider = DpadImageLoader::new;
+        dpadImageLoaderProvider = new DefaultObjectFactory(13);
         imageLoaderProvider = dpadImageLoaderProvider;
-        navigationHandlerProvider = () -> new ESChatNavigationEventHandler(chatEventListenerProvider.get(),
-                provideDeviceManager(this), toolbarControllerProvider.get(), dialogFactoryProvider.get(),
-                navigationProvider.get(), softKeyManagerProvider.get(), appViewStateManagerProvider.get(),
-                configurationUseCaseProvider.get());
+        navigationHandlerProvider = new ComponentProvider(chatEventListenerProvider, dpadDeviceProvider,
+                toolbarControllerProvider, dialogFactoryProvider, navigationProvider, softKeyManagerProvider,
+                appViewStateManagerProvider, configurationUseCaseProvider, 0);
         moduleHolderProvider = oauthUseCaseProvider;
         appViewModelFactoryProvider = viewModelFactoryProvider;
         configManager = configManagerProvider;
         // One map use case for the app; the fatal-crash use case reaches it through e-mail support.
         pinLocationSourceProvider = DoubleCheck.provider(JobHolder::new);
-        mapSdkObserverProvider = DoubleCheck.provider(() -> new MapSdkObserver(callUseCaseProvider.get(),
-                channelListUseCaseProvider.get(), configurationUseCaseProvider.get(), chatEventListenerProvider.get(),
-                callManagerEventListenerProvider.get(), callEventListenerProvider.get(), uiTunablesProvider.get()));
-        mapUseCaseProvider = DoubleCheck.provider(() -> new MapUseCase(pinLocationSourceProvider.get(),
-                mapSdkObserverProvider.get(), configurationUseCaseProvider.get(), contactListUseCaseProvider.get(),
-                locationManagerEventListenerProvider.get(), chatEventListenerProvider.get(), callUseCaseProvider.get()));
-        mapUseCaseHolderProvider = DoubleCheck.provider(() -> new MapUseCaseHolder(mapUseCaseProvider.get()));
-        emailSupportUseCaseProvider = DoubleCheck.provider(() -> new EmailSupportUseCase(mapUseCaseHolderProvider.get(),
-                permissionQueueUseCaseProvider.get(), uiTunablesProvider.get()));
+        mapSdkObserverProvider = DoubleCheck.provider(new SwitchingProvider(callUseCaseProvider,
+                channelListUseCaseProvider, configurationUseCaseProvider, chatEventListenerProvider,
+                callManagerEventListenerProvider, callEventListenerProvider, uiTunablesProvider, 4));
+        mapUseCaseProvider = DoubleCheck.provider(new SwitchingProvider(pinLocationSourceProvider,
+                mapSdkObserverProvider, configurationUseCaseProvider, contactListUseCaseProvider,
+                locationManagerEventListenerProvider, chatEventListenerProvider, callUseCaseProvider, 5));
+        mapUseCaseHolderProvider = DoubleCheck.provider(new ComponentFactory(mapUseCaseProvider, 20));
+        emailSupportUseCaseProvider = DoubleCheck.provider(new app.network.ServiceProvider(mapUseCaseHolderProvider,
+                permissionQueueUseCaseProvider, uiTunablesProvider, 1));
         eventLoggerUseCaseProvider = DoubleCheck.provider(() -> new EventLoggerUseCase(eventLoggerProvider.get()));
-        fatalCrashUseCaseProvider = DoubleCheck.provider(() -> new FatalCrashUseCase(contextProvider.get(),
-                coroutineDispatchersProvider.get(), emailSupportUseCaseProvider.get(), appScopeProvider.get(),
-                eventLoggerUseCaseProvider.get()));
+        fatalCrashUseCaseProvider = DoubleCheck.provider(new UseCaseProvider(contextProvider,
+                coroutineDispatchersProvider, emailSupportUseCaseProvider, appScopeProvider, eventLoggerUseCaseProvider, 2));
         recoverAppOnFatalProvider = DoubleCheck.provider(
-                () -> new RecoverAppOnFatal(dialogFactoryProvider.get(), fatalCrashUseCaseProvider.get()));
-        navigationGraphProvider = DoubleCheck.provider(() -> new ESChatNavigationGraph(contextProvider.get(),
-                navigationProvider.get(), toolbarControllerProvider.get(), recoverAppOnFatalProvider.get(),
-                configurationUseCaseProvider.get()));
-        groupListSwipeCallbackProvider = () -> new GroupListSwipeCallback(viewPagerManagerProvider.get(),
-                cwTabNavigationInProvider.get());
-        memberListPopupMenuProvider = () -> new MemberListPopupMenu(configurationUseCaseProvider.get());
+                new UseCaseFactory(dialogFactoryProvider, fatalCrashUseCaseProvider, 6));
+        navigationGraphProvider = DoubleCheck.provider(new UseCaseProvider(contextProvider, navigationProvider,
+                toolbarControllerProvider, recoverAppOnFatalProvider, configurationUseCaseProvider, 3));
+        groupListSwipeCallbackProvider = new UseCaseFactory(viewPagerManagerProvider, cwTabNavigationInProvider, 26);
+        memberListPopupMenuProvider = new ComponentFactory(configurationUseCaseProvider, 1);
         groupMemberListUseCaseProvider = DoubleCheck.provider(
-                () -> new PresenceResolver(groupListUseCaseProvider.get(), uiTunablesProvider.get()));
+                new UseCaseFactory(groupListUseCaseProvider, uiTunablesProvider, 11));
         contextMenuHandlerProvider = () -> new ContactListMenuHandler(configurationUseCaseProvider.get(),
                 contactListUseCaseProvider.get(), channelListUseCaseProvider.get(), defaultCalleeUseCaseProvider.get(),
                 callUseCaseProvider.get(), dialogUseCaseProvider.get());
         connectionUseCaseProvider = configurationUseCaseProvider;
         originateCallContactsProvider = selectedContactsCallProvider;
         groupMemberUtilProvider = DoubleCheck.provider(
-                () -> new GroupMemberUtil(contextProvider.get(), configurationUseCaseProvider.get()));
+                new UseCaseFactory(contextProvider, configurationUseCaseProvider, 25));
         channelListDependency = viewPagerManagerProvider;
         // Each activity gets its own activity-level injector, which builds its fragments' injectors.
         pttActivityInjectorProvider = () -> instance -> new ActivityComponent(this);
@@ -1089,7 +1046,7 @@ public final class AppComponent {
                 uiTunablesProvider.get(), remoteContactMessagingUseCaseProvider.get()));
         vmFactoryProvider = viewModelFactoryProvider;
         recentUseCaseProvider = DoubleCheck.provider(
-                () -> new RecentListUseCase(configurationUseCaseProvider.get(), coroutineDispatchersProvider.get()));
+                new UseCaseFactory(configurationUseCaseProvider, coroutineDispatchersProvider, 5));
         // The activities' recents list view model (PttActivity and DpadPttActivity ask the factory for it).
         viewModelProviders.put(RecentsListViewModel.class, () -> new RecentsListViewModel(recentUseCaseProvider.get(),
                 defaultCalleeUseCaseProvider.get(), contactListUseCaseProvider.get(), groupListUseCaseProvider.get(),
@@ -1098,74 +1055,64 @@ public final class AppComponent {
                 uiChannelSelectorObserverProvider.get(), uiTunablesProvider.get(), navigationProvider.get(),
                 appViewStateManagerProvider.get(), callUseCaseProvider.get(), backgroundUseCaseProvider.get()));
         // The activities' own view models and the tab and e-mail support screens' ones, which they ask the factory for.
-        viewModelProviders.put(PttActivityViewModel.class, () -> new PttActivityViewModel(defaultCalleeUseCaseProvider.get(),
-                configurationUseCaseProvider.get(), configurationHolderProvider.get(), chatEventListenerProvider.get(),
-                callManagerEventListenerProvider.get(), listManagerEventListenerProvider.get(),
-                intentEventListenerProvider.get(), showApwMngProvider.get(), coroutineDispatchersProvider.get(),
-                fatalCrashUseCaseProvider.get(), inCallScreenCsmToggleProvider.get()));
-        viewModelProviders.put(DpadPttActivityViewModel.class, () -> new DpadPttActivityViewModel(navigationProvider.get(),
-                chatEventListenerProvider.get(), callManagerEventListenerProvider.get(), intentEventListenerProvider.get(),
-                configurationHolderProvider.get(), configManagerProvider.get(), callEventListenerProvider.get(),
-                configurationUseCaseProvider.get(), dialogFactoryProvider.get(), navigationGraphProvider.get(),
-                toolbarControllerProvider.get(), networkStateUseCaseProvider.get(), channelListUseCaseProvider.get(),
-                listFocusUseCaseProvider.get(), groupMemberListUseCaseProvider.get(), fatalCrashUseCaseProvider.get(),
-                emergencyUseCaseProvider.get(), inCallScreenCsmToggleProvider.get(), refreshPresenceUseCaseProvider.get()));
+        viewModelProviders.put(PttActivityViewModel.class, new SwitchProvider(defaultCalleeUseCaseProvider, configurationUseCaseProvider,
+                configurationHolderProvider, chatEventListenerProvider, callManagerEventListenerProvider,
+                listManagerEventListenerProvider, intentEventListenerProvider, showApwMngProvider, coroutineDispatchersProvider,
+                fatalCrashUseCaseProvider, inCallScreenCsmToggleProvider, 2));
+        viewModelProviders.put(DpadPttActivityViewModel.class, new DpadViewModelFactory(navigationProvider,
+                chatEventListenerProvider, callManagerEventListenerProvider, intentEventListenerProvider,
+                configurationHolderProvider, configManagerProvider, callEventListenerProvider,
+                configurationUseCaseProvider, dialogFactoryProvider, navigationGraphProvider,
+                toolbarControllerProvider, networkStateUseCaseProvider, channelListUseCaseProvider,
+                listFocusUseCaseProvider, groupMemberListUseCaseProvider, fatalCrashUseCaseProvider,
+                emergencyUseCaseProvider, inCallScreenCsmToggleProvider, refreshPresenceUseCaseProvider));
         viewModelProviders.put(EmailSupportViewModel.class, () -> new EmailSupportViewModel(emailSupportUseCaseProvider.get()));
-        viewModelProviders.put(TabViewModel.class, () -> new TabViewModel(
-                (com.milalia.eptt.android.managers.ViewPagerManager) viewPagerManagerProvider.get(),
-                tabFragmentManagerProvider.get(), configurationUseCaseProvider.get(), messageUseCaseProvider.get(),
-                coroutineDispatchersProvider.get(), newMessageIconManagerProvider.get(), appScopeProvider.get(),
-                chatEventListenerProvider.get()));
-        exportRepositoryProvider = DoubleCheck.provider(() -> new MessageExportRepoImpl(messageEventRouterProvider.get(),
-                coroutineDispatchersProvider.get(), messageUseCaseProvider.get(), markerProvider.get(),
-                uiTunablesProvider.get(), groupListUseCaseProvider.get(), contactListUseCaseProvider.get()));
+        viewModelProviders.put(TabViewModel.class, new ComponentProvider(viewPagerManagerProvider, tabFragmentManagerProvider,
+                configurationUseCaseProvider, messageUseCaseProvider, coroutineDispatchersProvider, newMessageIconManagerProvider,
+                appScopeProvider, chatEventListenerProvider, 3));
+        exportRepositoryProvider = DoubleCheck.provider(new SwitchingProvider(messageEventRouterProvider,
+                coroutineDispatchersProvider, messageUseCaseProvider, markerProvider, uiTunablesProvider,
+                groupListUseCaseProvider, contactListUseCaseProvider, 7));
         viewModelProviders.put(MessageExportViewModel.class,
                 () -> new MessageExportViewModel(exportRepositoryProvider.get(), coroutineDispatchersProvider.get()));
         // The list-management screens (BaseFragment, CreateGroupFragment) and the map screens
         // (group, contact and recents lists, map contexts) ask the factory for these.
-        viewModelProviders.put(ListManagerViewModel.class, () -> new ListManagerViewModel(deliveryStatusUpdateProvider.get(),
-                coroutineDispatchersProvider.get(), listManagerEventListenerProvider.get()));
-        viewModelProviders.put(ContactsMapViewModel.class,
-                () -> new ContactsMapViewModel(mapUseCaseProvider.get(), callUseCaseProvider.get()));
-        contextStorageProvider = DoubleCheck.provider(() -> new ContextStorage(contextProvider.get()));
-        viewModelProviders.put(MapViewModel.class, () -> new MapViewModel(locationUseCaseProvider.get(),
-                mapUseCaseProvider.get(), contextStorageProvider.get(), configurationUseCaseProvider.get(),
-                groupListUseCaseProvider.get(), groupMemberListUseCaseProvider.get(), refreshPresenceUseCaseProvider.get()));
+        viewModelProviders.put(ListManagerViewModel.class, new app.network.ServiceProvider(deliveryStatusUpdateProvider, coroutineDispatchersProvider,
+                listManagerEventListenerProvider, 11));
+        viewModelProviders.put(ContactsMapViewModel.class, new UseCaseFactory(mapUseCaseProvider, callUseCaseProvider, 17));
+        contextStorageProvider = DoubleCheck.provider(new ComponentFactory(contextProvider, 22));
+        viewModelProviders.put(MapViewModel.class, new SwitchingProvider(locationUseCaseProvider, mapUseCaseProvider, contextStorageProvider,
+                configurationUseCaseProvider, groupListUseCaseProvider, groupMemberListUseCaseProvider,
+                refreshPresenceUseCaseProvider, 6));
         // The group list screen's view model, with its own search filter (AbstractChannel).
-        viewModelProviders.put(GroupListViewModel.class, () -> new GroupListViewModel(groupListUseCaseProvider.get(),
-                configurationUseCaseProvider.get(), defaultCalleeUseCaseProvider.get(), groupCallProvider.get(),
-                new AbstractChannel(), chatEventListenerProvider.get(), channelSelectorEventListenerProvider.get()));
+        viewModelProviders.put(GroupListViewModel.class, new SwitchingProvider(groupListUseCaseProvider, configurationUseCaseProvider,
+                defaultCalleeUseCaseProvider, groupCallProvider, AbstractChannel::new, chatEventListenerProvider,
+                channelSelectorEventListenerProvider, 10));
         // The compose screen's view model; its contact look-ups are the message screens' ContactResolver.
-        viewModelProviders.put(MessageComposeViewModel.class, () -> new MessageComposeViewModel(
-                configurationUseCaseProvider.get(), coroutineDispatchersProvider.get(), messageUseCaseProvider.get(),
-                new ContactResolver(contactListUseCaseProvider.get()), conversationThreadUseCaseProvider.get(),
-                messageRepositoryProvider.get(), new SendImageHelperImpl(contextProvider.get(),
-                        coroutineDispatchersProvider.get(), imageScalerProvider.get()),
-                appScopeProvider.get(), uiTunablesProvider.get()));
+        viewModelProviders.put(MessageComposeViewModel.class, new CallOriginatorProvider(configurationUseCaseProvider,
+                coroutineDispatchersProvider, messageUseCaseProvider, new ComponentFactory(contactListUseCaseProvider, 26),
+                conversationThreadUseCaseProvider, messageRepositoryProvider,
+                new app.network.ServiceProvider(contextProvider, coroutineDispatchersProvider, imageScalerProvider, 3), appScopeProvider,
+                uiTunablesProvider, 2));
         // The compose screen's conversation title and destinations.
         viewModelProviders.put(ConversationUiViewModel.class, () -> new ConversationUiViewModel(contextProvider.get(),
                 configurationUseCaseProvider.get(), contactListUseCaseProvider.get(), groupListUseCaseProvider.get()));
         // The channel list view model every touch screen's base (BaseFragment) and the call widgets share on the activity.
-        viewModelProviders.put(ChannelListViewModel.class, () -> new ChannelListViewModel(channelListUseCaseProvider.get(),
-                configurationUseCaseProvider.get(), groupListUseCaseProvider.get(), callUseCaseProvider.get(),
-                new ChannelItem(uiTunablesProvider.get(), currentTxProvider.get()), uiChannelSelectorObserverProvider.get(),
-                chatEventListenerProvider.get(), callManagerEventListenerProvider.get(),
-                messageManagerEventListenerProvider.get(), coroutineDispatchersProvider.get(),
-                new ChannelListMessagingHandler(channelListUseCaseProvider.get(), messageUseCaseProvider.get(),
-                        groupListUseCaseProvider.get(), coroutineDispatchersProvider.get())));
+        viewModelProviders.put(ChannelListViewModel.class, new SwitchProvider(channelListUseCaseProvider, configurationUseCaseProvider,
+                groupListUseCaseProvider, callUseCaseProvider, new UseCaseFactory(uiTunablesProvider, currentTxProvider, 8),
+                uiChannelSelectorObserverProvider, chatEventListenerProvider, callManagerEventListenerProvider,
+                messageManagerEventListenerProvider, coroutineDispatchersProvider, channelListMessagingHandlerProvider, 1));
         // The group member, add-contact-to-group and message list screens' view models.
-        viewModelProviders.put(GroupMembersViewModel.class, () -> new GroupMembersViewModel(
-                groupMemberListUseCaseProvider.get(), callUseCaseProvider.get(), groupMemberUtilProvider.get(),
-                groupListUseCaseProvider.get(), chatEventListenerProvider.get(), listManagerEventListenerProvider.get(),
-                callManagerEventListenerProvider.get()));
-        viewModelProviders.put(AddContactToGroupViewModel.class, () -> new AddContactToGroupViewModel(
-                deliveryStatusUpdateProvider.get(), groupMemberListUseCaseProvider.get(), contactListUseCaseProvider.get(),
-                chatEventListenerProvider.get(), listManagerEventListenerProvider.get()));
-        viewModelProviders.put(MessageListViewModel.class, () -> new MessageListViewModel(messageUseCaseProvider.get(),
-                coroutineDispatchersProvider.get(), chatEventListenerProvider.get(), messageManagerEventListenerProvider.get(),
-                conversationThreadUseCaseProvider.get(), groupListUseCaseProvider.get(), canSendToGroupCheckerProvider.get()));
+        viewModelProviders.put(GroupMembersViewModel.class, new SwitchingProvider(groupMemberListUseCaseProvider, callUseCaseProvider,
+                groupMemberUtilProvider, groupListUseCaseProvider, chatEventListenerProvider, listManagerEventListenerProvider,
+                callManagerEventListenerProvider, 11));
+        viewModelProviders.put(AddContactToGroupViewModel.class, new UseCaseProvider(deliveryStatusUpdateProvider, groupMemberListUseCaseProvider,
+                contactListUseCaseProvider, chatEventListenerProvider, listManagerEventListenerProvider, 6));
+        viewModelProviders.put(MessageListViewModel.class, new SwitchingProvider(messageUseCaseProvider, coroutineDispatchersProvider,
+                chatEventListenerProvider, messageManagerEventListenerProvider, conversationThreadUseCaseProvider,
+                groupListUseCaseProvider, canSendToGroupCheckerProvider, 12));
         // The tab screens' shared view model, which the group member screen asks this factory for.
-        viewModelProviders.put(SharedFragmentViewModel.class, SharedFragmentViewModel::new);
+        viewModelProviders.put(SharedFragmentViewModel.class, new DefaultObjectFactory(24));
     }
 
     /**
@@ -1182,14 +1129,9 @@ public final class AppComponent {
         return provideDeviceManager(component);
     }
 
-    /** The message use case, for the providers assigned before its own provider. */
-    private MessageUseCase messageUseCase() {
-        return messageUseCaseProvider.get();
-    }
-
     /** A new call-playback use case for each screen that plays recorded calls. */
     public static CallPlaybackUseCase provideDomain(AppComponent component) {
-        return new CallPlaybackUseCase(component.coroutineDispatchersProvider.get());
+        return (CallPlaybackUseCase) new ComponentFactory(component.coroutineDispatchersProvider, 6).get();
     }
 
     /**
@@ -1202,7 +1144,7 @@ public final class AppComponent {
 
     /**
      * Fills the members every call originator (GroupCallController) is given after it is built, as
-     * the first commit's CallOriginatorProvider does for the group-member call.
+     * CallOriginatorProvider does for the group-member call.
      */
     <T extends app.call.GroupCallController> T injectCallController(T controller) {
         controller.commonUseCase = configurationUseCaseProvider.get();

@@ -89,8 +89,8 @@ public final class SwitchingProvider implements Provider {
             case 2:
                 // Here p1 is a constructor argument, so the injected fields shift by one: p2 fills
                 // commonUseCase and p7 fills groupListUseCase, and no dialogUseCase is set.
-                app.call.CallAction instance =
-                        new com.milalia.eptt.android.service.EmergencyCall((com.milalia.eptt.android.domain.GroupListUseCase) p1.get());
+                app.call.GroupCallController instance =
+                        new app.call.RecentCall((com.milalia.eptt.android.domain.GroupListUseCase) p1.get());
                 // Fields are assigned after construction, so the constructor cannot rely on them.
                 instance.commonUseCase =
                         (ConfigurationUseCase) p2.get();
@@ -120,7 +120,7 @@ public final class SwitchingProvider implements Provider {
             case 4:
                 // Case 5 takes the MapCallUseCase as p2, so its provider may be one built with
                 // caseIndex 4.
-                return new com.milalia.eptt.android.googlemap.domain.MapCallUseCase(
+                return new com.milalia.eptt.android.googlemap.domain.MapSdkObserver(
                         (CallUseCase) p1.get(),
                         (com.milalia.eptt.android.domain.channels.ChannelListUseCase) p2.get(),
                     (ConfigurationUseCase) p3.get(),
@@ -133,8 +133,8 @@ public final class SwitchingProvider implements Provider {
             case 5:
                 // Case 6 takes this MapUseCase as p2, chaining cases 4, 5 and 6.
                 return new com.milalia.eptt.android.googlemap.domain.MapUseCase(
-                        (app.maps.MapDataSource) p1.get(),
-                    (com.milalia.eptt.android.googlemap.domain.MapCallUseCase) p2.get(),
+                        (app.map2.JobHolder) p1.get(),
+                    (com.milalia.eptt.android.googlemap.domain.MapSdkObserver) p2.get(),
                     (ConfigurationUseCase) p3.get(),
                     (com.milalia.eptt.android.domain.ContactListUseCase) p4.get(),
                     (com.milalia.eptt.android.sdklisteners.LocationManagerEventListener) p5.get(),
@@ -154,14 +154,14 @@ public final class SwitchingProvider implements Provider {
             );
 
             case 7:
-                return new com.milalia.eptt.android.messaging.ExportCleanable(
+                return new com.milalia.eptt.android.messaging.MessageExportRepoImpl(
                         (com.milalia.eptt.android.messaging.MessageEventRouter) p1.get(),
                     (dispatch.CoroutineDispatchers) p2.get(),
                     (MessageUseCase) p3.get(),
                     (Marker) p4.get(),
                     (com.milalia.eptt.android.tunables.UiTunables) p5.get(),
-                    (GroupManager) p6.get(),
-                    (ContactManager) p7.get()
+                    (com.milalia.eptt.android.domain.GroupListUseCase) p6.get(),
+                    (com.milalia.eptt.android.domain.ContactListUseCase) p7.get()
             );
 
             case 8:
@@ -169,7 +169,7 @@ public final class SwitchingProvider implements Provider {
                         (ConfigurationUseCase) p1.get(),
                     (CallUseCase) p2.get(),
                     (com.milalia.eptt.android.domain.channels.ChannelListUseCase) p3.get(),
-                    (app.data.CallManagerRepository) p4.get(),
+                    (com.milalia.eptt.android.sdklisteners.CallManagerEventListener) p4.get(),
                     (com.milalia.eptt.android.sdklisteners.CallEventListener) p5.get(),
                     (com.milalia.eptt.android.viewState.AppViewStateManager) p6.get(),
                     (dispatch.CoroutineDispatchers) p7.get()
@@ -188,7 +188,7 @@ public final class SwitchingProvider implements Provider {
 
             case 10:
                 return new com.milalia.eptt.android.viewmodel.GroupListViewModel(
-                        (GroupManager) p1.get(),
+                        (com.milalia.eptt.android.domain.GroupListUseCase) p1.get(),
                     (ConfigurationUseCase) p2.get(),
                     (com.milalia.eptt.android.domain.DefaultCalleeUseCase) p3.get(),
                     (app.call.GroupCall) p4.get(),
@@ -201,11 +201,11 @@ public final class SwitchingProvider implements Provider {
                 return new com.milalia.eptt.android.viewmodel.GroupMembersViewModel(
                         (app.presence.GroupMemberListUseCase) p1.get(),
                     (CallUseCase) p2.get(),
-                    (app.members.MemberListHelper) p3.get(),
-                    (GroupManager) p4.get(),
-                    (events.CallSource) p5.get(),
-                    (app.data.PresenceRepository) p6.get(),
-                    (app.data.CallManagerRepository) p7.get()
+                    (app.members.GroupMemberUtil) p3.get(),
+                    (com.milalia.eptt.android.domain.GroupListUseCase) p4.get(),
+                    (com.milalia.eptt.android.sdklisteners.ESChatEventListener) p5.get(),
+                    (com.milalia.eptt.android.sdklisteners.ListManagerEventListener) p6.get(),
+                    (com.milalia.eptt.android.sdklisteners.CallManagerEventListener) p7.get()
             );
 
             // Every caseIndex not from 0 to 11 lands here, not only 12.
@@ -213,10 +213,10 @@ public final class SwitchingProvider implements Provider {
                 return new com.milalia.eptt.android.viewmodel.MessageListViewModel(
                         (MessageUseCase) p1.get(),
                     (dispatch.CoroutineDispatchers) p2.get(),
-                    (events.CallSource) p3.get(),
+                    (com.milalia.eptt.android.sdklisteners.ESChatEventListener) p3.get(),
                     (com.milalia.eptt.android.sdklisteners.MessageManagerEventListener) p4.get(),
-                    (Marker) p5.get(),
-                    (GroupManager) p6.get(),
+                    (usecase.ConversationThreadUseCase) p5.get(),
+                    (com.milalia.eptt.android.domain.GroupListUseCase) p6.get(),
                     (app.messaging.CanSendToGroupChecker) p7.get()
             );
         }

@@ -1,17 +1,16 @@
 package app.menu2;
 
-import app.calls.ui.CallListViewModel;
+import app.calls.ui.SelectedContactsViewModel;
 import dispatch.CoroutineDispatchers;
 import com.milalia.eptt.android.tunables.UiTunables;
 import javax.inject.Provider;
 import app.messaging.ContactLookup;
 import app.network.ConfigurationUseCase;
-import app.network.ContactListRepository;
 import app.network.DeliveryStatusUpdate;
 import app.network.EventLoggerUseCase;
 import app.talnedor.bridge.ListenerRegistry;
 import app.network.MessageUseCase;
-import app.network.ModuleHolder;
+import usecase.OauthUseCase;
 import app.network.PermissionUseCase;
 import app.network.SignOutNavigator;
 import app.presence.GroupMemberListUseCase;
@@ -90,7 +89,7 @@ public final class UseCaseProvider implements Provider {
                         (PermissionUseCase) second.get(),
                         (ConfigurationUseCase) third.get(),
                         (ESChatNavigation) fourth.get(),
-                        (ModuleHolder) fifth.get());
+                        (OauthUseCase) fifth.get());
             case 2:
                 return new FatalCrashUseCase(
                         (Context) first.get(),
@@ -128,7 +127,7 @@ public final class UseCaseProvider implements Provider {
                         (ListManagerEventListener) fifth.get());
             case 7:
                 return new ContactListViewModel(
-                        (ContactListRepository) first.get(),
+                        (com.milalia.eptt.android.domain.ContactListUseCase) first.get(),
                         (ChannelListUseCase) second.get(),
                         (ConfigurationUseCase) third.get(),
                         (ESChatEventListener) fourth.get(),
@@ -136,7 +135,7 @@ public final class UseCaseProvider implements Provider {
             // Any unmatched index lands here, so a bad index yields a CallListViewModel instead of
             // an error.
             default:
-                return new CallListViewModel(
+                return new SelectedContactsViewModel(
                         (ConfigurationUseCase) first.get(),
                         (GroupListUseCase) second.get(),
                         (com.milalia.eptt.android.domain.ContactListUseCase) third.get(),

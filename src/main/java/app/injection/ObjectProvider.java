@@ -1,6 +1,9 @@
 package app.injection;
 
 import javax.inject.Provider;
+import app.channel.list.DelayedTask;
+import app.voice.AlertTask;
+import callbacks.CallContext;
 
 /**
  * Provider that creates one of thirty factory or listener types. The type is fixed by the index
@@ -28,17 +31,17 @@ public final class ObjectProvider implements Provider {
         case 0:
           return new BackPressListener(component.self, (CallContext) null);
         case 1:
-          return new BackPressListener(component.self, (ChannelSoundTask) null);
+          return new BackPressListener(component.self, (Object) null);
         case 2:
           return new BackPressListener(component.self, (AlertTask) null);
         case 3:
-          return new BackPressListener(component.self, (FloorRequestContext) null);
+          return new BackPressListener(component.self, (Object) null);
         case 4:
           return new BackPressListener(component.self, (DelayedTask) null);
         case 5:
           return new DpadContactFactory(component.self);
         case 6:
-          return new MessageListFactory(component.self);
+          return new DpadMessageListFragmentFactory(component.self, null);
         case 7:
           return new DpadComposeFragmentFactory2(component.self);
         case 8:
@@ -48,11 +51,11 @@ public final class ObjectProvider implements Provider {
         case 10:
           return new DpadPlayBackProviderFactory(component.self);
         case 11:
-          return new DpadInCallScreenSubcomponentFactory(component.self);
+          return new DpadInCallScreenProviderSwitch(component.self, null);
         case 12:
           return new DpadImagePickerFragmentFactory(component.self);
         case 13:
-          return new BackPressListener(component.self, (BtScoRetryTask) null);
+          return new BackPressListener(component.self, (Object) null);
         case 14:
           return new DpadAudioPathFragmentInjectorFactory(component.self);
         case 15:
@@ -60,21 +63,21 @@ public final class ObjectProvider implements Provider {
         case 16:
           return new DpadAboutFragmentInjector7(component.self);
         case 17:
-          return new DpadSettingsInjectorFactory(component.self);
+          return new DpadSettingsInjector(component.self, null);
         case 18:
           return new DpadActivationFactory(component.self);
         case 19:
           return new DpadPttButtonSettingProvider(component.self);
         case 20:
-          return new DpadPermissionInjector7(component.self);
+          return new DpadPermissionInjector8(component.self, null);
         case 21:
           return new DpadPermissionListFragmentInjectorFactory(component.self);
         case 22:
           return new DpadExportFragmentProvider(component.self);
         case 23:
-          return new ViewPresenterFactory(component.self, (PresenterBase) null);
+          return new ViewPresenterFactory(component.self, (Object) null);
         case 24:
-          return new BackPressListener(component.self, (ResumeTask) null);
+          return new BackPressListener(component.self, (Object) null);
         case 25:
           return new ViewPresenterFactory(component.self, (InjectorBaseOne) null);
         case 26:

@@ -63,7 +63,7 @@ public final class ToolbarFactory implements Provider {
                 (Context) contextProvider.get(),
                 (ScreenActionsController) actionsProvider.get(),
                 (AudioPathUseCase) audioPathProvider.get(),
-                (CallPlaybackViewModel) stateProvider.get(),
+                (drawer.DpadNavigationController) stateProvider.get(),
                 (ESChatNavigation) navigationProvider.get(),
                 (ESChatEventListener) callListenerProvider.get(),
                 (CallManagerEventListener) sdkListenerProvider.get(),

@@ -71,7 +71,7 @@ public final class ServiceProvider implements Provider
                 return new CallDependencies((CallEventListener)firstProvider.get(), (CallUseCase)secondProvider.get(), (CoroutineScope)thirdProvider.get());
             }
             case 3 -> {
-                return new SendImageHelper((Context)firstProvider.get(), (CoroutineDispatchers)secondProvider.get(), (ImageScaler)thirdProvider.get());
+                return new com.milalia.eptt.android.images.SendImageHelperImpl((Context)firstProvider.get(), (CoroutineDispatchers)secondProvider.get(), (ImageScaler)thirdProvider.get());
             }
             case 4 -> {
                 return new AppOrientationManager((ConfigurationUseCase)firstProvider.get(), (UiTunables)secondProvider.get(), (ESChatEventListener)thirdProvider.get());

@@ -1,6 +1,7 @@
 package app.injection;
 
 import javax.inject.Provider;
+import app.channel.list.ServiceCallback2;
 
 import app.util.HashUtil;
 
@@ -48,53 +49,53 @@ public final class ModelProviderSwitch implements javax.inject.Provider {
                 return listener0;
             case 4:
                 listener0 = new BackPressListener(
-                        this.appComponent.self, (ListenerSlotFour) null);
+                        this.appComponent.self, (Object) null);
                 return listener0;
             case 5:
                 listener0 = new BackPressListener(
-                        this.appComponent.self, (ListenerSlotFive) null);
+                        this.appComponent.self, (Object) null);
                 return listener0;
             case 6:
                 listener0 = new BackPressListener(
-                        this.appComponent.self, (ListenerSlotSix) null);
+                        this.appComponent.self, (Object) null);
                 return listener0;
             case 7:
                 listener0 = new BackPressListener(
-                        this.appComponent.self, (ListenerSlotSeven) null);
+                        this.appComponent.self, (Object) null);
                 return listener0;
             case 8:
                 listener0 = new BackPressListener(
-                        this.appComponent.self, (ListenerSlotEight) null);
+                        this.appComponent.self, (Object) null);
                 return listener0;
             case 9:
                 listener0 = new BackPressListener(
-                        this.appComponent.self, (ListenerSlotNine) null);
+                        this.appComponent.self, (Object) null);
                 return listener0;
             case 10:
                 listener0 = new BackPressListener(
-                        this.appComponent.self, (ListenerSlotTen) null);
+                        this.appComponent.self, (Object) null);
                 return listener0;
             case 11:
                 // ViewPresenterFactory overloads are selected the same way, by the static type of
                 // the null argument.
                 ViewPresenterFactory factory1 = new ViewPresenterFactory(
-                        this.appComponent.self, (PresenterSlotEleven) null);
+                        this.appComponent.self, (Object) null);
                 return factory1;
             case 12:
                 ViewPresenterFactory factory2 = new ViewPresenterFactory(
-                        this.appComponent.self, (PresenterSlotTwelve) null);
+                        this.appComponent.self, (Object) null);
                 return factory2;
             case 13:
                 ViewPresenterFactory factory3 = new ViewPresenterFactory(
-                        this.appComponent.self, (PresenterSlotThirteen) null);
+                        this.appComponent.self, (Object) null);
                 return factory3;
             case 14:
                 ViewPresenterFactory factory4 = new ViewPresenterFactory(
-                        this.appComponent.self, (PresenterSlotFourteen) null);
+                        this.appComponent.self, (Object) null);
                 return factory4;
             case 15:
                 listener0 = new BackPressListener(
-                        this.appComponent.self, (ListenerSlotFifteen) null);
+                        this.appComponent.self, (Object) null);
                 return listener0;
             case 16:
                 // Index 16 is the only ViewPresenterFactory built with the one-argument
@@ -112,48 +113,48 @@ public final class ModelProviderSwitch implements javax.inject.Provider {
                 return factory7;
             case 19:
                 ViewPresenterFactory factory8 = new ViewPresenterFactory(
-                        this.appComponent.self, (PresenterSlotNineteen) null);
+                        this.appComponent.self, (Object) null);
                 return factory8;
             case 20:
                 ViewPresenterFactory factory9 = new ViewPresenterFactory(
-                        this.appComponent.self, (PresenterSlotTwenty) null);
+                        this.appComponent.self, (Object) null);
                 return factory9;
             case 21:
                 listener0 = new BackPressListener(
-                        this.appComponent.self, (ListenerSlotTwentyOne) null);
+                        this.appComponent.self, (Object) null);
                 return listener0;
             case 22:
                 ViewPresenterFactory factory10 = new ViewPresenterFactory(
-                        this.appComponent.self, (PresenterSlotTwentyTwo) null);
+                        this.appComponent.self, (Object) null);
                 return factory10;
             case 23:
                 ViewPresenterFactory factory11 = new ViewPresenterFactory(
-                        this.appComponent.self, (PresenterSlotTwentyThree) null);
+                        this.appComponent.self, (Object) null);
                 return factory11;
             case 24:
                 listener0 = new BackPressListener(
-                        this.appComponent.self, (ListenerSlotTwentyFour) null);
+                        this.appComponent.self, (Object) null);
                 return listener0;
             case 25:
                 listener0 = new BackPressListener(
-                        this.appComponent.self, (ListenerSlotTwentyFive) null);
+                        this.appComponent.self, (Object) null);
                 return listener0;
             case 26:
                 listener0 = new BackPressListener(
-                        this.appComponent.self, (ListenerSlotTwentySix) null);
+                        this.appComponent.self, (Object) null);
                 return listener0;
             case 27:
                 listener0 = new BackPressListener(
-                        this.appComponent.self, (ListenerSlotTwentySeven) null);
+                        this.appComponent.self, (Object) null);
                 return listener0;
             case 28:
                 listener0 = new BackPressListener(
-                        this.appComponent.self, (ListenerSlotTwentyEight) null);
+                        this.appComponent.self, (Object) null);
                 return listener0;
             // Index 29 and every other value, including negatives, reach this branch.
             default:
                 listener0 = new BackPressListener(
-                        this.appComponent.self, (ListenerSlotLast) null);
+                        this.appComponent.self, (Object) null);
                 return listener0;
         }
     }

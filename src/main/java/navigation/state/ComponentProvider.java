@@ -1,12 +1,12 @@
 package navigation.state;
 
 import com.milalia.eptt.android.managers.NewMessageIconManager;
-import pager.ViewPagerManager;
+import com.milalia.eptt.android.managers.ViewPagerManager;
 import javax.inject.Provider;
 import app.network.CallUseCase;
 import app.network.ConfigurationUseCase;
 import app.network.MessageUseCase;
-import network.RegistryUseCase;
+import app.talnedor.bridge.ListenerRegistry;
 import app.dpad2.SoftKeyManager;
 import app.config.ConfigManager;
 import kotlinx.coroutines.CoroutineScope;
@@ -20,7 +20,7 @@ import com.milalia.eptt.android.dpad.navigation.toolbar.ESChatToolbarController;
 import com.milalia.eptt.android.domain.channels.ChannelListUseCase;
 import com.milalia.eptt.android.managers.TabFragmentManager;
 import com.milalia.eptt.android.navigation.ESChatNavigation;
-import com.milalia.eptt.android.pttbutton.PttButtonManager;
+import com.milalia.eptt.android.pttbutton.PttButtonUseCase;
 import com.milalia.eptt.android.sdklisteners.CallEventListener;
 import com.milalia.eptt.android.sdklisteners.CallManagerEventListener;
 import com.milalia.eptt.android.sdklisteners.ESChatEventListener;
@@ -28,7 +28,7 @@ import com.milalia.eptt.android.sdklisteners.ListManagerEventListener;
 import com.milalia.eptt.android.sdklisteners.LocationManagerEventListener;
 import com.milalia.eptt.android.sdklisteners.MessageManagerEventListener;
 import com.milalia.eptt.android.viewState.AppViewStateManager;
-import com.milalia.eptt.android.viewmodel.TabsViewModel;
+import com.milalia.eptt.android.viewmodel.TabViewModel;
 
 /**
  * One provider type serving four products: index picks what get builds, and the eight stored
@@ -98,7 +98,7 @@ public final class ComponentProvider implements Provider {
 				 CallManagerEventListener callManagerEventListener = (CallManagerEventListener) configProvider.get();
 				 CallEventListener callEventListener = (CallEventListener) viewStateProvider.get();
 				 CoroutineDispatchers coroutineDispatchers = (CoroutineDispatchers) stateProvider.get();
-				 return new PttButtonManager(
+				 return new PttButtonUseCase(
 						 configurationUseCase, callUseCase, channelListUseCase, appViewStateManager, chatEventListener, callManagerEventListener, callEventListener, coroutineDispatchers);
 			 }
 			 // Index 2 builds the chat event listener from the list, message and location
@@ -108,7 +108,7 @@ public final class ComponentProvider implements Provider {
 				 ListManagerEventListener listManagerEventListener = (ListManagerEventListener) eventsProvider.get();
 				 MessageManagerEventListener messageManagerEventListener = (MessageManagerEventListener) deviceProvider.get();
 				 LocationManagerEventListener locationManagerEventListener = (LocationManagerEventListener) toolbarProvider.get();
-				 RegistryUseCase registry = (RegistryUseCase) dialogProvider.get();
+				 ListenerRegistry registry = (ListenerRegistry) dialogProvider.get();
 				 ConfigManager configManager = (ConfigManager) navigationProvider.get();
 				 BackgroundUseCase backgroundUseCase = (BackgroundUseCase) configProvider.get();
 				 CoroutineDispatchers coroutineDispatchers = (CoroutineDispatchers) viewStateProvider.get();
@@ -128,7 +128,7 @@ public final class ComponentProvider implements Provider {
 				 NewMessageIconManager newMessageIconManager = (NewMessageIconManager) configProvider.get();
 				 CoroutineScope appCoroutineScope = (CoroutineScope) viewStateProvider.get();
 				 ESChatEventListener chatEventListener = (ESChatEventListener) stateProvider.get();
-				 return new TabsViewModel(
+				 return new TabViewModel(
 						 viewPagerManager, tabFragmentManager, configurationUseCase, messageUseCase, coroutineDispatchers, newMessageIconManager, appCoroutineScope, chatEventListener);
 			 }
 		 }

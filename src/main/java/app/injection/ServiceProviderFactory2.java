@@ -29,11 +29,11 @@ public final class ServiceProviderFactory2 implements javax.inject.Provider {
             case 2:
                 return new ViewPresenterFactory(appComponent.self, (AbstractProvider) null);
             case 3:
-                return new ViewPresenterFactory(appComponent.self, (ProviderModuleBase) null);
+                return new ViewPresenterFactory(appComponent.self, (Object) null);
             case 4:
                 return new ViewPresenterFactory(appComponent.self, (ModuleBase2) null);
             case 5:
-                return new BackPressListener(appComponent.self, (InitThread) null);
+                return new BackPressListener(appComponent.self, (Object) null);
             case 6:
                 return new ViewPresenterFactory(appComponent.self, (BaseFragmentModule) null);
             case 7:
@@ -41,21 +41,21 @@ public final class ServiceProviderFactory2 implements javax.inject.Provider {
             case 8:
                 return new ViewPresenterFactory(appComponent.self, (ComponentBaseExt) null);
             case 9:
-                return new ViewPresenterFactory(appComponent.self, (ComponentModuleBase) null);
+                return new ViewPresenterFactory(appComponent.self, (Object) null);
             case 10:
                 return new ViewPresenterFactory(appComponent.self, (InjectorBase14) null);
             case 11:
                 return new ViewPresenterFactory(appComponent.self, (InjectorBaseAlt2) null);
             case 12:
-                return new ViewPresenterFactory(appComponent.self, (HolderModuleBase) null);
+                return new ViewPresenterFactory(appComponent.self, (Object) null);
             case 13:
                 return new ViewPresenterFactory(appComponent.self, (BaseFactory) null);
             case 14:
-                return new BackPressListener(appComponent.self, (ListenerBase) null);
+                return new BackPressListener(appComponent.self, (Object) null);
             case 15:
-                return new BackPressListener(appComponent.self, (BtScoWaitTask) null);
+                return new BackPressListener(appComponent.self, (Object) null);
             default:
-                return new BackPressListener(appComponent.self, (DefaultSnackBarType) null);
+                return new BackPressListener(appComponent.self, (Object) null);
         }
     }
 }

@@ -3,15 +3,13 @@ package app.channel.control;
 import android.content.Context;
 
 import app.config.ConfigManager;
-import app.di.members.DependencyProvider;
+import javax.inject.Provider;
 import dispatch.CoroutineDispatchers;
 import app.injection.DefaultObjectFactory;
-import app.module.ApplicationContextProvider;
 import app.network.CallUseCase;
 import app.network.ConfigurationUseCase;
 import app.network.DeliveryStatusUpdate;
 import app.network.MessageUseCase;
-import app.network.NetworkProviders;
 import com.milalia.eptt.android.tunables.UiTunables;
 
 import com.milalia.eptt.android.BackgroundUseCase;
@@ -22,73 +20,73 @@ import com.milalia.eptt.android.domain.channels.CurrentTX;
  * Builds a new ChannelListUseCase on every get call. Field names do not match the types they are
  * cast to, so the constructor argument order is what decides which provider feeds which parameter.
  */
-public final class ChannelUseCaseProvider implements DependencyProvider {
+public final class ChannelUseCaseProvider implements Provider {
 
-    public final DependencyProvider channelSettingsProvider;
+    public final Provider channelSettingsProvider;
 
-    public final DependencyProvider groupUseCaseProvider;
+    public final Provider groupUseCaseProvider;
 
-    public final DependencyProvider userSettingsProvider;
+    public final Provider userSettingsProvider;
 
-    public final DependencyProvider sessionManagerProvider;
+    public final Provider sessionManagerProvider;
 
-    public final DependencyProvider callManagerUseCaseProvider;
+    public final Provider callManagerUseCaseProvider;
 
-    public final DependencyProvider contextProvider;
+    public final Provider contextProvider;
 
-    public final DependencyProvider channelEventListenerProvider;
+    public final Provider channelEventListenerProvider;
 
-    public final DependencyProvider callEventListenerProvider;
+    public final Provider callEventListenerProvider;
 
-    public final DependencyProvider txPreferenceProvider;
+    public final Provider txPreferenceProvider;
 
-    public final DependencyProvider contactManagerProvider;
+    public final Provider contactManagerProvider;
 
-    public final DependencyProvider chatEventListenerProvider;
+    public final Provider chatEventListenerProvider;
 
-    public final DependencyProvider backgroundStateProvider;
+    public final Provider backgroundStateProvider;
 
-    public final DependencyProvider eventDispatcherProvider;
+    public final Provider eventDispatcherProvider;
 
-    public final DependencyProvider viewStateManagerProvider;
+    public final Provider viewStateManagerProvider;
 
-    public final DependencyProvider backgroundUseCaseProvider;
+    public final Provider backgroundUseCaseProvider;
 
-    public final DependencyProvider callDependenciesProvider;
+    public final Provider callDependenciesProvider;
 
-    public final DependencyProvider screenStateProvider;
+    public final Provider screenStateProvider;
 
-    public final DependencyProvider userRepositoryProvider;
+    public final Provider userRepositoryProvider;
 
-    public final DependencyProvider channelListenerProvider;
+    public final Provider channelListenerProvider;
 
-    public final DependencyProvider callSettingsProvider;
+    public final Provider callSettingsProvider;
 
-    public final DependencyProvider telemetryProvider;
+    public final Provider telemetryProvider;
 
-    public ChannelUseCaseProvider(ApplicationContextProvider contextProvider,
-                                  DependencyProvider txPreferenceProvider,
-                                  DependencyProvider channelSettingsProvider,
-                                  DependencyProvider contactManagerProvider,
-                                  DependencyProvider userSettingsProvider,
-                                  DependencyProvider callManagerUseCaseProvider,
-                                  DependencyProvider groupUseCaseProvider,
-                                  DependencyProvider sessionManagerProvider,
-                                  DependencyProvider backgroundStateProvider,
-                                  DependencyProvider chatEventListenerProvider,
-                                  DependencyProvider channelEventListenerProvider,
-                                  DependencyProvider callEventListenerProvider,
-                                  DependencyProvider viewStateManagerProvider,
-                                  DependencyProvider eventDispatcherProvider,
-                                  DependencyProvider backgroundUseCaseProvider,
-                                  DependencyProvider callDependenciesProvider,
-                                  DependencyProvider screenStateProvider,
-                                  DependencyProvider callSettingsProvider,
-                                  CallNameResolverProvider channelListenerProvider,
-                                  DependencyProvider telemetryProvider) {
+    public ChannelUseCaseProvider(Provider contextProvider,
+                                  Provider txPreferenceProvider,
+                                  Provider channelSettingsProvider,
+                                  Provider contactManagerProvider,
+                                  Provider userSettingsProvider,
+                                  Provider callManagerUseCaseProvider,
+                                  Provider groupUseCaseProvider,
+                                  Provider sessionManagerProvider,
+                                  Provider backgroundStateProvider,
+                                  Provider chatEventListenerProvider,
+                                  Provider channelEventListenerProvider,
+                                  Provider callEventListenerProvider,
+                                  Provider viewStateManagerProvider,
+                                  Provider eventDispatcherProvider,
+                                  Provider backgroundUseCaseProvider,
+                                  Provider callDependenciesProvider,
+                                  Provider screenStateProvider,
+                                  Provider callSettingsProvider,
+                                  Provider channelListenerProvider,
+                                  Provider telemetryProvider) {
         // The userRepositoryProvider slot is filled from this shared factory rather than from a
         // constructor argument.
-        DefaultObjectFactory deliveryStatusFactory = NetworkProviders.deliveryStatusUpdateFactory;
+        Provider deliveryStatusFactory = DeliveryStatusUpdate::new;
         this.contextProvider = contextProvider;
         this.txPreferenceProvider = txPreferenceProvider;
         this.channelSettingsProvider = channelSettingsProvider;

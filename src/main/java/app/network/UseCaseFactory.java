@@ -43,9 +43,8 @@ import com.milalia.eptt.android.dpad.incallscreen.IncallScreenActions;
 import com.milalia.eptt.android.dpad.messaging.DpadMessageListActions;
 import com.milalia.eptt.android.googlemap.domain.MapUseCase;
 import com.milalia.eptt.android.intents.IntentEventListener;
-import com.milalia.eptt.android.managers.SwipeStateManager;
 import com.milalia.eptt.android.messaging.ImageScaler;
-import com.milalia.eptt.android.navigation.AppNavigation;
+import com.milalia.eptt.android.navigation.ESChatNavigation;
 import com.milalia.eptt.android.optionmenus.CallViewOptionsMenu;
 import com.milalia.eptt.android.sdklisteners.CallEventListener;
 import com.milalia.eptt.android.sdklisteners.CallManagerEventListener;
@@ -130,10 +129,10 @@ public final class UseCaseFactory implements Provider {
                  return new ChannelScreenActions((ChannelListUseCase)firstProvider.get(), (ConfigurationUseCase)secondProvider.get());
              }
              case 15: {
-                 return new IncallScreenActions((CallUseCase)firstProvider.get(), (AppNavigation)secondProvider.get());
+                 return new IncallScreenActions((CallUseCase)firstProvider.get(), (ESChatNavigation)secondProvider.get());
              }
              case 16: {
-                 return new DpadMessageListActions((AppComponent)firstProvider.get(), (MessageManagerEventListener)secondProvider.get());
+                 return new DpadMessageListActions((MessageUseCase)firstProvider.get(), (MessageManagerEventListener)secondProvider.get());
              }
              case 17: {
                  return new ContactsMapViewModel((MapUseCase)firstProvider.get(), (CallUseCase)secondProvider.get());
@@ -142,7 +141,7 @@ public final class UseCaseFactory implements Provider {
                  return new IntentEventListener((IntentDispatcher)firstProvider.get(), (CoroutineDispatchers)secondProvider.get());
              }
              case 19: {
-                 return new CanSendToGroupChecker((AppComponent)firstProvider.get(), (GroupListUseCase)secondProvider.get());
+                 return new CanSendToGroupChecker((MessageUseCase)firstProvider.get(), (GroupListUseCase)secondProvider.get());
              }
              case 20: {
                  return new ImageScaler((CoroutineScope)firstProvider.get(), (UiTunables)secondProvider.get());
@@ -171,10 +170,10 @@ public final class UseCaseFactory implements Provider {
                  return new GroupListSwipeCallback((ViewPagerManager)firstProvider.get(), (CwTabNavigationIn)secondProvider.get());
              }
              case 27: {
-                 return new GroupMembersSwipeCallback((SwipeStateManager)firstProvider.get(), (ConfigurationUseCase)secondProvider.get());
+                 return new GroupMembersSwipeCallback((com.milalia.eptt.android.managers.ViewPagerManager)firstProvider.get(), (ConfigurationUseCase)secondProvider.get());
              }
              case 28: {
-                 return new CallPlaybackViewModel((FragmentTransitionCallback)firstProvider.get(), (CoroutineDispatchers)secondProvider.get());
+                 return new CallPlaybackViewModel((com.milalia.eptt.android.domain.CallPlaybackUseCase)firstProvider.get(), (CoroutineDispatchers)secondProvider.get());
              }
              // Catch-all branch: every id outside 0 to 28 lands here rather than failing.
              default: {

@@ -76,7 +76,7 @@ public final class DomainProvider implements Provider {
                     (CoroutineScope) p4.get()
             );
             case 4:
-                return new app.map.state.ContactCallHandler(
+                return new app.map.state.ContactListViewModel(
                         (CallUseCase) p1.get(),
                     (ConfigurationUseCase) p2.get(),
                     (com.milalia.eptt.android.domain.ContactListUseCase) p3.get(),

@@ -11,7 +11,7 @@ import app.network.ConfigurationUseCase;
 import app.network.ContactSelectionTracker;
 import app.network.ContextHolder;
 import app.network.CallCacheUpdater;
-import app.network.ModuleHolder;
+import usecase.OauthUseCase;
 import app.network.NetworkStateUseCase;
 
 import android.content.Context;
@@ -35,7 +35,6 @@ import com.milalia.eptt.android.googlemap.domain.TrackingUseCase;
 import com.milalia.eptt.android.managers.NewMessageIconManager;
 import com.milalia.eptt.android.messaging.MessageEventRouter;
 import com.milalia.eptt.android.sdklisteners.ChannelSelectorEventListener;
-import com.milalia.eptt.android.sdklisteners.ConversationEventListener;
 import com.milalia.eptt.android.sdklisteners.ESChatVoiceEventListener;
 import com.milalia.eptt.android.sdklisteners.ListManagerEventListener;
 
@@ -144,7 +143,7 @@ public final class ComponentFactory implements Provider {
          }
          case 13: {
             ConfigurationUseCase configurationUseCase = (ConfigurationUseCase)p.get();
-            return new ModuleHolder(configurationUseCase);
+            return new OauthUseCase(configurationUseCase);
          }
          case 14: {
             BackgroundUseCase backgroundUseCase = (BackgroundUseCase)p.get();
@@ -176,7 +175,7 @@ public final class ComponentFactory implements Provider {
          }
          case 21: {
             ConfigurationUseCase configurationUseCase = (ConfigurationUseCase)p.get();
-            return new TrackingUseCase(configurationUseCase);
+            return new com.milalia.eptt.android.googlemap.domain.TrackingLocationTracker(configurationUseCase);
          }
          case 22: {
             Context context = (Context)p.get();
@@ -190,7 +189,7 @@ public final class ComponentFactory implements Provider {
             return $this$apply;
          }
          case 24: {
-            ConversationEventListener conversationEventListener = (ConversationEventListener)p.get();
+            MessageManagerEventListener conversationEventListener = (MessageManagerEventListener)p.get();
             return new NewMessageIconManager(conversationEventListener);
          }
          case 25: {

@@ -3,8 +3,8 @@ package devices;
 import com.milalia.eptt.android.common.BleButton;
 
 /**
- * A BLE PTT button kind that BleButton's emergency and local-device checks recognise; this
- * version's RxBleChatManager registers no button of this kind.
+ * A BLE PTT button kind that BleButton's emergency and local-device checks recognise;
+ * RxBleChatManager registers no button of this kind.
  */
 public abstract class LocalPttDevice extends BleButton {
 }

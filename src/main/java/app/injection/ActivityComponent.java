@@ -298,7 +298,7 @@ public final class ActivityComponent implements app.injector.InstanceInjector {
         return dagger.android.DispatchingAndroidInjector_Factory.newInstance(immutableMap, emptyMap);
     }
 
-    /** The name another version's injectors build this component's injector map by. */
+    /** Builds this component's injector map, as buildViewModelFactories does. */
     public final dagger.android.DispatchingAndroidInjector prepare() {
         return buildViewModelFactories();
     }

@@ -354,7 +354,7 @@ public final class AppComponent {
 
     /**
      * The injector factories of the D-pad screens, which the D-pad activity's injector maps by
-     * fragment class; the other names are the ones earlier injector maps read.
+     * fragment class; the other names are the ones other injector maps read.
      */
     public final Provider<AndroidInjector.Factory<?>> dpadContactFragmentInjectorProvider;
     public final Provider<AndroidInjector.Factory<?>> dpadContactFragmentProvider;
@@ -417,7 +417,7 @@ public final class AppComponent {
     public final Provider<DpadMessageListActions> messageListStateProvider;
 
     /**
-     * The injector factories that earlier injector maps bind to abstract base activities and screen
+     * The injector factories that injector maps bind to abstract base activities and screen
      * interfaces. Map keys are exact classes, so no instance ever has one of these classes: the
      * factory refuses any instance it is given.
      */
@@ -513,7 +513,7 @@ public final class AppComponent {
     public final Provider<AndroidInjector.Factory<?>> thirteenthDpadScreenInjectorProvider;
     public final Provider<AndroidInjector.Factory<?>> twelfthDpadScreenInjectorProvider;
     public final Provider<AndroidInjector.Factory<?>> uiBaseViewHandlerActivityInjectorProvider;
-    /** The activity and map-fragment injector factories under the names earlier injector maps read. */
+    /** The activity and map-fragment injector factories under the names other injector maps read. */
     public final Provider<AndroidInjector.Factory<?>> pttActivityInjectorFactoryProvider;
     public final Provider<AndroidInjector.Factory<?>> dpadPttActivityInjectorFactoryProvider;
     public final Provider<AndroidInjector.Factory<?>> mapButtonsFragmentInjectorFactoryProvider;
@@ -523,7 +523,7 @@ public final class AppComponent {
     public final Provider<AndroidInjector.Factory<?>> mapContextsInjectorProvider;
     public final Provider<AndroidInjector.Factory<?>> mapConfigurationInjectorProvider;
 
-    /** The same bindings under the names other versions' injectors read. */
+    /** The same bindings under the names some injectors read them by. */
     public final Provider<ChannelListReorderCallback> reorderCallback;
     public final Provider<ChannelScreenActions> channelScreenActions;
     public final Provider<ChannelEventHub> channelEventHub;
@@ -545,7 +545,7 @@ public final class AppComponent {
     /** The OAuth use case, read by the touch activity's injector under this name. */
     public final Provider<OauthUseCase> moduleHolderProvider;
 
-    /** The view model factory and the configuration manager under other versions' names. */
+    /** The view model factory and the configuration manager under the names some injectors read. */
     public final Provider<ViewModelProvider.Factory> appViewModelFactoryProvider;
     public final Provider<ConfigManager> configManager;
 
@@ -1124,7 +1124,7 @@ public final class AppComponent {
                 component.uiTunablesProvider.get());
     }
 
-    /** The key-handling device, under the name another version's injectors call. */
+    /** The key-handling device, as provideDeviceManager gives it. */
     public static DpadDevice provideDpadDevice(AppComponent component) {
         return provideDeviceManager(component);
     }

@@ -22,7 +22,7 @@ public final class AudioPathInjectorFactory implements AndroidInjector.Factory {
 
     /**
      * Defaults to selector 11, the only branch whose provider is an ActivityInjector; the others
-     * (other versions') build the same injector.
+     * build the same injector.
      */
     public AudioPathInjectorFactory(AppComponent app, ActivityInjector provider) {
         this(app, provider, 11);

@@ -116,7 +116,7 @@ public final class AudioPathWidgetProvider implements DpadPlayBackInjectorFactor
                 // any injector is made.
                 audioPathWidgetFragment1.getClass();
                 // Every branch except mode 10 hands the parent injector to this helper and builds
-                // this version's injector as mode 10 does.
+                // the same injector as mode 10 does.
                 LogHelper.requireNullObject(androidInjector1);
                 return new AudioPathWidgetInjector16(component, (ActivityInjector) androidInjector1);
             case 1:

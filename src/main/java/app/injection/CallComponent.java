@@ -6,7 +6,7 @@ import com.milalia.eptt.android.fragment.TabFragment;
 import dagger.android.DispatchingAndroidInjector;
 
 /**
- * A TabFragment injector of another version: it gives the tab its child-screen injector map, the
+ * A TabFragment injector for a tab with no activity injector: it gives the tab its child-screen injector map, the
  * app component's entries and the children that ServiceProvider builds from this injector.
  */
 public final class CallComponent implements FragmentScope {

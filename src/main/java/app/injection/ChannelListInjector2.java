@@ -7,7 +7,7 @@ import app.di.members.ProcessScope;
 import app.voice.LogHelper;
 
 /**
- * Builds the ChannelListFragment injector for this version's D-pad tab injector (id 10) or a
+ * Builds the ChannelListFragment injector for the D-pad tab injector (id 10) or a
  * CallComponent (id 5). The int passed by each constructor tells create() which type "source" holds and which injector class
  * to return.
  */
@@ -80,8 +80,7 @@ int classId = this.classId;
 FragmentScope source = this.source;
 dagger.android.AndroidInjector parent = this.parent;
 // Each case casts source to the type its constructor accepted and pairs it with the shared
-// AppComponent. Ids other than 5 and 10 belonged to other versions' tab injectors and now build
-// ChannelListFragmentInjector23 as well.
+// AppComponent. Every other id builds ChannelListFragmentInjector23 as well.
 switch (classId) {
 case 0: {
 fragment.getClass();

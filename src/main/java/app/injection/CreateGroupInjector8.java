@@ -9,7 +9,7 @@ import java.util.Objects;
 
 /**
  * Factory for CreateGroupFragment injectors that merges many variants selected by kind. Only kind
- * 10 has an activity injector; every other kind (other versions') builds the same injector.
+ * 10 has an activity injector; every other kind builds the same injector.
  */
 public final class CreateGroupInjector8 implements AndroidInjector.Factory {
     // Which of the combined factory variants this instance is; only variant 10 has a parent.

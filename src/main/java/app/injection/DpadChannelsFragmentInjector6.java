@@ -16,7 +16,7 @@ public final class DpadChannelsFragmentInjector6 implements dagger.android.Andro
 
     /**
      * The two-argument form fixes mode at 11, the only mode whose provider is an ActivityInjector.
-     * The other modes (other versions' injectors) build the same injector.
+     * The other modes build the same injector.
      */
     public DpadChannelsFragmentInjector6(AppComponent component, ActivityInjector parent) {
         this(component, parent, 11);

@@ -12,7 +12,7 @@ import com.milalia.eptt.android.fragment.EmailSupportFragment;
  */
 public final class EmailSupportFragmentFactory implements DpadPlayBackInjectorFactory {
    public final AppComponent component;
-   // Every state builds the injector from the activity component in delegate (0-6 were other versions').
+   // Every state builds the injector from the activity component in delegate.
    public int state;
    public final InstanceInjector delegate;
 

@@ -51,7 +51,7 @@ public final class FragmentFactory
         dagger.android.AndroidInjector injector1 = target;
 
         // Each case casts arg to the type its constructor accepted: kind 5 a CallComponent, every
-        // other kind (other versions' tab injectors once) this version's TabFragmentMembersInjector.
+        // other kind a TabFragmentMembersInjector.
         switch (injector)
         {
             case 0:

@@ -16,7 +16,7 @@ public final class FragmentInjectorFactory0 implements dagger.android.AndroidInj
 
     /**
      * The two-argument form fixes mode at 10, the only mode whose provider is an ActivityInjector.
-     * The other modes (other versions' injectors) build the same injector.
+     * The other modes build the same injector.
      */
     public FragmentInjectorFactory0(AppComponent component, ActivityInjector parent) {
         this(component, parent, 10);

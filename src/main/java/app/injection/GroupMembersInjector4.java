@@ -7,7 +7,7 @@ import com.milalia.eptt.android.fragment.GroupMembersFragment;
 import java.util.Objects;
 
 /**
- * Builds the group members injector for this version's D-pad tab injector or a CallComponent; variant records which parent
+ * Builds the group members injector for the D-pad tab injector or a CallComponent; variant records which parent
  * the delegate is and picks the matching branch in injectGroupMembers.
  */
 public final class GroupMembersInjector4 implements dagger.android.AndroidInjector.Factory {

@@ -68,8 +68,8 @@ public final class GroupMembersInjectorProvider implements DpadPlayBackInjectorF
 	}
 
 	/**
-	 * Every variant builds this version's GroupMembersInjector3; variants 0 to 6, which other
-	 * versions' tab injectors used, also check that no injectorResult was given.
+	 * Every variant builds a GroupMembersInjector3; variants 0 to 6 also check that no
+	 * injectorResult was given.
 	 */
 	public UserScope createMembersInjector(GroupMembersFragment shellFragment) {
 		switch (variant) {

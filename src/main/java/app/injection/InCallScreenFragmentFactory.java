@@ -97,8 +97,8 @@ public final class InCallScreenFragmentFactory implements DpadPlayBackInjectorFa
    }
 
    /**
-    * Main constructor; the ActivityComponent one above fixes state 7. States 0 to 6 belonged to
-    * other versions' tab injectors and now build this version's injector as well.
+    * Main constructor; the ActivityComponent one above fixes state 7. States 0 to 6 build the same
+    * injector.
     */
    public InCallScreenFragmentFactory(AppComponent component, InstanceInjector delegate, FragmentScope argument, int state) {
       this.state = state;

@@ -139,8 +139,7 @@ public final class RecentsListInjectorProvider implements DpadPlayBackInjectorFa
           // A null fragment throws NullPointerException before any injector is created.
           Objects.requireNonNull(fragment);
           LogHelper.requireNullObject(provider);
-          // Variant 0 was another version's tab injector; like every variant but 5 it now builds
-          // this version's injector from a TabFragmentMembersInjector.
+          // Like every variant but 5, variant 0 builds the injector from a TabFragmentMembersInjector.
           TabFragmentMembersInjector parent = (TabFragmentMembersInjector) delegate;
           return new RecentsListFragmentMembersInjector(component, parent);
         }

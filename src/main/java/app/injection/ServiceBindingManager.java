@@ -40,8 +40,8 @@ public final class ServiceBindingManager implements ServiceConnection {
     public static ServiceBinder binder;
     public static boolean bound;
     /**
-     * Read by the application's start to decide whether to start the service; nothing in this
-     * version sets it, so it stays false.
+     * Read by the application's start to decide whether to start the service; nothing sets it, so
+     * it stays false.
      */
     public static boolean startingService;
     public static Timer retryTimer;

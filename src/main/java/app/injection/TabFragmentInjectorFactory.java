@@ -24,7 +24,7 @@ public final class TabFragmentInjectorFactory implements DpadPlayBackInjectorFac
     }
 
     /**
-     * Every caseIndex builds this version's TabFragmentInjector6, so provider must be an
+     * Every caseIndex builds a TabFragmentInjector6, so provider must be an
      * ActivityComponent, or the cast throws ClassCastException.
      */
     public TabFragmentInjectorFactory(final AppComponent component, final AndroidInjector provider, final int caseIndex) {

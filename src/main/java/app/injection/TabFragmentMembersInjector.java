@@ -190,7 +190,7 @@ public final class TabFragmentMembersInjector implements FragmentScope {
          return DispatchingAndroidInjector_Factory.newInstance(parent, parentFragment);
     }
 
-    /** The names other versions' child injectors read this injector map by. */
+    /** The same injector map as createFragmentMap, under the names some child injectors read. */
     public final DispatchingAndroidInjector<Object> injectorMapOf_FragmentInjector() {
         return createFragmentMap();
     }

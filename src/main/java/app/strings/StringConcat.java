@@ -3,7 +3,7 @@ package app.strings;
 import app.util.HashUtil;
 
 /**
- * The string joins Kotlin compiles string templates into, as the decompiled callers call them.
+ * The string joins Kotlin compiles string templates into, as their callers call them.
  */
 public final class StringConcat {
 

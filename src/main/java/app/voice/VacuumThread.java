@@ -7,7 +7,7 @@ import android.media.AudioTrack;
 import com.milalia.eptt.jcommon.Debugger;
 
 /**
- * One thread class for the jobs the decompiler merged into it, picked by kind: kind 0 is an
+ * One thread class for several jobs, picked by kind: kind 0 is an
  * {@link AudioPlayer}'s playback thread (kept in the player's {@code sink}; the player's audio route
  * listener reads the player back from it), kind 2 the recents database's "RdbVacuum" thread.
  */

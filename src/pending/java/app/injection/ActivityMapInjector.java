@@ -129,28 +129,28 @@ public final class ActivityMapInjector implements FragmentScope {
         throw null;
     }
 
-    /** This injector under the name another version's providers read. */
+    /** This injector, under the name its providers read. */
     public final ActivityMapInjector componentModule = this;
 
-    /** The app component under the name another version's providers read. */
+    /** The app component, under the name its providers read. */
     public final AppComponent appComponent;
 
-    /** The name another version's injectors call getActivityInjectorFactories by. */
+    /** Same as getActivityInjectorFactories(). */
     public void buildInjectorFactories() {
         getActivityInjectorFactories();
     }
 
-    /** The name another version's injectors call getActivityInjectorFactories by. */
+    /** Same as getActivityInjectorFactories(). */
     public void buildInjectorMap() {
         getActivityInjectorFactories();
     }
 
-    /** The name another version's injectors call getActivityInjectorFactories by. */
+    /** Same as getActivityInjectorFactories(). */
     public void dispatchingInjector() {
         getActivityInjectorFactories();
     }
 
-    /** The name another version's injectors call getActivityInjectorFactories by. */
+    /** Same as getActivityInjectorFactories(). */
     public void registerActivities() {
         getActivityInjectorFactories();
     }

@@ -141,12 +141,12 @@ public final class ActivityProviderMap implements FragmentScope {
     throw null;
   }
 
-    /** The name another version's injectors call buildProviderMap by. */
+    /** Same as buildProviderMap(). */
     public void dispatchingAndroidInjector() {
         buildProviderMap();
     }
 
-    /** The name another version's injectors call buildProviderMap by. */
+    /** Same as buildProviderMap(). */
     public void dispatchingInjector() {
         buildProviderMap();
     }

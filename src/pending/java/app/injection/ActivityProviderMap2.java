@@ -87,12 +87,12 @@ public final class ActivityProviderMap2 implements FragmentScope {
         throw null;
     }
 
-    /** The name another version's injectors call buildComponentMap by. */
+    /** Same as buildComponentMap(). */
     public void buildInjectorMap() {
         buildComponentMap();
     }
 
-    /** The name another version's injectors call buildComponentMap by. */
+    /** Same as buildComponentMap(). */
     public void dispatchingAndroidInjector() {
         buildComponentMap();
     }

@@ -198,12 +198,12 @@ public final class ComponentBindingMapProvider implements FragmentScope {
         throw null;
     }
 
-    /** The name another version's injectors call buildBindings by. */
+    /** Same as buildBindings(). */
     public void androidInjector() {
         buildBindings();
     }
 
-    /** The name another version's injectors call buildBindings by. */
+    /** Same as buildBindings(). */
     public void buildInjectorMap() {
         buildBindings();
     }

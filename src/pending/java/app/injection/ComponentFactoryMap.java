@@ -126,22 +126,22 @@ public final class ComponentFactoryMap implements FragmentScope {
         throw null;
     }
 
-    /** The name another version's injectors call registerFactories by. */
+    /** Same as registerFactories(). */
     public void buildInjectorMap() {
         registerFactories();
     }
 
-    /** The name another version's injectors call registerFactories by. */
+    /** Same as registerFactories(). */
     public void buildProviderMap() {
         registerFactories();
     }
 
-    /** The name another version's injectors call registerFactories by. */
+    /** Same as registerFactories(). */
     public void dispatchingAndroidInjector() {
         registerFactories();
     }
 
-    /** The name another version's injectors call registerFactories by. */
+    /** Same as registerFactories(). */
     public void dispatchingInjector() {
         registerFactories();
     }

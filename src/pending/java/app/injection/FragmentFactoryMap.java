@@ -139,7 +139,7 @@ public final class FragmentFactoryMap implements FragmentScope {
         throw null;
     }
 
-    /** The name another version's injectors call registerFactories by. */
+    /** Same as registerFactories(). */
     public void fragmentScopeViewIntentProvider() {
         registerFactories();
     }

@@ -152,12 +152,12 @@ public final class FragmentInjectorMap implements FragmentScope {
         throw null;
     }
 
-    /** The name another version's injectors call buildInjectorMap by. */
+    /** Same as buildInjectorMap(). */
     public void dispatchingAndroidInjector() {
         buildInjectorMap();
     }
 
-    /** The name another version's injectors call buildInjectorMap by. */
+    /** Same as buildInjectorMap(). */
     public void dispatchingInjector() {
         buildInjectorMap();
     }

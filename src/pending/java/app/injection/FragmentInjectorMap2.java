@@ -299,18 +299,18 @@ public final class FragmentInjectorMap2 implements FragmentScope {
     throw null;
   }
 
-    /** This injector under the name another version's providers read. */
+    /** This injector, under the name its providers read. */
     public final FragmentInjectorMap2 parentComponent = this;
 
-    /** The app component under the name another version's providers read. */
+    /** The app component, under the name its providers read. */
     public final AppComponent appComponent;
 
-    /** The name another version's injectors call registerMappings by. */
+    /** Same as registerMappings(). */
     public void dispatchingAndroidInjector() {
         registerMappings();
     }
 
-    /** The name another version's injectors call registerMappings by. */
+    /** Same as registerMappings(). */
     public void initialize() {
         registerMappings();
     }

@@ -129,12 +129,12 @@ public final class FragmentInjectorMap3 implements FragmentScope {
         throw null;
     }
 
-    /** The name another version's injectors call createFragmentMap by. */
+    /** Same as createFragmentMap(). */
     public void buildFragmentMap() {
         createFragmentMap();
     }
 
-    /** The name another version's injectors call createFragmentMap by. */
+    /** Same as createFragmentMap(). */
     public void buildProviderMap() {
         createFragmentMap();
     }

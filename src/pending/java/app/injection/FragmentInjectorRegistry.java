@@ -151,17 +151,17 @@ public final class FragmentInjectorRegistry implements FragmentScope {
         throw null;
     }
 
-    /** The name another version's injectors call buildFragmentMap by. */
+    /** Same as buildFragmentMap(). */
     public void createFragmentMap() {
         buildFragmentMap();
     }
 
-    /** The name another version's injectors call buildFragmentMap by. */
+    /** Same as buildFragmentMap(). */
     public void dispatchingAndroidInjector() {
         buildFragmentMap();
     }
 
-    /** The name another version's injectors call buildFragmentMap by. */
+    /** Same as buildFragmentMap(). */
     public void dispatchingInjector() {
         buildFragmentMap();
     }

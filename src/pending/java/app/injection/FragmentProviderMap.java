@@ -90,17 +90,17 @@ public final class FragmentProviderMap implements FragmentScope {
       throw null;
    }
 
-    /** The name another version's injectors call buildProviderMap by. */
+    /** Same as buildProviderMap(). */
     public void dispatchingAndroidInjector() {
         buildProviderMap();
     }
 
-    /** The name another version's injectors call buildProviderMap by. */
+    /** Same as buildProviderMap(). */
     public void dispatchingInjector() {
         buildProviderMap();
     }
 
-    /** The name another version's injectors call buildProviderMap by. */
+    /** Same as buildProviderMap(). */
     public void initialize() {
         buildProviderMap();
     }

@@ -146,15 +146,15 @@ public final class FragmentRegistry implements FragmentScope {
     throw null;
   }
 
-    /** The app component under the name another version's providers read. */
+    /** The app component, under the name its providers read. */
     public final AppComponent appComponent;
 
-    /** The name another version's injectors call registerFragments by. */
+    /** Same as registerFragments(). */
     public void buildInjectorMap() {
         registerFragments();
     }
 
-    /** The name another version's injectors call registerFragments by. */
+    /** Same as registerFragments(). */
     public void populateProviderMap() {
         registerFragments();
     }

@@ -90,30 +90,30 @@ public final class InjectorFactoryMap implements FragmentScope {
         throw null;
     }
 
-    /** This injector under the name another version's providers read. */
+    /** This injector, under the name its providers read. */
     public final InjectorFactoryMap parent = this;
 
-    /** The name another version's injectors call buildMap by. */
+    /** Same as buildMap(). */
     public void androidInjector() {
         buildMap();
     }
 
-    /** The name another version's injectors call buildMap by. */
+    /** Same as buildMap(). */
     public void buildInjector() {
         buildMap();
     }
 
-    /** The name another version's injectors call buildMap by. */
+    /** Same as buildMap(). */
     public void buildInjectorFactories() {
         buildMap();
     }
 
-    /** The name another version's injectors call buildMap by. */
+    /** Same as buildMap(). */
     public void createFragmentMap() {
         buildMap();
     }
 
-    /** The name another version's injectors call buildMap by. */
+    /** Same as buildMap(). */
     public void dispatchingInjector() {
         buildMap();
     }

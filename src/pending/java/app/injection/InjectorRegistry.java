@@ -152,12 +152,12 @@ public final class InjectorRegistry implements FragmentScope {
     throw null;
   }
 
-    /** The name another version's injectors call populateFactoryMap by. */
+    /** Same as populateFactoryMap(). */
     public void androidInjector() {
         populateFactoryMap();
     }
 
-    /** The name another version's injectors call populateFactoryMap by. */
+    /** Same as populateFactoryMap(). */
     public void dispatchingAndroidInjector() {
         populateFactoryMap();
     }

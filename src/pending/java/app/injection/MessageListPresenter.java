@@ -238,7 +238,7 @@ public final class MessageListPresenter implements FragmentScope {
         throw null;
     }
 
-    /** The name another version's injectors call buildInjectorMap by. */
+    /** Same as buildInjectorMap(). */
     public void buildFragmentMap() {
         buildInjectorMap();
     }

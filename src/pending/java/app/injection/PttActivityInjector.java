@@ -127,17 +127,17 @@ public final class PttActivityInjector implements FragmentScope { public final A
     i.put(app.feature.eighteenth.ViewHandlerTarget.class, component.eighteenthViewHandlerTargetInjectorProvider);
     throw null;}
 
-    /** The name another version's injectors call registerFragments by. */
+    /** Same as registerFragments(). */
     public void buildInjectorMap() {
         registerFragments();
     }
 
-    /** The name another version's injectors call registerFragments by. */
+    /** Same as registerFragments(). */
     public void dispatchingAndroidInjector() {
         registerFragments();
     }
 
-    /** The name another version's injectors call registerFragments by. */
+    /** Same as registerFragments(). */
     public void dispatchingInjector() {
         registerFragments();
     }

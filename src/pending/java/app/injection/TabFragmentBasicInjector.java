@@ -82,30 +82,30 @@ public final class TabFragmentBasicInjector implements FragmentScope {
         throw null;
     }
 
-    /** This injector under the name another version's providers read. */
+    /** This injector, under the name its providers read. */
     public final TabFragmentBasicInjector parentComponent = this;
 
-    /** The name another version's injectors call buildBasicProviderMap by. */
+    /** Same as buildBasicProviderMap(). */
     public void buildFragmentMap() {
         buildBasicProviderMap();
     }
 
-    /** The name another version's injectors call buildBasicProviderMap by. */
+    /** Same as buildBasicProviderMap(). */
     public void buildInjectorFactories() {
         buildBasicProviderMap();
     }
 
-    /** The name another version's injectors call buildBasicProviderMap by. */
+    /** Same as buildBasicProviderMap(). */
     public void buildInjectorMap() {
         buildBasicProviderMap();
     }
 
-    /** The name another version's injectors call buildBasicProviderMap by. */
+    /** Same as buildBasicProviderMap(). */
     public void dispatchingAndroidInjector() {
         buildBasicProviderMap();
     }
 
-    /** The name another version's injectors call buildBasicProviderMap by. */
+    /** Same as buildBasicProviderMap(). */
     public void prepare() {
         buildBasicProviderMap();
     }

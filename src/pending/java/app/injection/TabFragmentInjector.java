@@ -145,20 +145,20 @@ public final class TabFragmentInjector implements FragmentScope {
         throw null;
     }
 
-    /** This injector under the name another version's providers read. */
+    /** This injector, under the name its providers read. */
     public final TabFragmentInjector parentComponent = this;
 
-    /** The name another version's injectors call buildProviderMap by. */
+    /** Same as buildProviderMap(). */
     public void b() {
         buildProviderMap();
     }
 
-    /** The name another version's injectors call buildProviderMap by. */
+    /** Same as buildProviderMap(). */
     public void buildInjector() {
         buildProviderMap();
     }
 
-    /** The name another version's injectors call buildProviderMap by. */
+    /** Same as buildProviderMap(). */
     public void buildInjectorMap() {
         buildProviderMap();
     }

@@ -123,7 +123,7 @@ public final class TabFragmentInjector10 implements FragmentScope {
         throw null;
     }
 
-    /** The name another version's injectors call buildFragmentMap by. */
+    /** Same as buildFragmentMap(). */
     public void buildInjectorMap() {
         buildFragmentMap();
     }

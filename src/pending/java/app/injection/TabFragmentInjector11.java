@@ -148,17 +148,17 @@ public final class TabFragmentInjector11 implements FragmentScope {
         throw null;
     }
 
-    /** The name another version's injectors call buildInjectorMap by. */
+    /** Same as buildInjectorMap(). */
     public void androidInjector() {
         buildInjectorMap();
     }
 
-    /** The name another version's injectors call buildInjectorMap by. */
+    /** Same as buildInjectorMap(). */
     public void contactsPresenterProvider() {
         buildInjectorMap();
     }
 
-    /** The name another version's injectors call buildInjectorMap by. */
+    /** Same as buildInjectorMap(). */
     public void dispatchingAndroidInjector() {
         buildInjectorMap();
     }

@@ -84,6 +84,6 @@ public final class TabFragmentInjector12 implements FragmentScope {
         throw null;
     }
 
-    /** This injector under the name another version's providers read. */
+    /** This injector, under the name its providers read. */
     public final TabFragmentInjector12 provider = this;
 }

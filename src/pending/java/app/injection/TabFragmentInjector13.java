@@ -120,15 +120,15 @@ public final class TabFragmentInjector13 implements FragmentScope {
         throw null;
     }
 
-    /** This injector under the name another version's providers read. */
+    /** This injector, under the name its providers read. */
     public final TabFragmentInjector13 dependency = this;
 
-    /** The name another version's injectors call registerFragmentProviders by. */
+    /** Same as registerFragmentProviders(). */
     public void dispatchingAndroidInjector() {
         registerFragmentProviders();
     }
 
-    /** The name another version's injectors call registerFragmentProviders by. */
+    /** Same as registerFragmentProviders(). */
     public void dispatchingInjector() {
         registerFragmentProviders();
     }

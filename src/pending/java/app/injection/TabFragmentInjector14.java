@@ -139,22 +139,22 @@ public final class TabFragmentInjector14 implements FragmentScope {
         throw null;
     }
 
-    /** The name another version's injectors call registerProviders by. */
+    /** Same as registerProviders(). */
     public void buildFragmentMap() {
         registerProviders();
     }
 
-    /** The name another version's injectors call registerProviders by. */
+    /** Same as registerProviders(). */
     public void buildInjector() {
         registerProviders();
     }
 
-    /** The name another version's injectors call registerProviders by. */
+    /** Same as registerProviders(). */
     public void dispatchingInjector() {
         registerProviders();
     }
 
-    /** The name another version's injectors call registerProviders by. */
+    /** Same as registerProviders(). */
     public void prepare() {
         registerProviders();
     }

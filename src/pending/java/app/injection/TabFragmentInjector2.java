@@ -150,22 +150,22 @@ public final class TabFragmentInjector2 implements FragmentScope {
         throw null;
     }
 
-    /** The name another version's injectors call buildFragmentMap by. */
+    /** Same as buildFragmentMap(). */
     public void buildInjectorFactories() {
         buildFragmentMap();
     }
 
-    /** The name another version's injectors call buildFragmentMap by. */
+    /** Same as buildFragmentMap(). */
     public void buildInjectorMap() {
         buildFragmentMap();
     }
 
-    /** The name another version's injectors call buildFragmentMap by. */
+    /** Same as buildFragmentMap(). */
     public void dispatchingAndroidInjector() {
         buildFragmentMap();
     }
 
-    /** The name another version's injectors call buildFragmentMap by. */
+    /** Same as buildFragmentMap(). */
     public void get() {
         buildFragmentMap();
     }

@@ -149,12 +149,12 @@ public final class TabFragmentInjector4 implements FragmentScope {
         throw null;
     }
 
-    /** The name another version's injectors call registerProviders by. */
+    /** Same as registerProviders(). */
     public void androidInjector() {
         registerProviders();
     }
 
-    /** The name another version's injectors call registerProviders by. */
+    /** Same as registerProviders(). */
     public void initialize() {
         registerProviders();
     }

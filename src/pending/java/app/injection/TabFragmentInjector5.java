@@ -87,20 +87,20 @@ public final class TabFragmentInjector5 implements FragmentScope {
         throw null;
     }
 
-    /** This injector under the name another version's providers read. */
+    /** This injector, under the name its providers read. */
     public final TabFragmentInjector5 selfRef = this;
 
-    /** The name another version's injectors call buildProviderMap by. */
+    /** Same as buildProviderMap(). */
     public void buildInjector() {
         buildProviderMap();
     }
 
-    /** The name another version's injectors call buildProviderMap by. */
+    /** Same as buildProviderMap(). */
     public void dispatchingAndroidInjector() {
         buildProviderMap();
     }
 
-    /** The name another version's injectors call buildProviderMap by. */
+    /** Same as buildProviderMap(). */
     public void dispatchingInjector() {
         buildProviderMap();
     }

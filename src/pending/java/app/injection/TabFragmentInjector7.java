@@ -85,22 +85,22 @@ public final class TabFragmentInjector7 implements FragmentScope {
     throw null;
   }
 
-    /** The name another version's injectors call buildInjectorMap by. */
+    /** Same as buildInjectorMap(). */
     public void buildFragmentMap() {
         buildInjectorMap();
     }
 
-    /** The name another version's injectors call buildInjectorMap by. */
+    /** Same as buildInjectorMap(). */
     public void dispatchingAndroidInjector() {
         buildInjectorMap();
     }
 
-    /** The name another version's injectors call buildInjectorMap by. */
+    /** Same as buildInjectorMap(). */
     public void dispatchingInjector() {
         buildInjectorMap();
     }
 
-    /** The name another version's injectors call buildInjectorMap by. */
+    /** Same as buildInjectorMap(). */
     public void registerFragments() {
         buildInjectorMap();
     }

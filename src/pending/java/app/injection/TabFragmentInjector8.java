@@ -91,23 +91,23 @@ public final class TabFragmentInjector8 implements FragmentScope {
         throw null;
     }
 
-    /** This injector under the name another version's providers read. */
+    /** This injector, under the name its providers read. */
     public final TabFragmentInjector8 holder = this;
 
-    /** The app component under the name another version's providers read. */
+    /** The app component, under the name its providers read. */
     public final AppComponent appComponent;
 
-    /** The name another version's injectors call createViewModelMap by. */
+    /** Same as createViewModelMap(). */
     public void buildInjectorFactories() {
         createViewModelMap();
     }
 
-    /** The name another version's injectors call createViewModelMap by. */
+    /** Same as createViewModelMap(). */
     public void get() {
         createViewModelMap();
     }
 
-    /** The name another version's injectors call createViewModelMap by. */
+    /** Same as createViewModelMap(). */
     public void prepare() {
         createViewModelMap();
     }

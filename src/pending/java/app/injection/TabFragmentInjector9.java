@@ -123,17 +123,17 @@ public final class TabFragmentInjector9 implements FragmentScope {
     throw null;
   }
 
-    /** The name another version's injectors call buildInjectorFactories by. */
+    /** Same as buildInjectorFactories(). */
     public void buildInjectorMap() {
         buildInjectorFactories();
     }
 
-    /** The name another version's injectors call buildInjectorFactories by. */
+    /** Same as buildInjectorFactories(). */
     public void createClassMap() {
         buildInjectorFactories();
     }
 
-    /** The name another version's injectors call buildInjectorFactories by. */
+    /** Same as buildInjectorFactories(). */
     public void prepareInjection() {
         buildInjectorFactories();
     }

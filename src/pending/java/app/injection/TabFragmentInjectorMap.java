@@ -76,7 +76,7 @@ public final class TabFragmentInjectorMap implements FragmentScope {
         throw null;
     }
 
-    /** The name another version's injectors call createTabFragmentMap by. */
+    /** Same as createTabFragmentMap(). */
     public void buildInjectorMap() {
         createTabFragmentMap();
     }

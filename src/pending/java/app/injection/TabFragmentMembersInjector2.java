@@ -88,22 +88,22 @@ public final class TabFragmentMembersInjector2 implements FragmentScope {
     throw null;
   }
 
-    /** The name another version's injectors call buildActivityProviderMap by. */
+    /** Same as buildActivityProviderMap(). */
     public void buildFragmentMap() {
         buildActivityProviderMap();
     }
 
-    /** The name another version's injectors call buildActivityProviderMap by. */
+    /** Same as buildActivityProviderMap(). */
     public void dispatchingAndroidInjector() {
         buildActivityProviderMap();
     }
 
-    /** The name another version's injectors call buildActivityProviderMap by. */
+    /** Same as buildActivityProviderMap(). */
     public void dispatchingInjector() {
         buildActivityProviderMap();
     }
 
-    /** The name another version's injectors call buildActivityProviderMap by. */
+    /** Same as buildActivityProviderMap(). */
     public void recentsListPresenterProvider() {
         buildActivityProviderMap();
     }

@@ -77,17 +77,17 @@ public final class TabFragmentPartialInjector implements FragmentScope {
         throw null;
     }
 
-    /** The name another version's injectors call registerSubsetProviders by. */
+    /** Same as registerSubsetProviders(). */
     public void buildInjectorMap() {
         registerSubsetProviders();
     }
 
-    /** The name another version's injectors call registerSubsetProviders by. */
+    /** Same as registerSubsetProviders(). */
     public void dispatchingAndroidInjector() {
         registerSubsetProviders();
     }
 
-    /** The name another version's injectors call registerSubsetProviders by. */
+    /** Same as registerSubsetProviders(). */
     public void provide() {
         registerSubsetProviders();
     }

@@ -123,17 +123,17 @@ public final class ViewModelHolderFourth implements FragmentScope {
         throw null;
     }
 
-    /** The name another version's injectors call buildInjectorMap by. */
+    /** Same as buildInjectorMap(). */
     public void buildInjectorFactories() {
         buildInjectorMap();
     }
 
-    /** The name another version's injectors call buildInjectorMap by. */
+    /** Same as buildInjectorMap(). */
     public void get() {
         buildInjectorMap();
     }
 
-    /** The name another version's injectors call buildInjectorMap by. */
+    /** Same as buildInjectorMap(). */
     public void prepare() {
         buildInjectorMap();
     }

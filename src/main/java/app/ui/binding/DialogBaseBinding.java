@@ -8,8 +8,8 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Base of the D-pad export panel (dpad_export_fragment), written from ButtonPanelBinding and
- * DpadExportFragment.
+ * Base of the D-pad export panel (dpad_export_fragment), with the views ButtonPanelBinding and
+ * DpadExportFragment read.
  */
 public abstract class DialogBaseBinding extends ViewDataBinding {
     public final Button btnDismissExport;

@@ -606,7 +606,7 @@ open class PttActivity : BaseActivity(), ErrorListener, OrientationListener {
     companion object {
         private const val TAG = "PTT"
 
-        /** The request flag the decompiled lambda classes read (an unused int), 0. */
+        /** The request flag the activity's lambda classes read (an unused int), 0. */
         const val REQUEST_FLAG = 0
 
         /** Hides the offline emergency snackbar once a chat or call event shows the network is back. */

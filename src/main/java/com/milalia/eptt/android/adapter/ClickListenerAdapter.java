@@ -13,8 +13,7 @@ import app.messaging.ChatMessageMetaData;
 import com.milalia.eptt.jcommon.Debugger;
 
 /**
- * The list rows' click listeners, one class for several rows (the decompiler's merged lambda
- * class): {@code kind} picks the row, {@code first} and {@code second} are what the row handed in.
+ * The list rows' click listeners, one class for several rows: {@code kind} picks the row, {@code first} and {@code second} are what the row handed in.
  * 1: an add-contact row toggles its contact (holder, adapter); 3: an attached image's detach
  * button removes it (attachments, holder); 5: a contact row is tapped (holder, adapter); 6: a
  * contact search result is tapped (adapter, contact); 8: a group search result is closed (adapter,

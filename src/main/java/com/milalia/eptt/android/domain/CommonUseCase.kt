@@ -4,11 +4,11 @@ import app.config.ConfigManager
 import app.network.ConfigurationUseCase
 import com.milalia.eptt.core.common.Configuration
 
-// The common use case of the app stands in the tree as app.network.ConfigurationUseCase (same members:
+// The common use case of the app is app.network.ConfigurationUseCase (same members:
 // isFeatureEnabled, configurationManager, reconnectionMode returning CommonUseCase$ReconnectionEnum, signOut, ...).
 typealias CommonUseCase = ConfigurationUseCase
 
-// Names the Kotlin callers use for members the Java twins call on ConfigurationUseCase.
+// Names the Kotlin callers use for members the Java callers call on ConfigurationUseCase.
 val CommonUseCase.configRepository: ConfigManager get() = configurationManager
 val CommonUseCase.configuration: Configuration? get() = configurationManager.getConfiguration()
 fun CommonUseCase.configuration(): Configuration? = configurationManager.getConfiguration()

@@ -6,8 +6,8 @@ import android.content.Context;
 /**
  * The service's rocker-switch side: on a device with a side rocker switch
  * (PlatformTunables.hasRockerSwitch) a device receiver reports the switch, and the service
- * unregisters that receiver from context when it is destroyed. The device receivers are in no file
- * of the first commit, so receiver stays null and nothing is registered.
+ * unregisters that receiver from context when it is destroyed. No device receiver is built, so
+ * receiver stays null and nothing is registered.
  */
 public final class RockerSwitchManager {
     public final Context context;

@@ -29,7 +29,7 @@ class DpadPttButtonSettingFragment : PTTButtonSettingFragment() {
             repeatOnLifecycle(Lifecycle.State.CREATED) {
                 toolbarController.screenActionFlow.collect {
                     when (it) {
-                        // This version's toolbar emits ScreenAction, with no Back or Search: this
+                        // The toolbar emits ScreenAction, with no Back or Search: this
                         // screen's actions (scan, bonded filter, Bluetooth settings) are run by
                         // EventHandler, and Back by the base class's backPressedCallback.
                         else -> {

@@ -1,7 +1,7 @@
 package com.milalia.eptt.android.common.tunable.platforms;
 
 /**
- * Stand-in: the Kyocera DuraForce Pro 2's tunings and build signature are not in the first commit. It keeps the
+ * Stand-in: the Kyocera DuraForce Pro 2's tunings and build signature are not in the code. It keeps the
  * defaults of Kyocera and its signature matches no device.
  */
 public class KyoceraDuraForcePro2 extends Kyocera {

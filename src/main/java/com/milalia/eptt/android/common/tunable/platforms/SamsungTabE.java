@@ -2,7 +2,7 @@ package com.milalia.eptt.android.common.tunable.platforms;
 
 
 /**
- * Stand-in: the Samsung Tab E's tunings and build signature are not in the first commit. It keeps the defaults
+ * Stand-in: the Samsung Tab E's tunings and build signature are not in the code. It keeps the defaults
  * of Samsung and its signature matches no device; UiTunables gives it smaller touch thresholds.
  */
 public class SamsungTabE extends Samsung {

@@ -3,7 +3,7 @@ package com.milalia.eptt.android.common.tunable.platforms;
 import com.milalia.eptt.android.common.tunable.PlatformTunables;
 
 /**
- * Stand-in: the Siyata UR7's tunings and build signature are not in the first commit. It keeps the
+ * Stand-in: the Siyata UR7's tunings and build signature are not in the code. It keeps the
  * defaults of PlatformTunables and its signature matches no device.
  */
 public class SiyataUR7 extends PlatformTunables {

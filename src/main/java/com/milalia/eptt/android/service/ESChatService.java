@@ -469,15 +469,10 @@ public class ESChatService extends Service {
           }
         } catch (IllegalArgumentException e) {}
         try {
-          final SystemEventReceiver systemReceiver = notificationManager.telephonyListener;
-          if (systemReceiver != null) {
-            notificationContext.unregisterReceiver(systemReceiver);
-          }
+          notificationContext.unregisterReceiver(notificationManager.telephonyListener);
         } catch (IllegalArgumentException e) {}
         try {
-          if (notificationManager.lastCallState != null) {
-            notificationContext.unregisterReceiver(notificationManager.lastCallState);
-          }
+          notificationContext.unregisterReceiver(notificationManager.lastCallState);
         } catch (IllegalArgumentException e) {}
         notificationManager.initialized = false;
         manager.telephonyHelper = null;
@@ -521,9 +516,7 @@ public class ESChatService extends Service {
           buttonReceivers.genericReceivers = null;
         }
         try {
-          if (buttonReceivers.localReceiver != null) {
-            LocalBroadcastManager.getInstance(buttonContext).unregisterReceiver(buttonReceivers.localReceiver);
-          }
+          LocalBroadcastManager.getInstance(buttonContext).unregisterReceiver(buttonReceivers.localReceiver);
           buttonReceivers.localReceiver = null;
         } catch (IllegalArgumentException e) {}
         manager.appCompatManager = null;
@@ -564,9 +557,7 @@ public class ESChatService extends Service {
       final ServiceStateManager preferencesManager = manager.preferencesManager;
       if (preferencesManager != null) {
         try {
-          if (preferencesManager.zenModeReceiver != null) {
-            preferencesManager.context.unregisterReceiver(preferencesManager.zenModeReceiver);
-          }
+          preferencesManager.context.unregisterReceiver(preferencesManager.zenModeReceiver);
         } catch (IllegalArgumentException e) {}
         manager.preferencesManager = null;
       }

@@ -11,8 +11,8 @@ import ui.motion.DbOperation;
 import ui.animation.ZoomAnimTask;
 
 /**
- * The rest of DbTaskFactory: its animation half, kept out of the build until GestureController,
- * TransformState and ZoomAnimTask exist.
+ * The rest of DbTaskFactory: the gesture-views library's animation steps (its GestureController,
+ * TransformState and ZoomAnimTask), which the served library provides.
  */
 public final class DbTaskFactory extends DbOperation {
 

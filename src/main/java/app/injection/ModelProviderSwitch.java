@@ -1,7 +1,6 @@
 package app.injection;
 
 import javax.inject.Provider;
-import app.channel.list.ServiceCallback2;
 
 import app.util.HashUtil;
 
@@ -45,7 +44,7 @@ public final class ModelProviderSwitch implements javax.inject.Provider {
                 return listener0;
             case 3:
                 listener0 = new BackPressListener(
-                        this.appComponent.self, (ServiceCallback2) null);
+                        this.appComponent.self, (Object) null);
                 return listener0;
             case 4:
                 listener0 = new BackPressListener(

@@ -1,9 +1,6 @@
 package app.injection;
 
 import javax.inject.Provider;
-import app.channel.list.DelayedTask;
-import app.voice.AlertTask;
-import callbacks.CallContext;
 
 /**
  * Provider that creates one of thirty factory or listener types. The type is fixed by the index
@@ -29,15 +26,15 @@ public final class ObjectProvider implements Provider {
       // Each get() call creates a new instance. There is no caching in this class.
       switch (index) {
         case 0:
-          return new BackPressListener(component.self, (CallContext) null);
+          return new BackPressListener(component.self, (Object) null);
         case 1:
           return new BackPressListener(component.self, (Object) null);
         case 2:
-          return new BackPressListener(component.self, (AlertTask) null);
+          return new BackPressListener(component.self, (Object) null);
         case 3:
           return new BackPressListener(component.self, (Object) null);
         case 4:
-          return new BackPressListener(component.self, (DelayedTask) null);
+          return new BackPressListener(component.self, (Object) null);
         case 5:
           return new DpadContactFactory(component.self);
         case 6:

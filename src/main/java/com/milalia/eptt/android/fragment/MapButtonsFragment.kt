@@ -118,7 +118,7 @@ class MapButtonsFragment : BaseFragment(MapViewState.INSTANCE), View.OnClickList
         * first button toggles its state
         */
         when (v.id) {
-            R.id.firstButton -> {
+            R.id.first_button -> {
                 // Only NORMAL and SELECTED toggle. A DISABLED or null state leaves the controller
                 // untouched.
                 val swap = when (mapViewModel.geoButtonState.value) {
@@ -131,10 +131,10 @@ class MapButtonsFragment : BaseFragment(MapViewState.INSTANCE), View.OnClickList
                     mapViewModel.controller.onGeoStateChanged(swap)
                 }
             }
-            R.id.secondButton -> {
+            R.id.second_button -> {
                 mapViewModel.controller.onShowAllClicked()
             }
-            R.id.thirdButton -> {
+            R.id.third_button -> {
                 // Anything other than TRACK or NORMAL, including CENTER and null, moves to CENTER.
                 val swap = when (mapViewModel.trackMeState.value) {
                     TrackMeButtonStateEnum.TRACK -> TrackMeButtonStateEnum.NORMAL

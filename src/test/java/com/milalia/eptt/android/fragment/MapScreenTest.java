@@ -1,0 +1,64 @@
+package com.milalia.eptt.android.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import com.google.android.gms.maps.GoogleMap;
+import com.milalia.eptt.android.PttActivity;
+import com.milalia.eptt.android.R;
+import com.milalia.eptt.android.googlemap.domain.LocationUseCase.Listener.TrackMeButtonStateEnum;
+import com.milalia.eptt.android.googlemap.domain.MapContextEnum;
+import com.milalia.eptt.android.googlemap.domain.MapViewState;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** The map screen (the app's MapFragment with its child panels). */
+@RunWith(RobolectricTestRunner.class)
+public class MapScreenTest {
+    private MapFragment openMap() {
+        PttActivity activity = Robolectric.buildActivity(PttActivity.class).setup().get();
+        MapFragment map = MapFragmentHelper.getInstance();
+        activity.getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, map).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        return map;
+    }
+
+    private static void click(MapFragment map, int id) {
+        map.requireView().findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void mapBecomesReadyAndItsCameraFollowsTheChosenContext() {
+        MapFragment map = openMap();
+        assertNotNull(map.googleMap);
+
+        click(map, R.id.secondButton);
+        assertEquals(MapContextEnum.CONTACTS, map.mapViewModel.getController().getContext());
+        MapViewState view = MapContextEnum.CONTACTS.getContext().view;
+        assertEquals(view.lat, map.googleMap.getCameraPosition().target.latitude, 1e-6);
+        assertEquals(view.lng, map.googleMap.getCameraPosition().target.longitude, 1e-6);
+        assertEquals(view.zoom, map.googleMap.getCameraPosition().zoom, 1e-6);
+        assertTrue(map.googleMap.getUiSettings().isZoomControlsEnabled());
+    }
+
+    @Test
+    public void mapButtonsSwitchTheLayerAndTrackMe() {
+        MapFragment map = openMap();
+        click(map, R.id.imageViewThree);
+        assertEquals(GoogleMap.MAP_TYPE_SATELLITE, map.googleMap.getMapType());
+        click(map, R.id.imageViewFour);
+        assertEquals(GoogleMap.MAP_TYPE_NORMAL, map.googleMap.getMapType());
+
+        click(map, R.id.third_button);
+        assertEquals(TrackMeButtonStateEnum.TRACK, map.mapViewModel.trackMeState.getValue());
+        assertEquals(map.getString(R.string.track_me_enabled), ShadowToast.getTextOfLatestToast());
+    }
+}

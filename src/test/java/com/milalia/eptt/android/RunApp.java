@@ -103,6 +103,17 @@ public class RunApp {
     public void session() throws Exception {
         Assume.assumeTrue("started through RunApp.main", Boolean.getBoolean("runapp"));
         app = RuntimeEnvironment.getApplication();
+        String at = System.getProperty("runapp.location");
+        if (at != null) {
+            // The phone's own position (LAT,LNG): its GPS provider has this fix and the app may read it.
+            shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
+                    android.Manifest.permission.ACCESS_COARSE_LOCATION);
+            android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+            fix.setLatitude(Double.parseDouble(at.split(",")[0].trim()));
+            fix.setLongitude(Double.parseDouble(at.split(",")[1].trim()));
+            fix.setTime(System.currentTimeMillis());
+            shadowOf(app.getSystemService(android.location.LocationManager.class)).simulateLocation(fix);
+        }
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(launch, 0);
         if (found.isEmpty()) throw new AssertionError("no MAIN/LAUNCHER activity in the manifest");

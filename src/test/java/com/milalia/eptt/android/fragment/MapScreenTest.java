@@ -5,21 +5,28 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Application;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
+import app.messagedb.TimerScheduler;
 import com.google.android.gms.maps.GoogleMap;
 import com.milalia.eptt.android.PttActivity;
 import com.milalia.eptt.android.R;
 import com.milalia.eptt.android.googlemap.domain.LocationUseCase.Listener.TrackMeButtonStateEnum;
 import com.milalia.eptt.android.googlemap.domain.MapContextEnum;
 import com.milalia.eptt.android.googlemap.domain.MapViewState;
+import com.milalia.eptt.android.gps.location.LocationUpdatesController;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** The map screen (the app's MapFragment with its child panels). */
+/** The map screen (the app's MapFragment with its child panels) and own location from the host. */
 @RunWith(RobolectricTestRunner.class)
 public class MapScreenTest {
     private MapFragment openMap() {
@@ -60,5 +67,30 @@ public class MapScreenTest {
         click(map, R.id.third_button);
         assertEquals(TrackMeButtonStateEnum.TRACK, map.mapViewModel.trackMeState.getValue());
         assertEquals(map.getString(R.string.track_me_enabled), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void ownLocationFromTheHostReachesTheTracker() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(52.52);
+        here.setLongitude(13.405);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(app.getSystemService(LocationManager.class)).simulateLocation(here);
+
+        LocationUpdatesController tracker = new LocationUpdatesController(app, new TimerScheduler(app), Looper.getMainLooper());
+        tracker.connect();
+        tracker.startLocationUpdates();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(tracker.lastLocation);
+        assertEquals(52.52, tracker.lastLocation.getLatitude(), 1e-9);
+
+        Location moved = new Location(here);
+        moved.setLatitude(52.53);
+        moved.setTime(here.getTime() + 5000);
+        shadowOf(app.getSystemService(LocationManager.class)).simulateLocation(moved);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(52.53, tracker.lastLocation.getLatitude(), 1e-9);
     }
 }

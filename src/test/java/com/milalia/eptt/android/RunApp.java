@@ -105,6 +105,17 @@ public class RunApp {
         app = RuntimeEnvironment.getApplication();
         // -DprovisionUrl=... points the app at a server, e.g. the stand-in server (README, "Stand-in server").
         if (System.getProperty("provisionUrl") != null) StandInServer.pointAppAt(System.getProperty("provisionUrl"));
+        String at = System.getProperty("runapp.location");
+        if (at != null) {
+            // The phone's own position (LAT,LNG): its GPS provider has this fix and the app may read it.
+            shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
+                    android.Manifest.permission.ACCESS_COARSE_LOCATION);
+            android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+            fix.setLatitude(Double.parseDouble(at.split(",")[0].trim()));
+            fix.setLongitude(Double.parseDouble(at.split(",")[1].trim()));
+            fix.setTime(System.currentTimeMillis());
+            shadowOf(app.getSystemService(android.location.LocationManager.class)).simulateLocation(fix);
+        }
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(launch, 0);
         if (found.isEmpty()) throw new AssertionError("no MAIN/LAUNCHER activity in the manifest");

@@ -4,16 +4,14 @@ import java.util.Arrays;
 
 /**
  * The data-plane endpoint of a call as the server describes it (Data Desc IE): address, port,
- * protocol and, for private calls, the key material.
+ * media type (0 plain, 2 encrypted) and, for encrypted calls, the key and its nonce.
  */
 public final class CallParams {
     /** 0 for an IPv4 address (4 bytes), otherwise IPv6 (16 bytes). */
     public int ipVersion;
     public byte[] address;
     public int port;
-    public int protocol;
     public int mediaType;
-    public byte[] keyInfo;
     public byte[] key;
     public byte[] nonce;
 

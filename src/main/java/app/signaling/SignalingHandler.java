@@ -257,7 +257,7 @@ public final class SignalingHandler {
                                 callParams.ipVersion = packet.unpack8();
                                 callParams.address = packet.unpackData(16);
                                 callParams.port = packet.unpack16();
-                                callParams.protocol = packet.unpack8();
+                                callParams.mediaType = packet.unpack8();
                                 DebugLog.debug2(8, "EP: Got IPv", (callParams.ipVersion == 0) ? "4" : "6", " server address");
                                 if (callParams.ipVersion == 0) {
                                     byte[] ipv4 = new byte[4];
@@ -265,10 +265,10 @@ public final class SignalingHandler {
                                     callParams.address = ipv4;
                                 }
                                 if (size == 62) {
-                                    callParams.keyInfo = packet.unpackData(9);
+                                    callParams.nonce = packet.unpackData(9);
                                     callParams.key = packet.unpackData(32);
                                 } else {
-                                    callParams.keyInfo = null;
+                                    callParams.nonce = null;
                                     callParams.key = null;
                                 }
                                 break;
@@ -603,7 +603,7 @@ public final class SignalingHandler {
                             callParams.ipVersion = packet.unpack8();
                             callParams.address = packet.unpackData(16);
                             callParams.port = packet.unpack16();
-                            callParams.protocol = packet.unpack8();
+                            callParams.mediaType = packet.unpack8();
                             DebugLog.debug2(8, "EP: Got IPv", (callParams.ipVersion == 0) ? "4" : "6", " server address");
                             if (callParams.ipVersion == 0) {
                                 byte[] ipv4 = new byte[4];
@@ -611,10 +611,10 @@ public final class SignalingHandler {
                                 callParams.address = ipv4;
                             }
                             if (size == 62) {
-                                callParams.keyInfo = packet.unpackData(9);
+                                callParams.nonce = packet.unpackData(9);
                                 callParams.key = packet.unpackData(32);
                             } else {
-                                callParams.keyInfo = null;
+                                callParams.nonce = null;
                                 callParams.key = null;
                             }
                         } else if (ie == 80) {

@@ -306,7 +306,7 @@ public final class ActiveCallState extends BaseCallState {
                             useGroupCallId ? groupCallId : uid, " != ", useGroupCallId ? call.callId : call.floorOwnerId);
                 } else {
                     call.supervisionTimer.kickSupervision();
-                    call.callActions.sendTryingAck(callId);
+                    call.callActions.onFloorTaken(callId);
                     if (callId == call.lastTryingId) {
                         DebugLog.debug3(8, "CP[", call.slot, "]: tryingMsgInd dup: ", callId);
                     } else {
@@ -333,7 +333,7 @@ public final class ActiveCallState extends BaseCallState {
                     call.changeState(CallState2.IDLE, 12, 0);
                     call.session.callErrorInd(3, "Could not start data protocol");
                 } else {
-                    call.callActions.sendTryingAck(callId);
+                    call.callActions.onFloorTaken(callId);
                     // A duplicate Trying is acknowledged but does not re-enter TRYING or re-raise
                     // the emergency notice.
                     if (callId == call.lastTryingId) {

@@ -450,7 +450,7 @@ public final class ConnectedState extends BaseCallState {
         }
 
         context.supervisionTimer.kickSupervision();
-        context.callActions.sendTryingAck(seq);
+        context.callActions.onFloorTaken(seq);
 
         // ignore a repeated trying message
         if (seq == context.lastTryingSeq) {

@@ -143,7 +143,7 @@ public final class SodDataPath extends DataPlane {
         SodSignaling.packFields(packet, callId, 0, 0, 2);
         // Appends type 26 with k1, followed by the header of the trailer IE (length 2, type 41).
         // The trailer value byte comes next.
-        SodSignaling.packFields(packet, 26, k1, 2, 41);
+        SodSignaling.packBytes(packet, 26, k1, 2, 41);
 
         // Only the low 5 bits of the counter are used. Adding 0x80 sets the top bit, as in every
         // trailer IE.
@@ -647,7 +647,7 @@ public final class SodDataPath extends DataPlane {
 
     @Override
     public final void transmitVoiceBlob(Packet packet, int trailerValue, int sequence, ByteBuf frame) {
-        packet.pack8(callId);
+        packet.pack16(callId);
         packet.pack8(sequence);
         // encrypted frames carry the crypto bytes ahead of the voice data
         if (encrypted) {

@@ -16,7 +16,8 @@ import recorder.RecorderState;
 /**
  * The microphone thread of AudioController. It waits for startRecord, opens an AudioRecord at 16
  * kHz (8 kHz when narrowband), and hands each blob's worth of PCM (vocoder.getPcmLen() samples) to
- * the controller's record observer, which queues it for AudioController.fromShorts. stopRecord ends
+ * the controller's record observer, which queues it for AudioController.fromShorts and then sends
+ * what is queued (onStarted after each chunk). stopRecord ends
  * the recording and reports recorderStopped to the controller; quit ends the thread.
  */
 public final class VoiceRecorder extends Thread {
@@ -158,6 +159,8 @@ public final class VoiceRecorder extends Thread {
                     observer = this.listener.getRecordObserver();
                     if (observer != null) {
                         observer.onSamples(pcm);
+                        // each chunk is sent as soon as it is queued, while the user speaks
+                        observer.onStarted();
                     }
                 }
             }

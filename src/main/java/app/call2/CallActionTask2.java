@@ -68,8 +68,8 @@ public final class CallActionTask2 extends Task {
                 if (call0.callData == null) {
                     ((CallNotifier) call0.signaller).deliverEvent(instanceId, 36, "CancelEmergency");
                 } else {
-                    DebugLog.debug3(8, "CI[", instanceId, "]: cancelEmergency=", call0.callData.cancelEmergency);
-                    if (call0.callData.cancelEmergency) {
+                    DebugLog.debug3(8, "CI[", instanceId, "]: cancelEmergency=", call0.callData.emergencyRequested);
+                    if (call0.callData.emergencyRequested) {
                         CallEventHandler callEventHandler = call0.stateListener;
                         int groupId = call0.callData.groupId;
                         CallManager callManager = callEventHandler.callManager;
@@ -81,7 +81,7 @@ public final class CallActionTask2 extends Task {
                             callManager.activeChannelIndex = 0;
                             callManager.clock.cancel(callManager.timeoutTask);
                         }
-                        call0.callData.cancelEmergency = false;
+                        call0.callData.emergencyRequested = false;
                         call0.pendingStop = true;
                         EmergencyState emergencyState = EmergencyState.NO_EMERGENCY;
                         CallController callController = call0.callProcessor;

@@ -44,7 +44,6 @@ public final class CallSession {
     public boolean emergencyActive;
     public boolean emergencyRequested;
     public boolean emergencyEscalated;
-    public boolean cancelEmergency;
 
     public Participant[] participants;
     /** Index of this user in participants. */

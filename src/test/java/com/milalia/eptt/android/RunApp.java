@@ -64,7 +64,7 @@ import org.robolectric.shadow.api.Shadow;
 @RunWith(RobolectricTestRunner.class)
 public class RunApp {
     private static final String HELP = "actions: click ID|TEXT, type [@ID|@TEXT] TEXT, key KEYCODE_NAME, back, "
-            + "wait MILLIS, screen, shot [FILE.png], quit";
+            + "wait MILLIS, screen, shot [FILE.png], played [FILE.pcm], quit";
 
     public static void main(String[] args) {
         System.setProperty("robolectric.usePreinstrumentedJars", "false");
@@ -73,6 +73,10 @@ public class RunApp {
         }
         System.setProperty("runapp", "true");
         System.setProperty("robolectric.bindRealServices", "true");
+        for (String arg : args) {
+            // the microphone speaks this audio file (16-bit mono PCM or WAV) at each recording
+            if (arg.startsWith("--voice=")) System.setProperty("eptt.voice", arg.substring("--voice=".length()));
+        }
         Result result = JUnitCore.runClasses(RunApp.class);
         for (Failure failure : result.getFailures()) {
             System.out.println("! " + (failure.getException() instanceof AssertionError ? failure.getMessage() : failure.getTrace()));
@@ -159,8 +163,17 @@ public class RunApp {
                 break;
             case "screen": break;
             case "shot": shot(arg); break;
+            case "played": played(arg); break;
             default: System.out.println(HELP);
         }
+    }
+
+    /** Prints how much voice and tone the speaker played; FILE gets the voice as 16-bit little-endian PCM. */
+    private static void played(String file) throws java.io.IOException {
+        byte[] voice = shadows.ShadowVoiceTrack.playedVoice();
+        System.out.println("played: voice " + voice.length + " bytes, tones and silence "
+                + shadows.ShadowVoiceTrack.playedToneBytes() + " bytes");
+        if (!file.isEmpty()) java.nio.file.Files.write(new File(file).toPath(), voice);
     }
 
     /** Starts an activity the way the system would: by the manifest, with its launch mode, pausing the one below. */

@@ -9,6 +9,6 @@ public abstract class CallViewOptionsMenuDefaults {
     static {
         // The single shared factory that updateOptions casts to its concrete type; it must stay
         // this instance.
-        factory = CallViewOptionsMenuFactoryKt.callViewOptionsMenuFactory;
+        factory = CallViewOptionsMenuKt.getCall_view_options_menu();
     }
 }

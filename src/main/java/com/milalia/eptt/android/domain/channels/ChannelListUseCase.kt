@@ -1582,6 +1582,9 @@ class ChannelListUseCase(
 
     val txChannel: Channel? get() = channelMap[txController.txGid.get()]
 
+    /** The channel whose call is selected for RX. */
+    fun selectedRxChannel(): Channel? = channelMap.values.firstOrNull { it.call?.isSelectedForRx() == true }
+
     /** The D-pad channel screen's name for [restoreUserSetTx]: puts TX back on the user's channel. */
     fun restoreTxChannel() = restoreUserSetTx()
 

@@ -34,6 +34,7 @@ import java.util.concurrent.PriorityBlockingQueue;
 
 public final class RxPriorityManager implements ChannelTxListener {
     private static final String LOGTAG = "CHLUC.RXPM";
+    public final String tag = LOGTAG;
 
     public final PriorityBlockingQueue<EmergencyCall> rxQueue;
     public final ChannelListUseCase useCase;
@@ -271,6 +272,12 @@ public final class RxPriorityManager implements ChannelTxListener {
         return result;
     }
 
+    /** Whether the call ranks above the head of the RX queue, so that it takes RX at once. */
+    public final boolean shouldInterrupt(EmergencyCall call) {
+        EmergencyCall head = rxQueue.peek();
+        return head != null && rxQueue.comparator().compare(head, call) > 0;
+    }
+
     public final void popCallFromRxQueue(EmergencyCall call) {
         int id = call.getId();
         List.Entry groupEntry = call.getGroupEntry();
@@ -431,7 +438,7 @@ public final class RxPriorityManager implements ChannelTxListener {
                 // registration and a second apply replaces it.
                 useCase.callEventListener.handlers.put(hashCode(),
                         new EventHandler("RxPriorityManager",
-                                new ChannelListUseCase$RxPriorityManager$init$1(useCase, this)));
+                                new RxPriorityInitHandler(this)));
             } else {
                 TimerScheduler.logInfo(LOGTAG, "cleanup");
                 useCase.adaptedEvents.unregister(this);

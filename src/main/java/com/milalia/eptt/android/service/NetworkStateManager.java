@@ -36,6 +36,9 @@ import app.voice.AudioController;
 import java.lang.reflect.Method;
 import java.util.HashMap;
 import java.util.List;
+
+import satellite.SatellitePrimer;
+import voice.IdlePingTask;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -83,6 +86,12 @@ public final class NetworkStateManager {
     public ListenerReceiver audioRoute;
     public ListenerReceiver pendingAudioRoute;
     public PendingOperation pendingOperation = null;
+
+    /** Until when the satellite idle ping runs (0 for not running), and the ping's timer. */
+    public long idlePingDeadline;
+    public final IdlePingTask idlePingTask = new IdlePingTask(this);
+    /** Primes the satellite channel on a push-to-ready press; made on first use. */
+    public SatellitePrimer primer;
 
     public long lastUpdateMillis = 0;
 

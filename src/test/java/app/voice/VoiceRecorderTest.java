@@ -42,6 +42,9 @@ public class VoiceRecorderTest {
         Files.write(file.toPath(), bytes);
         System.setProperty("eptt.voice", file.getPath());
 
+        // the binding manager's state is static: this test binds its own service
+        ServiceBindingManager.bound = false;
+        ServiceBindingManager.binder = null;
         PttAppMain.Companion.launchMainActivity((PttApp) RuntimeEnvironment.getApplication());
         for (int i = 0; i < 50 && !ServiceBindingManager.bound; i++) {
             Thread.sleep(200);

@@ -36,6 +36,9 @@ public class PushToReadyTest {
     @Test
     public void pressPrimesTheSatelliteChannelAndIsBroadcast() throws Exception {
         PttApp app = (PttApp) RuntimeEnvironment.getApplication();
+        // the binding manager's state is static: this test binds its own service
+        ServiceBindingManager.bound = false;
+        ServiceBindingManager.binder = null;
         PttAppMain.Companion.launchMainActivity(app);
         for (int i = 0; i < 50 && !ServiceBindingManager.bound; i++) {
             Thread.sleep(200);
@@ -66,8 +69,7 @@ public class PushToReadyTest {
         }
         shadowOf(Looper.getMainLooper()).idle();
         List<String> sent = new ArrayList<>();
-        // the bound service's own application (the binding manager keeps one service for the run)
-        for (Intent intent : shadowOf(ServiceBindingManager.binder.service.getApplication()).getBroadcastIntents()) {
+        for (Intent intent : shadowOf(app).getBroadcastIntents()) {
             sent.add(intent.getAction());
         }
         assertTrue(sent.toString(), sent.contains("com.milalia.eptt.android.PTT_PRESS"));

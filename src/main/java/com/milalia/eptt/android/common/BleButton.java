@@ -58,8 +58,7 @@ public abstract class BleButton implements HardwareButtons, ChannelInfo2 {
             if (currentTime > lastPressTime + 250)  {
                 pttPressed = true;
                 lastPressTime = currentTime;
-                // Press is reported as onPttUp, matching the receivers' mapping.
-                pttListener.onPttUp();
+                pttListener.onPttDown();
             } else {
                 Debugger.w("GBLE", "Button locked out " + currentTime + " > " + lastPressTime + " + 250");
             }
@@ -71,7 +70,7 @@ public abstract class BleButton implements HardwareButtons, ChannelInfo2 {
             Debugger.i("GBLE", "PTT released");
             // Release is not debounced and clears the pressed flag before notifying.
             pttPressed = false;
-            pttListener.onPttDown();
+            pttListener.onPttUp();
         }
     }
 

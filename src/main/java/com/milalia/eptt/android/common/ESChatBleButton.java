@@ -66,13 +66,13 @@ public final class ESChatBleButton extends BleButton {
             if (null != emergencyListener) {
                 Debugger.i("GBLE", "Emergency Press");
                 emergencyPressed = true;
-                emergencyListener.onEmergencyEnd();
+                emergencyListener.onEmergencyStart();
             }
         } else if (emergencyPressed && (data[0] & 0x10) == 0x00) {
             if (null != emergencyListener) {
                 Debugger.i("GBLE", "Emergency Release");
                 emergencyPressed = false;
-                emergencyListener.onEmergencyStart();
+                emergencyListener.onEmergencyEnd();
             }
         } else if ((data[0] & 0x40) == 0x40) {
             if (null != channelKeyListener) {

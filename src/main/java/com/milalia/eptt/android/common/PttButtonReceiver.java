@@ -98,19 +98,17 @@ public final class PttButtonReceiver extends HardwareButtonReceiver {
             if (pttListener != null) {
                 final String action = intent.getAction();
                 if (action != null) {
-                    // Down calls onPttUp and up calls onPttDown, as do SOS down/end and up/start;
-                    // callers depend on this mapping.
                     if (action.equalsIgnoreCase("android.intent.action.PTT.down")) {
-                        pttListener.onPttUp();
-                    } else if (action.equalsIgnoreCase("android.intent.action.PTT.up")) {
                         pttListener.onPttDown();
+                    } else if (action.equalsIgnoreCase("android.intent.action.PTT.up")) {
+                        pttListener.onPttUp();
                     } else if (action.equalsIgnoreCase("android.intent.action.SOS.down")) {
                         if (emergencyListener != null) {
-                            emergencyListener.onEmergencyEnd();
+                            emergencyListener.onEmergencyStart();
                         }
                     } else if (action.equalsIgnoreCase("android.intent.action.SOS.up")) {
                         if (emergencyListener != null) {
-                            emergencyListener.onEmergencyStart();
+                            emergencyListener.onEmergencyEnd();
                         }
                     }
                 }
@@ -123,13 +121,13 @@ public final class PttButtonReceiver extends HardwareButtonReceiver {
             final String action = intent.getAction();
             if (action != null) {
                 if (action.equalsIgnoreCase("com.milalia.eptt.android.local.PTT.down")) {
-                    if (pttListener != null) pttListener.onPttUp();
-                } else if (action.equalsIgnoreCase("com.milalia.eptt.android.local.PTT.up")) {
                     if (pttListener != null) pttListener.onPttDown();
+                } else if (action.equalsIgnoreCase("com.milalia.eptt.android.local.PTT.up")) {
+                    if (pttListener != null) pttListener.onPttUp();
                 } else if (action.equalsIgnoreCase("com.milalia.eptt.android.local.SOS.down")) {
-                    if (emergencyListener != null) emergencyListener.onEmergencyEnd();
-                } else if (action.equalsIgnoreCase("com.milalia.eptt.android.local.SOS.up")) {
                     if (emergencyListener != null) emergencyListener.onEmergencyStart();
+                } else if (action.equalsIgnoreCase("com.milalia.eptt.android.local.SOS.up")) {
+                    if (emergencyListener != null) emergencyListener.onEmergencyEnd();
                 }
             }
             break;

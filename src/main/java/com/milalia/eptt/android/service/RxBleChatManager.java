@@ -130,6 +130,9 @@ public final class RxBleChatManager {
         for (int index = 0; index < buttons.length; ++index) {
             BleButton button = buttons[index];
             Debugger.i("ESCBLE", "registerBleButton ".concat(button.getName()));
+            button.registerPttListener(channelController);
+            button.registerEmergencyListener(pttController);
+            button.registerChannelKeyListener(audioController);
             UUID uuid = button.getServiceUuid();
             // the first button registered for a service UUID wins
             if (!buttonMap.containsKey(uuid)) {

@@ -269,7 +269,7 @@ final public class ServiceActionTask implements Runnable
                         this.service.callManager.eventSink = this.service.platformRegistry;
                         this.service.headsetManager.pttStateMachine = this.service.platformRegistry;
                         this.service.mediaSessionManager = new RockerSwitchManager(this.service);
-                        this.service.appCompatManager = new ButtonReceiverManager(this.service.context);
+                        this.service.appCompatManager = new ButtonReceiverManager(this.service);
                         this.service.coreClientManager = new ChannelSelectorManager(this.service);
                         // Action 7 is queued on the main handler. It first waits for the voice
                         // audio to finish initialising and then registers the phone and network

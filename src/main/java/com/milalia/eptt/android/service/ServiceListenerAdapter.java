@@ -30,13 +30,13 @@ public final class ServiceListenerAdapter implements PttListener, EmergencyListe
         if (PlatformTunablesHelper.tunables() instanceof SonimXP5S) {
             SonimXP5S.isVerizon();
         }
-        service.platformRegistry.postResetState(false);
+        service.sendDeviceStatus(false);
     }
 
     @Override
     public void onPttUp() {
         CoreServiceManager app = this.service;
-        app.sendDeviceStatus(false);
+        app.platformRegistry.postResetState(false);
     }
 
     @Override
@@ -57,12 +57,12 @@ public final class ServiceListenerAdapter implements PttListener, EmergencyListe
 
     @Override
     public void onEmergencyStart() {
-        service.releaseEmergencyButton();
+        service.pressEmergencyButton();
     }
 
     @Override
     public void onEmergencyEnd() {
-        service.pressEmergencyButton();
+        service.releaseEmergencyButton();
     }
 
     @Override

@@ -15,6 +15,8 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.milalia.eptt.core.common.GroupList;
+import hostdevices.BlePttAccessory;
+import hostdevices.SerialPttAccessory;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -136,6 +138,34 @@ public class HardwareKeysTest {
         app.sendBroadcast(hook);
         awaitPtt(1);
         app.sendBroadcast(hook);
+        awaitPtt(2);
+    }
+
+    @Test
+    public void bleButtonFoundByScanPressesAndReleases() {
+        BlePttAccessory button = new BlePttAccessory("C0:FF:EE:00:00:01", "ESChat PTT");
+        start();
+        // The button chosen before: the scan connects to it when it comes into reach.
+        core.preferencesManager.prefs.edit().putString("bleButton", "C0:FF:EE:00:00:01").commit();
+        core.bleButtonManager.scan(10000L, true);
+        button.advertise();
+        await(() -> core.bleButtonManager.pttDisposable != null);
+        button.pressPtt();
+        awaitPtt(1);
+        button.releasePtt();
+        awaitPtt(2);
+    }
+
+    @Test
+    public void serialAccessoryPttPressesAndReleases() throws Exception {
+        SerialPttAccessory accessory = new SerialPttAccessory("C0:FF:EE:00:00:02", "Speaker mic");
+        start();
+        // What the headset type 3 of the configuration does on sign-in with this headset connected.
+        core.appCompatManager.genericButton.start(accessory.device.getAddress());
+        await(accessory::connected);
+        accessory.pressPtt();
+        awaitPtt(1);
+        accessory.releasePtt();
         awaitPtt(2);
     }
 }

@@ -98,6 +98,9 @@ public class RunApp {
     };
     private int startIds;
     private int shots;
+    /** The Bluetooth accessories in reach when started with -Drunapp.accessories=true. */
+    private hostdevices.BlePttAccessory bleButton;
+    private hostdevices.SerialPttAccessory serialPtt;
 
     @Test
     public void session() throws Exception {
@@ -110,6 +113,11 @@ public class RunApp {
         if (found.isEmpty()) throw new AssertionError("no MAIN/LAUNCHER activity in the manifest");
         ActivityInfo info = found.get(0).activityInfo;
         launch.setClassName(info.packageName, info.name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        if (Boolean.getBoolean("runapp.accessories")) {
+            shadowOf(android.bluetooth.BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+            bleButton = new hostdevices.BlePttAccessory("C0:FF:EE:00:00:01", "ESChat PTT");
+            serialPtt = new hostdevices.SerialPttAccessory("C0:FF:EE:00:00:02", "Speaker mic");
+        }
         try {
             start(launch);
             settle();
@@ -152,9 +160,11 @@ public class RunApp {
         switch (word[0]) {
             case "click": click(find(arg)); break;
             case "type": type(arg); break;
-            case "key": key(arg.matches("\\d+") ? Integer.parseInt(arg)
-                    : KeyEvent.class.getField(arg.startsWith("KEYCODE_") ? arg : "KEYCODE_" + arg).getInt(null)); break;
+            case "key": key(keyCode(arg)); break;
             case "back": key(KeyEvent.KEYCODE_BACK); break;
+            case "broadcast": broadcast(arg); break;
+            case "ble": ble(arg); break;
+            case "savox": savox(arg); break;
             case "wait":
                 Thread.sleep(Long.parseLong(arg));
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Long.parseLong(arg)));
@@ -264,6 +274,7 @@ public class RunApp {
             app.bindService(new Intent().setComponent(name), keepAlive, Context.BIND_AUTO_CREATE);
             shadowOf(Looper.getMainLooper()).idle();
         }
+        reportRunning(name);
         running(name).onStartCommand(intent, 0, ++startIds);
         return true;
     }
@@ -405,6 +416,63 @@ public class RunApp {
         TextView field = (TextView) v;
         int start = field.getSelectionStart() < 0 ? field.length() : Math.min(field.getSelectionStart(), field.getSelectionEnd());
         field.getEditableText().replace(start, Math.max(start, field.getSelectionEnd()), arg);
+    }
+
+    private static int keyCode(String name) throws ReflectiveOperationException {
+        return name.matches("\\d+") ? Integer.parseInt(name)
+                : KeyEvent.class.getField(name.startsWith("KEYCODE_") ? name : "KEYCODE_" + name).getInt(null);
+    }
+
+    /** Lists a started service among the running ones, as the system's ActivityManager does. */
+    private void reportRunning(ComponentName name) {
+        android.app.ActivityManager manager = (android.app.ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
+        List<android.app.ActivityManager.RunningServiceInfo> services = new ArrayList<>(manager.getRunningServices(Integer.MAX_VALUE));
+        for (android.app.ActivityManager.RunningServiceInfo running : services) if (running.service.equals(name)) return;
+        android.app.ActivityManager.RunningServiceInfo info = new android.app.ActivityManager.RunningServiceInfo();
+        info.service = name;
+        info.started = true;
+        services.add(info);
+        shadowOf(manager).setServices(services);
+    }
+
+    /**
+     * Sends a broadcast as the system or a device vendor's software does: the action, then extras as NAME=VALUE
+     * (a whole number is an int, true or false a boolean, down:KEYCODE or up:KEYCODE a key event, anything else text).
+     */
+    private void broadcast(String arg) throws ReflectiveOperationException {
+        String[] part = arg.trim().split("\\s+");
+        Intent intent = new Intent(part[0]);
+        for (int i = 1; i < part.length; i++) {
+            String[] extra = part[i].split("=", 2);
+            String value = extra.length > 1 ? extra[1] : "";
+            if (value.matches("-?\\d+")) intent.putExtra(extra[0], Integer.parseInt(value));
+            else if (value.equals("true") || value.equals("false")) intent.putExtra(extra[0], Boolean.parseBoolean(value));
+            else if (value.matches("(down|up):\\w+")) intent.putExtra(extra[0], new KeyEvent(value.startsWith("down")
+                    ? KeyEvent.ACTION_DOWN : KeyEvent.ACTION_UP, keyCode(value.substring(value.indexOf(':') + 1))));
+            else intent.putExtra(extra[0], value);
+        }
+        app.sendBroadcast(intent);
+    }
+
+    /** The BLE PTT button: advertise (it comes into reach of scans), press, release. */
+    private void ble(String what) {
+        if (bleButton == null) throw new IllegalStateException("no BLE button: start with -Drunapp.accessories=true");
+        switch (what) {
+            case "advertise": bleButton.advertise(); break;
+            case "press": bleButton.pressPtt(); break;
+            case "release": bleButton.releasePtt(); break;
+            default: throw new IllegalArgumentException("ble advertise|press|release");
+        }
+    }
+
+    /** The serial PTT accessory (connected as the Bluetooth headset): press, release. */
+    private void savox(String what) throws java.io.IOException {
+        if (serialPtt == null) throw new IllegalStateException("no serial PTT accessory: start with -Drunapp.accessories=true");
+        switch (what) {
+            case "press": serialPtt.pressPtt(); break;
+            case "release": serialPtt.releasePtt(); break;
+            default: throw new IllegalArgumentException("savox press|release");
+        }
     }
 
     private void key(int code) {

@@ -1,5 +1,6 @@
 package jp.kyocera.kcfp.util;
 
+import android.view.KeyEvent;
 import android.view.Window;
 
 import java.util.HashMap;
@@ -8,7 +9,8 @@ import java.util.Map;
 /**
  * Stand-in for the Kyocera feature-phone soft key guide of the device SDK (not available): the
  * soft key indexes, the listener type and the per-window guide that holds one listener per key.
- * No device here presses a soft key, so no listener is ever called.
+ * On this host a soft key is a key event (KEYCODE_SOFT_LEFT for SK1, KEYCODE_SOFT_RIGHT for SK2), and
+ * the start hands each such press to {@link #dispatch}, which calls the window's listener for that key.
  */
 public class KCfpSoftkeyGuide {
     public static final int INDEX_SK1 = 0;
@@ -32,6 +34,24 @@ public class KCfpSoftkeyGuide {
             GUIDES.put(window, guide);
         }
         return guide;
+    }
+
+    /**
+     * A soft key press for the window: the listener of its key is called on the release. Whether a
+     * listener took the key (an SK1 or SK2 event with no listener goes on as a plain key).
+     */
+    public static synchronized boolean dispatch(Window window, KeyEvent event) {
+        int index = event.getKeyCode() == KeyEvent.KEYCODE_SOFT_LEFT ? INDEX_SK1
+                : event.getKeyCode() == KeyEvent.KEYCODE_SOFT_RIGHT ? INDEX_SK2 : -1;
+        KCfpSoftkeyGuide guide = GUIDES.get(window);
+        SoftkeyEventListener listener = guide == null ? null : guide.listeners.get(index);
+        if (listener == null) {
+            return false;
+        }
+        if (event.getAction() == KeyEvent.ACTION_UP) {
+            listener.onSoftkeySelected(index);
+        }
+        return true;
     }
 
     public void setSoftkeyEventListener(int index, SoftkeyEventListener listener) {

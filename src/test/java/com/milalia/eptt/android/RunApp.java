@@ -12,6 +12,7 @@ import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -35,11 +36,13 @@ import java.io.OutputStream;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Deque;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import androidx.test.platform.app.InstrumentationRegistry;
+import jp.kyocera.kcfp.util.KCfpSoftkeyGuide;
 import org.junit.Assume;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -51,8 +54,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.config.ConfigurationRegistry;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerGlobal;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+import com.milalia.eptt.android.common.tunable.PlatformTunablesHelper;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadow.api.Shadow;
 
@@ -62,9 +70,10 @@ import org.robolectric.shadow.api.Shadow;
  * only runs when started through {@link #main}.
  */
 @RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 public class RunApp {
     private static final String HELP = "actions: click ID|TEXT, type [@ID|@TEXT] TEXT, key KEYCODE_NAME, back, "
-            + "wait MILLIS, screen, shot [FILE.png], quit";
+            + "wait MILLIS, screen, shot [FILE.png], allow|deny (the system's permission request), quit";
 
     public static void main(String[] args) {
         System.setProperty("robolectric.usePreinstrumentedJars", "false");
@@ -98,11 +107,23 @@ public class RunApp {
     };
     private int startIds;
     private int shots;
+    /** The system's permission request that waits for the person's answer (allow or deny), or null. */
+    private Intent asked;
 
     @Test
     public void session() throws Exception {
         Assume.assumeTrue("started through RunApp.main", Boolean.getBoolean("runapp"));
+        String[] device = System.getProperty("device", "").split("/", 2);
+        if (device.length == 2) {
+            // The phone's make and model (-Ddevice=MANUFACTURER/MODEL), set before the application is created.
+            ShadowBuild.setManufacturer(device[0]);
+            ShadowBuild.setModel(device[1]);
+        }
         app = RuntimeEnvironment.getApplication();
+        if (!PlatformTunablesHelper.tunables().hasTouchScreen) {
+            // A phone without a touch screen never enters touch mode: its first key press acts at once.
+            ReflectionHelpers.callStaticMethod(ShadowWindowManagerGlobal.class, "setInTouchMode", ClassParameter.from(boolean.class, false));
+        }
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(launch, 0);
         if (found.isEmpty()) throw new AssertionError("no MAIN/LAUNCHER activity in the manifest");
@@ -155,11 +176,38 @@ public class RunApp {
             case "back": key(KeyEvent.KEYCODE_BACK); break;
             case "wait":
                 Thread.sleep(Long.parseLong(arg));
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Long.parseLong(arg)));
+                for (long t = 0, ms = Long.parseLong(arg); t < ms; t += 16) {
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(16, ms - t)));
+                    frame();
+                }
                 break;
             case "screen": break;
             case "shot": shot(arg); break;
+            case "allow": case "deny": answer(word[0].equals("allow")); break;
             default: System.out.println(HELP);
+        }
+    }
+
+    /** Answers the system's permission request as a person does on its dialog; the app gets the result. */
+    private void answer(boolean allow) {
+        if (asked == null) throw new IllegalStateException("the system asks for no permission");
+        String[] names = asked.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+        int[] results = new int[names.length];
+        if (allow) shadowOf(app).grantPermissions(names);
+        else Arrays.fill(results, PackageManager.PERMISSION_DENIED);
+        asked = null;
+        Activity top = stack.peek().get();
+        shadowOf(top).internalCallDispatchActivityResult("@android:requestPermissions:", shadowOf(top).getLastRequestedPermission().requestCode,
+                Activity.RESULT_OK, new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                        .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results));
+        stack.peek().resume();
+    }
+
+    /** Draws each window that changed, as a phone's frames do, so that drawer slides and scrolls move on. */
+    private void frame() {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
+        for (View root : roots()) {
+            if (root.isDirty()) root.draw(canvas);
         }
     }
 
@@ -230,7 +278,12 @@ public class RunApp {
             shadowOf(Looper.getMainLooper()).idle();
             Activity top = stack.isEmpty() ? null : stack.peek().get();
             Intent next = top != null ? shadowOf(top).getNextStartedActivity() : shadowOf(app).getNextStartedActivity();
-            if (next != null) {
+            if (next != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
+                asked = next;
+                if (top != null) stack.peek().pause(); // the system's dialog is an activity over the app's
+                System.out.println("(the system asks: allow " + String.join(", ",
+                        next.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)) + "? allow or deny)");
+            } else if (next != null) {
                 try {
                     start(next);
                 } catch (Throwable t) {
@@ -408,8 +461,15 @@ public class RunApp {
     private void key(int code) {
         View root = roots().get(0);
         long now = SystemClock.uptimeMillis();
-        root.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, code, 0));
-        root.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_UP, code, 0));
+        // Through the topmost window's input stages, as a phone's keys go: the window has the input focus, the first
+        // arrow leaves touch mode and unhandled arrows move the focus.
+        if (!root.hasWindowFocus()) root.getViewRootImpl().windowFocusChanged(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int action : new int[] {KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+            KeyEvent event = new KeyEvent(now, now, action, code, 0);
+            // A keypad phone's soft keys go to its soft-key guide (the device SDK's stand-in) when a screen listens there.
+            if (!KCfpSoftkeyGuide.dispatch(stack.peek().get().getWindow(), event)) root.getViewRootImpl().dispatchInputEvent(event);
+        }
     }
 
     /** Draws the top activity's windows into a PNG; needs Robolectric's native graphics. */

@@ -41,6 +41,7 @@ public final class DpadAboutInjector3 implements DpadAboutMembersInjection {
         obj.orientationManager = (OrientationController2) component.orientationControllerProvider.get();
         obj.appViewState = (AppViewStateManager) component.appViewStateManagerProvider.get();
         obj.navigation = (ESChatNavigation) component.navigationProvider.get();
+        obj.navigationHelper = (ESChatNavigation) component.navigationProvider.get();
         // ViewHelper is constructed directly rather than taken from a provider, so each injection
         // gets a new instance.
         obj.aboutUseCase = new AboutUseCaseImpl();

@@ -47,11 +47,11 @@ public enum ESChatScreen {
     Settings(21, R.string.nav_settings, null, null, false, false, null, R.id.nav_settings, false, true, false, false, false, SettingsViewState.INSTANCE),
     PttButtonSetting(22, R.string.ptt_button, null, null, false, true, null, null, false, false, false, false, false, PTTButtonViewState.INSTANCE),
     Permissions(23, R.string.dpad_screen_permissions, null, null, false, true, null, null, false, false, false, false, false, PermissionsViewState.INSTANCE),
-    Permission(24, R.string.dpad_screen_permission, null, null, false, true, null, null, false, false, false, true, false, PermissionViewState.INSTANCE),
+    Permission(24, R.string.dpad_screen_permission, null, null, false, true, null, null, false, false, false, false, false, PermissionViewState.INSTANCE),
     AutoTest(25, R.string.dpad_screen_auto_test, null, null, false, true, null, null, false, false, false, false, false, AutoCallTesterViewState.instance),
     EmailSupport(26, R.string.nav_email_support, null, null, false, false, null, R.id.nav_email_support, false, true, false, false, false, EmailSupportViewState.instance),
     About(27, R.string.nav_about, null, null, false, false, null, R.id.nav_about, false, false, false, false, false, AboutViewState.instance),
-    AudioPath(28, R.string.audio_path_title, null, null, false, false, null, null, false, false, false, false, false, AudioPathWidgetViewState.instance),
+    AudioPath(28, R.string.audio_path_title, null, null, false, false, null, R.id.nav_audio_path, false, false, false, false, false, AudioPathWidgetViewState.instance),
     LegalNotice(29, R.string.dpad_screen_legal_notice, null, null, false, true, null, null, false, false, false, false, false, LegalViewState.INSTANCE);
 
     /** The id lookups (findById, findByName, isScreenEnabled, ...) of the Kotlin companion. */

@@ -16,4 +16,10 @@ class DpadPermissionFragment : PermissionFragment() {
     lateinit var toolbarController: ESChatToolbarController
 
     lateinit var screenActionsController: ScreenActionsController
+
+    override fun onResume() {
+        super.onResume()
+        // A keypad has no pointer: the focus starts on the screen's button, so the center key asks for the permission.
+        binding.actionButton.requestFocus()
+    }
 }

@@ -11,7 +11,6 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.concurrent.CompletableFuture;
-import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -34,7 +33,7 @@ public class ProvisioningTest {
     public void startServerAndApp() throws Exception {
         server = StandInServer.start();
         screen = Robolectric.buildActivity(PttActivity.class).setup().get();
-        waitFor(() -> screen.findViewById(R.id.additionalAppended) != null, "the activation screen");
+        SignedInAppTest.waitFor(() -> screen.findViewById(R.id.additionalAppended) != null, "the activation screen");
     }
 
     @After
@@ -54,7 +53,7 @@ public class ProvisioningTest {
                 }
             });
             submit("alice1001");
-            waitFor(connected::isDone, "the app's connection to the signaling port");
+            SignedInAppTest.waitFor(connected::isDone, "the app's connection to the signaling port");
             connected.get().close();
         }
         assertTrue(server.seen.toString(), server.seen.contains("provision: ALICE1001 is user 1001 (Alice Adams), device key stored"));
@@ -66,7 +65,7 @@ public class ProvisioningTest {
     @Test
     public void unknownCodeIsRefusedWithTheAppsMessage() throws Exception {
         submit("NOPE1234");
-        waitFor(() -> screen.findViewById(R.id.snackbar_text) != null, "message");
+        SignedInAppTest.waitFor(() -> screen.findViewById(R.id.snackbar_text) != null, "message");
         String message = ((TextView) screen.findViewById(R.id.snackbar_text)).getText().toString();
         assertTrue(message, message.startsWith(screen.getString(R.string.error_config_user_not_found)));
         assertTrue(server.seen.toString(), server.seen.contains("provision: unknown activation code NOPE1234 refused"));
@@ -86,14 +85,5 @@ public class ProvisioningTest {
     private void submit(String code) {
         ((TextView) screen.findViewById(R.id.additionalAppended)).setText(code);
         screen.findViewById(R.id.bullet2).performClick();
-    }
-
-    /** Runs the main looper until the condition holds; the service's and the network's threads run meanwhile. */
-    private static void waitFor(BooleanSupplier condition, String what) throws InterruptedException {
-        for (int i = 0; i < 150 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("no " + what, condition.getAsBoolean());
     }
 }

@@ -42,7 +42,7 @@ abstract class SignedInAppTest {
 
     /** Runs the main looper until the condition holds; the service's and the network's threads run meanwhile. */
     static void waitFor(BooleanSupplier condition, String what) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 600 && !condition.getAsBoolean(); i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
         }

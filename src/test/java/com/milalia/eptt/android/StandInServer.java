@@ -38,5 +38,7 @@ public final class StandInServer {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
                 .applicationInfo.metaData.putString("provisionUrl", provisionUrl);
+        // the application info the app has read so far is the one before the setting
+        shadows.ShadowAppPackageManager.clearCache();
     }
 }

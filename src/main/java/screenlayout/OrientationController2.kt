@@ -84,7 +84,7 @@ class OrientationController2(
     override fun popRightFragment(active: Boolean) = current.popRightFragment(active)
 
     override fun showRightFragment(
-        state: ViewState,
+        state: ViewState?,
         needHidePager: Boolean,
         alwaysUpdate: Boolean,
     ) = current.showRightFragment(state, needHidePager, alwaysUpdate)

@@ -46,7 +46,7 @@ public final class TabPagerAdapter extends androidx.viewpager2.adapter.FragmentS
      */
     @Override
     public final androidx.fragment.app.Fragment createFragment(int position) {
-        app.incall.FragmentHolder holder = (app.incall.FragmentHolder) this.fragments.get(position);
+        app.incall.FragmentHolder holder = (app.incall.FragmentHolder) holderAt(position);
         Debugger.i("VPA", "createFragment position=" + position + " holder=" + holder);
         switch (holder == null ? 0 : FragmentTypeMap.$SwitchMap$com$milalia$eptt$android$managers$FragmentTypeEnum[holder.fragmentType.ordinal()]) {
             case 1:
@@ -70,7 +70,28 @@ public final class TabPagerAdapter extends androidx.viewpager2.adapter.FragmentS
         }
     }
 
+    /**
+     * The holder of the page at [position]: fragments holds the holders by tab id (0 contacts, 1
+     * channels or groups, 2 messages, 3 map, 4 recents, 5 call), and the tabs take the pager's
+     * positions in the order of their ids.
+     */
+    private Object holderAt(int position) {
+        List<Integer> tabIds = new ArrayList<>(this.fragments.keySet());
+        java.util.Collections.sort(tabIds);
+        return position < tabIds.size() ? this.fragments.get(tabIds.get(position)) : null;
+    }
+
+    /** A page id stands while its page does (FragmentStateAdapter keeps only their fragments). */
+    @Override
+    public final boolean containsItem(long itemId) {
+        return this.itemIds.contains(itemId);
+    }
+
+    /** Starts with no pages; each new page set (notifyDataSetChanged) gets new page ids. */
     public TabPagerAdapter(androidx.fragment.app.Fragment fragmentManager) {
         super(fragmentManager);
+        this.fragments = new ConcurrentHashMap();
+        this.itemIds = generateItemIds();
+        registerAdapterDataObserver(new app.tabs.ChannelAdapterDataObserver(1, this));
     }
 }

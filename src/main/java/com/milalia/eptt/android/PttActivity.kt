@@ -60,6 +60,7 @@ import com.milalia.eptt.android.domain.emergency.EmergencyUseCase
 import com.milalia.eptt.android.dialog.DialogFactory
 import com.milalia.eptt.android.fragment.PermissionFragment
 import com.milalia.eptt.android.fragment.SplashFragment
+import com.milalia.eptt.android.fragment.TabFragment
 import app.network.ContextRequest
 import com.milalia.eptt.android.managers.AppOrientationManager
 import com.milalia.eptt.android.managers.FeatureManagerListener
@@ -571,6 +572,7 @@ open class PttActivity : BaseActivity(), ErrorListener, OrientationListener {
         // The dialogs of this screen's flows are shown on it, as on the D-pad screen.
         dialogFactory.attach(this)
         appOrientationManager.orientationState = this
+        orientationManager.setActivity(this)
         ServiceBindingManager.runWhenBound(hashCode(), 0, ServiceBindCallback(this))
         lifecycleScope.launch { EmergencySnackbarAction(this@PttActivity)(this) }
         lifecycleScope.launch { CollectFeatureEventsAction(this@PttActivity)(this) }
@@ -645,9 +647,16 @@ open class PttActivity : BaseActivity(), ErrorListener, OrientationListener {
         viewModel.offTabNavigation.value = offTabNavigation
     }
 
-    /** Shows the screen a registered device resumes to: the navigation's desired screen. */
+    /**
+     * Shows the screen a registered device resumes to: the touch main screen, whose tabs pick the
+     * desired tab (TabFragment.resumeToDesiredTab); off-tab screens are closed first.
+     */
     fun resumeAppropriateFragment() {
-        Debugger.i(TAG, "resumeAppropriateFragment")
-        navigation.resumeDesiredScreen()
+        val current = supportFragmentManager.findFragmentById(R.id.fragment_container)
+        Debugger.i(TAG, "resumeAppropriateFragment current=$current")
+        navigator.reset()
+        if (current !is TabFragment) {
+            FragmentActivityExtKt.replaceFragment(this, TabFragment(), "tabs")
+        }
     }
 }

@@ -1,14 +1,10 @@
 package callbacks
 
-import com.milalia.eptt.android.domain.audiopath.AudioPath
-import java.util.concurrent.CopyOnWriteArrayList
+import com.milalia.eptt.android.adapter.AudioPathListAdapter
 
 /**
  * The audio path widget as its list adapter (AudioPathListAdapter.mainThreadRunner) calls it: the
- * adapter hands over the list the user reordered and asks for the paths of a newly set mode.
+ * owner of the adapter's list, told of reorders and remove taps and asked for the paths of a newly
+ * set mode.
  */
-interface CallContext {
-    fun onAudioPathsReordered(paths: CopyOnWriteArrayList<AudioPath>)
-
-    fun getAudioPaths(): CopyOnWriteArrayList<AudioPath>?
-}
+interface CallContext : AudioPathListAdapter.AudioPathListener

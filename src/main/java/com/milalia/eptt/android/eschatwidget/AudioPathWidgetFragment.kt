@@ -166,6 +166,11 @@ open class AudioPathWidgetFragment : BaseWidgetFragment(), CallContext {
         audioPathViewModel.setActivePaths(paths)
     }
 
+    /** A row's remove control: the path leaves the active paths (the list shows the rest). */
+    override fun onEntryRemoveRequested(entry: AudioPath?) {
+        entry?.let { audioPathViewModel.audioPathUseCase.removePath(it) }
+    }
+
     /** The paths of the shown mode, null while the mode has no list. */
     override fun getAudioPaths(): CopyOnWriteArrayList<AudioPath>? =
         audioPathViewModel.audioPathUseCase.getPathsByType(mode)?.paths

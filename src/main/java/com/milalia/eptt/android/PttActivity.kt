@@ -81,7 +81,9 @@ import com.milalia.eptt.android.viewmodel.PttActivityViewModel
 import com.milalia.eptt.android.viewmodel.RecentsListViewModel
 import error.NetworkStateEnum
 import com.milalia.eptt.android.common.ui.ErrorMessages
+import app.events.SetConfigEvent
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import listeners.ErrorListener
@@ -544,6 +546,26 @@ open class PttActivity : BaseActivity(), ErrorListener, OrientationListener {
         lifecycleScope.launch { saveLastSeenState() }
     }
 
+    /**
+     * The chat widget follows the calls: its view model's call listeners run while the screen
+     * lives, and the widget takes the configuration's mode, each call status, the widget's title,
+     * and the screens' requests (the call list's redraw, the audio path list, the collapse).
+     */
+    private fun setupESChatWidget() {
+        callWidgetViewModel.registerListeners(true)
+        callWidgetViewModel.setupChannelMode()
+        lifecycleScope.launch {
+            eschatEventListener.events.filterIsInstance<SetConfigEvent>().collect { PttActivitySetupESChatWidget1(this@PttActivity)(it.configuration) }
+        }
+        lifecycleScope.launch { callWidgetViewModel.callStatus.collect { PttActivitySetupESChatWidget3(this@PttActivity)(it) } }
+        lifecycleScope.launch {
+            callWidgetViewModel.widgetState.filterIsInstance<CallWidgetViewModel.Title>().collect { PttActivitySetupESChatWidget4(this@PttActivity)(it) }
+        }
+        viewModel.resetSignal.observe(this) { PttActivitySetupESChatWidget5(this)(Unit) }
+        viewModel.stopRequestSignal.observe(this) { PttActivitySetupESChatWidget6(this)(Unit) }
+        viewModel.rawEventLive.observe(this) { PttActivitySetupESChatWidget7(this)(Unit) }
+    }
+
     /** Surveillance calls dim the screen: follows the active flag, the enabled flag and the brightness. */
     private fun setupSurveillanceView() {
         callViewModel.surveillanceActive.observe(this) { PttActivitySetupSurveillanceView13(this)(it == true) }
@@ -568,6 +590,7 @@ open class PttActivity : BaseActivity(), ErrorListener, OrientationListener {
         setupSurveillanceView()
         observeChatErrors()
         observeListManagementResults()
+        setupESChatWidget()
         dialogUseCase.setOperations(CallEndedCallback(this), CallDataHandler(this), EmergencyCallHandler(this))
         // The dialogs of this screen's flows are shown on it, as on the D-pad screen.
         dialogFactory.attach(this)

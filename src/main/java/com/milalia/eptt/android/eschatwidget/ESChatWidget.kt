@@ -30,6 +30,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.messagedb.TimerScheduler
+import app.support.TaskRunnable
 import app.view.state.CallDetailViewState
 import app.view.state.UnknownViewState
 import app.ui.slide.DragTouchListener
@@ -107,6 +108,9 @@ class ESChatWidget : ConstraintLayout, ExpandableTransformationWidget, DefaultLi
             } else if (mode.expandable && !mode.minimizable && !isExpanded()) {
                 setExpanded(true)
             }
+
+            // The mode's fragment goes into the widget's container once the view is laid out.
+            post(TaskRunnable(value, 12, this))
         }
 
     val listeners = ActionDispatcher()

@@ -31,6 +31,8 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import app.chat.CallStatusEvent
 import kotlinx.coroutines.launch
 import app.calls.ui.ConnectingTitle
 import app.calls.ui.LastTalkerTitle
@@ -66,6 +68,9 @@ class CallWidgetViewModel(
 
     @JvmField
     val widgetState = MutableStateFlow<WidgetState>(ConnectingTitle.instance)
+
+    /** The widget's call status, as emitCallStatusEvent has the call listener publish it. */
+    val callStatus: SharedFlow<CallStatusEvent> get() = callEventListener.callStatusFlow
 
     fun onDwellStateChanged(state: DwellTimer.State) {
         Debugger.i(TAG, "onDwellState $state")

@@ -5,6 +5,7 @@ import app.injection.ServiceBindingManager;
 
 import com.milalia.eptt.android.service.CoreServiceManager;
 import com.milalia.eptt.android.service.ServiceBinder;
+import com.milalia.eptt.core.common.Configuration;
 import com.milalia.eptt.core.common.Helpers;
 
 /**
@@ -38,6 +39,25 @@ public final class OauthUseCase {
         if (manager != null) {
             manager.signOut(true, true, true);
         }
+    }
+
+    /** The page the core asks the user to sign in at: its configuration's OAuth URL; null while none. */
+    public static String getOauthUrl() {
+        Configuration config = coreConfiguration();
+        return config != null && config.oauthConfig != null ? config.oauthConfig.oauthUrl : null;
+    }
+
+    /** The response the core takes back: "code" when its OAuth configuration names an access URL, else "token". */
+    public static String getResponseType() {
+        Configuration config = coreConfiguration();
+        String accessUrl = config != null && config.oauthConfig != null ? config.oauthConfig.accessUrl : null;
+        return accessUrl != null && !accessUrl.isEmpty() ? "code" : "token";
+    }
+
+    /** The configuration the bound service's core holds (the OAuth configuration it signs in with). */
+    private static Configuration coreConfiguration() {
+        CoreServiceManager manager = boundManager();
+        return manager != null && manager.coreClient != null ? manager.coreClient.configuration : null;
     }
 
     private static CoreServiceManager boundManager() {

@@ -21,6 +21,12 @@ import usecase.OauthUseCase
 
 class OauthFragment(private val url: String?, @JvmField val responseType: String?) : BaseFragment(OauthViewState.INSTANCE) {
 
+    /**
+     * The screen as the navigators and the fragment manager create it: the page and the response
+     * type are those of the OAuth configuration the bound service's core signs in with.
+     */
+    constructor() : this(OauthUseCase.getOauthUrl(), OauthUseCase.getResponseType())
+
     lateinit var useCase: OauthUseCase
     lateinit var binding: WebPageBinding
 

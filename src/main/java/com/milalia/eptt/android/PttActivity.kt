@@ -190,6 +190,7 @@ open class PttActivity : BaseActivity(), ErrorListener, OrientationListener {
     @JvmField var inCallScreen = false
     @JvmField var createGroupScreen = false
     @JvmField var memberScreen = false
+    /** Set while a main-event flow waits for the permission screen to close; the flow clears it when it runs. */
     @JvmField var mainScreenShown = false
 
     /** Permission screen state, read when the main screen is about to be shown. */
@@ -218,7 +219,22 @@ open class PttActivity : BaseActivity(), ErrorListener, OrientationListener {
         } else {
             permissionScreenDismissed = false
             permissionScreenPending = false
+            setShowingPermissionScreen(true)
             FragmentActivityExtKt.showPermissionFragment(this)
+        }
+    }
+
+    /**
+     * Once the permission screen has left the back stack, the main-event flow that it held back
+     * (mainScreenShown) runs, as it does when the splash it covered is done (a registered device,
+     * or one the bound check found not activated).
+     */
+    private fun onPermissionScreenClosed() {
+        if (showingPermissionScreen && supportFragmentManager.findFragmentByTag("permission") == null) {
+            setShowingPermissionScreen(false)
+            val splashDone = supportFragmentManager.findFragmentById(R.id.fragment_container) is SplashFragment &&
+                (ConfigurationUseCase.isRegistered(true) || initViewModel.state.value?.state == InitViewModel.InitState.State.INACTIVE)
+            if (mainScreenShown || splashDone) showMainScreen()
         }
     }
 
@@ -606,6 +622,7 @@ open class PttActivity : BaseActivity(), ErrorListener, OrientationListener {
         if (savedInstanceState == null) {
             FragmentActivityExtKt.replaceFragment(this, SplashFragment(), "splash")
         }
+        supportFragmentManager.addOnBackStackChangedListener { onPermissionScreenClosed() }
         PermissionQueueUseCase.input(ContextRequest(baseContext), lifecycleScope)
     }
 

@@ -169,7 +169,7 @@ public final class PttActivityCollector implements FlowCollector {
             default:
                 Unit signal = (Unit) value;
                 // While the permission screen is showing, the main flow is skipped and the flags
-                // stay as they are, and only a log line is written.
+                // stay as they are; the flow is marked to run once that screen has closed.
                 if (!activity.showingPermissionScreen) {
                     activity.getCommonUseCase();
                     boolean registered = ConfigurationUseCase.isRegistered(true);
@@ -191,6 +191,7 @@ public final class PttActivityCollector implements FlowCollector {
                         FragmentActivityExtKt.showActivationFragment(activity);
                     }
                 } else {
+                    activity.setMainScreenShown(true);
                     boolean permissionScreenDismissed = activity.permissionScreenDismissed;
                     boolean permissionScreenPending = activity.permissionScreenPending;
                     LogHelper.logInfoBools("skip showMainEventFlow: permissionScreenDismissed=", permissionScreenDismissed, " permissionScreenPending=", permissionScreenPending, "PTT");

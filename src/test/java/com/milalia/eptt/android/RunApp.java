@@ -12,6 +12,7 @@ import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -35,6 +36,7 @@ import java.io.OutputStream;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Deque;
 import java.util.List;
 import java.util.Locale;
@@ -52,6 +54,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.config.ConfigurationRegistry;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadow.api.Shadow;
@@ -64,7 +67,7 @@ import org.robolectric.shadow.api.Shadow;
 @RunWith(RobolectricTestRunner.class)
 public class RunApp {
     private static final String HELP = "actions: click ID|TEXT, type [@ID|@TEXT] TEXT, key KEYCODE_NAME, back, "
-            + "wait MILLIS, screen, shot [FILE.png], quit";
+            + "wait MILLIS, screen, shot [FILE.png], allow|deny (the system's permission dialog), quit";
 
     public static void main(String[] args) {
         System.setProperty("robolectric.usePreinstrumentedJars", "false");
@@ -97,6 +100,8 @@ public class RunApp {
         @Override public void onServiceDisconnected(ComponentName name) { }
     };
     private int startIds;
+    /** The permission request the system's dialog shows, null while none is shown. */
+    private ShadowActivity.PermissionsRequest asked;
     private int shots;
 
     @Test
@@ -159,6 +164,8 @@ public class RunApp {
                 break;
             case "screen": break;
             case "shot": shot(arg); break;
+            case "allow": answer(true); break;
+            case "deny": answer(false); break;
             default: System.out.println(HELP);
         }
     }
@@ -224,13 +231,30 @@ public class RunApp {
         }
     }
 
+    /** Answers the system's permission dialog as a person would: allow grants what the app asked for. */
+    private void answer(boolean allow) {
+        if (asked == null) throw new IllegalStateException("the system shows no permission dialog");
+        int[] results = new int[asked.requestedPermissions.length];
+        Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        if (allow) shadowOf(app).grantPermissions(asked.requestedPermissions);
+        String[] permissions = asked.requestedPermissions;
+        int code = asked.requestCode;
+        asked = null;
+        stack.peek().get().onRequestPermissionsResult(code, permissions, results);
+        stack.peek().resume();
+    }
+
     /** Runs the main looper until idle, starting the activities asked for and closing the finished ones. */
     private void settle() {
         for (int round = 0; round < 50; round++) {
             shadowOf(Looper.getMainLooper()).idle();
             Activity top = stack.isEmpty() ? null : stack.peek().get();
             Intent next = top != null ? shadowOf(top).getNextStartedActivity() : shadowOf(app).getNextStartedActivity();
-            if (next != null) {
+            if (next != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
+                asked = shadowOf(top).getLastRequestedPermission();
+                stack.peek().pause();
+                System.out.println("(the system asks for " + String.join(", ", asked.requestedPermissions) + ": allow or deny)");
+            } else if (next != null) {
                 try {
                     start(next);
                 } catch (Throwable t) {

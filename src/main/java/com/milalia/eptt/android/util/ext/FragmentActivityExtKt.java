@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.activity.OnBackPressedCallback;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.Lifecycle;
 
 import com.milalia.eptt.android.PttActivity;
@@ -58,7 +59,14 @@ public abstract class FragmentActivityExtKt {
         // the back stack entry name, which isCurrentFragmentTag compares against.
         if (manager.findFragmentByTag(tag) == null || !fragment.isVisible()) {
             Debugger.i("FRGACTEXT", "addAndAddToBackstack add f=" + fragment);
-            manager.beginTransaction()
+            // A screen added over the main container's screen hides it while it covers it; the
+            // pop shows it again.
+            Fragment covered = manager.findFragmentById(containerId);
+            FragmentTransaction transaction = manager.beginTransaction();
+            if (containerId == R.id.fragment_container && covered != null && covered != fragment) {
+                transaction.hide(covered);
+            }
+            transaction
                     .add(containerId, fragment, tag)
                     .setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out)
                     .setReorderingAllowed(true)

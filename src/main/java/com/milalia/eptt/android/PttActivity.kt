@@ -84,6 +84,7 @@ import com.milalia.eptt.android.common.ui.ErrorMessages
 import app.events.SetConfigEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import listeners.ErrorListener
@@ -564,14 +565,16 @@ open class PttActivity : BaseActivity(), ErrorListener, OrientationListener {
 
     /**
      * The chat widget follows the calls: its view model's call listeners run while the screen
-     * lives, and the widget takes the configuration's mode, each call status, the widget's title,
-     * and the screens' requests (the call list's redraw, the audio path list, the collapse).
+     * lives, and the widget takes each configuration's mode (an event without one, as at sign-out,
+     * leaves it), each call status, the widget's title, and the screens' requests (the call list's
+     * redraw, the audio path list, the collapse).
      */
     private fun setupESChatWidget() {
         callWidgetViewModel.registerListeners(true)
         callWidgetViewModel.setupChannelMode()
         lifecycleScope.launch {
-            eschatEventListener.events.filterIsInstance<SetConfigEvent>().collect { PttActivitySetupESChatWidget1(this@PttActivity)(it.configuration) }
+            eschatEventListener.events.filterIsInstance<SetConfigEvent>().mapNotNull { it.configuration }
+                .collect { PttActivitySetupESChatWidget1(this@PttActivity)(it) }
         }
         lifecycleScope.launch { callWidgetViewModel.callStatus.collect { PttActivitySetupESChatWidget3(this@PttActivity)(it) } }
         lifecycleScope.launch {

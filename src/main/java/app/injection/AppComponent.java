@@ -670,8 +670,13 @@ public final class AppComponent {
         timeChangedUseCaseProvider = DoubleCheck.provider(
                 () -> new TimeChangedUseCase(contextProvider.get(), appScopeProvider.get()));
         viewModelFactoryProvider = DoubleCheck.provider(() -> new MapRegistry(viewModelProviders));
-        orientationControllerProvider = DoubleCheck.provider(() -> new OrientationController2(
-                configurationUseCaseProvider.get(), appViewStateManagerProvider.get()));
+        orientationControllerProvider = DoubleCheck.provider(() -> {
+            OrientationController2 controller = new OrientationController2(
+                    configurationUseCaseProvider.get(), appViewStateManagerProvider.get());
+            // Read when a landscape orientation is asked for (the VM3 platform and lockedLandscape keep portrait).
+            controller.uiTunables = uiTunablesProvider.get();
+            return controller;
+        });
         navigationProvider = DoubleCheck.provider(() -> new ESChatNavigation(contextProvider.get(),
                 appScopeProvider.get(), callUseCaseProvider.get(), coroutineDispatchersProvider.get()));
         flagStoreProvider = DoubleCheck.provider(FlagStore::new);

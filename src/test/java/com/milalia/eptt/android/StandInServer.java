@@ -15,9 +15,21 @@ public final class StandInServer {
     private StandInServer() {
     }
 
-    /** Starts the server with the accounts of stubs/server/accounts.json and points this test's app at it. */
+    /**
+     * Starts the server with the accounts of stubs/server/accounts.json and points this test's app at it, on a phone
+     * whose user has already granted the app's permissions and exempted it from battery optimization (the permission
+     * screens are tested on their own).
+     */
     public static PttServer start() throws IOException {
         PttServer server = PttServer.start(Paths.get("stubs/server/accounts.json"), 0, 0);
+        Application app = RuntimeEnvironment.getApplication();
+        try {
+            shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
+                    android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions);
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        shadowOf(app.getSystemService(android.os.PowerManager.class)).setIgnoringBatteryOptimizations(app.getPackageName(), true);
         pointAppAt("http://localhost:" + server.httpPort + Provisioning.PROVISION_PATH);
         return server;
     }

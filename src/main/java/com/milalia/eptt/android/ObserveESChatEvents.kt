@@ -5,6 +5,8 @@ import androidx.lifecycle.lifecycleScope
 import com.milalia.eptt.android.domain.PermissionQueueUseCase
 import com.milalia.eptt.android.sdklisteners.event.ESChatEvent
 import com.milalia.eptt.android.viewmodel.InitViewModel
+import com.milalia.eptt.android.fragment.ActivationFragment
+import com.milalia.eptt.android.util.ext.FragmentActivityExtKt
 import com.milalia.eptt.core.common.SessionState
 import com.milalia.eptt.jcommon.Debugger
 import app.events.ConnectedToServerEvent
@@ -35,7 +37,9 @@ private fun PttActivity.handleESChatEvent(event: ESChatEvent) {
             when (state) {
                 0 -> {
                     // A stop that ends an activation (a refused code) leaves the screen: the init flow shows activation again.
-                    if (initViewModel.state.value?.state != InitViewModel.InitState.State.ACTIVATING) finishActivity(null, true)
+                    // The activation screen tells so too, as the init state posted for the activation may not be set yet.
+                    if (initViewModel.state.value?.state != InitViewModel.InitState.State.ACTIVATING &&
+                        FragmentActivityExtKt.getCurrentFragment(this) !is ActivationFragment) finishActivity(null, true)
                 }
                 1 -> {
                     stopService()

@@ -67,7 +67,7 @@ import org.robolectric.shadow.api.Shadow;
 @RunWith(RobolectricTestRunner.class)
 public class RunApp {
     private static final String HELP = "actions: click ID|TEXT, type [@ID|@TEXT] TEXT, key KEYCODE_NAME, back, "
-            + "wait MILLIS, screen, shot [FILE.png], played [FILE.pcm], allow|deny (the system's permission dialog), quit";
+            + "wait MILLIS, screen, shot [FILE.png], played [FILE.pcm], allow|deny (the system's permission and battery dialogs), quit";
 
     public static void main(String[] args) {
         System.setProperty("robolectric.usePreinstrumentedJars", "false");
@@ -106,6 +106,8 @@ public class RunApp {
     private int startIds;
     /** The permission request the system's dialog shows, null while none is shown. */
     private ShadowActivity.PermissionsRequest asked;
+    /** The system's battery-optimization request the app opened, null while none is shown. */
+    private Intent askedBattery;
     private int shots;
 
     @Test
@@ -114,6 +116,13 @@ public class RunApp {
         app = RuntimeEnvironment.getApplication();
         // -DprovisionUrl=... points the app at a server, e.g. the stand-in server (README, "Stand-in server").
         if (System.getProperty("provisionUrl") != null) StandInServer.pointAppAt(System.getProperty("provisionUrl"));
+        // The system's settings app answers the battery-optimization request, as its dialog (allow or deny).
+        ResolveInfo settings = new ResolveInfo();
+        settings.activityInfo = new ActivityInfo();
+        settings.activityInfo.packageName = "com.android.settings";
+        settings.activityInfo.name = "com.android.settings.RequestIgnoreBatteryOptimizations";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(android.provider.Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS,
+                android.net.Uri.parse("package:" + app.getPackageName())), settings);
         String at = System.getProperty("runapp.location");
         if (at != null) {
             // The phone's own position (LAT,LNG): its GPS provider has this fix and the app may read it.
@@ -257,16 +266,25 @@ public class RunApp {
         }
     }
 
-    /** Answers the system's permission dialog as a person would: allow grants what the app asked for. */
+    /** Answers the system's dialog (a permission, or the battery-optimization exemption) as a person would: allow grants it. */
     private void answer(boolean allow) {
+        if (askedBattery != null) {
+            shadowOf(app.getSystemService(android.os.PowerManager.class)).setIgnoringBatteryOptimizations(app.getPackageName(), allow);
+            shadowOf(stack.peek().get()).receiveResult(askedBattery, allow ? Activity.RESULT_OK : Activity.RESULT_CANCELED, null);
+            askedBattery = null;
+            stack.peek().resume();
+            return;
+        }
         if (asked == null) throw new IllegalStateException("the system shows no permission dialog");
         int[] results = new int[asked.requestedPermissions.length];
         Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
         if (allow) shadowOf(app).grantPermissions(asked.requestedPermissions);
-        String[] permissions = asked.requestedPermissions;
+        // The system hands the answer back as the result of its dialog, which also ends the activity's request.
+        Intent answer = new Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", asked.requestedPermissions)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results);
         int code = asked.requestCode;
         asked = null;
-        stack.peek().get().onRequestPermissionsResult(code, permissions, results);
+        shadowOf(stack.peek().get()).internalCallDispatchActivityResult("@android:requestPermissions:", code, Activity.RESULT_OK, answer);
         stack.peek().resume();
     }
 
@@ -280,6 +298,10 @@ public class RunApp {
                 asked = shadowOf(top).getLastRequestedPermission();
                 stack.peek().pause();
                 System.out.println("(the system asks for " + String.join(", ", asked.requestedPermissions) + ": allow or deny)");
+            } else if (next != null && android.provider.Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS.equals(next.getAction())) {
+                askedBattery = next;
+                stack.peek().pause();
+                System.out.println("(the system asks to let the app ignore battery optimizations: allow or deny)");
             } else if (next != null) {
                 try {
                     start(next);

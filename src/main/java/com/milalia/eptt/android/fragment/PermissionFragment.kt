@@ -26,6 +26,7 @@ import app.ui.binding.ActionBarBinding as FragmentPermissionBinding
 import androidx.databinding.DataBindingUtil
 import app.ui.handlers.PermissionMenuListener
 import app.ui.handlers.ViewClickListener
+import app.events.dispatch.EventHandler
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -82,6 +83,8 @@ open class PermissionFragment : ESChatDaggerFragment() {
                     val pie = permissionQueueUseCase.peek()?.permission?.id
                     val perm = request?.permission?.id
                     Debugger.w("PRF", "onEvent event=$event perm=$perm queuedPerm=$pie")
+                    // The screen's own handler shows the queue's next request or a denial first.
+                    EventHandler(17, this@PermissionFragment).processEventToUi(event)
                     navigateBackFromUi(this@PermissionFragment, "onEvent")
                 }
         }

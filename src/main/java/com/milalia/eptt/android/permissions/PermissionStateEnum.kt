@@ -567,6 +567,8 @@ enum class PermissionStateEnum : PermissionState {
                         }
                     }
                     emitBusy(permissionId, dismissed = false, allowed = true)
+                    // The queue then runs again: its next missing permission is shown, or it rests in IDLE.
+                    reset(context)
                 }
                 PermissionResultEnum.SKIPPED -> {
                     removeIdFromQueue(permissionId)

@@ -57,6 +57,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.config.ConfigurationRegistry;
 import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerGlobal;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
@@ -74,7 +75,7 @@ import org.robolectric.shadow.api.Shadow;
 public class RunApp {
     private static final String HELP = "actions: click ID|TEXT, type [@ID|@TEXT] TEXT, key KEYCODE_NAME, back, "
             + "wait MILLIS, screen, shot [FILE.png], played [FILE.pcm], broadcast ACTION [NAME=VALUE ...], "
-            + "ble advertise|press|release, savox press|release, allow|deny (the system's permission request), quit";
+            + "ble advertise|press|release, savox press|release, allow|deny (the system's permission and battery dialogs), quit";
 
     public static void main(String[] args) {
         System.setProperty("robolectric.usePreinstrumentedJars", "false");
@@ -111,12 +112,14 @@ public class RunApp {
         @Override public void onServiceDisconnected(ComponentName name) { }
     };
     private int startIds;
+    /** The permission request the system's dialog shows, null while none is shown. */
+    private ShadowActivity.PermissionsRequest asked;
+    /** The system's battery-optimization request the app opened, null while none is shown. */
+    private Intent askedBattery;
     private int shots;
     /** The Bluetooth accessories in reach when started with -Drunapp.accessories=true. */
     private hostdevices.BlePttAccessory bleButton;
     private hostdevices.SerialPttAccessory serialPtt;
-    /** The system's permission request that waits for the person's answer (allow or deny), or null. */
-    private Intent asked;
 
     @Test
     public void session() throws Exception {
@@ -130,6 +133,13 @@ public class RunApp {
         app = RuntimeEnvironment.getApplication();
         // -DprovisionUrl=... points the app at a server, e.g. the stand-in server (README, "Stand-in server").
         if (System.getProperty("provisionUrl") != null) StandInServer.pointAppAt(System.getProperty("provisionUrl"));
+        // The system's settings app answers the battery-optimization request, as its dialog (allow or deny).
+        ResolveInfo settings = new ResolveInfo();
+        settings.activityInfo = new ActivityInfo();
+        settings.activityInfo.packageName = "com.android.settings";
+        settings.activityInfo.name = "com.android.settings.RequestIgnoreBatteryOptimizations";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(android.provider.Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS,
+                android.net.Uri.parse("package:" + app.getPackageName())), settings);
         String at = System.getProperty("runapp.location");
         if (at != null) {
             // The phone's own position (LAT,LNG): its GPS provider has this fix and the app may read it.
@@ -212,7 +222,8 @@ public class RunApp {
             case "screen": break;
             case "shot": shot(arg); break;
             case "played": played(arg); break;
-            case "allow": case "deny": answer(word[0].equals("allow")); break;
+            case "allow": answer(true); break;
+            case "deny": answer(false); break;
             default: System.out.println(HELP);
         }
     }
@@ -225,20 +236,6 @@ public class RunApp {
         if (!file.isEmpty()) java.nio.file.Files.write(new File(file).toPath(), voice);
     }
 
-    /** Answers the system's permission request as a person does on its dialog; the app gets the result. */
-    private void answer(boolean allow) {
-        if (asked == null) throw new IllegalStateException("the system asks for no permission");
-        String[] names = asked.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
-        int[] results = new int[names.length];
-        if (allow) shadowOf(app).grantPermissions(names);
-        else Arrays.fill(results, PackageManager.PERMISSION_DENIED);
-        asked = null;
-        Activity top = stack.peek().get();
-        shadowOf(top).internalCallDispatchActivityResult("@android:requestPermissions:", shadowOf(top).getLastRequestedPermission().requestCode,
-                Activity.RESULT_OK, new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
-                        .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results));
-        stack.peek().resume();
-    }
 
     /** Draws each window that changed, as a phone's frames do, so that drawer slides and scrolls move on. */
     private void frame() {
@@ -309,6 +306,28 @@ public class RunApp {
         }
     }
 
+    /** Answers the system's dialog (a permission, or the battery-optimization exemption) as a person would: allow grants it. */
+    private void answer(boolean allow) {
+        if (askedBattery != null) {
+            shadowOf(app.getSystemService(android.os.PowerManager.class)).setIgnoringBatteryOptimizations(app.getPackageName(), allow);
+            shadowOf(stack.peek().get()).receiveResult(askedBattery, allow ? Activity.RESULT_OK : Activity.RESULT_CANCELED, null);
+            askedBattery = null;
+            stack.peek().resume();
+            return;
+        }
+        if (asked == null) throw new IllegalStateException("the system shows no permission dialog");
+        int[] results = new int[asked.requestedPermissions.length];
+        Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        if (allow) shadowOf(app).grantPermissions(asked.requestedPermissions);
+        // The system hands the answer back as the result of its dialog, which also ends the activity's request.
+        Intent answer = new Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", asked.requestedPermissions)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results);
+        int code = asked.requestCode;
+        asked = null;
+        shadowOf(stack.peek().get()).internalCallDispatchActivityResult("@android:requestPermissions:", code, Activity.RESULT_OK, answer);
+        stack.peek().resume();
+    }
+
     /** Runs the main looper until idle, starting the activities asked for and closing the finished ones. */
     private void settle() {
         for (int round = 0; round < 50; round++) {
@@ -316,10 +335,13 @@ public class RunApp {
             Activity top = stack.isEmpty() ? null : stack.peek().get();
             Intent next = top != null ? shadowOf(top).getNextStartedActivity() : shadowOf(app).getNextStartedActivity();
             if (next != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
-                asked = next;
-                if (top != null) stack.peek().pause(); // the system's dialog is an activity over the app's
-                System.out.println("(the system asks: allow " + String.join(", ",
-                        next.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)) + "? allow or deny)");
+                asked = shadowOf(top).getLastRequestedPermission();
+                stack.peek().pause();
+                System.out.println("(the system asks for " + String.join(", ", asked.requestedPermissions) + ": allow or deny)");
+            } else if (next != null && android.provider.Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS.equals(next.getAction())) {
+                askedBattery = next;
+                stack.peek().pause();
+                System.out.println("(the system asks to let the app ignore battery optimizations: allow or deny)");
             } else if (next != null) {
                 try {
                     start(next);

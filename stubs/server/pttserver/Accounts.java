@@ -17,6 +17,8 @@ public final class Accounts {
         public String name;
         public String code;
         public List<Integer> contacts = new ArrayList<>();
+        /** The department the user belongs to, within the customer. */
+        public String department;
         /** The device's ECDSA public key (97 bytes, 0x04 X Y) sent at provisioning; null until then. */
         public transient byte[] devicePublicKey;
         /** The token the device was given at provisioning, which its configuration requests carry; null until then. */
@@ -30,6 +32,8 @@ public final class Accounts {
         public List<Integer> members = new ArrayList<>();
     }
 
+    /** The customer (the organisation) every account belongs to. */
+    public String customer;
     public List<User> users = new ArrayList<>();
     public List<Group> groups = new ArrayList<>();
 

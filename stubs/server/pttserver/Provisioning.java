@@ -85,6 +85,11 @@ public final class Provisioning implements Closeable {
         client.put("USERID", user.id);
         client.put("FIRSTNAME", names[0]);
         client.put("LASTNAME", names.length > 1 ? names[1] : "");
+        client.put("CUSTOMERID", 1);
+        client.put("CUSTOMER", server.accounts.customer);
+        client.put("DEPARTMENTID", server.accounts.users.stream().map(u -> u.department).distinct().toList()
+                .indexOf(user.department) + 1);
+        client.put("DEPARTMENT", user.department);
         client.put("USERTOKEN", "1");
         client.put("GLOBALTOKEN", "1");
         client.put("SERVERNAME", "localhost");

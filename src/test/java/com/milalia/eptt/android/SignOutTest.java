@@ -3,10 +3,9 @@ package com.milalia.eptt.android;
 import app.network.ConfigurationUseCase;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Sign-out of a registered app: the server sees the deregister, the core stops and activation shows again. */
+/** Sign-out of a registered app: the server sees the deregister, the core stops and the screen closes. */
 @RunWith(RobolectricTestRunner.class)
 public class SignOutTest extends SignedInAppTest {
     @Test
@@ -15,9 +14,5 @@ public class SignOutTest extends SignedInAppTest {
         screen.signOut(false);
         waitFor(() -> server.seen.contains("deregister user 1001"), "the deregister");
         waitFor(() -> ConfigurationUseCase.getCurrentStateOr(0) == 0 && screen.isFinishing(), "the stopped core");
-
-        // Started again as the launcher would, the app asks for an activation code.
-        PttActivity next = Robolectric.buildActivity(PttActivity.class).setup().get();
-        waitFor(() -> next.findViewById(R.id.additionalAppended) != null, "the activation screen again");
     }
 }

@@ -623,8 +623,14 @@ open class PttActivity : BaseActivity(), ErrorListener, OrientationListener {
         lifecycleScope.launch { initViewModel.signalFlow.collect(PttActivityCollector(this@PttActivity, 8)) }
         // A device the bound check finds not activated (INACTIVE) leaves the splash the same way: the main-event flow opens activation.
         initViewModel.state.observe(this) { if (it?.state == InitViewModel.InitState.State.INACTIVE && supportFragmentManager.findFragmentById(R.id.fragment_container) is SplashFragment) showMainScreen() }
-        // A registration while the activation screen is up (under a permission request too) leaves it the same way, for the registered screen.
-        initViewModel.state.observe(this) { if (it?.state == InitViewModel.InitState.State.REGISTERED && supportFragmentManager.fragments.any { f -> f is ActivationFragment }) showMainScreen() }
+        // A registration while the activation screen is up (under a permission request too) closes its signing-in
+        // dialog and leaves it the same way, for the registered screen.
+        initViewModel.state.observe(this) {
+            if (it?.state == InitViewModel.InitState.State.REGISTERED && supportFragmentManager.fragments.any { f -> f is ActivationFragment }) {
+                dialogFactory.dismiss("SIGNING_IN")
+                showMainScreen()
+            }
+        }
         if (savedInstanceState == null) {
             FragmentActivityExtKt.replaceFragment(this, SplashFragment(), "splash")
         }

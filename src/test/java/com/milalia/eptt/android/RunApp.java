@@ -75,7 +75,8 @@ import org.robolectric.shadow.api.Shadow;
 public class RunApp {
     private static final String HELP = "actions: click ID|TEXT, type [@ID|@TEXT] TEXT, key KEYCODE_NAME, back, "
             + "wait MILLIS, screen, shot [FILE.png], played [FILE.pcm], broadcast ACTION [NAME=VALUE ...], "
-            + "ble advertise|press|release, savox press|release, allow|deny (the system's permission and battery dialogs), quit";
+            + "ble advertise|press|release, savox press|release, allow|deny (the system's permission and battery dialogs), "
+            + "allow|deny PERMISSION (the app's page in the system's settings), quit";
 
     public static void main(String[] args) {
         System.setProperty("robolectric.usePreinstrumentedJars", "false");
@@ -116,6 +117,8 @@ public class RunApp {
     private ShadowActivity.PermissionsRequest asked;
     /** The system's battery-optimization request the app opened, null while none is shown. */
     private Intent askedBattery;
+    /** The app's page in the system's settings, which the app opened; null while it is not shown. */
+    private Intent askedSettings;
     private int shots;
     /** The Bluetooth accessories in reach when started with -Drunapp.accessories=true. */
     private hostdevices.BlePttAccessory bleButton;
@@ -222,8 +225,8 @@ public class RunApp {
             case "screen": break;
             case "shot": shot(arg); break;
             case "played": played(arg); break;
-            case "allow": answer(true); break;
-            case "deny": answer(false); break;
+            case "allow": answer(true, arg); break;
+            case "deny": answer(false, arg); break;
             default: System.out.println(HELP);
         }
     }
@@ -307,7 +310,17 @@ public class RunApp {
     }
 
     /** Answers the system's dialog (a permission, or the battery-optimization exemption) as a person would: allow grants it. */
-    private void answer(boolean allow) {
+    private void answer(boolean allow, String permission) {
+        if (askedSettings != null) {
+            // On the app's page of the system's settings the person switches the named permission on or off, then goes back.
+            if (permission.isEmpty()) throw new IllegalArgumentException("allow|deny PERMISSION on the app's settings page");
+            if (allow) shadowOf(app).grantPermissions(permission);
+            else shadowOf(app).denyPermissions(permission);
+            shadowOf(stack.peek().get()).receiveResult(askedSettings, Activity.RESULT_CANCELED, null);
+            askedSettings = null;
+            stack.peek().resume();
+            return;
+        }
         if (askedBattery != null) {
             shadowOf(app.getSystemService(android.os.PowerManager.class)).setIgnoringBatteryOptimizations(app.getPackageName(), allow);
             shadowOf(stack.peek().get()).receiveResult(askedBattery, allow ? Activity.RESULT_OK : Activity.RESULT_CANCELED, null);
@@ -338,6 +351,10 @@ public class RunApp {
                 asked = shadowOf(top).getLastRequestedPermission();
                 stack.peek().pause();
                 System.out.println("(the system asks for " + String.join(", ", asked.requestedPermissions) + ": allow or deny)");
+            } else if (next != null && android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS.equals(next.getAction())) {
+                askedSettings = next;
+                stack.peek().pause();
+                System.out.println("(the system's settings show the app's page: allow or deny PERMISSION switches it, then back to the app)");
             } else if (next != null && android.provider.Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS.equals(next.getAction())) {
                 askedBattery = next;
                 stack.peek().pause();
@@ -458,26 +475,61 @@ public class RunApp {
         return t == null || t.length() == 0 ? null : t.toString();
     }
 
-    /** The first shown view, topmost window first, whose id name is {@code what} or whose text or description is. */
+    /**
+     * The first shown view, topmost window first, whose id name is {@code what} or whose text or description is (one
+     * that a tap reaches first, before a list's header of the same text); the shown lists are scrolled down to it, as a
+     * person would, when it is further down.
+     */
     private View find(String what) {
-        for (View root : roots()) {
-            View v = find(root, what);
-            if (v != null) return v;
+        for (int scrolls = 0; scrolls < 100; scrolls++) {
+            for (boolean tappable : new boolean[] {true, false}) {
+                for (View root : roots()) {
+                    View v = find(root, what, tappable);
+                    if (v != null) return v;
+                }
+            }
+            boolean moved = false;
+            for (View root : roots()) moved |= scrollDown(root);
+            if (!moved) break;
+            shadowOf(Looper.getMainLooper()).idle();
         }
         throw new IllegalArgumentException("no view on screen with id or text \"" + what + "\"");
     }
 
-    private static View find(View v, String what) {
+    /** Scrolls each shown scrolling view (list, scroll view) half its height down; whether one moved. */
+    private static boolean scrollDown(View v) {
+        if (v.getVisibility() != View.VISIBLE) return false;
+        if (v instanceof ViewGroup && v.canScrollVertically(1)) {
+            v.scrollBy(0, Math.max(1, v.getHeight() / 2));
+            return true;
+        }
+        boolean moved = false;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) moved |= scrollDown(((ViewGroup) v).getChildAt(i));
+        }
+        return moved;
+    }
+
+    private static View find(View v, String what, boolean tappable) {
         if (v.getVisibility() != View.VISIBLE) return null;
         String id = idName(v);
-        if (what.equals(id) || ("android:" + what).equals(id) || what.equalsIgnoreCase(text(v))) return v;
+        if ((what.equals(id) || ("android:" + what).equals(id) || what.equalsIgnoreCase(text(v))) && (!tappable || tappable(v))) return v;
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), what);
+                View found = find(((ViewGroup) v).getChildAt(i), what, tappable);
                 if (found != null) return found;
             }
         }
         return null;
+    }
+
+    /** Whether the view or one holding it, up to its list item, takes a tap. */
+    private static boolean tappable(View v) {
+        for (View at = v; ; at = (View) at.getParent()) {
+            if (at.isClickable()) return true;
+            if (!(at.getParent() instanceof View) || at.getParent() instanceof AdapterView
+                    || at.getParent() instanceof androidx.recyclerview.widget.RecyclerView) return false;
+        }
     }
 
     /** Clicks the view, or the nearest clickable view or list item holding it, as a tap would. */

@@ -20,6 +20,7 @@ import com.polidea.rxandroidble2.RxBleClient
 import com.polidea.rxandroidble2.RxBleConnection
 import com.polidea.rxandroidble2.RxBleDevice
 import com.milalia.eptt.android.R
+import com.milalia.eptt.android.util.ext.FragmentActivityExtKt
 import com.milalia.eptt.android.di.base.BaseFragment
 import com.milalia.eptt.android.permissions.PermissionIdEnum
 import com.milalia.eptt.android.permissions.PermissionScopeEnum
@@ -123,8 +124,8 @@ open class PTTButtonSettingFragment : BaseFragment(PTTButtonViewState.INSTANCE),
 
     open val backPressedCallback: OnBackPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
-            // Back always finishes the host activity rather than popping the fragment.
-            activity?.finish()
+            // Back pops this screen, back to the settings that opened it.
+            activity?.let { FragmentActivityExtKt.popFragmentAndNavBack(it, false, true) }
         }
     }
 
@@ -526,7 +527,7 @@ open class PTTButtonSettingFragment : BaseFragment(PTTButtonViewState.INSTANCE),
         Debugger.i(TAG, "onPause")
         super.onPause()
         // Scanning only runs while the fragment is resumed. The back callback is disabled so the
-        // paused fragment does not finish the activity.
+        // paused fragment does not pop itself.
         stopScan()
         updateViewVisibility(false)
         backPressedCallback.isEnabled = false

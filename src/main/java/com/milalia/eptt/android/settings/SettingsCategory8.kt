@@ -22,6 +22,7 @@ class SettingsCategory8(
             title = getString(R.string.pref_categ_sound_profile_title)
         }
 
+        category.addSetting(EnablePushToReadySetting(context, configuration))
         category.addSetting(SettingsSetting8_2(context, configuration))
         category.addSetting(SettingsSetting8_3(context, configuration))
         category.addSetting(SettingsSetting8_4(context, configuration))

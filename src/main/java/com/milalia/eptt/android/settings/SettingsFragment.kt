@@ -2,7 +2,12 @@ package com.milalia.eptt.android.settings
 
 import android.content.Context
 import android.os.Bundle
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import androidx.activity.w_2
+import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.preference.Preference
@@ -13,6 +18,8 @@ import app.network.ConfigurationUseCase
 import app.network.NinjaCounter
 import app.prefscreen.Group2
 import app.settings.SettingsActionListener
+import app.settings.listeners.SettingsClickListener
+import com.milalia.eptt.android.R
 import app.settings.listeners.SearchResultsHolder
 import com.milalia.eptt.android.domain.RecoverAppOnFatal
 import com.milalia.eptt.android.navigation.ESChatNavigation
@@ -68,8 +75,31 @@ open class SettingsFragment : PreferenceFragmentCompat(), HasAndroidInjector {
         updatePreferences()
     }
 
+    /** The screen's toolbar: its up arrow closes the open group, or the screen (navigateUp). */
+    private var toolbar: Toolbar? = null
+
+    /** The settings list, on the touch screen under the screen's toolbar (the D-pad screen has the activity's). */
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val list = super.onCreateView(inflater, container, savedInstanceState)
+        if (uiTunables.isDpad) return list
+        val bar = Toolbar(inflater.context).apply {
+            setNavigationIcon(R.drawable.abc_ic_ab_back_material)
+            setNavigationContentDescription(R.string.abc_action_bar_up_description)
+            setNavigationOnClickListener(SettingsClickListener(this@SettingsFragment))
+            title = title()
+        }
+        toolbar = bar
+        return LinearLayout(inflater.context).apply {
+            orientation = LinearLayout.VERTICAL
+            addView(bar)
+            addView(list, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
+        }
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // On the touch screen the back key closes the screen (the main screen's drawer keeps its own callback under it).
+        if (!uiTunables.isDpad) requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, w_2(20, this).apply { isEnabled = true })
         pendingRunnable?.let {
             pendingRunnable = null
             it.run()
@@ -134,10 +164,14 @@ open class SettingsFragment : PreferenceFragmentCompat(), HasAndroidInjector {
     /** The activity that asks for runtime permissions, when attached. */
     fun permissionsActivity() = activity
 
+    /** The open group's title, else the screen's. */
+    private fun title(): CharSequence = groups.firstOrNull { it.open }?.preference?.title ?: getString(R.string.nav_settings)
+
     private fun showGroups() {
         val root = preferenceScreen ?: return
         root.removeAll()
         val open = groups.firstOrNull { it.open }
+        toolbar?.title = title()
         if (open == null) {
             for (group in groups) {
                 if (group.show) group.preference?.let { root.addPreference(it) }

@@ -287,6 +287,13 @@ open class PttActivity : BaseActivity(), ErrorListener, OrientationListener {
         }
         lifecycleScope.launch { signOutSnackBar(this@PttActivity) }
         commonUseCase.signOut(showDialog)
+        if (showDialog && ServiceBindingManager.bound) {
+            // The user's sign-out stops the service (it dies once the core is down), so the app drops its binding
+            // too, as the stop-service setting does: the stopped service ends, and the next start binds a new one.
+            ServiceBindingManager.bound = false
+            ServiceBindingManager.binder = null
+            applicationContext.unbindService(ServiceBindingManager.INSTANCE)
+        }
     }
 
     /** Shows the main screen: the main-event flow pops the back stack and opens the screen the state asks for. */

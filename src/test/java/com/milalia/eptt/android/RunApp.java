@@ -73,7 +73,7 @@ import org.robolectric.shadow.api.Shadow;
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class RunApp {
-    private static final String HELP = "actions: click ID|TEXT, type [@ID|@TEXT] TEXT, key KEYCODE_NAME, back, "
+    private static final String HELP = "actions: launch, click ID|TEXT, type [@ID|@TEXT] TEXT, key KEYCODE_NAME, back, "
             + "wait MILLIS, screen, shot [FILE.png], played [FILE.pcm], broadcast ACTION [NAME=VALUE ...], "
             + "ble advertise|press|release, savox press|release, allow|deny (the system's permission and battery dialogs), "
             + "allow|deny PERMISSION (the app's page in the system's settings), quit";
@@ -105,6 +105,8 @@ public class RunApp {
     }
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    /** The launcher's intent, as the home screen sends it. */
+    private Intent launch;
     private Application app;
     private Toast lastToast;
     /** Keeps a started service created; the app's own bindings come and go beside it. */
@@ -158,7 +160,7 @@ public class RunApp {
             // A phone without a touch screen never enters touch mode: its first key press acts at once.
             ReflectionHelpers.callStaticMethod(ShadowWindowManagerGlobal.class, "setInTouchMode", ClassParameter.from(boolean.class, false));
         }
-        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(launch, 0);
         if (found.isEmpty()) throw new AssertionError("no MAIN/LAUNCHER activity in the manifest");
         ActivityInfo info = found.get(0).activityInfo;
@@ -178,7 +180,7 @@ public class RunApp {
         System.out.println(HELP);
         screen();
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
-        for (String line; !stack.isEmpty() && (line = in.readLine()) != null; ) {
+        for (String line; (line = in.readLine()) != null; ) {
             line = line.trim();
             if (line.isEmpty()) continue;
             if (line.equals("quit")) break;
@@ -190,8 +192,8 @@ public class RunApp {
                 report(line, t);
             }
             screen();
+            if (stack.isEmpty()) System.out.println("(no activity left: the app has closed; launch starts it again)");
         }
-        if (stack.isEmpty()) System.out.println("(no activity left: the app has closed)");
     }
 
     /** Prints the error with its stack down to this class. */
@@ -212,6 +214,7 @@ public class RunApp {
             case "type": type(arg); break;
             case "key": key(keyCode(arg)); break;
             case "back": key(KeyEvent.KEYCODE_BACK); break;
+            case "launch": start(new Intent(launch)); break;
             case "broadcast": broadcast(arg); break;
             case "ble": ble(arg); break;
             case "savox": savox(arg); break;
@@ -345,6 +348,10 @@ public class RunApp {
     private void settle() {
         for (int round = 0; round < 50; round++) {
             shadowOf(Looper.getMainLooper()).idle();
+            // The app's service gets its starts before the activities the app asks for come up, as the system's
+            // queue hands them on.
+            if (startService()) continue;
+            stopService();
             Activity top = stack.isEmpty() ? null : stack.peek().get();
             Intent next = top != null ? shadowOf(top).getNextStartedActivity() : shadowOf(app).getNextStartedActivity();
             if (next != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
@@ -365,8 +372,6 @@ public class RunApp {
                 } catch (Throwable t) {
                     report("could not start " + next, t);
                 }
-            } else if (startService()) {
-                continue;
             } else if (top != null && top.isFinishing()) {
                 stack.pop().pause().stop().destroy();
                 if (!stack.isEmpty()) stack.peek().restart().resume();
@@ -394,6 +399,20 @@ public class RunApp {
         reportRunning(name);
         running(name).onStartCommand(intent, 0, ++startIds);
         return true;
+    }
+
+    /** A started service that stopped itself is no longer held started: it ends once no binding is left. */
+    private void stopService() {
+        if (startIds > 0) {
+            for (android.app.ActivityManager.RunningServiceInfo info : ((android.app.ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).getRunningServices(Integer.MAX_VALUE)) {
+                Service service = running(info.service);
+                if (service != null && shadowOf(service).isStoppedBySelf()) {
+                    app.unbindService(keepAlive);
+                    startIds = 0;
+                    return;
+                }
+            }
+        }
     }
 
     /** The instance of a service that Robolectric's real binding created, or null. */

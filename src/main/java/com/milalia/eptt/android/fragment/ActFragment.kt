@@ -7,7 +7,7 @@ import android.view.Menu
 import android.view.MenuInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.OnBackPressedCallback
+import androidx.activity.w_2
 import androidx.annotation.Keep
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.viewModels
@@ -169,11 +169,8 @@ class ActFragment : BaseFragment(AutoCallTesterViewState.instance) {
         super.onCreate(savedInstanceState)
 
         activity?.run {
-            // The callback is enabled and empty, so back presses are consumed while this
-            // fragment's lifecycle is active and the screen is not popped.
-            val callback = object : OnBackPressedCallback(true) {
-                override fun handleOnBackPressed() {}
-            }
+            // Back (and the toolbar's up) pops the screen (w_2's call-tester case).
+            val callback = w_2(this@ActFragment, 9)
             // Without an attached activity, no callback is registered and only a warning is
             // logged.
             onBackPressedDispatcher.addCallback(this@ActFragment, callback)

@@ -24,6 +24,8 @@ public final class Provisioning implements Closeable {
     /** The path of the provisioning page; the app's provisioning URL names it. */
     public static final String PROVISION_PATH = "/provision/handset.php";
     public static final String CONFIG_PATH = "/provision/config.php";
+    /** Where the client uploads its support email (the log zip), beside the handset page its configuration names. */
+    public static final String SUPPORT_UPLOAD_PATH = "/debugUpload.php";
     /** Failure codes of the configuration answer, as the client maps them to its messages. */
     static final int FAILURE_DEVICE_NOT_FOUND = 1, FAILURE_PUBLIC_KEY_REQUIRED = 3, FAILURE_PUBLIC_KEY_MISMATCH = 4,
             FAILURE_USER_NOT_FOUND = 7;
@@ -37,6 +39,7 @@ public final class Provisioning implements Closeable {
         http = HttpServer.create(new InetSocketAddress(server.host, port), 0);
         http.createContext(PROVISION_PATH, exchange -> answer(exchange, provision(form(exchange))));
         http.createContext(CONFIG_PATH, exchange -> answer(exchange, configure(form(exchange))));
+        http.createContext(SUPPORT_UPLOAD_PATH, exchange -> answer(exchange, supportUpload(exchange)));
         http.start();
         server.httpPort = http.getAddress().getPort();
     }
@@ -110,6 +113,22 @@ public final class Provisioning implements Closeable {
         config.put("featureKeys", features);
         server.log("config: user " + user.id + " (" + user.name + ") configured, signaling localhost:" + server.signalingPort);
         return config;
+    }
+
+    /** A support email: the zip the client uploads (its report first), sent on to support as the query asks. */
+    private Map<String, Object> supportUpload(HttpExchange exchange) throws IOException {
+        byte[] zip = exchange.getRequestBody().readAllBytes();
+        java.util.List<String> entries = new java.util.ArrayList<>();
+        String subject = "";
+        try (java.util.zip.ZipInputStream in = new java.util.zip.ZipInputStream(new java.io.ByteArrayInputStream(zip))) {
+            for (java.util.zip.ZipEntry entry; (entry = in.getNextEntry()) != null; ) {
+                entries.add(entry.getName());
+                if (entry.getName().equals("report.txt")) subject = new String(in.readAllBytes(), StandardCharsets.UTF_8).lines().findFirst().orElse("");
+            }
+        }
+        server.log("support email (" + exchange.getRequestURI().getQuery() + "): " + subject + "; " + zip.length + " bytes of zip: "
+                + String.join(", ", entries));
+        return Map.of();
     }
 
     private static Map<String, Object> failure(int code, String details) {

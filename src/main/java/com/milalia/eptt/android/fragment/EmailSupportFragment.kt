@@ -23,6 +23,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.viewModels
 import com.milalia.eptt.android.R
+import com.milalia.eptt.android.util.ext.FragmentActivityExtKt
 import com.milalia.eptt.android.di.base.BaseFragment
 import com.milalia.eptt.android.navigation.ESChatNavigation
 import com.milalia.eptt.android.domain.PermissionQueueUseCase
@@ -163,10 +164,10 @@ open class EmailSupportFragment : BaseFragment(EmailSupportViewState.instance) {
         override fun handleOnBackPressed() {
             Debugger.i(TAG, "handleOnBackPressed this=$this-$viewModelStore $contactsPermissionState $binding")
             activity?.let {
-                it.finish()
+                FragmentActivityExtKt.popFragmentAndNavBack(it, false, true)
             }
-            // The callback turns itself off after the first back press, so it finishes the
-            // activity only once.
+            // The callback turns itself off after the first back press, so it pops the screen
+            // only once.
             isEnabled = false
         }
     }
@@ -360,8 +361,8 @@ open class EmailSupportFragment : BaseFragment(EmailSupportViewState.instance) {
                 // move the focus away from the input fields
                 val view = requireView()
                 view.requestFocus()
-                // The toolbar's up button finishes the host activity, like the back callback does.
-                it.finish()
+                // The toolbar's up button pops the screen, like the back callback does.
+                FragmentActivityExtKt.popFragmentAndNavBack(it, false, true)
             }
         } ?: Debugger.w(TAG, "configureToolBar skip activity null")
     }

@@ -75,7 +75,7 @@ import org.robolectric.shadow.api.Shadow;
 public class RunApp {
     private static final String HELP = "actions: launch, click ID|TEXT, type [@ID|@TEXT] TEXT, key KEYCODE_NAME, back, "
             + "wait MILLIS, screen, shot [FILE.png], played [FILE.pcm], broadcast ACTION [NAME=VALUE ...], "
-            + "ble advertise|press|release, savox press|release, allow|deny (the system's permission and battery dialogs), "
+            + "ble advertise|press|release, savox press|release, headset in|out, allow|deny (the system's permission and battery dialogs), "
             + "allow|deny PERMISSION (the app's page in the system's settings), quit";
 
     public static void main(String[] args) {
@@ -125,6 +125,8 @@ public class RunApp {
     /** The Bluetooth accessories in reach when started with -Drunapp.accessories=true. */
     private hostdevices.BlePttAccessory bleButton;
     private hostdevices.SerialPttAccessory serialPtt;
+    /** The phone's earpiece, loudspeaker, microphone and wired headset. */
+    private hostdevices.PhoneAudio audio;
 
     @Test
     public void session() throws Exception {
@@ -165,6 +167,7 @@ public class RunApp {
         if (found.isEmpty()) throw new AssertionError("no MAIN/LAUNCHER activity in the manifest");
         ActivityInfo info = found.get(0).activityInfo;
         launch.setClassName(info.packageName, info.name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        audio = new hostdevices.PhoneAudio(app);
         if (Boolean.getBoolean("runapp.accessories")) {
             shadowOf(android.bluetooth.BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
             bleButton = new hostdevices.BlePttAccessory("C0:FF:EE:00:00:01", "ESChat PTT");
@@ -218,6 +221,7 @@ public class RunApp {
             case "broadcast": broadcast(arg); break;
             case "ble": ble(arg); break;
             case "savox": savox(arg); break;
+            case "headset": audio.headset(arg.equals("in")); break;
             case "wait":
                 Thread.sleep(Long.parseLong(arg));
                 for (long t = 0, ms = Long.parseLong(arg); t < ms; t += 16) {
@@ -470,6 +474,7 @@ public class RunApp {
             if (v instanceof Checkable) s.append(((Checkable) v).isChecked() ? " [checked]" : " [unchecked]");
             if (!v.isEnabled()) s.append(" [disabled]");
             if (v.isFocused()) s.append(" [focused]");
+            s.append(" {" + v.getLeft() + "," + v.getTop() + " " + v.getWidth() + "x" + v.getHeight() + "}");
             System.out.println(s);
             indent += "  ";
         }

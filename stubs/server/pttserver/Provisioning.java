@@ -29,7 +29,8 @@ public final class Provisioning implements Closeable {
             FAILURE_USER_NOT_FOUND = 7;
 
     private final PttServer server;
-    private final HttpServer http;
+    /** The HTTP server, which also serves the web services (WebServices). */
+    final HttpServer http;
     private final SecureRandom random = new SecureRandom();
 
     public Provisioning(PttServer server, int port) throws IOException {
@@ -90,7 +91,7 @@ public final class Provisioning implements Closeable {
         client.put("SERVERNAME", "localhost");
         client.put("SERVERPORT", Integer.toString(server.signalingPort));
         client.put("URL", url("/handset.php"));
-        client.put("LISTURL", url("/list"));
+        client.put("LISTURL", url(WebServices.PATH + "list.php"));
         client.put("CONFIGURL", url(CONFIG_PATH));
         Map<String, Object> features = new LinkedHashMap<>();
         for (String feature : new String[] {"FK_SHOW_CONTACTS", "FK_SHOW_GROUPS", "FK_SHOW_RECENT", "FK_SHOW_SETTINGS",

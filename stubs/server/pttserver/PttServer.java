@@ -47,6 +47,7 @@ public final class PttServer implements Closeable {
         try {
             server.parts.add(new Provisioning(server, httpPort));
             server.parts.add(new SignalingServer(server, signalingPort));
+            server.parts.add(new WebServices(server));
         } catch (RuntimeException e) {
             server.close();
             throw e;

@@ -65,6 +65,11 @@ public final class SignalingServer implements Closeable {
         return connection != null && connection.send(message);
     }
 
+    /** The session keys agreed with the user's device; null before a key agreement. */
+    public ServerCrypto.Session session(int userId) {
+        return sessions.get(userId);
+    }
+
     @Override
     public void close() throws IOException {
         listener.close();

@@ -7,7 +7,9 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /** The stand-in server's accounts, read from its data file (users with activation codes, contacts, groups). */
 public final class Accounts {
@@ -21,13 +23,23 @@ public final class Accounts {
         public transient byte[] devicePublicKey;
         /** The token the device was given at provisioning, which its configuration requests carry; null until then. */
         public transient String deviceToken;
+        /** The service states the device last reported (register, idle updates): DND (with silent), location, duty mode. */
+        public transient int dnd, location = 1, duty = 1;
+        /** The versions of the user's contact and group lists, raised on each change. */
+        public transient int contactsVersion = 1, groupsVersion = 1;
+        /** The contacts and groups (by id) the user made favourites, and those the user blocked. */
+        public transient Set<Integer> favorites = new HashSet<>(), blocked = new HashSet<>();
     }
 
-    /** One group: id, name and its members' ids. */
+    /** One group: id, name, its members' ids, its channel number (0: none) and, for a group a user made, its owner. */
     public static final class Group {
         public int id;
         public String name;
         public List<Integer> members = new ArrayList<>();
+        public int channel;
+        public int owner;
+        /** The version of the group's member list, raised on each change. */
+        public transient int version = 1;
     }
 
     public List<User> users = new ArrayList<>();
@@ -51,6 +63,13 @@ public final class Accounts {
     public synchronized User byDeviceToken(String token) {
         for (User user : users) {
             if (token.equals(user.deviceToken)) return user;
+        }
+        return null;
+    }
+
+    public synchronized Group group(int id) {
+        for (Group group : groups) {
+            if (group.id == id) return group;
         }
         return null;
     }

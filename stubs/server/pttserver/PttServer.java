@@ -48,6 +48,7 @@ public final class PttServer implements Closeable {
             server.parts.add(new Provisioning(server, httpPort));
             server.parts.add(new SignalingServer(server, signalingPort));
             server.parts.add(new WebServices(server));
+            server.parts.add(new Lists(server));
         } catch (RuntimeException e) {
             server.close();
             throw e;

@@ -10,8 +10,12 @@ import java.nio.ByteBuffer;
 import java.security.GeneralSecurityException;
 import java.security.SecureRandom;
 import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.Consumer;
 
 /**
  * The stand-in server's signaling over TCP: frames of 0xFE 0xFE, a 16-bit length and the message, as the client's
@@ -35,6 +39,16 @@ public final class SignalingServer implements Closeable {
     private final Map<Integer, Connection> registered = new ConcurrentHashMap<>();
     /** The session keys agreed with each user's device, by user id. */
     private final Map<Integer, ServerCrypto.Session> sessions = new ConcurrentHashMap<>();
+    /** Other parts' handlers of client messages, by message type; each gets the sender and the verified message. */
+    public final Map<Integer, Handler> handlers = new ConcurrentHashMap<>();
+    /** Told of each user whose presence may have changed: registered, deregistered, dropped, new service states. */
+    public final List<Consumer<Accounts.User>> presenceListeners = new CopyOnWriteArrayList<>();
+    private final AtomicInteger pushSequence = new AtomicInteger();
+
+    /** A part's handler of one client message type. */
+    public interface Handler {
+        void handle(Accounts.User user, byte[] message);
+    }
 
     public SignalingServer(PttServer server, int port) throws IOException {
         this.server = server;
@@ -63,6 +77,15 @@ public final class SignalingServer implements Closeable {
     public boolean send(int userId, byte[] message) {
         Connection connection = registered.get(userId);
         return connection != null && connection.send(message);
+    }
+
+    /** Sends the IEs to a registered user in a server idle update (message 49): false if not registered. */
+    public boolean push(int userId, byte[] ies) {
+        return send(userId, concat(new byte[] {49, (byte) pushSequence.getAndIncrement()}, ies));
+    }
+
+    public boolean registered(int userId) {
+        return registered.containsKey(userId);
     }
 
     /** The session keys agreed with the user's device; null before a key agreement. */
@@ -105,8 +128,8 @@ public final class SignalingServer implements Closeable {
                 if (!(e instanceof java.io.EOFException) && !listener.isClosed()) {
                     server.log("signaling connection dropped: " + e);
                 }
-                if (user != null) {
-                    registered.remove(user.id, this);
+                if (user != null && registered.remove(user.id, this)) {
+                    presenceChanged(user);
                 }
             }
         }
@@ -119,7 +142,10 @@ public final class SignalingServer implements Closeable {
                 if (verified(message)) {
                     server.log("idle update user " + user.id);
                     send(new byte[] {50, (byte) sequence});
+                    serviceStates(message, 2);
                 }
+            } else if (handlers.containsKey(type) && user != null && verified(message)) {
+                handlers.get(type).handle(user, message);
             } else {
                 server.log("signaling message " + type + (user != null ? " user " + user.id : ""));
             }
@@ -128,13 +154,15 @@ public final class SignalingServer implements Closeable {
         /** RegisterV12: type, sequence, uid (16 bits), register flag, then the IEs UID, ServiceState, Challenge, HMAC. */
         private void register(byte[] message, int sequence) throws GeneralSecurityException {
             int userId = -1;
-            byte[] deviceChallenge = null;
+            byte[] deviceChallenge = null, states = null;
             for (int at = 5; at + 1 < message.length; at += (message[at] & 0xFF) + 1) {
                 int ie = message[at + 1] & 0xFF;
                 if (ie == 57) {
                     userId = ByteBuffer.wrap(message, at + 2, 4).getInt();
                 } else if (ie == 14) {
                     deviceChallenge = Arrays.copyOfRange(message, at + 2, at + 50);
+                } else if (ie == 41) {
+                    states = Arrays.copyOfRange(message, at + 2, at + 5);
                 }
             }
             Accounts.User found = server.accounts.byId(userId);
@@ -144,17 +172,24 @@ public final class SignalingServer implements Closeable {
                 return;
             }
             user = found;
+            if (states != null) {
+                user.dnd = states[0];
+                user.location = states[1];
+                user.duty = states[2];
+            }
             if (message[4] == 0) {
                 if (verified(message)) {
                     server.log("deregister user " + user.id);
                     send(registerAck(sequence, 0, user.id));
                     registered.remove(user.id, this);
                     sessions.remove(user.id);
+                    presenceChanged(user);
                 }
             } else if (sessions.containsKey(user.id) && signed(message) && verified(message)) {
                 boolean renewal = registered.put(user.id, this) == this;
                 server.log((renewal ? "re-register user " : "register user ") + user.id);
                 send(registerAck(sequence, 0, user.id));
+                presenceChanged(user);
             } else if (deviceChallenge != null && challenge != null) {
                 byte[] both = Arrays.copyOf(challenge, 96);
                 System.arraycopy(deviceChallenge, 0, both, 48, 48);
@@ -180,11 +215,35 @@ public final class SignalingServer implements Closeable {
             }
         }
 
-        /** RegisterAck: type, sequence, result, uid, lifetime (shifted left by one), re-register time, ProtocolVersion IE. */
+        /**
+         * RegisterAck: type, sequence, result, uid, lifetime (shifted left by one), re-register time, ProtocolVersion IE
+         * (protocol 14; list syncer 5, voice privacy 3, list manager 4, location 2, messages 2, config updater 1).
+         */
         private byte[] registerAck(int sequence, int result, int uid) {
-            return ByteBuffer.allocate(11).put((byte) 2).put((byte) sequence).put((byte) result).putShort((short) uid)
-                    .put((byte) (lifetimeMinutes << 1)).putShort((short) reRegisterSeconds).put((byte) 2).put((byte) 51).put((byte) 12)
-                    .array();
+            return ByteBuffer.allocate(17).put((byte) 2).put((byte) sequence).put((byte) result).putShort((short) uid)
+                    .put((byte) (lifetimeMinutes << 1)).putShort((short) reRegisterSeconds)
+                    .put(new byte[] {8, 51, 14, 5, 3, 4, 2, 2, 1}).array();
+        }
+
+        /** Takes the service-state IEs (length 3, 41, service type, state) of an idle update from offset at on. */
+        private void serviceStates(byte[] message, int at) {
+            boolean changed = false;
+            for (; at + 1 < message.length && message[at] != 0; at += (message[at] & 0xFF) + 1) {
+                if (message[at + 1] == 41 && message[at] == 3) {
+                    int state = message[at + 3];
+                    switch (message[at + 2]) {
+                        case 0 -> user.location = state;
+                        case 1 -> user.duty = state;
+                        case 2 -> user.dnd = state;
+                        default -> { }
+                    }
+                    changed = true;
+                }
+            }
+            if (changed) {
+                server.log("service states user " + user.id + ": dnd " + user.dnd + ", location " + user.location + ", duty " + user.duty);
+                presenceChanged(user);
+            }
         }
 
         /** Whether the message ends with a signature IE (29, 12, sequence, MAC). */
@@ -226,6 +285,12 @@ public final class SignalingServer implements Closeable {
             } catch (IOException e) {
                 return false;
             }
+        }
+    }
+
+    private void presenceChanged(Accounts.User user) {
+        for (Consumer<Accounts.User> listener : presenceListeners) {
+            listener.accept(user);
         }
     }
 

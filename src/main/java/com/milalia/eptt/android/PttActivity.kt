@@ -575,6 +575,14 @@ open class PttActivity : BaseActivity(), ErrorListener, OrientationListener {
         ServiceBindingManager.runWhenBound(hashCode(), 0, ServiceBindCallback(this))
         lifecycleScope.launch { EmergencySnackbarAction(this@PttActivity)(this) }
         lifecycleScope.launch { CollectFeatureEventsAction(this@PttActivity)(this) }
+        // The online state the screens check follows the default network, as on the D-pad screen, from the
+        // time the service is bound (the check reads the bound service).
+        ServiceBindingManager.runWhenBound(networkUseCase.hashCode(), 0) {
+            if (!networkUseCase.isNwCbRegistered) {
+                networkUseCase.connectivityManager.registerDefaultNetworkCallback(networkUseCase.nwCb)
+                networkUseCase.isNwCbRegistered = true
+            }
+        }
         // The main-event flow: each showMain picks the registered screen or activation.
         lifecycleScope.launch { initViewModel.signalFlow.collect(PttActivityCollector(this@PttActivity, 8)) }
         // A device the bound check finds not activated (INACTIVE) leaves the splash the same way: the main-event flow opens activation.

@@ -327,6 +327,7 @@ open class PttAppMain : Application(), DefaultLifecycleObserver, Application.Act
                     if (event is `CommonUseCase$ReconnectionEnum`) {
                         reconnect(event)
                     }
+                    EventFlowCollector(0, this@PttAppMain).emit(event)
                 }
             }
         }

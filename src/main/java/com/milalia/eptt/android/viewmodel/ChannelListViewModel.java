@@ -70,7 +70,7 @@ import kotlinx.coroutines.channels.BufferOverflow;
  * observer, but only while feature key 23 is on; isSetUp tracks that registration. Jobs for
  * feature-gated collectors are kept in fkCollectors, keyed by feature index.
  */
-public final class ChannelListViewModel extends ResettableViewModel implements CoroutineScope, ChannelListUiListener, ChannelCallbackListener, ChannelUiCallback, ChannelIdListener, ChannelFilterListener {
+public final class ChannelListViewModel extends ResettableViewModel implements CoroutineScope, ChannelListUiListener, ChannelCallbackListener, ChannelUiCallback, ChannelIdListener, ChannelFilterListener, ChannelListUseCase.ChannelListListener {
     public final ChannelListUseCase channelsUseCase;
     public final ConfigurationUseCase commonUseCase;
     public final GroupListUseCase groupsUseCase;
@@ -161,6 +161,18 @@ public final class ChannelListViewModel extends ResettableViewModel implements C
     public final void onIndexChanged(int i) {
         InvalidSelectionState invalidSelectionState = new InvalidSelectionState(i);
         DebugLog.launch(this, null, null, new ChannelListViewModel$emitEvent$1(this, invalidSelectionState, null), 3);
+    }
+
+    /** The channel list use case's structure change (its channelListEvents). */
+    @Override
+    public final void onStructureChange() {
+        onStructureChange(true);
+    }
+
+    /** The channel list use case's update of one channel (its channelListEvents). */
+    @Override
+    public final void onChannelUpdate(ChannelListUseCase.ChannelUpdated update) {
+        onChannelUpdate(new ChannelUpdatedEvent(update.getId()));
     }
 
     @Override

@@ -150,8 +150,11 @@ public class HardwareKeysTest {
         core.bleButtonManager.scan(10000L, true);
         button.advertise();
         await(() -> core.bleButtonManager.pttDisposable != null);
-        button.pressPtt();
-        awaitPtt(1);
+        // Notifications reach the app once its subscription follows the descriptor write, a moment later: press till one does.
+        await(() -> {
+            button.pressPtt();
+            return core.platformRegistry.state == 1;
+        });
         button.releasePtt();
         awaitPtt(2);
     }

@@ -1331,7 +1331,7 @@ class ChannelListUseCase(
             storeTxChannelToPref(userSetTx)
         }
         // Listeners hear of the change even when no branch above changed anything.
-        adaptedEvents.dispatch { (it as ChannelListListener).onTxChange(txChannel) }
+        adaptedEvents.dispatch { (it as app.channel.control.ChannelTxListener).onTxChanged(txChannel) }
         Debugger.i(TAG, "transitionTxState: ${entry.id}name=${entry.name},tx=<$txBefore -> ${channel.txState}>")
     }
 

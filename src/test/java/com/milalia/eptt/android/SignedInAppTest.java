@@ -5,7 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.widget.TextView;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 import app.network.ConfigurationUseCase;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
@@ -47,5 +51,17 @@ abstract class SignedInAppTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue("no " + what, condition.getAsBoolean());
+    }
+
+    /** The screen's view model of that type, made by the app's view model factory as its screens get theirs. */
+    static <T extends ViewModel> T viewModel(PttActivity screen, Class<T> type) {
+        return new ViewModelProvider(screen, screen.getEschatViewModelFactory()).get(type);
+    }
+
+    /** Observes the live data, as a screen does, and holds its latest value. */
+    static <T> AtomicReference<T> observe(LiveData<T> data) {
+        AtomicReference<T> latest = new AtomicReference<>();
+        data.observeForever(latest::set);
+        return latest;
     }
 }

@@ -86,6 +86,8 @@ public final class Provisioning implements Closeable {
         client.put("USERID", user.id);
         client.put("FIRSTNAME", names[0]);
         client.put("LASTNAME", names.length > 1 ? names[1] : "");
+        client.put("CUSTOMER", Lists.CUSTOMER);
+        client.put("DEPARTMENT", Lists.CUSTOMER);
         client.put("USERTOKEN", "1");
         client.put("GLOBALTOKEN", "1");
         client.put("SERVERNAME", "localhost");

@@ -12,6 +12,7 @@ import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -35,11 +36,13 @@ import java.io.OutputStream;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Deque;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import androidx.test.platform.app.InstrumentationRegistry;
+import jp.kyocera.kcfp.util.KCfpSoftkeyGuide;
 import org.junit.Assume;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -51,8 +54,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.config.ConfigurationRegistry;
+import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerGlobal;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+import com.milalia.eptt.android.common.tunable.PlatformTunablesHelper;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadow.api.Shadow;
 
@@ -62,10 +71,11 @@ import org.robolectric.shadow.api.Shadow;
  * only runs when started through {@link #main}.
  */
 @RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 public class RunApp {
     private static final String HELP = "actions: click ID|TEXT, type [@ID|@TEXT] TEXT, key KEYCODE_NAME, back, "
             + "wait MILLIS, screen, shot [FILE.png], played [FILE.pcm], broadcast ACTION [NAME=VALUE ...], "
-            + "ble advertise|press|release, savox press|release, quit";
+            + "ble advertise|press|release, savox press|release, allow|deny (the system's permission and battery dialogs), quit";
 
     public static void main(String[] args) {
         System.setProperty("robolectric.usePreinstrumentedJars", "false");
@@ -102,6 +112,10 @@ public class RunApp {
         @Override public void onServiceDisconnected(ComponentName name) { }
     };
     private int startIds;
+    /** The permission request the system's dialog shows, null while none is shown. */
+    private ShadowActivity.PermissionsRequest asked;
+    /** The system's battery-optimization request the app opened, null while none is shown. */
+    private Intent askedBattery;
     private int shots;
     /** The Bluetooth accessories in reach when started with -Drunapp.accessories=true. */
     private hostdevices.BlePttAccessory bleButton;
@@ -110,9 +124,22 @@ public class RunApp {
     @Test
     public void session() throws Exception {
         Assume.assumeTrue("started through RunApp.main", Boolean.getBoolean("runapp"));
+        String[] device = System.getProperty("device", "").split("/", 2);
+        if (device.length == 2) {
+            // The phone's make and model (-Ddevice=MANUFACTURER/MODEL), set before the application is created.
+            ShadowBuild.setManufacturer(device[0]);
+            ShadowBuild.setModel(device[1]);
+        }
         app = RuntimeEnvironment.getApplication();
         // -DprovisionUrl=... points the app at a server, e.g. the stand-in server (README, "Stand-in server").
         if (System.getProperty("provisionUrl") != null) StandInServer.pointAppAt(System.getProperty("provisionUrl"));
+        // The system's settings app answers the battery-optimization request, as its dialog (allow or deny).
+        ResolveInfo settings = new ResolveInfo();
+        settings.activityInfo = new ActivityInfo();
+        settings.activityInfo.packageName = "com.android.settings";
+        settings.activityInfo.name = "com.android.settings.RequestIgnoreBatteryOptimizations";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(android.provider.Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS,
+                android.net.Uri.parse("package:" + app.getPackageName())), settings);
         String at = System.getProperty("runapp.location");
         if (at != null) {
             // The phone's own position (LAT,LNG): its GPS provider has this fix and the app may read it.
@@ -123,6 +150,10 @@ public class RunApp {
             fix.setLongitude(Double.parseDouble(at.split(",")[1].trim()));
             fix.setTime(System.currentTimeMillis());
             shadowOf(app.getSystemService(android.location.LocationManager.class)).simulateLocation(fix);
+        }
+        if (!PlatformTunablesHelper.tunables().hasTouchScreen) {
+            // A phone without a touch screen never enters touch mode: its first key press acts at once.
+            ReflectionHelpers.callStaticMethod(ShadowWindowManagerGlobal.class, "setInTouchMode", ClassParameter.from(boolean.class, false));
         }
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(launch, 0);
@@ -183,11 +214,16 @@ public class RunApp {
             case "savox": savox(arg); break;
             case "wait":
                 Thread.sleep(Long.parseLong(arg));
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Long.parseLong(arg)));
+                for (long t = 0, ms = Long.parseLong(arg); t < ms; t += 16) {
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(16, ms - t)));
+                    frame();
+                }
                 break;
             case "screen": break;
             case "shot": shot(arg); break;
             case "played": played(arg); break;
+            case "allow": answer(true); break;
+            case "deny": answer(false); break;
             default: System.out.println(HELP);
         }
     }
@@ -198,6 +234,15 @@ public class RunApp {
         System.out.println("played: voice " + voice.length + " bytes, tones and silence "
                 + shadows.ShadowVoiceTrack.playedToneBytes() + " bytes");
         if (!file.isEmpty()) java.nio.file.Files.write(new File(file).toPath(), voice);
+    }
+
+
+    /** Draws each window that changed, as a phone's frames do, so that drawer slides and scrolls move on. */
+    private void frame() {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
+        for (View root : roots()) {
+            if (root.isDirty()) root.draw(canvas);
+        }
     }
 
     /** Starts an activity the way the system would: by the manifest, with its launch mode, pausing the one below. */
@@ -261,13 +306,43 @@ public class RunApp {
         }
     }
 
+    /** Answers the system's dialog (a permission, or the battery-optimization exemption) as a person would: allow grants it. */
+    private void answer(boolean allow) {
+        if (askedBattery != null) {
+            shadowOf(app.getSystemService(android.os.PowerManager.class)).setIgnoringBatteryOptimizations(app.getPackageName(), allow);
+            shadowOf(stack.peek().get()).receiveResult(askedBattery, allow ? Activity.RESULT_OK : Activity.RESULT_CANCELED, null);
+            askedBattery = null;
+            stack.peek().resume();
+            return;
+        }
+        if (asked == null) throw new IllegalStateException("the system shows no permission dialog");
+        int[] results = new int[asked.requestedPermissions.length];
+        Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        if (allow) shadowOf(app).grantPermissions(asked.requestedPermissions);
+        // The system hands the answer back as the result of its dialog, which also ends the activity's request.
+        Intent answer = new Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", asked.requestedPermissions)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results);
+        int code = asked.requestCode;
+        asked = null;
+        shadowOf(stack.peek().get()).internalCallDispatchActivityResult("@android:requestPermissions:", code, Activity.RESULT_OK, answer);
+        stack.peek().resume();
+    }
+
     /** Runs the main looper until idle, starting the activities asked for and closing the finished ones. */
     private void settle() {
         for (int round = 0; round < 50; round++) {
             shadowOf(Looper.getMainLooper()).idle();
             Activity top = stack.isEmpty() ? null : stack.peek().get();
             Intent next = top != null ? shadowOf(top).getNextStartedActivity() : shadowOf(app).getNextStartedActivity();
-            if (next != null) {
+            if (next != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
+                asked = shadowOf(top).getLastRequestedPermission();
+                stack.peek().pause();
+                System.out.println("(the system asks for " + String.join(", ", asked.requestedPermissions) + ": allow or deny)");
+            } else if (next != null && android.provider.Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS.equals(next.getAction())) {
+                askedBattery = next;
+                stack.peek().pause();
+                System.out.println("(the system asks to let the app ignore battery optimizations: allow or deny)");
+            } else if (next != null) {
                 try {
                     start(next);
                 } catch (Throwable t) {
@@ -503,8 +578,15 @@ public class RunApp {
     private void key(int code) {
         View root = roots().get(0);
         long now = SystemClock.uptimeMillis();
-        root.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, code, 0));
-        root.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_UP, code, 0));
+        // Through the topmost window's input stages, as a phone's keys go: the window has the input focus, the first
+        // arrow leaves touch mode and unhandled arrows move the focus.
+        if (!root.hasWindowFocus()) root.getViewRootImpl().windowFocusChanged(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int action : new int[] {KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+            KeyEvent event = new KeyEvent(now, now, action, code, 0);
+            // A keypad phone's soft keys go to its soft-key guide (the device SDK's stand-in) when a screen listens there.
+            if (!KCfpSoftkeyGuide.dispatch(stack.peek().get().getWindow(), event)) root.getViewRootImpl().dispatchInputEvent(event);
+        }
     }
 
     /** Draws the top activity's windows into a PNG; needs Robolectric's native graphics. */

@@ -19,6 +19,8 @@ public final class Accounts {
         public String name;
         public String code;
         public List<Integer> contacts = new ArrayList<>();
+        /** Whether the user's client shows its groups as channels (TX/RX per channel) instead of a group list. */
+        public boolean channels;
         /** The device's ECDSA public key (97 bytes, 0x04 X Y) sent at provisioning; null until then. */
         public transient byte[] devicePublicKey;
         /** The token the device was given at provisioning, which its configuration requests carry; null until then. */

@@ -96,11 +96,13 @@ public final class Provisioning implements Closeable {
         client.put("LISTURL", url(WebServices.PATH + "list.php"));
         client.put("CONFIGURL", url(CONFIG_PATH));
         Map<String, Object> features = new LinkedHashMap<>();
-        for (String feature : new String[] {"FK_SHOW_CONTACTS", "FK_SHOW_GROUPS", "FK_SHOW_RECENT", "FK_SHOW_SETTINGS",
+        for (String feature : new String[] {"FK_SHOW_CONTACTS", "FK_SHOW_RECENT", "FK_SHOW_SETTINGS",
                 "FK_MESSAGING", "FK_ALLOW_REFRESH", "FK_ALLOW_USER_DEACTIVATE",
-                "FK_ALLOW_LM_CONTACTS", "FK_ALLOW_LM_GROUPS", "FK_ALLOW_DND", "FK_FORCE_DUTY_MODE", "FK_ALLOW_CALL_BLOCK", "FK_SHOW_CHANNELS"}) {
+                "FK_ALLOW_LM_CONTACTS", "FK_ALLOW_LM_GROUPS", "FK_ALLOW_DND", "FK_FORCE_DUTY_MODE", "FK_ALLOW_CALL_BLOCK"}) {
             features.put(feature, true);
         }
+        // The groups tab, or for a channel user the channel list in its place.
+        features.put(user.channels ? "FK_SHOW_CHANNELS" : "FK_SHOW_GROUPS", true);
         Map<String, Object> config = new LinkedHashMap<>();
         config.put("ENCODING", "iso-latin-1");
         config.put("PROTOCOL_VERSION", 14);

@@ -2,42 +2,37 @@ package com.milalia.eptt.android;
 
 import static org.junit.Assert.assertEquals;
 
-import app.chat.ChatChannelItem;
-import com.milalia.eptt.android.model.ESChatChannel;
-import com.milalia.eptt.android.viewmodel.ChannelListViewModel;
-import java.util.Map;
-import java.util.concurrent.atomic.AtomicReference;
+import com.milalia.eptt.android.fragment.ChannelListFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Channels: the channel list screen's view model, as its rows' TX button and RX switch and the search field call it. */
+/** Channels: a channel user's channels tab, its rows' TX and RX buttons and the search, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelListTest extends SignedInAppTest {
     @Test
     public void txSelectRxOffAndOnAndSearch() throws Exception {
-        PttActivity screen = signIn("ALICE1001");
-        ChannelListViewModel channels = viewModel(screen, ChannelListViewModel.class);
-        AtomicReference<Map<?, ?>> shown = observe(channels.channelMap());
-        channels.onStarted();
-        waitFor(() -> shown.get() != null && shown.get().size() == 3, "the three channels");
+        PttActivity screen = signIn("CAROL1003");
+        selectTab(screen, "channelsTab");
+        waitFor(() -> row(screen, R.id.list_321, "Field") != null && row(screen, R.id.list_321, "Ops") != null, "the channels");
 
-        channels.onTxButtonClick(channel(shown, "Field").entry);
-        waitFor(() -> channel(shown, "Field").txState == ESChatChannel.TxState.SELECTED, "Field selected for TX");
+        row(screen, R.id.list_321, "Field").findViewById(R.id.imageButton2).performClick();
+        waitFor(() -> "SELECTED".contentEquals(row(screen, R.id.list_321, "Field").findViewById(R.id.imageButton2).getContentDescription()),
+                "Field selected for TX");
 
-        // RX off: the server keeps the channel blocked, and the channels still received (the scan list) are the others.
-        channels.setRx(channel(shown, "Ops"), false);
-        waitFor(() -> channel(shown, "Ops").rxState == ESChatChannel.RxState.DISABLED, "Ops off the scan list");
-        assertEquals(2, shown.get().values().stream().filter(c -> ((ChatChannelItem) c).rxState == ESChatChannel.RxState.ENABLED).count());
-        channels.setRx(channel(shown, "Ops"), true);
-        waitFor(() -> channel(shown, "Ops").rxState == ESChatChannel.RxState.ENABLED, "Ops back on the scan list");
-        waitFor(() -> server.seen.contains("listmanager.php user 1001: unblockGroups {\"request\":\"unblockGroups\",\"gids\":[5002]}"), "the unblock");
+        // RX off: the server keeps the channel blocked and it leaves the channels received (the scan list); RX on again.
+        row(screen, R.id.list_321, "Ops").findViewById(R.id.imageButton).performClick();
+        waitFor(() -> "DISABLED".contentEquals(row(screen, R.id.list_321, "Ops").findViewById(R.id.imageButton).getContentDescription()),
+                "Ops off the scan list");
+        assertEquals(server.seen.toString(), 1, server.seen.stream().filter(line -> line.startsWith("listmanager.php user 1003: blockGroups")).count());
+        row(screen, R.id.list_321, "Ops").findViewById(R.id.imageButton).performClick();
+        waitFor(() -> "ENABLED".contentEquals(row(screen, R.id.list_321, "Ops").findViewById(R.id.imageButton).getContentDescription()),
+                "Ops back on the scan list");
 
-        channels.filterUseCase.onQueryTextChange("fie", 0);
-        waitFor(() -> shown.get().size() == 1 && channel(shown, "Field") != null, "only Field found");
-    }
-
-    private static ChatChannelItem channel(AtomicReference<Map<?, ?>> shown, String name) {
-        return (ChatChannelItem) shown.get().values().stream().filter(c -> ((ChatChannelItem) c).entry.getName().equals(name)).findFirst().orElse(null);
+        // The toolbar's search text, as its query listener hands it on.
+        ChannelListFragment channels = (ChannelListFragment) screen.getSupportFragmentManager().findFragmentByTag("tabs")
+                .getChildFragmentManager().getFragments().stream().filter(f -> f instanceof ChannelListFragment).findFirst().get();
+        ChannelListFragment.applySearchFilter(channels, "fie", 0);
+        waitFor(() -> row(screen, R.id.list_321, "Field") != null && row(screen, R.id.list_321, "Ops") == null, "only Field found");
     }
 }

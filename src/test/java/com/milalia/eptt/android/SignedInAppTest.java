@@ -4,10 +4,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
+import com.google.android.material.tabs.TabLayout;
 import app.network.ConfigurationUseCase;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
@@ -63,5 +67,31 @@ abstract class SignedInAppTest {
         AtomicReference<T> latest = new AtomicReference<>();
         data.observeForever(latest::set);
         return latest;
+    }
+
+    /** Taps the main screen's tab with that description (contactsTab, groupsTab, channelsTab, ...). */
+    static void selectTab(PttActivity screen, String description) {
+        TabLayout tabs = screen.findViewById(R.id.tabLayout);
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            if (description.contentEquals(tabs.getTabAt(i).getContentDescription())) tabs.getTabAt(i).view.performClick();
+        }
+    }
+
+    /** The row of the shown list that shows the text; null while none does. */
+    static View row(PttActivity screen, int list, String text) {
+        RecyclerView rows = screen.findViewById(list);
+        for (int i = 0; rows != null && i < rows.getChildCount(); i++) {
+            if (texts(rows.getChildAt(i)).contains(text + "\n")) return rows.getChildAt(i);
+        }
+        return null;
+    }
+
+    /** The texts the view and its children show, one a line. */
+    static String texts(View view) {
+        StringBuilder texts = new StringBuilder(view instanceof TextView ? ((TextView) view).getText() + "\n" : "");
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            texts.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return texts.toString();
     }
 }

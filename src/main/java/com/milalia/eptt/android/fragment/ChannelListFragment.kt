@@ -1,12 +1,14 @@
 package com.milalia.eptt.android.fragment
 
 import android.os.Bundle
+import android.view.ContextMenu
 import android.view.LayoutInflater
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.ItemTouchHelper
+import app.channel.list.ChannelActionListener
 import app.channel.list.ChannelListAdapter
 import app.chat.ChatChannelItem
 import app.input.CallObserver
@@ -23,6 +25,7 @@ import com.milalia.eptt.android.di.base.BaseFragment
 import com.milalia.eptt.android.domain.ContactListUseCase
 import com.milalia.eptt.android.domain.UiRequestReason
 import com.milalia.eptt.android.domain.channels.ChannelListUseCase
+import com.milalia.eptt.android.model.ESChatChannel
 import com.milalia.eptt.android.domain.emergency.EmergencyUseCase
 import com.milalia.eptt.android.util.view.LinearLayoutManagerWithSmoothScroller
 import com.milalia.eptt.android.viewState.AppViewStateManager
@@ -33,7 +36,8 @@ import javax.inject.Inject
  * Touch UI channel list tab: shows the channel list view model's channels, with swipe-to-call and
  * drag-to-reorder on the rows and pull-to-refresh of presence.
  */
-class ChannelListFragment : BaseFragment(ChannelListViewState.instance), ChannelSwipeListener, ChannelReorderListener {
+class ChannelListFragment : BaseFragment(ChannelListViewState.instance), ChannelSwipeListener, ChannelReorderListener,
+    ChannelActionListener {
 
     @Inject
     lateinit var viewStateManager2: AppViewStateManager
@@ -81,6 +85,7 @@ class ChannelListFragment : BaseFragment(ChannelListViewState.instance), Channel
         ItemTouchHelper(userSortDragCallback).attachToRecyclerView(recyclerView)
 
         binding.refresh.setOnRefreshListener(CallObserver(8, this))
+        viewAdapter.viewStateCache.register(this)
 
         channelListViewModel.channelMap().observe(viewLifecycleOwner) { map ->
             viewAdapter.setListData(ArrayList((map as Map<*, *>).values))
@@ -94,6 +99,7 @@ class ChannelListFragment : BaseFragment(ChannelListViewState.instance), Channel
     }
 
     override fun onDestroyView() {
+        viewAdapter.viewStateCache.unregister(this)
         swipeCallBack.channelListener = null
         swipeCallBack.channelAdapter = null
         userSortDragCallback.reorderListener = null
@@ -109,6 +115,24 @@ class ChannelListFragment : BaseFragment(ChannelListViewState.instance), Channel
         Debugger.i(TAG, "onSwipeRight channel=${item.entry.id}")
         viewAdapter.refreshItem(item.entry.id)
     }
+
+    /** A row's tap: the channel's screen. */
+    override fun onItemClick(item: ChatChannelItem) = channelListViewModel.navigateToChannel(item.entry)
+
+    override fun onItemLongClick(item: ChatChannelItem) {
+    }
+
+    /** A row's TX button: the channel is selected for transmitting, or no longer. */
+    override fun onItemFocus(item: ChatChannelItem) = channelListViewModel.onTxButtonClick(item.entry)
+
+    /** A row's RX button: the channel is received again, or no longer (blocked at the server). */
+    override fun onItemSelect(item: ChatChannelItem) = channelListViewModel.setRx(item, item.rxState == ESChatChannel.RxState.DISABLED)
+
+    override fun onItemMenu(item: ChatChannelItem) {
+    }
+
+    override fun onCreateItemMenu(menu: ContextMenu, item: ChatChannelItem, toggleSubscribeMenu: Boolean) =
+        menuHandler.populateMenu(menu, item, toggleSubscribeMenu)
 
     companion object {
         const val DEFAULT_INDEX = 0

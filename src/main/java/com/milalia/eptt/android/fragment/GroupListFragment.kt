@@ -58,7 +58,7 @@ import app.network.ConfigurationUseCase
 import app.util.DividerDecoration
 
 class GroupListFragment : BaseFragment(GroupListViewState.INSTANCE), GroupContextMenuListener, GroupMenuCallback,
-        GroupDefaultCalleeProvider, GroupSwipeListener {
+        GroupDefaultCalleeProvider, GroupSwipeListener, GroupListAdapter.GroupListCallback, GroupListAdapter.ListManagementCallback {
 
     private val itemTouchHelper: ItemTouchHelper by lazy { ItemTouchHelper(swipeCallBack) }
 
@@ -410,6 +410,28 @@ class GroupListFragment : BaseFragment(GroupListViewState.INSTANCE), GroupContex
                 menu.add(groupId, visibleItem.id, order, title)
             }
         }
+    }
+
+    /** A tapped row: while it is activated its group is the selection a call goes to. */
+    override fun onGroupActivated(entry: GroupList.Entry, activated: Boolean) {
+        if (activated) selectGroup(entry) else mainViewModel.removeSelectedEntry(entry)
+    }
+
+    override fun onActivatedChanged(activated: Boolean) {
+        activity?.invalidateOptionsMenu()
+    }
+
+    override fun onSelectorDetached() = refreshChannelSelector()
+
+    /** A search result added to the list: the list manager adds the group. */
+    override fun onAddEntry(entry: LmEntry) = listManagementViewModel.postEntry(entry)
+
+    override fun onUpdate() = viewModel.refreshGroups()
+
+    /** A row tapped or a result added ends the search, as its clear item does. */
+    override fun onDismiss() {
+        isSearchActive = false
+        clearSearchItem?.isVisible = false
     }
 
     override fun showChannelList(group: GroupList.Entry) {

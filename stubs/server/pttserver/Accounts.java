@@ -19,6 +19,8 @@ public final class Accounts {
         public String name;
         public String code;
         public List<Integer> contacts = new ArrayList<>();
+        /** The department the user belongs to, within the customer. */
+        public String department;
         /** Whether the user's client shows its groups as channels (TX/RX per channel) instead of a group list. */
         public boolean channels;
         /** The device's ECDSA public key (97 bytes, 0x04 X Y) sent at provisioning; null until then. */
@@ -44,6 +46,8 @@ public final class Accounts {
         public transient int version = 1;
     }
 
+    /** The customer (the organisation) every account belongs to. */
+    public String customer;
     public List<User> users = new ArrayList<>();
     public List<Group> groups = new ArrayList<>();
 

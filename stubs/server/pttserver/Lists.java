@@ -29,7 +29,6 @@ public final class Lists implements Closeable {
     static final int MEMBER_GROUP = 1, ENTERPRISE_GROUP = 2;
     /** Failure code of a request naming an unknown or forbidden id (the client's FAILURE_BAD_REQUEST_PARAM). */
     static final int FAILURE_BAD_PARAM = 1;
-    static final String CUSTOMER = "example";
 
     private final PttServer server;
     private final Accounts accounts;
@@ -275,7 +274,7 @@ public final class Lists implements Closeable {
         return ints;
     }
 
-    private static Map<String, Object> contact(Accounts.User user, Accounts.User contact) {
+    private Map<String, Object> contact(Accounts.User user, Accounts.User contact) {
         Map<String, Object> entry = person(contact);
         entry.put("id", contact.id);
         entry.put("networkType", 0);
@@ -295,7 +294,7 @@ public final class Lists implements Closeable {
         Accounts.User owner = accounts.byId(group.owner);
         entry.put("name", owner == null ? group.name : group.name + "%" + owner.name);
         entry.put("groupType", owner == null ? ENTERPRISE_GROUP : MEMBER_GROUP);
-        entry.put("customer", CUSTOMER);
+        entry.put("customer", accounts.customer);
         entry.put("channelNumber", group.channel);
         entry.put("listenOnly", false);
         entry.put("blocked", user.blocked.contains(group.id));
@@ -307,7 +306,7 @@ public final class Lists implements Closeable {
         return entry;
     }
 
-    private static Map<String, Object> member(Accounts.User member) {
+    private Map<String, Object> member(Accounts.User member) {
         Map<String, Object> entry = person(member);
         entry.put("id", member.id);
         entry.put("userId", member.id);
@@ -317,13 +316,13 @@ public final class Lists implements Closeable {
         return entry;
     }
 
-    private static Map<String, Object> person(Accounts.User user) {
+    private Map<String, Object> person(Accounts.User user) {
         String[] names = user.name.split(" ", 2);
         Map<String, Object> entry = new LinkedHashMap<>();
         entry.put("username", user.name);
         entry.put("firstName", names[0]);
         entry.put("lastName", names.length > 1 ? names[1] : "");
-        entry.put("customer", CUSTOMER);
+        entry.put("customer", accounts.customer);
         return entry;
     }
 

@@ -87,8 +87,7 @@ public final class ServiceStateSwitchListener implements CompoundButton.OnChecke
                         }
                     }
                 }
-                // The label follows the switch position b, not the DND value.
-                dndText.setText(cxt.getString(b ? 2131886290 : 2131886567));
+                dndText.setText(cxt.getString(dnd ? 2131886290 : 2131886567));
                 return;
             }
             case 1: {

@@ -69,12 +69,18 @@ abstract class SignedInAppTest {
         return latest;
     }
 
-    /** Taps the main screen's tab with that description (contactsTab, groupsTab, channelsTab, ...). */
-    static void selectTab(PttActivity screen, String description) {
+    /** Taps the main screen's tab with that description (contactsTab, groupsTab, channelsTab, ...) once it shows. */
+    static void selectTab(PttActivity screen, String description) throws InterruptedException {
+        waitFor(() -> tab(screen, description) != null, "the tab " + description);
+        tab(screen, description).view.performClick();
+    }
+
+    private static TabLayout.Tab tab(PttActivity screen, String description) {
         TabLayout tabs = screen.findViewById(R.id.tabLayout);
-        for (int i = 0; i < tabs.getTabCount(); i++) {
-            if (description.contentEquals(tabs.getTabAt(i).getContentDescription())) tabs.getTabAt(i).view.performClick();
+        for (int i = 0; tabs != null && i < tabs.getTabCount(); i++) {
+            if (description.contentEquals(tabs.getTabAt(i).getContentDescription())) return tabs.getTabAt(i);
         }
+        return null;
     }
 
     /** The row of the shown list that shows the text; null while none does. */

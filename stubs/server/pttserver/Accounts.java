@@ -17,6 +17,8 @@ public final class Accounts {
         public String name;
         public String code;
         public List<Integer> contacts = new ArrayList<>();
+        /** Where the user stands until its device uploads a position: latitude and longitude in degrees; may be null. */
+        public double[] location;
         /** The device's ECDSA public key (97 bytes, 0x04 X Y) sent at provisioning; null until then. */
         public transient byte[] devicePublicKey;
         /** The token the device was given at provisioning, which its configuration requests carry; null until then. */
@@ -51,6 +53,13 @@ public final class Accounts {
     public synchronized User byDeviceToken(String token) {
         for (User user : users) {
             if (token.equals(user.deviceToken)) return user;
+        }
+        return null;
+    }
+
+    public synchronized Group group(int id) {
+        for (Group group : groups) {
+            if (group.id == id) return group;
         }
         return null;
     }

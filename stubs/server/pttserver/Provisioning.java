@@ -103,6 +103,12 @@ public final class Provisioning implements Closeable {
         config.put("PROTOCOL_VERSION", 14);
         config.put("clientInfo", client);
         config.put("vpInfo", Map.of("CERTIFICATE", server.crypto.certificatePem, "CERTBUNDLE", server.crypto.certBundlePem));
+        // Location: reported in idle and in calls, the map, and tracking (sample and report periods in seconds).
+        for (String feature : new String[] {"FK_REPORT_LOCATION", "FK_SHOW_MAP", "FK_LOC_TRACKING_ENABLED"}) {
+            features.put(feature, true);
+        }
+        features.put("FK_LOC_TRACKING_SAMPLE_PERIOD", 5);
+        features.put("FK_LOC_TRACKING_REPORT_PERIOD", 10);
         config.put("featureKeys", features);
         server.log("config: user " + user.id + " (" + user.name + ") configured, signaling localhost:" + server.signalingPort);
         return config;

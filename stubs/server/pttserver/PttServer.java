@@ -48,6 +48,8 @@ public final class PttServer implements Closeable {
             server.parts.add(new Provisioning(server, httpPort));
             server.parts.add(new SignalingServer(server, signalingPort));
             server.parts.add(new WebServices(server));
+            server.parts.add(new Messages(server));
+            server.parts.add(new Locations(server));
         } catch (RuntimeException e) {
             server.close();
             throw e;

@@ -12,6 +12,7 @@ import java.security.SecureRandom;
 import java.util.Arrays;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * The stand-in server's signaling over TCP: frames of 0xFE 0xFE, a 16-bit length and the message, as the client's
@@ -31,6 +32,14 @@ public final class SignalingServer implements Closeable {
     private final PttServer server;
     private final ServerSocket listener;
     private final SecureRandom random = new SecureRandom();
+    private final AtomicInteger pushSequence = new AtomicInteger();
+    /**
+     * The sub-protocol versions a registration's ack gives after the protocol: list syncer, voice privacy, list,
+     * location and message managers, config updater.
+     */
+    private static final byte[] SUB_PROTOCOLS = {5, 3, 4, 2, 2, 1};
+    /** The FeatureSupported IEs a registration's ack adds: messaging, location. */
+    private static final byte[] FEATURES = {2, 21, 0, 2, 21, 1};
     /** The connection of each registered user, by user id. */
     private final Map<Integer, Connection> registered = new ConcurrentHashMap<>();
     /** The session keys agreed with each user's device, by user id. */
@@ -63,6 +72,11 @@ public final class SignalingServer implements Closeable {
     public boolean send(int userId, byte[] message) {
         Connection connection = registered.get(userId);
         return connection != null && connection.send(message);
+    }
+
+    /** Sends IEs to a registered user in a server message (49, which the client answers with 50): false if not registered. */
+    public boolean push(int userId, byte[] ies) {
+        return send(userId, concat(new byte[] {49, (byte) pushSequence.incrementAndGet()}, ies));
     }
 
     /** The session keys agreed with the user's device; null before a key agreement. */
@@ -154,7 +168,7 @@ public final class SignalingServer implements Closeable {
             } else if (sessions.containsKey(user.id) && signed(message) && verified(message)) {
                 boolean renewal = registered.put(user.id, this) == this;
                 server.log((renewal ? "re-register user " : "register user ") + user.id);
-                send(registerAck(sequence, 0, user.id));
+                send(concat(registerAck(sequence, 0, user.id, SUB_PROTOCOLS), FEATURES));
             } else if (deviceChallenge != null && challenge != null) {
                 byte[] both = Arrays.copyOf(challenge, 96);
                 System.arraycopy(deviceChallenge, 0, both, 48, 48);
@@ -180,11 +194,14 @@ public final class SignalingServer implements Closeable {
             }
         }
 
-        /** RegisterAck: type, sequence, result, uid, lifetime (shifted left by one), re-register time, ProtocolVersion IE. */
-        private byte[] registerAck(int sequence, int result, int uid) {
-            return ByteBuffer.allocate(11).put((byte) 2).put((byte) sequence).put((byte) result).putShort((short) uid)
-                    .put((byte) (lifetimeMinutes << 1)).putShort((short) reRegisterSeconds).put((byte) 2).put((byte) 51).put((byte) 12)
-                    .array();
+        /**
+         * RegisterAck: type, sequence, result, uid, lifetime (shifted left by one), re-register time, ProtocolVersion IE
+         * (the protocol, then any sub-protocol versions).
+         */
+        private byte[] registerAck(int sequence, int result, int uid, byte... subProtocols) {
+            return ByteBuffer.allocate(11 + subProtocols.length).put((byte) 2).put((byte) sequence).put((byte) result).putShort((short) uid)
+                    .put((byte) (lifetimeMinutes << 1)).putShort((short) reRegisterSeconds).put((byte) (2 + subProtocols.length)).put((byte) 51).put((byte) 12)
+                    .put(subProtocols).array();
         }
 
         /** Whether the message ends with a signature IE (29, 12, sequence, MAC). */

@@ -87,9 +87,21 @@ public final class MessageManager {
     }
 
     /**
-     * Starts the next queued request.
+     * Notes whether a message list request is queued or under way (listPending), after each list
+     * request is queued and each answer handled; the transaction processor runs the queue itself.
      */
     public final void processQueue() {
-        this.requestQueue.processNext();
+        boolean pending = isListRequest(this.requestQueue.current);
+        Vector queue = this.requestQueue.queue;
+        synchronized (queue) {
+            for (Object queued : queue) {
+                pending |= isListRequest(queued);
+            }
+        }
+        this.listPending = pending;
+    }
+
+    private static boolean isListRequest(Object transaction) {
+        return transaction instanceof MessageWebserviceTask && ((MessageWebserviceTask) transaction).type == 0;
     }
 }

@@ -1691,9 +1691,6 @@ public final class CoreServiceManager {
                 : null;
     }
 
-    /** Set once the core reports the extra feature (feature code 1) as supported. */
-    public boolean extraFeatureSupported;
-
     public final void setActive(boolean active) {
         this.active = active;
     }

@@ -64,11 +64,11 @@ public final class MessageCacheNotifier implements MessagingListener {
     }
 
     /**
-     * The message list is fetched from the most recent mid in the database.
+     * The message list is fetched from the most recent mid in the database (0, the start, when it holds none).
      */
     @Override
     public long getSequence() {
-        return database.getMostRecentMid();
+        return Math.max(0L, database.getMostRecentMid());
     }
 
     /**

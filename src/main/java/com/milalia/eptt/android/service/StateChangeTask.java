@@ -130,6 +130,8 @@ public final class StateChangeTask implements Runnable {
                     coreService.dndEnabled = true;
                     if (coreService.allowed != messagingEnabled) {
                         coreService.allowed = messagingEnabled;
+                        // Messaging newly allowed: the message manager starts now that its store can be made.
+                        if (messagingEnabled) owner.handler.post(new ManagerTask(owner, 2));
                     }
                     coreService.createMessageManager();
                     if (!coreService.allowed && coreService.messageManager != null) {
@@ -143,8 +145,8 @@ public final class StateChangeTask implements Runnable {
                         cache.database.reset(true);
                         coreService.messageManager = null;
                     }
-                } else if (code == 1 && !coreService.extraFeatureSupported) {
-                    coreService.extraFeatureSupported = true;
+                } else if (code == 1 && !coreService.locationSupported) {
+                    coreService.locationSupported = true;
                     coreService.mainHandler.post(new ServiceActionTask(coreService, 8));
                 }
 

@@ -10,7 +10,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * The location manager (locmanager.php): keeps each user's last uploaded position (the data file's "location",
+ * The location manager (locmanager.php): keeps each user's last uploaded position (the data file's "position",
  * latitude and longitude in degrees, until a first upload) and answers getLocations from them: for the users named,
  * or for the user's contacts when none are. It keeps no calls, so a call's parties are refused.
  */
@@ -22,11 +22,11 @@ public final class Locations implements Closeable {
     public Locations(PttServer server) {
         this.server = server;
         for (Accounts.User user : server.accounts.users) {
-            if (user.location != null) {
+            if (user.position != null) {
                 JsonObject position = new JsonObject();
                 position.addProperty("valid", 3);
-                position.addProperty("latitude", Math.round(user.location[0] * 1e6));
-                position.addProperty("longitude", Math.round(user.location[1] * 1e6));
+                position.addProperty("latitude", Math.round(user.position[0] * 1e6));
+                position.addProperty("longitude", Math.round(user.position[1] * 1e6));
                 position.addProperty("timestamp", System.currentTimeMillis() / 1000);
                 positions.put(user.id, position);
             }

@@ -178,6 +178,36 @@ public final class Messages implements Closeable {
         return send(server.accounts.byId(fromUid), request);
     }
 
+    /** A receiver's device fetching a message and opening it, as its getMessage and statusMessage 1 do. */
+    public synchronized void open(int uid, int mid) throws WebServices.Failure {
+        Accounts.User user = server.accounts.byId(uid);
+        Message message = visible(user, mid);
+        setState(message, user, 1);
+        setState(message, user, 2);
+    }
+
+    /**
+     * A console line: "send FROM TO TEXT" (TO a user id, or g and a group id) or "open USER MID"; answers what it did
+     * or why not.
+     */
+    public String command(String line) {
+        String[] words = line.trim().split("\\s+", 4);
+        try {
+            if (words[0].equals("send") && words.length == 4) {
+                boolean group = words[2].startsWith("g");
+                int to = Integer.parseInt(group ? words[2].substring(1) : words[2]);
+                return "sent message " + send(Integer.parseInt(words[1]), group ? to : 0, group ? new int[0] : new int[] {to},
+                        words[3]).mid;
+            } else if (words[0].equals("open") && words.length == 3) {
+                open(Integer.parseInt(words[1]), Integer.parseInt(words[2]));
+                return "opened";
+            }
+            return "commands: send FROM TO TEXT (TO: a user id, or g and a group id), open USER MID";
+        } catch (WebServices.Failure | RuntimeException e) {
+            return "refused: " + e.getMessage();
+        }
+    }
+
     private JsonObject list(Accounts.User user, int sinceMid) {
         JsonArray list = new JsonArray();
         int total = 0, unopened = 0;

@@ -1,6 +1,8 @@
 package pttserver;
 
+import java.io.BufferedReader;
 import java.io.Closeable;
+import java.io.InputStreamReader;
 import java.io.IOException;
 import java.net.InetAddress;
 import java.security.GeneralSecurityException;
@@ -92,6 +94,11 @@ public final class PttServer implements Closeable {
         System.out.println("server: listening on " + InetAddress.getLoopbackAddress().getHostAddress()
                 + " http " + server.httpPort + ", signaling " + server.signalingPort);
         System.out.println("server: provisioning URL http://localhost:" + server.httpPort + Provisioning.PROVISION_PATH);
+        // Console lines act as other users' devices would (Messages.command): "send 1002 1001 Hello", "open 1002 1".
+        BufferedReader console = new BufferedReader(new InputStreamReader(System.in));
+        for (String line; (line = console.readLine()) != null; ) {
+            System.out.println("server: " + server.part(Messages.class).command(line));
+        }
         Thread.currentThread().join();
     }
 }

@@ -162,7 +162,7 @@ public final class UserInfoWindowAdapter implements GoogleMap.InfoWindowAdapter,
                     String[] lines = new String[2];
                     NullChecks.checkNotNullExpressionValue("getString(...)", lines[0] = context.getString(2131886856));
                     lines[1] = "(" + location.getLatitude() + ", " + location.getLongitude() + ")";
-                    participantsInfo.add(kotlin.collections.CollectionsKt.listOf(lines));
+                    participantsInfo.add(kotlin.collections.CollectionsKt.arrayListOf(lines));
                 }
             }
 

@@ -846,6 +846,14 @@ class MapFragment : BaseFragment(MapViewState.INSTANCE)
         val clusterInfoWindow = locationSettings
         manager.clusterMarkerCollection.setInfoWindowAdapter(clusterInfoWindow)
         manager.markerCollection.setInfoWindowAdapter(userInfoWindow)
+        // A tap on a user's info window offers the user's actions, which the user window adapter carries out.
+        manager.setOnClusterItemInfoWindowClickListener { pin ->
+            userInfoWindow.participantInfo = pin
+            androidx.appcompat.widget.PopupMenu(requireContext(), binding.root).apply {
+                menuInflater.inflate(R.menu.map_pin_menu, menu)
+                setOnMenuItemClickListener(userInfoWindow)
+            }.show()
+        }
         clusterManagerController = ClusterManagerController(manager, renderer)
         map.setContentDescription(getString(2131886231))
         // googleMap is set only after setup, so code that checks it never sees a half-built map.

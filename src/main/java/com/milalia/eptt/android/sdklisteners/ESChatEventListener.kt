@@ -75,6 +75,10 @@ class ESChatEventListener(
         launch {
             messageManagerEventListener.eventFlow.collect { (it as? ESChatEvent)?.let { event -> dispatchEvent(event) } }
         }
+        // A manager the service announces gets this listener's own listener of its events.
+        launch {
+            events.collect(app.events.dispatch.EventHandler(26, this@ESChatEventListener))
+        }
     }
 
     /**

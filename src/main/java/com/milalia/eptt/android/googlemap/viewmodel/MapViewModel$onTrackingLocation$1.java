@@ -34,6 +34,12 @@ final class MapViewModel$onTrackingLocation$1 implements Function2<CoroutineScop
             ownPin.location = LocationConverter.toAndroidLocation(location);
             viewModel.participantState.postValue(ownPin);
         }
+        // The first own location: the draws that waited for it (outside the CONTACTS context) are replayed.
+        if (!viewModel.hasInitialLocation()) {
+            android.location.Location own = LocationConverter.toAndroidLocation(location);
+            viewModel.storeInitialLocation(own.getLatitude(), own.getLongitude());
+            viewModel.redrawEvent.postValue(Unit.INSTANCE);
+        }
         return Unit.INSTANCE;
     }
 }

@@ -3,6 +3,7 @@ package com.milalia.eptt.android;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.pm.PackageManager;
 import app.injection.ServiceBindingManager;
 import java.io.IOException;
 import java.nio.file.Paths;
@@ -38,5 +39,12 @@ public final class StandInServer {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
                 .applicationInfo.metaData.putString("provisionUrl", provisionUrl);
+        // The package manager keeps the ApplicationInfo it handed out (ShadowAppPackageManager): that one's too.
+        try {
+            app.getPackageManager().getApplicationInfo(app.getPackageName(), PackageManager.GET_META_DATA)
+                    .metaData.putString("provisionUrl", provisionUrl);
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

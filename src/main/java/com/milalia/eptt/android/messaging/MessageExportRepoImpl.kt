@@ -7,6 +7,10 @@ import app.messaging.AddExportMessages
 import app.messaging.AddUpDateMessageToQueue
 import app.messaging.ChatExport
 import app.messaging.ChatMessageExport
+import app.messaging.ChatImageExport
+import com.milalia.eptt.android.common.MessageDetails
+import com.milalia.eptt.android.service.MessageCache
+import util.DateUtil
 import messaging.ExportRepository
 import app.messaging.CleanUpExportResources
 import app.messaging.EmitExportTextMessages
@@ -80,7 +84,7 @@ internal class MessageExportRepoImpl(// Dependencies
     val updateQueue: ArrayDeque<MessageMetaData> = ArrayDeque()
 
     // Export content tracking
-    val exportImages: LinkedHashSet<String> = linkedSetOf()
+    val exportImages: LinkedHashSet<ChatImageExport> = linkedSetOf()
     val pendingCsvFiles: LinkedHashSet<String> = linkedSetOf()
     var zipFileName = ""
 
@@ -138,6 +142,12 @@ internal class MessageExportRepoImpl(// Dependencies
     }
 
     suspend fun loadMessagesForExport(exportThread: ExportThread, startDate: Date?, endDate: Date?) {
+        // The export's thread and dates: its messages' updates are matched against it, a new message loads it again.
+        this.exportThread.cxtThreadId = exportThread.cxtThreadId
+        this.exportThread.initialThreadSize = exportThread.initialThreadSize
+        this.exportThread.exportStartPos = exportThread.exportStartPos
+        this.startDate = startDate
+        this.endDate = endDate
         withContext(dispatchers.io) {
             val messages = messageUseCase.getMessagesForExport(exportThread, startDate, endDate)
             sendExportEvent(AddExportMessages(messages))
@@ -254,14 +264,32 @@ internal class MessageExportRepoImpl(// Dependencies
             messageUseCase.getEmptyContentMessages(messages)
         }
 
+    /**
+     * The messages with their content become the CSV rows (date, sender, image file, text) and the images (named
+     * after their mid), under the thread's name: a group's name, ADHOC for contacts.
+     */
     private suspend fun prepareMessagesForExport(messages: ArrayList<MessageMetaData>) {
         withContext(dispatchers.io) {
-            messageUseCase.prepareMessagesForExport(messages)
+            val ready = messageUseCase.prepareMessagesForExport(messages)
+            pendingIds.clear()
+            val gid = app.messagedb.MessageThreadStore.boundCache()?.database?.getMessageContextInfo(exportThread.cxtThreadId)?.currentChannel ?: 0
+            zipFileName = if (gid > 0) groupListUseCase.getGroupEntry(gid)?.name ?: "Unknown" else "ADHOC"
+            val rows = ready.map { message ->
+                val image = (message as? MessageDetails)?.subtitle?.let { ChatImageExport("${message.mid}.jpg", it) }
+                image?.let { exportImages.add(it) }
+                val sender = message.receivers?.firstOrNull { it.uid == message.sender.uid }?.username
+                    ?: contactListUseCase.getContactEntry(message.sender.uid)?.username ?: message.sender.uid.toString()
+                ChatMessageExport(DateUtil.format(message.timestamp, "yyyy-MM-dd HH:mm:ss"), sender, image?.imageName ?: "",
+                    (message as? MessageDetails)?.label ?: "")
+            }
+            exportMessagesFlow.emit(zipFileName to rows)
         }
     }
 
     private suspend fun fetchMissingContent() {
         withContext(dispatchers.io) {
+            // The mids whose content is asked for: the update of the last one prepares the export.
+            messageBuffer.filter { it is MessageDetails && MessageCache.needsFetch(it) }.forEach { pendingIds.add(it.mid.toString()) }
             messageUseCase.fetchMissingContent(messageBuffer)
         }
     }

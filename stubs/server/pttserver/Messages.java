@@ -6,6 +6,7 @@ import com.google.gson.JsonObject;
 import java.io.Closeable;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -154,7 +155,7 @@ public final class Messages implements Closeable {
         messages.add(message);
         server.log("message " + message.mid + " from user " + from.id + " to "
                 + (message.group != null ? "group " + message.group.id : "users " + message.receivers.keySet())
-                + ": " + summary(message));
+                + ": " + summary(message) + images(message));
         for (int receiver : message.receivers.keySet()) {
             notifyNew(server.accounts.byId(receiver));
         }
@@ -314,6 +315,18 @@ public final class Messages implements Closeable {
             if (part[1].equals("text/plain")) return part[2].length() > 40 ? part[2].substring(0, 40) : part[2];
         }
         return "[image]";
+    }
+
+    /** The images' sizes, " with image/jpeg (N bytes)" for each, as the receiver decodes them. */
+    private static String images(Message message) {
+        StringBuilder images = new StringBuilder();
+        for (String[] part : message.content) {
+            if (part[1].equals("image/jpeg")) {
+                images.append(" with image/jpeg (").append(Base64.getUrlDecoder().decode(part[2].replaceAll("\\s", "")).length)
+                        .append(" bytes)");
+            }
+        }
+        return images.toString();
     }
 
     private static String first(Accounts.User user) {

@@ -60,8 +60,8 @@ internal class MessageActorLoop(
                                 TAG,
                                 "messageActor temp Mess removed=${messageList.filterNot { it.mid == origMessId }}"
                             )
-                            // The recalled message is appended, not put in place of the original
-                            // entry.
+                            // The temporary entry goes and the recalled message is appended.
+                            messageList.removeAt(origIndex)
                             messageList.add(event.message.message)
 
                             // reset state

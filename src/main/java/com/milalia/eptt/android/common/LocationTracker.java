@@ -323,7 +323,7 @@ public abstract class LocationTracker implements PlatformMarkerE {
 	 * Chooses between the new fix and the held one, delivers the chosen fix, then reconsiders
 	 * whether updates are still needed.
 	 */
-	public final void newLocation(final Location newLocation) {
+	public final synchronized void newLocation(final Location newLocation) {
 
 		boolean toUseNewLocation = true;
 		if (this.lastLocation != null) {

@@ -61,6 +61,7 @@ import com.milalia.eptt.android.dialog.DialogFactory
 import com.milalia.eptt.android.fragment.ActivationFragment
 import com.milalia.eptt.android.fragment.PermissionFragment
 import com.milalia.eptt.android.fragment.SplashFragment
+import com.milalia.eptt.android.fragment.TabFragment
 import app.network.ContextRequest
 import com.milalia.eptt.android.managers.AppOrientationManager
 import com.milalia.eptt.android.managers.FeatureManagerListener
@@ -81,7 +82,10 @@ import com.milalia.eptt.android.viewmodel.PttActivityViewModel
 import com.milalia.eptt.android.viewmodel.RecentsListViewModel
 import error.NetworkStateEnum
 import com.milalia.eptt.android.common.ui.ErrorMessages
+import app.events.SetConfigEvent
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import listeners.ErrorListener
@@ -188,6 +192,7 @@ open class PttActivity : BaseActivity(), ErrorListener, OrientationListener {
     @JvmField var inCallScreen = false
     @JvmField var createGroupScreen = false
     @JvmField var memberScreen = false
+    /** Set while a main-event flow waits for the permission screen to close; the flow clears it when it runs. */
     @JvmField var mainScreenShown = false
 
     /** Permission screen state, read when the main screen is about to be shown. */
@@ -216,7 +221,22 @@ open class PttActivity : BaseActivity(), ErrorListener, OrientationListener {
         } else {
             permissionScreenDismissed = false
             permissionScreenPending = false
+            setShowingPermissionScreen(true)
             FragmentActivityExtKt.showPermissionFragment(this)
+        }
+    }
+
+    /**
+     * Once the permission screen has left the back stack, the main-event flow that it held back
+     * (mainScreenShown) runs, as it does when the splash it covered is done (a registered device,
+     * or one the bound check found not activated).
+     */
+    private fun onPermissionScreenClosed() {
+        if (showingPermissionScreen && supportFragmentManager.findFragmentByTag("permission") == null) {
+            setShowingPermissionScreen(false)
+            val splashDone = supportFragmentManager.findFragmentById(R.id.fragment_container) is SplashFragment &&
+                (ConfigurationUseCase.isRegistered(true) || initViewModel.state.value?.state == InitViewModel.InitState.State.INACTIVE)
+            if (mainScreenShown || splashDone) showMainScreen()
         }
     }
 
@@ -544,6 +564,28 @@ open class PttActivity : BaseActivity(), ErrorListener, OrientationListener {
         lifecycleScope.launch { saveLastSeenState() }
     }
 
+    /**
+     * The chat widget follows the calls: its view model's call listeners run while the screen
+     * lives, and the widget takes each configuration's mode (an event without one, as at sign-out,
+     * leaves it), each call status, the widget's title, and the screens' requests (the call list's
+     * redraw, the audio path list, the collapse).
+     */
+    private fun setupESChatWidget() {
+        callWidgetViewModel.registerListeners(true)
+        callWidgetViewModel.setupChannelMode()
+        lifecycleScope.launch {
+            eschatEventListener.events.filterIsInstance<SetConfigEvent>().mapNotNull { it.configuration }
+                .collect { PttActivitySetupESChatWidget1(this@PttActivity)(it) }
+        }
+        lifecycleScope.launch { callWidgetViewModel.callStatus.collect { PttActivitySetupESChatWidget3(this@PttActivity)(it) } }
+        lifecycleScope.launch {
+            callWidgetViewModel.widgetState.filterIsInstance<CallWidgetViewModel.Title>().collect { PttActivitySetupESChatWidget4(this@PttActivity)(it) }
+        }
+        viewModel.resetSignal.observe(this) { PttActivitySetupESChatWidget5(this)(Unit) }
+        viewModel.stopRequestSignal.observe(this) { PttActivitySetupESChatWidget6(this)(Unit) }
+        viewModel.rawEventLive.observe(this) { PttActivitySetupESChatWidget7(this)(Unit) }
+    }
+
     /** Surveillance calls dim the screen: follows the active flag, the enabled flag and the brightness. */
     private fun setupSurveillanceView() {
         callViewModel.surveillanceActive.observe(this) { PttActivitySetupSurveillanceView13(this)(it == true) }
@@ -568,10 +610,12 @@ open class PttActivity : BaseActivity(), ErrorListener, OrientationListener {
         setupSurveillanceView()
         observeChatErrors()
         observeListManagementResults()
+        setupESChatWidget()
         dialogUseCase.setOperations(CallEndedCallback(this), CallDataHandler(this), EmergencyCallHandler(this))
         // The dialogs of this screen's flows are shown on it, as on the D-pad screen.
         dialogFactory.attach(this)
         appOrientationManager.orientationState = this
+        orientationManager.setActivity(this)
         ServiceBindingManager.runWhenBound(hashCode(), 0, ServiceBindCallback(this))
         lifecycleScope.launch { EmergencySnackbarAction(this@PttActivity)(this) }
         lifecycleScope.launch { CollectFeatureEventsAction(this@PttActivity)(this) }
@@ -584,6 +628,7 @@ open class PttActivity : BaseActivity(), ErrorListener, OrientationListener {
         if (savedInstanceState == null) {
             FragmentActivityExtKt.replaceFragment(this, SplashFragment(), "splash")
         }
+        supportFragmentManager.addOnBackStackChangedListener { onPermissionScreenClosed() }
         PermissionQueueUseCase.input(ContextRequest(baseContext), lifecycleScope)
     }
 
@@ -648,9 +693,16 @@ open class PttActivity : BaseActivity(), ErrorListener, OrientationListener {
         viewModel.offTabNavigation.value = offTabNavigation
     }
 
-    /** Shows the screen a registered device resumes to: the navigation's desired screen. */
+    /**
+     * Shows the screen a registered device resumes to: the touch main screen, whose tabs pick the
+     * desired tab (TabFragment.resumeToDesiredTab); off-tab screens are closed first.
+     */
     fun resumeAppropriateFragment() {
-        Debugger.i(TAG, "resumeAppropriateFragment")
-        navigation.resumeDesiredScreen()
+        val current = supportFragmentManager.findFragmentById(R.id.fragment_container)
+        Debugger.i(TAG, "resumeAppropriateFragment current=$current")
+        navigator.reset()
+        if (current !is TabFragment) {
+            FragmentActivityExtKt.replaceFragment(this, TabFragment(), "tabs")
+        }
     }
 }

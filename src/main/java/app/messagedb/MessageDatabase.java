@@ -104,7 +104,12 @@ public final class MessageDatabase {
                     pendingMetaData.clear();
                 }
                 long startTime = System.currentTimeMillis();
-                db.execute(new MessageImportTask(this, batch, getKnownMids(batch), new LongSparseArray<ContextBucket>(), startTime), Boolean.TRUE);
+                LongSparseArray<ContextBucket> buckets = new LongSparseArray<ContextBucket>();
+                Object added = db.execute(new MessageImportTask(this, batch, getKnownMids(batch), buckets, startTime), Boolean.TRUE);
+                // The pass's new messages reach the message cache and its listeners.
+                if (added instanceof Integer && (Integer) added > 0 && listener instanceof com.milalia.eptt.android.service.MessageDatabaseListener) {
+                    ((com.milalia.eptt.android.service.MessageDatabaseListener) listener).cache.notifier.onImported(buckets);
+                }
             }
         } finally {
             synchronized (this) {

@@ -117,6 +117,8 @@ abstract class BaseMessageListFragment :
             viewLifecycleOwner.lifecycleScope,
             groupMessBlocked
         )
+        // A tap on a row opens its conversation (onChannelUpdated).
+        messageListAdapter.selectionHolder = this
 
         messageBinding.recyclerList.apply {
             layoutManager = LinearLayoutManagerWithSmoothScroller()

@@ -2,6 +2,9 @@ package com.milalia.eptt.android.service;
 
 import android.content.ContentValues;
 import android.os.Handler;
+import android.util.LongSparseArray;
+
+import app.messagedb.ContextBucket;
 
 import app.callbacks2.MessagingListener;
 import app.messagedb.MessageDatabase;
@@ -154,6 +157,32 @@ public final class MessageCacheNotifier implements MessagingListener {
             for (MessageListener listener : snapshot) {
                 handler.post(new ServiceMessageTask(listener, 7, result));
             }
+        }
+    }
+
+    /**
+     * An import pass stored new messages: each context's unopened ones join the cache's counts, and the listeners hear
+     * the new counts (pending, unopened, total, whether more metadata is on its way).
+     */
+    public void onImported(LongSparseArray<ContextBucket> buckets) {
+        synchronized (cache) {
+            if (cache.contextCounts == null) {
+                cache.contextCounts = new LongSparseArray<>();
+            }
+            for (int i = 0; i < buckets.size(); i++) {
+                ContextBucket bucket = buckets.valueAt(i), known = cache.contextCounts.get(buckets.keyAt(i));
+                if (known != null && known.messages != null && bucket.messages != null) {
+                    known.messages.addAll(bucket.messages);
+                    known.count += bucket.count;
+                } else {
+                    cache.contextCounts.put(buckets.keyAt(i), bucket);
+                }
+            }
+        }
+        int pendingTotal = cache.getPendingTotal(), unopened = cache.getUnopenedCount(), total = cache.getTotalMessageCount();
+        boolean pending = cache.isMetadataPending();
+        for (MessageListener listener : snapshot()) {
+            handler.post(new SdkEventRunnable(listener, pendingTotal, unopened, total, pending, 1));
         }
     }
 

@@ -66,9 +66,11 @@ class MessageListViewModel(
         onStart()
     }
 
-    /** The message threads of the list, newest first. */
-    val messageMetaData: LiveData<List<MessageThreadItem>>
-        get() = messageListLiveData
+    /** The message threads of the list, newest first; the first read loads them from the core. */
+    val messageMetaData: LiveData<List<MessageThreadItem>> by lazy {
+        initializeMessageList()
+        messageListLiveData
+    }
 
     val messageUseCase: MessageUseCase
         get() = messUseCase
@@ -316,7 +318,8 @@ class MessageListViewModel(
                 eschatEventListener.events.collect { onESChatEvent(it) }
             }.let { listenerJobs.add(it) }
             launch {
-                messageManagerEventListener.eventFlow.collect { sendMessListEvent(RefreshListEvent(false)) }
+                // A message manager event (new messages, updates, deliveries) pulls the threads from the core again.
+                messageManagerEventListener.eventFlow.collect { emitMessageMetaData(false) }
             }.let { listenerJobs.add(it) }
             launch {
                 grpListUseCase.groupListUpdates.consumeEach { postMessageListUpdate() }

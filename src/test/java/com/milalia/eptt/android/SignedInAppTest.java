@@ -70,7 +70,9 @@ abstract class SignedInAppTest {
     }
 
     /** Taps the main screen's tab with that description (contactsTab, groupsTab, channelsTab, ...). */
-    static void selectTab(PttActivity screen, String description) {
+    static void selectTab(PttActivity screen, String description) throws InterruptedException {
+        waitFor(() -> screen.findViewById(R.id.tabLayout) != null
+                && ((TabLayout) screen.findViewById(R.id.tabLayout)).getTabCount() > 0, "the main screen's tabs");
         TabLayout tabs = screen.findViewById(R.id.tabLayout);
         for (int i = 0; i < tabs.getTabCount(); i++) {
             if (description.contentEquals(tabs.getTabAt(i).getContentDescription())) tabs.getTabAt(i).view.performClick();

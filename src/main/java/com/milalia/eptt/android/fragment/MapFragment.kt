@@ -977,6 +977,8 @@ class MapFragment : BaseFragment(MapViewState.INSTANCE)
         mapViewModel.mapUseCase.mapCallback = mapViewModel.controller
         val locationUseCase = mapViewModel.locationUseCase
         locationUseCase.listener = mapViewModel.controller
+        // The map takes the own location in real time while it is shown, as the permission hub starts it.
+        locationUseCase.enableRealTimeTracking()
         locationUseCase.startRealTimeTracking()
         mapViewModel.listener = this
         // Observers are tied to viewLifecycleOwner, so they end with the view.

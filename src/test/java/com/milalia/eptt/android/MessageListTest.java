@@ -1,0 +1,25 @@
+package com.milalia.eptt.android;
+
+import static org.junit.Assert.assertNotNull;
+
+import android.view.View;
+import com.milalia.eptt.android.fragment.MessagesListFragment;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import pttserver.Messages;
+
+/** The messages tab: a message another account sends shows in the list as it arrives, with its sender. */
+@RunWith(RobolectricTestRunner.class)
+public class MessageListTest extends MainScreenTest {
+    @Test
+    public void receivedMessageShowsInTheList() throws Exception {
+        signInAlice();
+        MessagesListFragment messages = showTab("messagingTab", MessagesListFragment.class);
+
+        server.part(Messages.class).send(1002, 0, new int[] {1001}, "Hello Alice");
+        waitFor(() -> find(messages.requireView(), "Hello Alice") != null, "Bob's message in the list");
+        View row = (View) find(messages.requireView(), "Hello Alice").getParent();
+        assertNotNull(find(row, "Bob Brown"));
+    }
+}

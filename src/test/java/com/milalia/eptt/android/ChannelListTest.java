@@ -1,0 +1,38 @@
+package com.milalia.eptt.android;
+
+import static org.junit.Assert.assertEquals;
+
+import com.milalia.eptt.android.fragment.ChannelListFragment;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Channels: a channel user's channels tab, its rows' TX and RX buttons and the search, against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class ChannelListTest extends SignedInAppTest {
+    @Test
+    public void txSelectRxOffAndOnAndSearch() throws Exception {
+        PttActivity screen = signIn("CAROL1003");
+        selectTab(screen, "channelsTab");
+        waitFor(() -> row(screen, R.id.list_321, "Field") != null && row(screen, R.id.list_321, "Ops") != null, "the channels");
+
+        row(screen, R.id.list_321, "Field").findViewById(R.id.imageButton2).performClick();
+        waitFor(() -> "SELECTED".contentEquals(row(screen, R.id.list_321, "Field").findViewById(R.id.imageButton2).getContentDescription()),
+                "Field selected for TX");
+
+        // RX off: the server keeps the channel blocked and it leaves the channels received (the scan list); RX on again.
+        row(screen, R.id.list_321, "Ops").findViewById(R.id.imageButton).performClick();
+        waitFor(() -> "DISABLED".contentEquals(row(screen, R.id.list_321, "Ops").findViewById(R.id.imageButton).getContentDescription()),
+                "Ops off the scan list");
+        assertEquals(server.seen.toString(), 1, server.seen.stream().filter(line -> line.startsWith("listmanager.php user 1003: blockGroups")).count());
+        row(screen, R.id.list_321, "Ops").findViewById(R.id.imageButton).performClick();
+        waitFor(() -> "ENABLED".contentEquals(row(screen, R.id.list_321, "Ops").findViewById(R.id.imageButton).getContentDescription()),
+                "Ops back on the scan list");
+
+        // The toolbar's search text, as its query listener hands it on.
+        ChannelListFragment channels = (ChannelListFragment) screen.getSupportFragmentManager().findFragmentByTag("tabs")
+                .getChildFragmentManager().getFragments().stream().filter(f -> f instanceof ChannelListFragment).findFirst().get();
+        ChannelListFragment.applySearchFilter(channels, "fie", 0);
+        waitFor(() -> row(screen, R.id.list_321, "Field") != null && row(screen, R.id.list_321, "Ops") == null, "only Field found");
+    }
+}

@@ -36,7 +36,8 @@ import javax.crypto.spec.SecretKeySpec;
  * signatures as the client checks them (r and s, 48 bytes each, over SHA-384), and each device's session keys: the key
  * agreement (ECDH P-384 of an ephemeral key and of the server's own key with the device's key, HKDF-SHA384 with a salt,
  * keys per function and direction, a key confirmation) and, per session, signaling and transaction MACs and idle
- * message encryption, as the stand-in's header describes them.
+ * message encryption, as the stand-in's header describes them; for calls, each session's call key encryption and data
+ * plane MACs, and the voice and call data ciphers of a call's key.
  */
 public final class ServerCrypto {
     public final String certificatePem;
@@ -102,7 +103,7 @@ public final class ServerCrypto {
     public static final class Session {
         public final byte[] ephemeralPublicKey, salt, keyConfirmation, idleNonce;
         private final byte[] signalingToServer, signalingToDevice, transactionsToServer, transactionsToDevice,
-                idleToServer, idleToDevice;
+                idleToServer, idleToDevice, sodToServer, sodToDevice, callKeysToDevice;
         private int sendSequence;
         private int lastReceived = -1;
 
@@ -118,6 +119,26 @@ public final class ServerCrypto {
             transactionsToDevice = expand(key, "transactions to device", 48);
             idleToServer = expand(key, "idle to server", 32);
             idleToDevice = expand(key, "idle to device", 32);
+            sodToServer = expand(key, "sod to server", 48);
+            sodToDevice = expand(key, "sod to device", 48);
+            callKeysToDevice = expand(key, "call keys to device", 32);
+        }
+
+        /** A call's key (32 bytes) encrypted for the device, as the Data Desc carries it. */
+        public byte[] encryptCallKey(byte[] callKey) throws GeneralSecurityException {
+            Cipher cipher = Cipher.getInstance("AES/ECB/NoPadding");
+            cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(callKeysToDevice, "AES"));
+            return cipher.doFinal(callKey);
+        }
+
+        /** The data plane MAC (24 bytes) of a packet's first length bytes to the device. */
+        public byte[] signSod(byte[] packet, int length, int sequence) throws GeneralSecurityException {
+            return signalingMac(sodToDevice, sequence, packet, length);
+        }
+
+        /** Checks the device's data plane MAC over the first length bytes. */
+        public boolean verifySod(byte[] packet, int length, int sequence, byte[] mac) throws GeneralSecurityException {
+            return MessageDigest.isEqual(signalingMac(sodToServer, sequence, packet, length), mac);
         }
 
         /** The signature IE (29, 12, sequence, 24-byte MAC) for a message of length bytes, with the next sequence number. */
@@ -170,6 +191,24 @@ public final class ServerCrypto {
         private static byte[] signalingMac(byte[] key, int sequence, byte[] message, int length) throws GeneralSecurityException {
             return Arrays.copyOf(hmac(key, ByteBuffer.allocate(4).putInt(sequence).array(), Arrays.copyOf(message, length)), 24);
         }
+    }
+
+    /** A call's voice cipher (AES-256-CTR, either way) of a blob and its pad, for the burst's global sequence start. */
+    public static byte[] voiceCipher(byte[] callKey, byte[] nonce, int globalSequenceStart, int sequence, byte[] data,
+            int offset, int length) throws GeneralSecurityException {
+        byte[] counter = ByteBuffer.allocate(16).put(nonce, 0, 9).putInt(globalSequenceStart).put((byte) sequence).array();
+        Cipher cipher = Cipher.getInstance("AES/CTR/NoPadding");
+        cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(callKey, "AES"), new IvParameterSpec(counter));
+        return cipher.doFinal(data, offset, length);
+    }
+
+    /** A call's data cipher (either way) of a Framing Type 1 section of the message type from the sender id. */
+    public static byte[] callDataCipher(byte[] callKey, byte[] nonce, int messageType, int senderId, byte[] data, int offset,
+            int length) throws GeneralSecurityException {
+        byte[] counter = ByteBuffer.allocate(16).put(nonce, 0, 9).put((byte) messageType).putInt(senderId).array();
+        Cipher cipher = Cipher.getInstance("AES/CTR/NoPadding");
+        cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(expand(callKey, "call data", 32), "AES"), new IvParameterSpec(counter));
+        return cipher.doFinal(data, offset, length);
     }
 
     private static byte[] ecdh(PrivateKey own, PublicKey peer) throws GeneralSecurityException {

@@ -15,6 +15,16 @@ package com.milalia.eptt.vplib;
  * transaction MACs are HMAC-SHA384 over the body (list management: over its nonce, then the body); idle messages are
  * AES-256-CTR, the counter block being the idle nonce with the sequence number XORed into its last 4 bytes, then a
  * 32-bit block count, so the output is as long as the input.
+ *
+ * Calls: the server picks a random key (32 bytes) and nonce (9 bytes) per call and hands each party the key encrypted
+ * (AES-256, its two blocks each alone) under its session's "call keys to device" key; setKey decrypts it into
+ * the call's slot (0..7). Voice blobs are AES-256-CTR under the call key, the counter block being the nonce, the
+ * burst's global sequence start (32 bits), the blob's sequence number (8 bits) and a 16-bit block count. Call data (the
+ * sections of the data plane that are encrypted) use the key expanded from the call key for "call data", the counter
+ * block being the nonce, the message type (Framing Type 1) or 255 (Framing Type 2), the sender id or the cipher
+ * counter (32 bits) and a 16-bit block count. Data plane packets are signed like signaling, with the session's "sod to
+ * server" and "sod to device" keys. A recorded call's key is kept wrapped (AES key wrap) under a key expanded from the
+ * device's private key for "recorded calls", so it outlives the session.
  */
 public class JniVoicePrivacy {
 
@@ -25,6 +35,12 @@ public class JniVoicePrivacy {
     private byte[] sessionKey, signalingToServer, signalingToDevice, transactionsToServer, transactionsToDevice,
             idleToServer, idleToDevice;
     private byte[] idleNonce = new byte[12];
+    private byte[] sodToServer, sodToDevice, callKeysToDevice;
+    /** Each call slot's key, nonce and global sequence start, and those of the recorded call being played. */
+    private final byte[][] callKeys = new byte[8][], callNonces = new byte[8][];
+    private final int[] globalSequenceStarts = new int[8];
+    private byte[] recordedKey, recordedNonce;
+    private int recordedGlobalSequenceStart;
 
     /**
      * The registration's key agreement (keyIndex 0) with the server's ephemeral public key (97 bytes, 0x04 X Y), its
@@ -57,6 +73,9 @@ public class JniVoicePrivacy {
             transactionsToDevice = expand(key, "transactions to device", 48);
             idleToServer = expand(key, "idle to server", 32);
             idleToDevice = expand(key, "idle to device", 32);
+            sodToServer = expand(key, "sod to server", 48);
+            sodToDevice = expand(key, "sod to device", 48);
+            callKeysToDevice = expand(key, "call keys to device", 32);
             return true;
         } catch (java.security.GeneralSecurityException | IllegalArgumentException e) {
             return false;
@@ -128,9 +147,11 @@ public class JniVoicePrivacy {
         }
     }
 
+    /** Checks the server's data plane MAC over the bytes before the signature. */
     public boolean verifySodHmacSignature(int id, byte[] data, int signatureStart, int sequenceNumber,
             byte[] signature) {
-        return false;
+        byte[] expected = mac(sodToDevice, sequenceNumber, data, signatureStart, 24);
+        return expected != null && java.security.MessageDigest.isEqual(expected, signature);
     }
 
     /** Checks the server's signaling MAC over the bytes before the signature. */
@@ -145,12 +166,72 @@ public class JniVoicePrivacy {
         return idleCipher(idleToDevice, data, offset, length, sequenceNumber);
     }
 
+    /** Takes a recorded burst's wrapped key (reWrapRecordedCallKey), nonce and global sequence start: false if it won't unwrap. */
     public boolean setRecordedCallKey(byte[] key, byte[] nonce, int globalSequenceStart) {
-        return false;
+        try {
+            javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("AESWrap");
+            cipher.init(javax.crypto.Cipher.UNWRAP_MODE, new javax.crypto.spec.SecretKeySpec(recordingKey(), "AES"));
+            recordedKey = cipher.unwrap(key, "AES", javax.crypto.Cipher.SECRET_KEY).getEncoded();
+        } catch (java.security.GeneralSecurityException | RuntimeException e) {
+            return false;
+        }
+        recordedNonce = nonce;
+        recordedGlobalSequenceStart = globalSequenceStart;
+        return true;
     }
 
-    public byte[] decryptRecordedVoiceBlob(int length, byte[] data, int dataLength) {
-        return null;
+    /** Decrypts a recorded voice blob (blob and pad) of the burst whose key is set, by its sequence number. */
+    public byte[] decryptRecordedVoiceBlob(int sequenceNumber, byte[] data, int dataLength) {
+        return voiceCipher(recordedKey, recordedNonce, recordedGlobalSequenceStart, sequenceNumber, data, dataLength);
+    }
+
+    /** The key recordings' call keys are wrapped under; null without the device key. */
+    private byte[] recordingKey() throws java.security.GeneralSecurityException {
+        return ecDsaPrivateKey == null ? null : expand(ecDsaPrivateKey, "recorded calls", 32);
+    }
+
+    /** AES-256-CTR from the counter block, as many bytes as given; null without a key. */
+    private static byte[] ctr(byte[] key, byte[] counter, byte[] data, int offset, int length) {
+        if (key == null || data == null) {
+            return null;
+        }
+        try {
+            javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("AES/CTR/NoPadding");
+            cipher.init(javax.crypto.Cipher.ENCRYPT_MODE, new javax.crypto.spec.SecretKeySpec(key, "AES"),
+                    new javax.crypto.spec.IvParameterSpec(counter));
+            return cipher.doFinal(data, offset, length);
+        } catch (java.security.GeneralSecurityException e) {
+            return null;
+        }
+    }
+
+    /** A counter block: the nonce (9 bytes), then a byte and a 32-bit value, then a 16-bit block count of 0. */
+    private static byte[] counterBlock(byte[] nonce, int tag, int value) {
+        return java.nio.ByteBuffer.allocate(16).put(nonce, 0, 9).put((byte) tag).putInt(value).array();
+    }
+
+    /** A voice blob's cipher: the counter block holds the global sequence start and the blob's sequence number. */
+    private static byte[] voiceCipher(byte[] key, byte[] nonce, int globalSequenceStart, int sequenceNumber, byte[] data,
+            int length) {
+        if (nonce == null) {
+            return null;
+        }
+        byte[] counter = java.nio.ByteBuffer.allocate(16).put(nonce, 0, 9).putInt(globalSequenceStart)
+                .put((byte) sequenceNumber).array();
+        return ctr(key, counter, data, 0, length);
+    }
+
+    /** The call data cipher of a call slot: the key expanded from the call key for "call data". */
+    private byte[] callDataCipher(int channelId, byte[] data, int offset, int length, int tag, int value) {
+        if (channelId < 0 || channelId >= 8 || callKeys[channelId] == null) {
+            return null;
+        }
+        try {
+            return ctr(expand(callKeys[channelId], "call data", 32), counterBlock(callNonces[channelId], tag, value), data,
+                    offset, length);
+        } catch (java.security.GeneralSecurityException e) {
+            return null;
+        }
     }
 
     /** The signaling MAC (24 bytes) of the packet's first length bytes; null before key agreement. */
@@ -255,31 +336,70 @@ public class JniVoicePrivacy {
         return nonce;
     }
 
+    /**
+     * Takes a call's key (as the server sent it, encrypted under this session) and nonce into the slot; a call without
+     * a key (both null) leaves the slot empty. False when the slot is out of range or no session is agreed.
+     */
     public boolean setKey(int instanceId, byte[] key, byte[] nonce) {
-        return false;
+        if (instanceId < 0 || instanceId >= 8) {
+            return false;
+        }
+        callKeys[instanceId] = key == null ? null : unwrapCallKey(key);
+        callNonces[instanceId] = nonce;
+        return key == null || callKeys[instanceId] != null;
     }
 
+    /** The global sequence start of the slot's talk burst, which each voice blob's counter block holds. */
     public void setGlobalSequenceStart(int channelId, int sequenceStart) {
+        globalSequenceStarts[channelId] = sequenceStart;
     }
 
+    /** Encrypts a voice blob and its zero pad (a multiple of 16 bytes) with the slot's call key. */
     public byte[] encryptVoiceBlob(int channelId, int sequenceNumber, byte[] data, int dataLength) {
-        return null;
+        return voiceCipher(callKeys[channelId], callNonces[channelId], globalSequenceStarts[channelId], sequenceNumber,
+                data, dataLength);
     }
 
+    /** Decrypts a voice blob and its pad with the slot's call key: as many bytes as given. */
     public byte[] decryptVoiceBlob(int channelId, int sequenceNumber, byte[] data, int dataLength) {
-        return null;
+        return voiceCipher(callKeys[channelId], callNonces[channelId], globalSequenceStarts[channelId], sequenceNumber,
+                data, dataLength);
     }
 
+    /** Decrypts a Framing Type 1 call data section (location, floor taken) of the message type from the sender id. */
     public byte[] decryptCallData(int channelId, byte[] data, int offset, int length, int senderId, int messageType) {
-        return null;
+        return callDataCipher(channelId, data, offset, length, messageType, senderId);
     }
 
+    /** The data plane MAC (24 bytes) of the packet's first length bytes; null before key agreement. */
     public byte[] signSodPacketHmac(int channelId, byte[] data, int length, int sequenceNumber) {
-        return null;
+        return mac(sodToServer, sequenceNumber, data, length, 24);
     }
 
+    /** The call key as the server sent it, decrypted and wrapped under the recordings' key for the call's history. */
     public byte[] reWrapRecordedCallKey(byte[] key) {
-        return null;
+        byte[] callKey = unwrapCallKey(key);
+        try {
+            javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("AESWrap");
+            cipher.init(javax.crypto.Cipher.WRAP_MODE, new javax.crypto.spec.SecretKeySpec(recordingKey(), "AES"));
+            return cipher.wrap(new javax.crypto.spec.SecretKeySpec(callKey, "AES"));
+        } catch (java.security.GeneralSecurityException | RuntimeException e) {
+            return null;
+        }
+    }
+
+    /** A call key as the server sent it, decrypted with the session's key; null before key agreement. */
+    private byte[] unwrapCallKey(byte[] key) {
+        if (callKeysToDevice == null || key == null || key.length != 32) {
+            return null;
+        }
+        try {
+            javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("AES/ECB/NoPadding");
+            cipher.init(javax.crypto.Cipher.DECRYPT_MODE, new javax.crypto.spec.SecretKeySpec(callKeysToDevice, "AES"));
+            return cipher.doFinal(key);
+        } catch (java.security.GeneralSecurityException e) {
+            return null;
+        }
     }
 
     /** The CA certificates that sign the server's certificate, and the server's certificate once it is taken. */
@@ -376,18 +496,18 @@ public class JniVoicePrivacy {
         }
     }
 
-    /** Call data encryption (the location IE of Framing Type 1); no key is held, so nothing is encrypted. */
+    /** Encrypts a Framing Type 1 call data section (the location IE) of the message type from the sender id. */
     public byte[] encryptCallData(int channelId, byte[] data, int offset, int length, int senderId, int messageType) {
-        return null;
+        return callDataCipher(channelId, data, offset, length, messageType, senderId);
     }
 
-    /** Framing Type 2 section encryption with its cipher counter; no key is held. */
+    /** Encrypts a Framing Type 2 section with its cipher counter. */
     public byte[] encryptCallDataFt2(int channelId, byte[] data, int offset, int length, int cipherCounter) {
-        return null;
+        return callDataCipher(channelId, data, offset, length, 255, cipherCounter);
     }
 
-    /** Framing Type 2 section decryption with its cipher counter; no key is held. */
+    /** Decrypts a Framing Type 2 section with its cipher counter. */
     public byte[] decryptCallDataFt2(int channelId, byte[] data, int offset, int length, int cipherCounter) {
-        return null;
+        return callDataCipher(channelId, data, offset, length, 255, cipherCounter);
     }
 }

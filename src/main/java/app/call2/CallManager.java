@@ -11,6 +11,7 @@ import app.signaling.SignalingHandler;
 import app.signaling.TransactionManager;
 import app.queue.Controller;
 import app.voice.AudioController;
+import callstate.CallState2;
 import com.milalia.eptt.android.service.CallNotifier;
 import com.milalia.eptt.core.common.CallEndReason;
 import com.milalia.eptt.core.common.CallHistEntry;
@@ -681,6 +682,30 @@ public final class CallManager {
             }
         }
         return null;
+    }
+
+    /**
+     * Back online from offline: the calls left offline are idle again. Does nothing when online, so listeners see
+     * each transition only once.
+     */
+    public final void goOnline() {
+        CallInstance[] calls;
+        if (this.connectionState == 2) {
+            DebugLog.debug0(8, "CMI: online");
+            this.connectionState = 0;
+            if (this.serviceCallback != null) {
+                this.serviceCallback.stateChange(0);
+            }
+            this.callIndicator.onCallStateChange(this.connectionState);
+            synchronized (this.activeChannels) {
+                calls = (CallInstance[]) this.channelCalls.toArray(new CallInstance[0]);
+            }
+            for (CallInstance instance : calls) {
+                if (instance.callProcessor.currentState.getState() == CallState2.OFFLINE) {
+                    instance.callProcessor.changeState(CallState2.IDLE, 0, 0);
+                }
+            }
+        }
     }
 
     /**

@@ -27,7 +27,7 @@ public final class FailureHandler implements TransactionListener {
     @Override // app.signaling.TransactionListener
     public final void onStateChanged(ClientState clientState) {
         // The list protocol follows its transport: idle once the transport is up, offline when it
-        // goes offline; the other owners and a stopped protocol are left as they are.
+        // goes offline; the presence owner and a stopped protocol are left as they are.
         if (this.kind == 2) {
             ListProtocol listProtocol = (ListProtocol) this.owner;
             Object syncState = listProtocol.state.getState();
@@ -36,6 +36,14 @@ public final class FailureHandler implements TransactionListener {
             } else if (clientState == ClientState.OFFLINE && (syncState == SyncState.IDLE || syncState == SyncState.LIST_SYNC)) {
                 listProtocol.context.cancel(listProtocol.listSyncState.rowsTask);
                 listProtocol.setState(SyncState.OFFLINE);
+            }
+        } else if (this.kind == 0) {
+            // Calls follow their transport the same way: online once it is up, offline when it goes offline.
+            CallManager callManager = (CallManager) this.owner;
+            if (clientState == ClientState.IDLE || clientState == ClientState.BUSY) {
+                callManager.goOnline();
+            } else if (clientState == ClientState.OFFLINE) {
+                callManager.goOffline();
             }
         }
     }

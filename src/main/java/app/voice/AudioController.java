@@ -549,6 +549,18 @@ public final class AudioController implements ByteRingBuffer, RecordedCallPlayer
 		}
 	}
 
+	/** The player has played out the tones queued on it: a recorder start that waited for the grant tone runs now. */
+	public final void onTonesPlayed(AudioPlayer player) {
+		synchronized (recordState) {
+			if (player == callPlayer && recorderStartPending && !permissionStartPending && recorder != null) {
+				Debugger.i("Audio", "grant tone played, startRecorder");
+				recorderStartPending = false;
+				recorder.setDeliverAudio();
+				recorder.startRecord();
+			}
+		}
+	}
+
 	public final void recorderStopped() {
 		Debugger.i("Audio", "recorderStopped");
 		// Selected call is idle while the emergency recording still runs. Only this burst ended,

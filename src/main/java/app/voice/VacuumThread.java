@@ -48,7 +48,10 @@ public final class VacuumThread extends Thread {
         }
     }
 
-    /** Kind 0's job: plays the player's queue through a new AudioTrack until the player is stopped or runs dry. */
+    /**
+     * Kind 0's job: plays the player's queue through a new AudioTrack until the player is stopped or runs dry; once
+     * the tones queued on it have been played out, the controller is told.
+     */
     public final void playback(AudioPlayer p) {
         int rate = p.narrowband ? 8000 : 16000;
         int bufferSize = Math.max(p.narrowband ? p.minBufferNb : p.minBufferWb, p.frameSize);
@@ -78,6 +81,7 @@ public final class VacuumThread extends Thread {
         Debugger.i(p.tag, "play rate=" + rate + ", buffer=" + bufferSize);
         track.play();
         int silentFrames = 0;
+        boolean tonesQueued = false;
         while (true) {
             AudioBlob blob = null;
             synchronized (p.queue) {
@@ -99,8 +103,13 @@ public final class VacuumThread extends Thread {
                     }
                 } else {
                     track.write(blob.data, blob.offset, blob.length);
+                    tonesQueued = true;
                 }
                 continue;
+            }
+            if (tonesQueued && p.controller != null) {
+                tonesQueued = false;
+                p.controller.onTonesPlayed(p);
             }
             long delay = 0;
             boolean restarted = false;

@@ -2,7 +2,7 @@ package com.milalia.eptt.android.viewmodel;
 
 import androidx.lifecycle.MutableLiveData;
 
-import buttons.PttButtonListener;
+import callbacks.PttStateCallback;
 
 import app.call.ChannelCallController;
 import app.call.ContactCallController;
@@ -118,7 +118,7 @@ import app.view.state.ViewStateListener;
 
 import app.voice.LogHelper;
 
-public final class CallViewModel extends ResettableViewModel implements ListEntryListener, ChannelTxListener, CoroutineScope, PttButtonListener, ViewStateListener {
+public final class CallViewModel extends ResettableViewModel implements ListEntryListener, ChannelTxListener, CoroutineScope, PttStateCallback, ViewStateListener {
 
     public boolean started;
     public boolean ready;
@@ -389,7 +389,7 @@ public final class CallViewModel extends ResettableViewModel implements ListEntr
     }
 
     @Override
-    public final boolean onPttButtonEvent(ESChatEvent event) {
+    public final boolean getReturnResult(ESChatEvent event) {
         boolean handled = false;
         if (event instanceof PttButtonPressEvent) {
             boolean isUnified = commonUseCase.isFeatureEnabled(23);

@@ -53,7 +53,7 @@ public class ShadowVoiceRecord {
     }
 
     /** The file's samples at the given rate; none when no file is named or it can't be read. */
-    static short[] load(String path, int rate) {
+    public static short[] load(String path, int rate) {
         if (path == null) {
             return new short[0];
         }

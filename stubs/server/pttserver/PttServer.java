@@ -47,6 +47,7 @@ public final class PttServer implements Closeable {
         try {
             server.parts.add(new Provisioning(server, httpPort));
             server.parts.add(new SignalingServer(server, signalingPort));
+            server.parts.add(new CallRelay(server));
         } catch (RuntimeException e) {
             server.close();
             throw e;
@@ -88,6 +89,10 @@ public final class PttServer implements Closeable {
         System.out.println("server: listening on " + InetAddress.getLoopbackAddress().getHostAddress()
                 + " http " + server.httpPort + ", signaling " + server.signalingPort);
         System.out.println("server: provisioning URL http://localhost:" + server.httpPort + Provisioning.PROVISION_PATH);
+        java.io.BufferedReader commands = new java.io.BufferedReader(new java.io.InputStreamReader(System.in));
+        for (String line; (line = commands.readLine()) != null; ) {
+            server.part(CallRelay.class).command(line);
+        }
         Thread.currentThread().join();
     }
 }

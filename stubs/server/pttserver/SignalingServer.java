@@ -65,6 +65,11 @@ public final class SignalingServer implements Closeable {
         return connection != null && connection.send(message);
     }
 
+    /** The session keys agreed with a registered user's device; null when the user is not registered. */
+    public ServerCrypto.Session session(int userId) {
+        return registered.containsKey(userId) ? sessions.get(userId) : null;
+    }
+
     @Override
     public void close() throws IOException {
         listener.close();
@@ -114,6 +119,10 @@ public final class SignalingServer implements Closeable {
                 if (verified(message)) {
                     server.log("idle update user " + user.id);
                     send(new byte[] {50, (byte) sequence});
+                }
+            } else if (type == 51 && user != null) {
+                if (verified(message)) {
+                    server.part(CallRelay.class).invite(user, message);
                 }
             } else {
                 server.log("signaling message " + type + (user != null ? " user " + user.id : ""));

@@ -1,0 +1,562 @@
+package pttserver;
+
+import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
+import java.io.IOException;
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
+import java.net.InetSocketAddress;
+import java.net.SocketAddress;
+import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Path;
+import java.security.GeneralSecurityException;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * The stand-in server's calls. A client's InviteEx (signaling) is answered with a Trying whose Data Desc names the UDP
+ * data plane on this machine (address, port, media type 2 with the call's key, encrypted for the client, and nonce);
+ * the called account, or each other member of the group, is invited with an InviteEx of its own. The data plane
+ * (Framing Type 1, as the protocol version the RegisterAck gives selects) is relayed between the parties: setup (Ok,
+ * Ringing, Bye, Cancel and their acks), the floor (a request is granted while the floor is free and denied while
+ * another party holds it, the others are told who took it, a release makes it idle for all), voice (relayed as it came,
+ * encrypted with the call's key, signed again for each receiver) and emergency states (acknowledged and passed on).
+ * Each packet a client sends starts with the id (16 bits) its Trying or InviteEx gave it, which names its leg.
+ *
+ * An account with no client signed in is a party the server plays itself: it answers at once, hears the voice sent to
+ * it (decrypted and decoded with the clients' codec, kept per account, see heard()) and can start a call to a client
+ * whose voice is read from an audio file (call()). What clients send is logged as the server's events.
+ */
+public final class CallRelay implements Closeable {
+    /** Data plane message types (the IE types of a packet's signaling part). */
+    static final int FLOOR_DENY = 2, HELLO = 3, TRYING_ACK = 6, ACK = 7, FLOOR_TAKEN_NAME = 9, HELLO_ACK = 10,
+            SIGNATURE = 11, FLOOR_TAKEN_PING = 12, FLOOR_REQUEST = 13, FLOOR_GRANT = 14, FLOOR_RELEASE = 16,
+            FLOOR_IDLE = 17, CANCEL = 22, CANCEL_ACK = 23, BYE = 24, BYE_ACK = 25, OK = 26, RINGING = 28,
+            RINGING_ACK = 29, EMERGENCY_STATE = 37, EMERGENCY_STATE_ACK = 38, PAYLOAD_TYPE = 41;
+    /** Voice blobs: 60 ms of 16 kHz samples each, as the clients' recorder hands them to the codec. */
+    private static final int BLOB_SAMPLES = 960, BLOB_MILLIS = 60;
+
+    public final int port;
+    private final PttServer server;
+    private final DatagramSocket socket;
+    private final SecureRandom random = new SecureRandom();
+    private final Map<Integer, Leg> legs = new ConcurrentHashMap<>();
+    /** What each account the server plays heard: 16-bit little-endian PCM at 16 kHz. */
+    private final Map<Integer, ByteArrayOutputStream> heard = new ConcurrentHashMap<>();
+    private int nextFace = 1, nextCall = 1, signalingSequence;
+
+    /** One call: a private call (two parties) or a group call, its key and nonce, the floor and its talk burst. */
+    private final class Call {
+        final int id = nextCall++;
+        final Accounts.Group group;
+        final byte[] key = new byte[32], nonce = new byte[9];
+        final List<Leg> legs = new CopyOnWriteArrayList<>();
+        Leg talker;
+        int globalStart;
+        boolean emergency;
+
+        Call(Accounts.Group group) {
+            this.group = group;
+            random.nextBytes(key);
+            random.nextBytes(nonce);
+        }
+
+        String name() {
+            return group != null ? "group " + group.id + " call " + id : "call " + id;
+        }
+    }
+
+    /** One party of a call: a signed-in client, or an account the server plays. */
+    private final class Leg {
+        final Call call;
+        final Accounts.User user;
+        final int face;
+        final ServerCrypto.Session session;
+        final int startSequence = random.nextInt(1 << 24);
+        int sendSequence = startSequence, lastReceived = startSequence - 1, sendId, voiceSequence;
+        SocketAddress address;
+        boolean answered, toldOk, emergency;
+        com.milalia.eptt.opus.Opus decoder;
+
+        Leg(Call call, Accounts.User user, ServerCrypto.Session session) {
+            this.call = call;
+            this.user = user;
+            this.session = session;
+            synchronized (CallRelay.this) {
+                face = nextFace;
+                nextFace = nextFace % 65534 + 1;
+            }
+            legs.put(face, this);
+            call.legs.add(this);
+        }
+
+        boolean client() {
+            return session != null;
+        }
+
+        int nextSendId() {
+            return sendId = (sendId + 1) & 0xFF;
+        }
+    }
+
+    public CallRelay(PttServer server) throws IOException {
+        this.server = server;
+        socket = new DatagramSocket(new InetSocketAddress(server.host, 0));
+        port = socket.getLocalPort();
+        Thread reader = new Thread(this::receive, "call-relay");
+        reader.setDaemon(true);
+        reader.start();
+    }
+
+    /** A client's InviteEx: type, sequence, uid (16 bits), then GroupCall (54) or the called uid (71), Emergency (61). */
+    synchronized void invite(Accounts.User caller, byte[] message) {
+        int sequence = message[1] & 0xFF, groupId = -1, calledId = -1;
+        boolean emergency = false;
+        for (int at = 4; at + 1 < message.length && message[at] != 0; at += (message[at] & 0xFF) + 1) {
+            int ie = message[at + 1] & 0xFF;
+            if (ie == 54) {
+                groupId = ByteBuffer.wrap(message, at + 2, 4).getInt();
+            } else if (ie == 71) {
+                calledId = ByteBuffer.wrap(message, at + 2, 4).getInt();
+            } else if (ie == 61) {
+                emergency = true;
+            }
+        }
+        Accounts.Group group = groupId >= 0 ? group(groupId) : null;
+        Accounts.User called = server.accounts.byId(calledId);
+        if (group == null && called == null) {
+            server.log("invite from user " + caller.id + " to unknown " + (groupId >= 0 ? "group " + groupId : "user " + calledId));
+            return;
+        }
+        Call call = new Call(group);
+        call.emergency = emergency;
+        Leg from = new Leg(call, caller, signaling().session(caller.id));
+        List<Integer> others = new ArrayList<>(group != null ? group.members : List.of(called.id));
+        others.remove((Integer) caller.id);
+        server.log((emergency ? "emergency " : "") + "invite from user " + caller.id + " to "
+                + (group != null ? "group " + group.id : "user " + called.id) + ": " + call.name());
+        signaling().send(caller.id, trying(from, sequence));
+        for (int id : others) {
+            inviteParty(call, server.accounts.byId(id), caller.id);
+        }
+    }
+
+    /**
+     * Starts a call from an account the server plays to a signed-in client (a user id) or to a group's signed-in
+     * members (a group id): once a client answers, the caller takes the floor and speaks the audio file (16-bit mono
+     * PCM or WAV), then releases the floor and ends the call. False when no client is signed in to hear it.
+     */
+    public boolean call(int fromUserId, int toId, Path voice) {
+        short[] samples = shadows.ShadowVoiceRecord.load(voice.toString(), 16000);
+        Call call;
+        synchronized (this) {
+            Accounts.Group group = group(toId);
+            call = new Call(group);
+            new Leg(call, server.accounts.byId(fromUserId), null).answered = true;
+            for (int id : group != null ? group.members : List.of(toId)) {
+                Accounts.User user = server.accounts.byId(id);
+                if (user != null && id != fromUserId && signaling().session(id) != null) {
+                    inviteParty(call, user, fromUserId);
+                }
+            }
+        }
+        if (call.legs.size() < 2) {
+            server.log("call from user " + fromUserId + " to " + toId + ": no client signed in");
+            return false;
+        }
+        server.log("call from user " + fromUserId + " to " + (call.group != null ? "group " : "user ") + toId + ": "
+                + call.name() + ", " + samples.length * 1000L / 16000 + " ms of voice");
+        Thread speaker = new Thread(() -> speak(call, call.legs.get(0), samples), "call-relay-voice");
+        speaker.setDaemon(true);
+        speaker.start();
+        return true;
+    }
+
+    /** What the account the server plays heard in its calls, as 16-bit little-endian PCM at 16 kHz. */
+    public byte[] heard(int userId) {
+        ByteArrayOutputStream pcm = heard.get(userId);
+        return pcm == null ? new byte[0] : pcm.toByteArray();
+    }
+
+    /** Invites a party: a signed-in client gets an InviteEx, an account the server plays answers at once. */
+    private void inviteParty(Call call, Accounts.User user, int originator) {
+        ServerCrypto.Session session = signaling().session(user.id);
+        Leg leg = new Leg(call, user, session);
+        if (!leg.client()) {
+            leg.answered = true;
+            return;
+        }
+        ByteBuffer invite = ByteBuffer.allocate(200).put((byte) 51).put((byte) (signalingSequence++)).putShort((short) leg.face);
+        if (call.group != null) {
+            invite.put((byte) 7).put((byte) 54).putInt(call.group.id).put((byte) 1).put((byte) 0);
+        } else {
+            // AdhocCallV13: the parties' uids, encrypted as idle messages are, under a fresh sequence number
+            byte[] uids = ByteBuffer.allocate(9).put((byte) 2).putInt(originator).putInt(user.id).array();
+            int seed = random.nextInt();
+            try {
+                uids = session.encryptIdle(uids, 0, uids.length, seed);
+            } catch (GeneralSecurityException e) {
+                throw new IllegalStateException(e);
+            }
+            invite.put((byte) 1).put((byte) 8).putShort((short) (5 + uids.length)).put((byte) 78).putInt(seed).put(uids);
+            invite.put((byte) 2).put((byte) 38).put((byte) 0);
+        }
+        if (call.emergency) {
+            invite.put((byte) 1).put((byte) 61);
+        }
+        invite.put((byte) 5).put((byte) 74).putInt(originator);
+        signaling().send(user.id, setupIes(leg, invite));
+    }
+
+    /** Trying: type 4, the invite's sequence, the leg's id, then the setup IEs. */
+    private byte[] trying(Leg leg, int sequence) {
+        ByteBuffer trying = ByteBuffer.allocate(200).put((byte) 4).put((byte) sequence).putShort((short) leg.face);
+        if (leg.call.emergency) {
+            trying.put((byte) 1).put((byte) 61);
+        }
+        return setupIes(leg, trying);
+    }
+
+    /** Call timers (33), Data Desc (34: IPv4, address, port, media type 2, nonce, key) and the DP start sequence (79). */
+    private byte[] setupIes(Leg leg, ByteBuffer message) {
+        message.put((byte) 16).put((byte) 33).putShort((short) 500).putShort((short) 300).putInt(10000).putShort((short) 1000)
+                .putShort((short) 500).put((byte) 2).put((byte) 4).put((byte) 2);
+        try {
+            message.put((byte) 62).put((byte) 34).put((byte) 0).put(Arrays.copyOf(server.host.getAddress(), 16)).putShort((short) port)
+                    .put((byte) 2).put(leg.call.nonce).put(leg.session.encryptCallKey(leg.call.key));
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+        message.put((byte) 5).put((byte) 79).putInt(leg.startSequence);
+        return Arrays.copyOf(message.array(), message.position());
+    }
+
+    private void receive() {
+        byte[] buffer = new byte[2048];
+        while (!socket.isClosed()) {
+            DatagramPacket packet = new DatagramPacket(buffer, buffer.length);
+            try {
+                socket.receive(packet);
+                received(Arrays.copyOf(packet.getData(), packet.getLength()), packet.getSocketAddress());
+            } catch (IOException closed) {
+                return;
+            } catch (GeneralSecurityException | RuntimeException e) {
+                server.log("data plane packet dropped: " + e);
+            }
+        }
+    }
+
+    /**
+     * A client's packet: its leg's id (16 bits), voice sequence, voice length and voice (the pad count, then the
+     * encrypted blob and pad), then IEs, the last one its signature (29, 11, sequence, MAC).
+     */
+    private synchronized void received(byte[] packet, SocketAddress from) throws GeneralSecurityException {
+        Leg leg = packet.length >= 34 ? legs.get(((packet[0] & 0xFF) << 8) | (packet[1] & 0xFF)) : null;
+        int end = packet.length - 30;
+        if (leg == null || !leg.client() || packet[end] != 29 || packet[end + 1] != SIGNATURE) {
+            return;
+        }
+        int sequence = ByteBuffer.wrap(packet, end + 2, 4).getInt();
+        if (sequence - leg.lastReceived <= 0 || !leg.session.verifySod(packet, end, sequence, Arrays.copyOfRange(packet, end + 6, end + 30))) {
+            server.log("bad data plane signature from user " + leg.user.id);
+            return;
+        }
+        leg.lastReceived = sequence;
+        leg.address = from;
+        int voiceLength = packet[3] & 0xFF;
+        if (voiceLength > 0) {
+            voice(leg, packet[2] & 0xFF, Arrays.copyOfRange(packet, 4, 4 + voiceLength));
+        }
+        for (int at = 4 + voiceLength; at + 1 < end; at += (packet[at] & 0xFF) + 1) {
+            message(leg, packet[at + 1] & 0xFF, Arrays.copyOfRange(packet, at + 2, at + 1 + (packet[at] & 0xFF)));
+        }
+    }
+
+    /** A data plane message from a client's leg, its body after the type. */
+    private void message(Leg leg, int type, byte[] body) {
+        Call call = leg.call;
+        int sendId = body.length > 0 ? body[0] & 0xFF : 0;
+        switch (type) {
+            case TRYING_ACK:
+                if (call.legs.indexOf(leg) == 0) {
+                    okWhenAnswered(call);
+                }
+                break;
+            case OK:
+            case RINGING:
+                send(leg, type == OK ? ACK : RINGING_ACK, sendId);
+                if (type == OK && !leg.answered) {
+                    leg.answered = true;
+                    server.log("user " + leg.user.id + " answered " + call.name());
+                    okWhenAnswered(call);
+                }
+                break;
+            case FLOOR_REQUEST:
+                floorRequest(leg, sendId);
+                break;
+            case FLOOR_RELEASE:
+                if (call.talker == leg) {
+                    floorIdle(call, leg, sendId);
+                } else {
+                    send(leg, FLOOR_IDLE, sendId);
+                }
+                break;
+            case EMERGENCY_STATE:
+                send(leg, EMERGENCY_STATE_ACK, sendId);
+                boolean emergency = body.length > 1 && body[1] == 1;
+                if (emergency != leg.emergency) {
+                    leg.emergency = emergency;
+                    server.log("emergency state " + (emergency ? "EMERGENCY" : "NO_EMERGENCY") + " from user " + leg.user.id
+                            + " in " + call.name());
+                    for (Leg other : call.legs) {
+                        if (other != leg) {
+                            send(other, EMERGENCY_STATE, other.nextSendId(), body.length > 1 ? body[1] : 0);
+                        }
+                    }
+                }
+                break;
+            case BYE:
+            case CANCEL:
+                send(leg, type == BYE ? BYE_ACK : CANCEL_ACK, sendId);
+                if (legs.remove(leg.face) != null) {
+                    server.log((type == BYE ? "bye" : "cancel") + " from user " + leg.user.id + " in " + call.name());
+                    leave(leg, body.length > 1 ? body[1] & 0xFF : 0);
+                }
+                break;
+            case HELLO:
+                send(leg, HELLO_ACK);
+                break;
+            case FLOOR_TAKEN_PING:
+                if (call.talker != null && call.talker != leg) {
+                    floorTaken(leg, call.talker);
+                }
+                break;
+            default:
+                // acks and reports need no answer
+        }
+    }
+
+    /** The caller's Ok once it has acknowledged its Trying and a party has answered (a group call: at once). */
+    private void okWhenAnswered(Call call) {
+        Leg caller = call.legs.get(0);
+        if (caller.client() && caller.address != null && !caller.toldOk) {
+            for (Leg leg : call.legs) {
+                if (leg != caller && (leg.answered || call.group != null)) {
+                    caller.toldOk = true;
+                    send(caller, OK, caller.nextSendId());
+                    return;
+                }
+            }
+        }
+    }
+
+    private void floorRequest(Leg leg, int sendId) {
+        Call call = leg.call;
+        if (call.talker != null && call.talker != leg) {
+            server.log("floor denied to user " + leg.user.id + " in " + call.name() + ": user " + call.talker.user.id + " holds it");
+            send(leg, FLOOR_DENY, sendId);
+            return;
+        }
+        if (call.talker == null) {
+            call.talker = leg;
+            call.globalStart = random.nextInt(1 << 16);
+            server.log("floor granted to user " + leg.user.id + " in " + call.name());
+            for (Leg other : call.legs) {
+                if (other != leg) {
+                    floorTaken(other, leg);
+                }
+            }
+        }
+        send(leg, FLOOR_GRANT, sendId, call.globalStart >> 8, call.globalStart);
+    }
+
+    /** FloorTakenName: send id, list version (16 bits), the talker's index, the global sequence start, emergency, name. */
+    private void floorTaken(Leg to, Leg talker) {
+        byte[] name = talker.user.name.getBytes(StandardCharsets.ISO_8859_1);
+        ByteBuffer taken = ByteBuffer.allocate(9 + name.length).put((byte) (8 + name.length)).put((byte) FLOOR_TAKEN_NAME)
+                .put((byte) to.nextSendId()).putShort((short) 0).put((byte) to.call.legs.indexOf(talker))
+                .putShort((short) to.call.globalStart).put((byte) (to.call.emergency ? 1 : 0)).put(name);
+        sendIes(to, 0, 0, new byte[0], taken.array());
+    }
+
+    /** The talker released the floor: every party hears it is idle; what an account the server plays heard is logged. */
+    private void floorIdle(Call call, Leg talker, int sendId) {
+        call.talker = null;
+        server.log("floor released by user " + talker.user.id + " in " + call.name());
+        for (Leg leg : call.legs) {
+            send(leg, FLOOR_IDLE, leg == talker ? sendId : leg.nextSendId());
+            if (!leg.client() && leg != talker) {
+                server.log("user " + leg.user.id + " heard " + heard(leg.user.id).length / 32 + " ms of voice from user "
+                        + talker.user.id);
+            }
+        }
+    }
+
+    /** A party left: a private call, or a call with no client left, ends; the others get a Bye. */
+    private void leave(Leg leg, int reason) {
+        Call call = leg.call;
+        if (call.talker == leg) {
+            floorIdle(call, leg, 0);
+        }
+        call.legs.remove(leg);
+        boolean clients = false;
+        for (Leg other : call.legs) {
+            clients |= other.client();
+        }
+        if (call.group == null || !clients) {
+            for (Leg other : call.legs) {
+                if (legs.remove(other.face) != null) {
+                    send(other, BYE, other.nextSendId(), reason << 1);
+                }
+            }
+            server.log(call.name() + " ended");
+        }
+    }
+
+    /** Voice from the talker: relayed to each client as it came, heard by each account the server plays. */
+    private void voice(Leg from, int sequence, byte[] voice) throws GeneralSecurityException {
+        Call call = from.call;
+        if (call.talker != from || voice.length < 2) {
+            return;
+        }
+        for (Leg leg : call.legs) {
+            if (leg == from) {
+                continue;
+            }
+            if (leg.client()) {
+                sendIes(leg, sequence, voice.length, voice, new byte[] {2, PAYLOAD_TYPE, (byte) 0x80});
+            } else {
+                byte[] blob = ServerCrypto.voiceCipher(call.key, call.nonce, call.globalStart, sequence, voice, 1, voice.length - 1);
+                if (leg.decoder == null) {
+                    leg.decoder = new com.milalia.eptt.opus.Opus();
+                }
+                short[] pcm = leg.decoder.decode(Arrays.copyOf(blob, blob.length - (voice[0] & 0xFF)));
+                ByteArrayOutputStream out = heard.computeIfAbsent(leg.user.id, id -> new ByteArrayOutputStream());
+                for (short sample : pcm == null ? new short[0] : pcm) {
+                    out.write(sample);
+                    out.write(sample >> 8);
+                }
+            }
+        }
+    }
+
+    /** The voice of a call the server started: the caller takes the floor, speaks the samples, releases, hangs up. */
+    private void speak(Call call, Leg caller, short[] samples) {
+        try {
+            for (int i = 0; i < 100 && !answered(call); i++) {
+                Thread.sleep(100);
+            }
+            com.milalia.eptt.opus.Opus encoder = new com.milalia.eptt.opus.Opus();
+            encoder.initEncoder();
+            synchronized (this) {
+                floorRequest(caller, caller.nextSendId());
+            }
+            Thread.sleep(200);
+            long start = System.currentTimeMillis();
+            for (int at = 0, blobs = 0; at < samples.length; at += BLOB_SAMPLES, blobs++) {
+                byte[] blob = encoder.encode(3, Arrays.copyOfRange(samples, at, Math.min(samples.length, at + BLOB_SAMPLES)));
+                int pad = (16 - blob.length % 16) % 16;
+                byte[] voice = new byte[1 + blob.length + pad];
+                voice[0] = (byte) pad;
+                System.arraycopy(blob, 0, voice, 1, blob.length);
+                synchronized (this) {
+                    byte[] encrypted = ServerCrypto.voiceCipher(call.key, call.nonce, call.globalStart, caller.voiceSequence, voice, 1,
+                            blob.length + pad);
+                    System.arraycopy(encrypted, 0, voice, 1, encrypted.length);
+                    for (Leg leg : call.legs) {
+                        if (leg != caller) {
+                            sendIes(leg, caller.voiceSequence, voice.length, voice, new byte[] {2, PAYLOAD_TYPE, (byte) 0x80});
+                        }
+                    }
+                    caller.voiceSequence = (caller.voiceSequence + 1) & 0xFF;
+                }
+                long due = start + (blobs + 1L) * BLOB_MILLIS - System.currentTimeMillis();
+                if (due > 0) {
+                    Thread.sleep(due);
+                }
+            }
+            Thread.sleep(200);
+            synchronized (this) {
+                if (call.talker == caller) {
+                    floorIdle(call, caller, 0);
+                }
+                if (legs.remove(caller.face) != null) {
+                    server.log("bye from user " + caller.user.id + " in " + call.name());
+                    leave(caller, 0);
+                }
+            }
+        } catch (InterruptedException | GeneralSecurityException e) {
+            server.log(call.name() + ": voice stopped: " + e);
+        }
+    }
+
+    private synchronized boolean answered(Call call) {
+        for (Leg leg : call.legs) {
+            if (leg.client() && leg.answered) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Sends a signaling-only packet of one message (type, then its body bytes) to a client's leg. */
+    private void send(Leg to, int type, int... body) {
+        byte[] ie = new byte[2 + body.length];
+        ie[0] = (byte) (1 + body.length);
+        ie[1] = (byte) type;
+        for (int i = 0; i < body.length; i++) {
+            ie[2 + i] = (byte) body[i];
+        }
+        sendIes(to, 0, 0, new byte[0], ie);
+    }
+
+    /** Sends a packet to a client's leg: its id, the voice sequence, length and voice, the IEs and the signature. */
+    private void sendIes(Leg to, int sequence, int voiceLength, byte[] voice, byte[] ies) {
+        if (!to.client() || to.address == null) {
+            return;
+        }
+        ByteBuffer packet = ByteBuffer.allocate(4 + voice.length + ies.length + 30).putShort((short) to.face)
+                .put((byte) sequence).put((byte) voiceLength).put(voice).put(ies);
+        int length = packet.position();
+        try {
+            packet.put((byte) 29).put((byte) SIGNATURE).putInt(to.sendSequence).put(to.session.signSod(packet.array(), length, to.sendSequence));
+            to.sendSequence++;
+            socket.send(new DatagramPacket(packet.array(), packet.position(), to.address));
+        } catch (IOException | GeneralSecurityException e) {
+            server.log("data plane send to user " + to.user.id + " failed: " + e);
+        }
+    }
+
+    /** The group of this id; null if none. */
+    private Accounts.Group group(int id) {
+        for (Accounts.Group group : server.accounts.groups) {
+            if (group.id == id) return group;
+        }
+        return null;
+    }
+
+    /** A command typed to the server: call FROM TO FILE (see call()). */
+    public void command(String line) {
+        String[] word = line.trim().split("\\s+");
+        if (word.length == 4 && word[0].equals("call")) {
+            call(Integer.parseInt(word[1]), Integer.parseInt(word[2]), Path.of(word[3]));
+        } else if (!line.isBlank()) {
+            System.out.println("server: commands: call FROM_USER TO_USER|TO_GROUP VOICE_FILE");
+        }
+    }
+
+    private SignalingServer signaling() {
+        return server.part(SignalingServer.class);
+    }
+
+    @Override
+    public void close() {
+        socket.close();
+    }
+}

@@ -18,16 +18,20 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The stand-in server's calls. A client's InviteEx (signaling) is answered with a Trying whose Data Desc names the UDP
  * data plane on this machine (address, port, media type 2 with the call's key, encrypted for the client, and nonce);
  * the called account, or each other member of the group, is invited with an InviteEx of its own. The data plane
- * (Framing Type 1, as the protocol version the RegisterAck gives selects) is relayed between the parties: setup (Ok,
- * Ringing, Bye, Cancel and their acks), the floor (a request is granted while the floor is free and denied while
- * another party holds it, the others are told who took it, a release makes it idle for all), voice (relayed as it came,
- * encrypted with the call's key, signed again for each receiver) and emergency states (acknowledged and passed on).
- * Each packet a client sends starts with the id (16 bits) its Trying or InviteEx gave it, which names its leg.
+ * (Framing Type 2, as protocol 14 of the RegisterAck selects) is relayed between the parties: setup (Ok, Ringing, Bye,
+ * Cancel and their acks), the floor (a request is granted while the floor is free and denied while another party holds
+ * it, the others are told who took it, a release makes it idle for all), voice (relayed as it came, encrypted with the
+ * call's key, signed again for each receiver) and emergency states (acknowledged and passed on). Each packet a client
+ * sends starts with the id (a byte) its Trying or InviteEx gave it, which names its leg; the packets to a client have
+ * none, as the client's parser reads them.
  *
  * An account with no client signed in is a party the server plays itself: it answers at once, hears the voice sent to
  * it (decrypted and decoded with the clients' codec, kept per account, see heard()) and can start a call to a client
@@ -35,12 +39,16 @@ import java.util.concurrent.CopyOnWriteArrayList;
  */
 public final class CallRelay implements Closeable {
     /** Data plane message types (the IE types of a packet's signaling part). */
-    static final int FLOOR_DENY = 2, HELLO = 3, TRYING_ACK = 6, ACK = 7, FLOOR_TAKEN_NAME = 9, HELLO_ACK = 10,
-            SIGNATURE = 11, FLOOR_TAKEN_PING = 12, FLOOR_REQUEST = 13, FLOOR_GRANT = 14, FLOOR_RELEASE = 16,
-            FLOOR_IDLE = 17, CANCEL = 22, CANCEL_ACK = 23, BYE = 24, BYE_ACK = 25, OK = 26, RINGING = 28,
-            RINGING_ACK = 29, EMERGENCY_STATE = 37, EMERGENCY_STATE_ACK = 38, PAYLOAD_TYPE = 41;
+    static final int NOTIFY = 1, FLOOR_DENY = 2, HELLO = 3, TRYING_ACK = 6, ACK = 7, HELLO_ACK = 10, FLOOR_TAKEN_PING = 12,
+            FLOOR_REQUEST = 13, FLOOR_GRANT = 14, FLOOR_RELEASE = 16, FLOOR_IDLE = 17, CANCEL = 22, CANCEL_ACK = 23,
+            BYE = 24, BYE_ACK = 25, OK = 26, RINGING = 28, RINGING_ACK = 29, EMERGENCY_STATE = 37,
+            EMERGENCY_STATE_ACK = 38, EMERGENCY_STATE_V13 = 43, FLOOR_TAKEN_V13 = 44;
+    /** Framing Type 2 flags: signed, an encrypted section, an encrypted voice blob. */
+    private static final int SIGNED = 32, ENCRYPTED_SECTION = 64, VOICE = 128;
     /** Voice blobs: 60 ms of 16 kHz samples each, as the clients' recorder hands them to the codec. */
     private static final int BLOB_SAMPLES = 960, BLOB_MILLIS = 60;
+    /** The codec quality of the voice the server speaks: wideband at the clients' default rate, so a blob stays short. */
+    private static final int VOICE_QUALITY = 2;
 
     public final int port;
     private final PttServer server;
@@ -49,6 +57,12 @@ public final class CallRelay implements Closeable {
     private final Map<Integer, Leg> legs = new ConcurrentHashMap<>();
     /** What each account the server plays heard: 16-bit little-endian PCM at 16 kHz. */
     private final Map<Integer, ByteArrayOutputStream> heard = new ConcurrentHashMap<>();
+    /** Tells the parties of each call every few seconds who is in it (Notify), which also keeps their calls up. */
+    private final ScheduledExecutorService notifier = Executors.newSingleThreadScheduledExecutor(runnable -> {
+        Thread thread = new Thread(runnable, "call-relay-notify");
+        thread.setDaemon(true);
+        return thread;
+    });
     private int nextFace = 1, nextCall = 1, signalingSequence;
 
     /** One call: a private call (two parties) or a group call, its key and nonce, the floor and its talk burst. */
@@ -90,7 +104,7 @@ public final class CallRelay implements Closeable {
             this.session = session;
             synchronized (CallRelay.this) {
                 face = nextFace;
-                nextFace = nextFace % 65534 + 1;
+                nextFace = nextFace % 255 + 1;
             }
             legs.put(face, this);
             call.legs.add(this);
@@ -112,6 +126,38 @@ public final class CallRelay implements Closeable {
         Thread reader = new Thread(this::receive, "call-relay");
         reader.setDaemon(true);
         reader.start();
+        notifier.scheduleAtFixedRate(this::notifyParties, 3, 3, TimeUnit.SECONDS);
+    }
+
+    /**
+     * Notify to each client in a call: send id, emergency, then a state (4 bits, low first) per participant, in the
+     * order the client lists them (the group's members; the caller, then the called): 2 joined, 1 invited, 0 not in
+     * the call.
+     */
+    private synchronized void notifyParties() {
+        for (Leg leg : legs.values()) {
+            Call call = leg.call;
+            List<Integer> order = new ArrayList<>();
+            for (Leg party : call.group != null ? List.<Leg>of() : call.legs) {
+                order.add(party.user.id);
+            }
+            if (call.group != null) {
+                order.addAll(call.group.members);
+            }
+            int[] body = new int[2 + (order.size() + 1) / 2];
+            body[0] = leg.nextSendId();
+            body[1] = call.emergency ? 1 : 0;
+            for (int i = 0; i < order.size(); i++) {
+                int state = 0;
+                for (Leg party : call.legs) {
+                    if (party.user.id == order.get(i)) {
+                        state = party.answered ? 2 : 1;
+                    }
+                }
+                body[2 + i / 2] |= state << (4 * (i % 2));
+            }
+            send(leg, NOTIFY, body);
+        }
     }
 
     /** A client's InviteEx: type, sequence, uid (16 bits), then GroupCall (54) or the called uid (71), Emergency (61). */
@@ -136,7 +182,7 @@ public final class CallRelay implements Closeable {
         }
         Call call = new Call(group);
         call.emergency = emergency;
-        Leg from = new Leg(call, caller, signaling().session(caller.id));
+        Leg from = new Leg(call, caller, clientSession(caller.id));
         List<Integer> others = new ArrayList<>(group != null ? group.members : List.of(called.id));
         others.remove((Integer) caller.id);
         server.log((emergency ? "emergency " : "") + "invite from user " + caller.id + " to "
@@ -161,7 +207,7 @@ public final class CallRelay implements Closeable {
             new Leg(call, server.accounts.byId(fromUserId), null).answered = true;
             for (int id : group != null ? group.members : List.of(toId)) {
                 Accounts.User user = server.accounts.byId(id);
-                if (user != null && id != fromUserId && signaling().session(id) != null) {
+                if (user != null && id != fromUserId && clientSession(id) != null) {
                     inviteParty(call, user, fromUserId);
                 }
             }
@@ -186,7 +232,7 @@ public final class CallRelay implements Closeable {
 
     /** Invites a party: a signed-in client gets an InviteEx, an account the server plays answers at once. */
     private void inviteParty(Call call, Accounts.User user, int originator) {
-        ServerCrypto.Session session = signaling().session(user.id);
+        ServerCrypto.Session session = clientSession(user.id);
         Leg leg = new Leg(call, user, session);
         if (!leg.client()) {
             leg.answered = true;
@@ -196,15 +242,19 @@ public final class CallRelay implements Closeable {
         if (call.group != null) {
             invite.put((byte) 7).put((byte) 54).putInt(call.group.id).put((byte) 1).put((byte) 0);
         } else {
-            // AdhocCallV13: the parties' uids, encrypted as idle messages are, under a fresh sequence number
+            // AdhocCallV13: the parties' uids, encrypted as idle messages are, under a fresh sequence number; then the
+            // Adhoc List Token (expiry, nonce, MAC) that lets the client look the parties up
             byte[] uids = ByteBuffer.allocate(9).put((byte) 2).putInt(originator).putInt(user.id).array();
-            int seed = random.nextInt();
+            int seed = random.nextInt(), expires = (int) (System.currentTimeMillis() / 1000) + 3600, nonce = random.nextInt();
+            byte[] token;
             try {
+                token = session.signTransaction(ByteBuffer.allocate(16).putInt(originator).putInt(user.id).putInt(expires).putInt(nonce).array());
                 uids = session.encryptIdle(uids, 0, uids.length, seed);
             } catch (GeneralSecurityException e) {
                 throw new IllegalStateException(e);
             }
             invite.put((byte) 1).put((byte) 8).putShort((short) (5 + uids.length)).put((byte) 78).putInt(seed).put(uids);
+            invite.put((byte) 33).put((byte) 81).putInt(expires).putInt(nonce).put(token, 0, 24);
             invite.put((byte) 2).put((byte) 38).put((byte) 0);
         }
         if (call.emergency) {
@@ -223,7 +273,10 @@ public final class CallRelay implements Closeable {
         return setupIes(leg, trying);
     }
 
-    /** Call timers (33), Data Desc (34: IPv4, address, port, media type 2, nonce, key) and the DP start sequence (79). */
+    /**
+     * Call timers (33), Data Desc (34: IPv4, address, port, media type 2, nonce, key), the DP start sequence (79) and
+     * the call id (77).
+     */
     private byte[] setupIes(Leg leg, ByteBuffer message) {
         message.put((byte) 16).put((byte) 33).putShort((short) 500).putShort((short) 300).putInt(10000).putShort((short) 1000)
                 .putShort((short) 500).put((byte) 2).put((byte) 4).put((byte) 2);
@@ -233,7 +286,7 @@ public final class CallRelay implements Closeable {
         } catch (GeneralSecurityException e) {
             throw new IllegalStateException(e);
         }
-        message.put((byte) 5).put((byte) 79).putInt(leg.startSequence);
+        message.put((byte) 5).put((byte) 79).putInt(leg.startSequence).put((byte) 5).put((byte) 77).putInt(leg.call.id);
         return Arrays.copyOf(message.array(), message.position());
     }
 
@@ -253,28 +306,39 @@ public final class CallRelay implements Closeable {
     }
 
     /**
-     * A client's packet: its leg's id (16 bits), voice sequence, voice length and voice (the pad count, then the
-     * encrypted blob and pad), then IEs, the last one its signature (29, 11, sequence, MAC).
+     * A client's packet: its leg's id (a byte), the MAC counter (32 bits), flags, pad info (voice pad count, section
+     * pad), voice length, then the voice (its sequence, the encrypted blob and pad), the cipher counter (16 bits) of an
+     * encrypted section, the section's IEs and the MAC (24 bytes) of all before it.
      */
     private synchronized void received(byte[] packet, SocketAddress from) throws GeneralSecurityException {
-        Leg leg = packet.length >= 34 ? legs.get(((packet[0] & 0xFF) << 8) | (packet[1] & 0xFF)) : null;
-        int end = packet.length - 30;
-        if (leg == null || !leg.client() || packet[end] != 29 || packet[end + 1] != SIGNATURE) {
+        int end = packet.length - 24;
+        Leg leg = end >= 8 ? legs.get(packet[0] & 0xFF) : null;
+        if (leg == null || !leg.client() || (packet[5] & SIGNED) == 0) {
             return;
         }
-        int sequence = ByteBuffer.wrap(packet, end + 2, 4).getInt();
-        if (sequence - leg.lastReceived <= 0 || !leg.session.verifySod(packet, end, sequence, Arrays.copyOfRange(packet, end + 6, end + 30))) {
+        int counter = ByteBuffer.wrap(packet, 1, 4).getInt();
+        if (counter - leg.lastReceived <= 0 || !leg.session.verifySod(packet, end, counter, Arrays.copyOfRange(packet, end, packet.length))) {
             server.log("bad data plane signature from user " + leg.user.id);
             return;
         }
-        leg.lastReceived = sequence;
+        leg.lastReceived = counter;
         leg.address = from;
-        int voiceLength = packet[3] & 0xFF;
+        int flags = packet[5] & 0xFF, voicePad = (packet[6] & 0xFF) >> 4, sectionPad = packet[6] & 0x0F, voiceLength = packet[7] & 0xFF;
+        int at = 8;
         if (voiceLength > 0) {
-            voice(leg, packet[2] & 0xFF, Arrays.copyOfRange(packet, 4, 4 + voiceLength));
+            voice(leg, packet[8] & 0xFF, voicePad, Arrays.copyOfRange(packet, 9, 9 + voiceLength + voicePad));
+            at = 9 + voiceLength + voicePad;
         }
-        for (int at = 4 + voiceLength; at + 1 < end; at += (packet[at] & 0xFF) + 1) {
-            message(leg, packet[at + 1] & 0xFF, Arrays.copyOfRange(packet, at + 2, at + 1 + (packet[at] & 0xFF)));
+        byte[] section;
+        if ((flags & ENCRYPTED_SECTION) != 0) {
+            int cipherCounter = ((packet[at] & 0xFF) << 8) | (packet[at + 1] & 0xFF);
+            section = ServerCrypto.callDataCipher(leg.call.key, leg.call.nonce, 255, cipherCounter, packet, at + 2, end - at - 2);
+            section = Arrays.copyOf(section, section.length - sectionPad);
+        } else {
+            section = Arrays.copyOfRange(packet, at, end);
+        }
+        for (int ie = 0; ie + 1 < section.length && section[ie] != 0; ie += (section[ie] & 0xFF) + 1) {
+            message(leg, section[ie + 1] & 0xFF, Arrays.copyOfRange(section, ie + 2, Math.min(section.length, ie + 1 + (section[ie] & 0xFF))));
         }
     }
 
@@ -316,7 +380,7 @@ public final class CallRelay implements Closeable {
                             + " in " + call.name());
                     for (Leg other : call.legs) {
                         if (other != leg) {
-                            send(other, EMERGENCY_STATE, other.nextSendId(), body.length > 1 ? body[1] : 0);
+                            send(other, EMERGENCY_STATE_V13, other.nextSendId(), emergency ? 1 : 0);
                         }
                     }
                 }
@@ -349,6 +413,7 @@ public final class CallRelay implements Closeable {
             for (Leg leg : call.legs) {
                 if (leg != caller && (leg.answered || call.group != null)) {
                     caller.toldOk = true;
+                    server.log("user " + caller.user.id + " connected in " + call.name());
                     send(caller, OK, caller.nextSendId());
                     return;
                 }
@@ -376,13 +441,13 @@ public final class CallRelay implements Closeable {
         send(leg, FLOOR_GRANT, sendId, call.globalStart >> 8, call.globalStart);
     }
 
-    /** FloorTakenName: send id, list version (16 bits), the talker's index, the global sequence start, emergency, name. */
+    /** FloorTakenV13: send id, priority (16 bits), the talker's uid, the global sequence start, local, name. */
     private void floorTaken(Leg to, Leg talker) {
         byte[] name = talker.user.name.getBytes(StandardCharsets.ISO_8859_1);
-        ByteBuffer taken = ByteBuffer.allocate(9 + name.length).put((byte) (8 + name.length)).put((byte) FLOOR_TAKEN_NAME)
-                .put((byte) to.nextSendId()).putShort((short) 0).put((byte) to.call.legs.indexOf(talker))
-                .putShort((short) to.call.globalStart).put((byte) (to.call.emergency ? 1 : 0)).put(name);
-        sendIes(to, 0, 0, new byte[0], taken.array());
+        ByteBuffer taken = ByteBuffer.allocate(13 + name.length).put((byte) (12 + name.length)).put((byte) FLOOR_TAKEN_V13)
+                .put((byte) to.nextSendId()).putShort((short) 0).putInt(talker.user.id).putShort((short) to.call.globalStart)
+                .put((byte) 0).put((byte) name.length).put(name);
+        sendPacket(to, 0, -1, 0, new byte[0], taken.array());
     }
 
     /** The talker released the floor: every party hears it is idle; what an account the server plays heard is logged. */
@@ -420,9 +485,9 @@ public final class CallRelay implements Closeable {
     }
 
     /** Voice from the talker: relayed to each client as it came, heard by each account the server plays. */
-    private void voice(Leg from, int sequence, byte[] voice) throws GeneralSecurityException {
+    private void voice(Leg from, int sequence, int pad, byte[] blob) throws GeneralSecurityException {
         Call call = from.call;
-        if (call.talker != from || voice.length < 2) {
+        if (call.talker != from) {
             return;
         }
         for (Leg leg : call.legs) {
@@ -430,13 +495,13 @@ public final class CallRelay implements Closeable {
                 continue;
             }
             if (leg.client()) {
-                sendIes(leg, sequence, voice.length, voice, new byte[] {2, PAYLOAD_TYPE, (byte) 0x80});
+                sendPacket(leg, VOICE, sequence, pad, blob, new byte[0]);
             } else {
-                byte[] blob = ServerCrypto.voiceCipher(call.key, call.nonce, call.globalStart, sequence, voice, 1, voice.length - 1);
+                byte[] plain = ServerCrypto.voiceCipher(call.key, call.nonce, call.globalStart, sequence, blob, 0, blob.length);
                 if (leg.decoder == null) {
                     leg.decoder = new com.milalia.eptt.opus.Opus();
                 }
-                short[] pcm = leg.decoder.decode(Arrays.copyOf(blob, blob.length - (voice[0] & 0xFF)));
+                short[] pcm = leg.decoder.decode(Arrays.copyOf(plain, plain.length - pad));
                 ByteArrayOutputStream out = heard.computeIfAbsent(leg.user.id, id -> new ByteArrayOutputStream());
                 for (short sample : pcm == null ? new short[0] : pcm) {
                     out.write(sample);
@@ -453,6 +518,7 @@ public final class CallRelay implements Closeable {
                 Thread.sleep(100);
             }
             com.milalia.eptt.opus.Opus encoder = new com.milalia.eptt.opus.Opus();
+            encoder.setQuality(VOICE_QUALITY);
             encoder.initEncoder();
             synchronized (this) {
                 floorRequest(caller, caller.nextSendId());
@@ -460,18 +526,14 @@ public final class CallRelay implements Closeable {
             Thread.sleep(200);
             long start = System.currentTimeMillis();
             for (int at = 0, blobs = 0; at < samples.length; at += BLOB_SAMPLES, blobs++) {
-                byte[] blob = encoder.encode(3, Arrays.copyOfRange(samples, at, Math.min(samples.length, at + BLOB_SAMPLES)));
+                byte[] blob = encoder.encode(3, Arrays.copyOfRange(samples, at, at + BLOB_SAMPLES));
                 int pad = (16 - blob.length % 16) % 16;
-                byte[] voice = new byte[1 + blob.length + pad];
-                voice[0] = (byte) pad;
-                System.arraycopy(blob, 0, voice, 1, blob.length);
                 synchronized (this) {
-                    byte[] encrypted = ServerCrypto.voiceCipher(call.key, call.nonce, call.globalStart, caller.voiceSequence, voice, 1,
-                            blob.length + pad);
-                    System.arraycopy(encrypted, 0, voice, 1, encrypted.length);
+                    byte[] voice = ServerCrypto.voiceCipher(call.key, call.nonce, call.globalStart, caller.voiceSequence,
+                            Arrays.copyOf(blob, blob.length + pad), 0, blob.length + pad);
                     for (Leg leg : call.legs) {
                         if (leg != caller) {
-                            sendIes(leg, caller.voiceSequence, voice.length, voice, new byte[] {2, PAYLOAD_TYPE, (byte) 0x80});
+                            sendPacket(leg, VOICE, caller.voiceSequence, pad, voice, new byte[0]);
                         }
                     }
                     caller.voiceSequence = (caller.voiceSequence + 1) & 0xFF;
@@ -505,7 +567,7 @@ public final class CallRelay implements Closeable {
         return false;
     }
 
-    /** Sends a signaling-only packet of one message (type, then its body bytes) to a client's leg. */
+    /** Sends a packet of one message (type, then its body bytes) to a client's leg. */
     private void send(Leg to, int type, int... body) {
         byte[] ie = new byte[2 + body.length];
         ie[0] = (byte) (1 + body.length);
@@ -513,19 +575,26 @@ public final class CallRelay implements Closeable {
         for (int i = 0; i < body.length; i++) {
             ie[2 + i] = (byte) body[i];
         }
-        sendIes(to, 0, 0, new byte[0], ie);
+        sendPacket(to, 0, -1, 0, new byte[0], ie);
     }
 
-    /** Sends a packet to a client's leg: its id, the voice sequence, length and voice, the IEs and the signature. */
-    private void sendIes(Leg to, int sequence, int voiceLength, byte[] voice, byte[] ies) {
+    /**
+     * Sends a packet to a client's leg: the MAC counter, flags (signed; voice), pad info, voice length, the voice
+     * (sequence, blob and pad; a sequence of -1 for none), the IEs and the MAC.
+     */
+    private void sendPacket(Leg to, int flags, int sequence, int pad, byte[] voice, byte[] ies) {
         if (!to.client() || to.address == null) {
             return;
         }
-        ByteBuffer packet = ByteBuffer.allocate(4 + voice.length + ies.length + 30).putShort((short) to.face)
-                .put((byte) sequence).put((byte) voiceLength).put(voice).put(ies);
+        ByteBuffer packet = ByteBuffer.allocate(8 + voice.length + ies.length + 24).putInt(to.sendSequence)
+                .put((byte) (SIGNED | flags)).put((byte) (pad << 4)).put((byte) (voice.length - pad));
+        if (sequence >= 0) {
+            packet.put((byte) sequence);
+        }
+        packet.put(voice).put(ies);
         int length = packet.position();
         try {
-            packet.put((byte) 29).put((byte) SIGNATURE).putInt(to.sendSequence).put(to.session.signSod(packet.array(), length, to.sendSequence));
+            packet.put(to.session.signSod(packet.array(), length, to.sendSequence));
             to.sendSequence++;
             socket.send(new DatagramPacket(packet.array(), packet.position(), to.address));
         } catch (IOException | GeneralSecurityException e) {
@@ -551,12 +620,18 @@ public final class CallRelay implements Closeable {
         }
     }
 
+    /** The session of the user's signed-in client; null when no client of the user is registered. */
+    private ServerCrypto.Session clientSession(int userId) {
+        return signaling().registered(userId) ? signaling().session(userId) : null;
+    }
+
     private SignalingServer signaling() {
         return server.part(SignalingServer.class);
     }
 
     @Override
     public void close() {
+        notifier.shutdownNow();
         socket.close();
     }
 }

@@ -97,6 +97,7 @@ public final class Provisioning implements Closeable {
                 "FK_MESSAGING", "FK_ALLOW_REFRESH", "FK_ALLOW_USER_DEACTIVATE"}) {
             features.put(feature, true);
         }
+        features.put("FK_CLIENT_SIDE_RECORDING", 1);
         Map<String, Object> config = new LinkedHashMap<>();
         config.put("ENCODING", "iso-latin-1");
         config.put("PROTOCOL_VERSION", 14);

@@ -65,9 +65,13 @@ public final class SignalingServer implements Closeable {
         return connection != null && connection.send(message);
     }
 
-    /** The session keys agreed with a registered user's device; null when the user is not registered. */
+    public boolean registered(int userId) {
+        return registered.containsKey(userId);
+    }
+
+    /** The session keys agreed with the user's device; null before a key agreement. */
     public ServerCrypto.Session session(int userId) {
-        return registered.containsKey(userId) ? sessions.get(userId) : null;
+        return sessions.get(userId);
     }
 
     @Override
@@ -184,11 +188,14 @@ public final class SignalingServer implements Closeable {
             }
         }
 
-        /** RegisterAck: type, sequence, result, uid, lifetime (shifted left by one), re-register time, ProtocolVersion IE. */
+        /**
+         * RegisterAck: type, sequence, result, uid, lifetime (shifted left by one), re-register time, ProtocolVersion IE
+         * (protocol 14; list syncer 5, voice privacy 3, list manager 4, location 2, messages 2, config updater 1).
+         */
         private byte[] registerAck(int sequence, int result, int uid) {
-            return ByteBuffer.allocate(11).put((byte) 2).put((byte) sequence).put((byte) result).putShort((short) uid)
-                    .put((byte) (lifetimeMinutes << 1)).putShort((short) reRegisterSeconds).put((byte) 2).put((byte) 51).put((byte) 12)
-                    .array();
+            return ByteBuffer.allocate(17).put((byte) 2).put((byte) sequence).put((byte) result).putShort((short) uid)
+                    .put((byte) (lifetimeMinutes << 1)).putShort((short) reRegisterSeconds)
+                    .put(new byte[] {8, 51, 14, 5, 3, 4, 2, 2, 1}).array();
         }
 
         /** Whether the message ends with a signature IE (29, 12, sequence, MAC). */

@@ -171,9 +171,11 @@ public final class CallController {
 
     /**
      * Moves to CONNECTED first and then starts the upper-layer call from the parameters saved in
-     * mtSetupState. The ringing flag chooses between an ad hoc invite and a group call.
+     * mtSetupState. The ringing flag chooses between an ad hoc invite and a group call. The call
+     * counts as established from here, as a call this device started does from its Trying.
      */
     public final void notifyConnected() {
+        this.session.call.callEstablished = true;
         changeState(CallState2.CONNECTED, 0, 0);
         if (this.mtSetupState.ringing) {
             this.session.call.adhocInvite(this.mtSetupState.muted, this.mtSetupState.resendCount, this.mtSetupState.sequenceNo, this.mtSetupState.errorCount, this.mtSetupState.groupIds, this.mtSetupState.memberIds, this.mtSetupState.payload, false);

@@ -70,13 +70,11 @@ class TouchHandler(
                         val state = usecase.stateFlow
                         Debugger.i("PBUC", "release state=${state.value}")
                         if (ServiceBindingManager.bound) {
-                            ServiceBindingManager.binder?.service?.coreManager?.callManager?.let {
-                                it.audioController.releaseAudioFocus(true)
-                            }
+                            ServiceBindingManager.binder?.service?.coreManager?.platformRegistry?.postResetState(true)
                         }
                         // A FloorTakenState with release set ends the floor; otherwise only
                         // ListeningState refreshes the shown call, and other states do nothing
-                        // beyond the audio release.
+                        // beyond the key release.
                         if (state.value is FloorTakenState && (state.value as FloorTakenState).release) {
                             usecase.emitTaken(false, false, "release")
                         } else {

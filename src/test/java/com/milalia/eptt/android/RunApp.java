@@ -65,6 +65,7 @@ import org.robolectric.shadow.api.Shadow;
 public class RunApp {
     private static final String HELP = "actions: click ID|TEXT, type [@ID|@TEXT] TEXT, key KEYCODE_NAME, back, "
             + "wait MILLIS, screen, shot [FILE.png], played [FILE.pcm], broadcast ACTION [NAME=VALUE ...], "
+            + "intent ACTION [NAME=VALUE ...], "
             + "ble advertise|press|release, savox press|release, quit";
 
     public static void main(String[] args) {
@@ -179,6 +180,7 @@ public class RunApp {
             case "key": key(keyCode(arg)); break;
             case "back": key(KeyEvent.KEYCODE_BACK); break;
             case "broadcast": broadcast(arg); break;
+            case "intent": app.startService(intent(arg).setClassName(app.getPackageName(), "com.milalia.eptt.android.service.ESChatService")); break;
             case "ble": ble(arg); break;
             case "savox": savox(arg); break;
             case "wait":
@@ -465,6 +467,15 @@ public class RunApp {
      * (a whole number is an int, true or false a boolean, down:KEYCODE or up:KEYCODE a key event, anything else text).
      */
     private void broadcast(String arg) throws ReflectiveOperationException {
+        app.sendBroadcast(intent(arg));
+    }
+
+    /**
+     * The intent of an action and its extras, as NAME=VALUE (a whole number is an int, true or false a boolean,
+     * down:KEYCODE or up:KEYCODE a key event, anything else text); the action "intent" sends it to the app's service
+     * as another app does.
+     */
+    static Intent intent(String arg) throws ReflectiveOperationException {
         String[] part = arg.trim().split("\\s+");
         Intent intent = new Intent(part[0]);
         for (int i = 1; i < part.length; i++) {
@@ -476,7 +487,7 @@ public class RunApp {
                     ? KeyEvent.ACTION_DOWN : KeyEvent.ACTION_UP, keyCode(value.substring(value.indexOf(':') + 1))));
             else intent.putExtra(extra[0], value);
         }
-        app.sendBroadcast(intent);
+        return intent;
     }
 
     /** The BLE PTT button: advertise (it comes into reach of scans), press, release. */

@@ -27,7 +27,7 @@ abstract class SignedInAppTest {
 
     @After
     public void stopServer() {
-        server.close();
+        StandInServer.stop(server);
     }
 
     /** Submits the code on the activation screen of a started app and waits until the session is IDLE. */

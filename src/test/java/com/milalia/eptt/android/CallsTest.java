@@ -1,0 +1,137 @@
+package com.milalia.eptt.android;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.os.Looper;
+import app.injection.ServiceBindingManager;
+import com.milalia.eptt.android.service.CoreServiceManager;
+import com.milalia.eptt.core.common.CallHistEntry;
+import com.milalia.eptt.jcommon.recording.RecordedTalkBurst;
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+import pttserver.CallRelay;
+import shadows.ShadowVoiceTrack;
+
+/**
+ * Calls against the stand-in server, each started as the app starts it: the PTT button's press and release
+ * (PttButtonUseCase and the button's touch handler hand them to the service's PTT state machine), an intent another
+ * app sends to the service, a call an account of the server makes. The other party is an account the server plays.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CallsTest extends SignedInAppTest {
+    private File voice;
+
+    /** Two seconds of a 440 Hz tone (16-bit PCM, 16 kHz), which the microphone and the server's accounts speak. */
+    @Before
+    public void speak() throws Exception {
+        byte[] pcm = new byte[64000];
+        for (int i = 0; i < pcm.length / 2; i++) {
+            short sample = (short) (8000 * Math.sin(2 * Math.PI * 440 * i / 16000));
+            pcm[2 * i] = (byte) sample;
+            pcm[2 * i + 1] = (byte) (sample >> 8);
+        }
+        voice = File.createTempFile("voice", ".pcm");
+        Files.write(voice.toPath(), pcm);
+        System.setProperty("eptt.voice", voice.getPath());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        ShadowVoiceTrack.reset();
+    }
+
+    @Test
+    public void incomingCallIsHeard() throws Exception {
+        signIn("alice1001");
+        assertTrue(server.part(CallRelay.class).call(1002, 1001, voice.toPath()));
+        runUntil(() -> server.seen.contains("call 1 ended"), "the end of Bob's call");
+        assertTrue("voice played: " + ShadowVoiceTrack.playedVoice().length, ShadowVoiceTrack.playedVoice().length > 16000);
+    }
+
+    @Test
+    public void floorRequestIsRefusedWhileAnotherHoldsIt() throws Exception {
+        signIn("alice1001");
+        server.part(CallRelay.class).call(1002, 1001, voice.toPath());
+        runUntil(() -> server.seen.contains("floor granted to user 1002 in call 1"), "Bob talking");
+        run(300);
+        service().platformRegistry.pttKeyPressed(4, true, true, false);
+        runUntil(() -> logged("FLOOR_DENY REASON="), "the refusal");
+        service().platformRegistry.postResetState(true);
+        runUntil(() -> server.seen.contains("call 1 ended"), "the end of Bob's call");
+        assertFalse(server.seen.toString(), server.seen.contains("floor granted to user 1001 in call 1"));
+    }
+
+    @Test
+    public void otherAppsStartACallAndTalkThroughTheServiceIntents() throws Exception {
+        signIn("alice1001");
+        send("START_CALL com.milalia.eptt.android.TO_USER=1002");
+        runUntil(() -> server.seen.contains("user 1001 connected in call 1"), "the call to Bob");
+        send("PTT_PRESS");
+        runUntil(() -> server.seen.contains("floor granted to user 1001 in call 1"), "the floor");
+        run(1500);
+        send("PTT_RELEASE");
+        runUntil(() -> server.seen.contains("floor released by user 1001 in call 1"), "the release");
+        assertTrue(server.part(CallRelay.class).heard(1002).length > 16000);
+    }
+
+    @Test
+    public void recordedCallIsPlayedBackFromRecents() throws Exception {
+        signIn("alice1001");
+        server.part(CallRelay.class).call(1002, 1001, voice.toPath());
+        runUntil(() -> server.seen.contains("call 1 ended"), "the end of Bob's call");
+        CoreServiceManager service = service();
+        runUntil(() -> service.recentCallsManager.getEntry(-1L) != null, "the call in recents");
+        CallHistEntry call = (CallHistEntry) service.recentCallsManager.getEntry(-1L);
+        List<RecordedTalkBurst> bursts = service.configManager.getRecordedTalkBursts(call);
+        assertTrue("recorded bursts: " + bursts, !bursts.isEmpty());
+        ShadowVoiceTrack.reset();
+        assertTrue(service.configManager.play(bursts.get(0)));
+        run(2000);
+        assertTrue("voice played back: " + ShadowVoiceTrack.playedVoice().length, ShadowVoiceTrack.playedVoice().length > 16000);
+    }
+
+    /** Whether the app logged an event of this text. */
+    private static boolean logged(String event) {
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            if (item.msg.contains(event)) return true;
+        }
+        return false;
+    }
+
+    private static CoreServiceManager service() {
+        return ServiceBindingManager.binder.service.coreManager;
+    }
+
+    /** Sends an intent to the app's service as another app does: the action (of the app's names) and its extras. */
+    private static void send(String action) throws Exception {
+        Intent intent = RunApp.intent("com.milalia.eptt.android." + action)
+                .setClassName(RuntimeEnvironment.getApplication().getPackageName(), "com.milalia.eptt.android.service.ESChatService");
+        RuntimeEnvironment.getApplication().startService(intent);
+        ServiceBindingManager.binder.service.onStartCommand(intent, 0, 1);
+    }
+
+    /** Runs the main looper, its clock with it, while the service's and the network's threads run. */
+    private static void run(long millis) throws InterruptedException {
+        for (long done = 0; done < millis; done += 50) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+    }
+
+    private static void runUntil(BooleanSupplier condition, String what) throws InterruptedException {
+        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+            run(50);
+        }
+        assertTrue("no " + what, condition.getAsBoolean());
+    }
+}

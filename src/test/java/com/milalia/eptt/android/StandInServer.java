@@ -3,6 +3,7 @@ package com.milalia.eptt.android;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.pm.PackageManager;
 import app.injection.ServiceBindingManager;
 import java.io.IOException;
 import java.nio.file.Paths;
@@ -33,10 +34,19 @@ public final class StandInServer {
         ServiceBindingManager.callbacks.clear();
     }
 
-    /** Sets the app's provisioning URL, its manifest meta-data provisionUrl, as this run's package manager holds it. */
+    /**
+     * Sets the app's provisioning URL, its manifest meta-data provisionUrl, as this run's package manager holds it and
+     * in the application info the process has cached.
+     */
     public static void pointAppAt(String provisionUrl) {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
                 .applicationInfo.metaData.putString("provisionUrl", provisionUrl);
+        try {
+            app.getPackageManager().getApplicationInfo(app.getPackageName(), PackageManager.GET_META_DATA)
+                    .metaData.putString("provisionUrl", provisionUrl);
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

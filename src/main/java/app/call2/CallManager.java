@@ -212,10 +212,10 @@ public final class CallManager {
                 if (activeGroupCall != null && !activeGroupCall.isEmergency()) {
                     DebugLog.debug1(8, "CMI: Escalate existing call to emergency for gid=", groupId);
                     activeGroupCall.taskRunner.enqueue(new EscalateToEmergencyTask(activeGroupCall, false, false));
-                } else if (existingInvite != null && !existingInvite.emergencyEscalated) {
+                } else if (existingInvite != null && !existingInvite.emergency) {
                     DebugLog.debug1(8, "CMI: Set outstanding invite to emergency for gid=", groupId);
                     existingInvite.emergencyRequested = true;
-                    existingInvite.emergencyEscalated = true;
+                    existingInvite.emergency = true;
                 }
             }
             return null;
@@ -226,7 +226,7 @@ public final class CallManager {
         invite.groupCall = true;
         invite.groupId = groupId;
         invite.emergencyRequested = emergency;
-        invite.emergencyEscalated = emergency;
+        invite.emergency = emergency;
         invite.ownerUserId = this.localUserId;
         invite.rxMessages = gle != null && gle.rxMessages;
         invite.listenOnly = gle != null && gle.listenOnly;

@@ -43,7 +43,6 @@ public final class CallSession {
     public boolean emergency;
     public boolean emergencyActive;
     public boolean emergencyRequested;
-    public boolean emergencyEscalated;
 
     public Participant[] participants;
     /** Index of this user in participants. */

@@ -27,9 +27,9 @@ public final class EscalateToEmergencyTask extends Task {
             ((CallNotifier) this.callChannel.signaller).deliverEvent(instanceId, 36, "EscalateToEmergency");
         } else if (!callSession.groupCall) {
             ((CallNotifier) this.callChannel.signaller).deliverEvent(instanceId, 33, "EscalateToEmergency");
-        } else if (this.forceEmergency || !callSession.emergencyEscalated) {
+        } else if (this.forceEmergency || !callSession.emergency) {
             callSession.emergencyRequested = true;
-            callSession.emergencyEscalated = true;
+            callSession.emergency = true;
             // The local participant's flag is set only when localIndex falls inside the
             // participants array.
             if (!(callSession.participants == null || callSession.myIndex < 0 || callSession.myIndex >= callSession.participants.length)) {
@@ -42,7 +42,7 @@ public final class EscalateToEmergencyTask extends Task {
             // Logging and the UI update happen only when restartCall is set.
             if (this.restartCall) {
                 this.callChannel.logEmergencyCall();
-                this.callChannel.callUi.emergencyStarted(this.callChannel.callData.emergencyEscalated);
+                this.callChannel.callUi.emergencyStarted(this.callChannel.callData.emergency);
             }
         }
     }

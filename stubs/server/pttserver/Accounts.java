@@ -17,6 +17,8 @@ public final class Accounts {
         public String name;
         public String code;
         public List<Integer> contacts = new ArrayList<>();
+        /** The group the user's emergency calls go to (0: none). */
+        public int emergencyGroup;
         /** The device's ECDSA public key (97 bytes, 0x04 X Y) sent at provisioning; null until then. */
         public transient byte[] devicePublicKey;
         /** The token the device was given at provisioning, which its configuration requests carry; null until then. */

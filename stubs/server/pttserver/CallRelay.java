@@ -183,6 +183,7 @@ public final class CallRelay implements Closeable {
         Call call = new Call(group);
         call.emergency = emergency;
         Leg from = new Leg(call, caller, clientSession(caller.id));
+        from.emergency = emergency;
         List<Integer> others = new ArrayList<>(group != null ? group.members : List.of(called.id));
         others.remove((Integer) caller.id);
         server.log((emergency ? "emergency " : "") + "invite from user " + caller.id + " to "

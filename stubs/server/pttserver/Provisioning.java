@@ -104,6 +104,11 @@ public final class Provisioning implements Closeable {
         config.put("clientInfo", client);
         config.put("vpInfo", Map.of("CERTIFICATE", server.crypto.certificatePem, "CERTBUNDLE", server.crypto.certBundlePem));
         config.put("featureKeys", features);
+        if (user.emergencyGroup > 0) {
+            // the emergency call's group, at a version above the client's default so that it is taken
+            config.put("settingsInfo", Map.of("emergencyCall", Map.of("groupId", Map.of("version", 1, "show", false, "use", user.emergencyGroup)),
+                    "defaultSoundProfile", Map.of(), "headsetSoundProfile", Map.of()));
+        }
         server.log("config: user " + user.id + " (" + user.name + ") configured, signaling localhost:" + server.signalingPort);
         return config;
     }

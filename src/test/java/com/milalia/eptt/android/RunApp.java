@@ -131,6 +131,8 @@ public class RunApp {
         app = RuntimeEnvironment.getApplication();
         // -DprovisionUrl=... points the app at a server, e.g. the stand-in server (README, "Stand-in server").
         if (System.getProperty("provisionUrl") != null) StandInServer.pointAppAt(System.getProperty("provisionUrl"));
+        // --voice=FILE: the microphone speaks the file, and the app was allowed to record it
+        if (System.getProperty("eptt.voice") != null) shadowOf(app).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
         String at = System.getProperty("runapp.location");
         if (at != null) {
             // The phone's own position (LAT,LNG): its GPS provider has this fix and the app may read it.

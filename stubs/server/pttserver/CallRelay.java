@@ -194,6 +194,17 @@ public final class CallRelay implements Closeable {
         }
     }
 
+    /** A client refused an InviteEx (busy, do not disturb, ...): type, sequence, uid (16 bits), call id, reason. */
+    synchronized void refused(Accounts.User user, byte[] message) {
+        int callId = ByteBuffer.wrap(message, 4, 4).getInt();
+        for (Leg leg : legs.values()) {
+            if (leg.user == user && leg.call.id == callId && legs.remove(leg.face) != null) {
+                server.log("user " + user.id + " refused " + leg.call.name() + " (reason " + message[8] + ")");
+                leave(leg, message[8]);
+            }
+        }
+    }
+
     /**
      * Starts a call from an account the server plays to a signed-in client (a user id) or to a group's signed-in
      * members (a group id): once a client answers, the caller takes the floor and speaks the audio file (16-bit mono
@@ -464,7 +475,7 @@ public final class CallRelay implements Closeable {
         }
     }
 
-    /** A party left: a private call, or a call with no client left, ends; the others get a Bye. */
+    /** A party left: a private call, or a call with no client left, ends; the others get a Bye (a Cancel before they are in). */
     private void leave(Leg leg, int reason) {
         Call call = leg.call;
         if (call.talker == leg) {
@@ -478,7 +489,11 @@ public final class CallRelay implements Closeable {
         if (call.group == null || !clients) {
             for (Leg other : call.legs) {
                 if (legs.remove(other.face) != null) {
-                    send(other, BYE, other.nextSendId(), reason << 1);
+                    if (other.answered || other.toldOk) {
+                        send(other, BYE, other.nextSendId(), reason << 1);
+                    } else {
+                        send(other, CANCEL, other.nextSendId(), reason);
+                    }
                 }
             }
             server.log(call.name() + " ended");

@@ -124,9 +124,11 @@ public final class SignalingServer implements Closeable {
                     server.log("idle update user " + user.id);
                     send(new byte[] {50, (byte) sequence});
                 }
-            } else if (type == 51 && user != null) {
-                if (verified(message)) {
+            } else if ((type == 51 || type == 61) && user != null && verified(message)) {
+                if (type == 51) {
                     server.part(CallRelay.class).invite(user, message);
+                } else {
+                    server.part(CallRelay.class).refused(user, message);
                 }
             } else {
                 server.log("signaling message " + type + (user != null ? " user " + user.id : ""));

@@ -117,21 +117,11 @@ public class JniVoicePrivacy {
 
     /** AES-256-CTR of length bytes at offset with the key, for the sequence number; null without a key. */
     private byte[] idleCipher(byte[] key, byte[] data, int offset, int length, int sequenceNumber) {
-        if (key == null) {
-            return null;
-        }
         byte[] counter = java.util.Arrays.copyOf(idleNonce, 16);
         for (int i = 0; i < 4; i++) {
             counter[8 + i] ^= (byte) (sequenceNumber >> (24 - 8 * i));
         }
-        try {
-            javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("AES/CTR/NoPadding");
-            cipher.init(javax.crypto.Cipher.ENCRYPT_MODE, new javax.crypto.spec.SecretKeySpec(key, "AES"),
-                    new javax.crypto.spec.IvParameterSpec(counter));
-            return cipher.doFinal(data, offset, length);
-        } catch (java.security.GeneralSecurityException e) {
-            return null;
-        }
+        return ctr(key, counter, data, offset, length);
     }
 
     /** The first length bytes of data's HMAC under the key, after the sequence number; null without a key. */

@@ -2,7 +2,7 @@ package com.milalia.eptt.vplib;
 
 /**
  * Stand-in for the native voice privacy library (key agreement, HMAC signatures, idle message
- * decryption, recorded call decryption), which is not available here. It does the work with Java's JCA: it makes and
+ * decryption, call voice and data encryption, recorded call decryption), which is not available here. It does the work with Java's JCA: it makes and
  * holds the device's own ECDSA key (P-384), takes the server's certificate and checks its ECDSA signatures; the
  * stand-in server (stubs/server, pttserver.ServerCrypto) does the same on its side.
  *

@@ -17,6 +17,8 @@ public final class Accounts {
         public String name;
         public String code;
         public List<Integer> contacts = new ArrayList<>();
+        /** The department the user belongs to, within the customer. */
+        public String department;
         /** The group the user's emergency calls go to (0: none). */
         public int emergencyGroup;
         /** The device's ECDSA public key (97 bytes, 0x04 X Y) sent at provisioning; null until then. */
@@ -32,6 +34,8 @@ public final class Accounts {
         public List<Integer> members = new ArrayList<>();
     }
 
+    /** The customer (the organisation) every account belongs to. */
+    public String customer;
     public List<User> users = new ArrayList<>();
     public List<Group> groups = new ArrayList<>();
 

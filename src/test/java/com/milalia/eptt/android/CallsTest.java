@@ -8,6 +8,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 import app.injection.ServiceBindingManager;
+import app.network.CallUseCase;
 import com.milalia.eptt.android.service.CoreServiceManager;
 import com.milalia.eptt.core.common.CallHistEntry;
 import com.milalia.eptt.jcommon.recording.RecordedTalkBurst;
@@ -76,6 +77,9 @@ public class CallsTest extends SignedInAppTest {
         signIn("alice1001");
         send("START_CALL com.milalia.eptt.android.TO_USER=1002");
         runUntil(() -> server.seen.contains("user 1001 connected in call 1"), "the call to Bob");
+        // the screen has taken the call in (a press before that would start a call of its own)
+        runUntil(CallUseCase::isInCall, "the call on the screen");
+        run(1000);
         send("PTT_PRESS");
         runUntil(() -> server.seen.contains("floor granted to user 1001 in call 1"), "the floor");
         run(1500);

@@ -49,6 +49,8 @@ public final class CallRelay implements Closeable {
     private static final int BLOB_SAMPLES = 960, BLOB_MILLIS = 60;
     /** The codec quality of the voice the server speaks: wideband at the clients' default rate, so a blob stays short. */
     private static final int VOICE_QUALITY = 2;
+    /** How long a client may stay silent before its leg is taken as lost. */
+    private static final long LOST_MILLIS = 20000;
 
     public final int port;
     private final PttServer server;
@@ -94,6 +96,8 @@ public final class CallRelay implements Closeable {
         final ServerCrypto.Session session;
         final int startSequence = random.nextInt(1 << 24);
         int sendSequence = startSequence, lastReceived = startSequence - 1, sendId, voiceSequence;
+        /** When the client was last heard from on the data plane. */
+        long lastHeard = System.currentTimeMillis();
         SocketAddress address;
         boolean answered, toldOk, emergency;
         com.milalia.eptt.opus.Opus decoder;
@@ -132,11 +136,18 @@ public final class CallRelay implements Closeable {
     /**
      * Notify to each client in a call: send id, emergency, then a state (4 bits, low first) per participant, in the
      * order the client lists them (the group's members; the caller, then the called): 2 joined, 1 invited, 0 not in
-     * the call.
+     * the call. A client not heard from for LOST_MILLIS (it answers each Notify) has left its call.
      */
     private synchronized void notifyParties() {
         for (Leg leg : legs.values()) {
             Call call = leg.call;
+            if (leg.client() && System.currentTimeMillis() - leg.lastHeard > LOST_MILLIS) {
+                if (legs.remove(leg.face) != null) {
+                    server.log("user " + leg.user.id + " lost from " + call.name());
+                    leave(leg, 0);
+                }
+                continue;
+            }
             List<Integer> order = new ArrayList<>();
             for (Leg party : call.group != null ? List.<Leg>of() : call.legs) {
                 order.add(party.user.id);
@@ -309,8 +320,8 @@ public final class CallRelay implements Closeable {
             try {
                 socket.receive(packet);
                 received(Arrays.copyOf(packet.getData(), packet.getLength()), packet.getSocketAddress());
-            } catch (IOException closed) {
-                return;
+            } catch (IOException e) {
+                // a closed socket ends the loop; a client gone away (its port unreachable) costs only this packet
             } catch (GeneralSecurityException | RuntimeException e) {
                 server.log("data plane packet dropped: " + e);
             }
@@ -334,6 +345,7 @@ public final class CallRelay implements Closeable {
             return;
         }
         leg.lastReceived = counter;
+        leg.lastHeard = System.currentTimeMillis();
         leg.address = from;
         int flags = packet[5] & 0xFF, voicePad = (packet[6] & 0xFF) >> 4, sectionPad = packet[6] & 0x0F, voiceLength = packet[7] & 0xFF;
         int at = 8;

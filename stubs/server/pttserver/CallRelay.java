@@ -131,6 +131,8 @@ public final class CallRelay implements Closeable {
         reader.setDaemon(true);
         reader.start();
         notifier.scheduleAtFixedRate(this::notifyParties, 3, 3, TimeUnit.SECONDS);
+        signaling().handlers.put(51, this::invite);
+        signaling().handlers.put(61, this::refused);
     }
 
     /**
@@ -185,7 +187,7 @@ public final class CallRelay implements Closeable {
                 emergency = true;
             }
         }
-        Accounts.Group group = groupId >= 0 ? group(groupId) : null;
+        Accounts.Group group = groupId >= 0 ? server.accounts.group(groupId) : null;
         Accounts.User called = server.accounts.byId(calledId);
         if (group == null && called == null) {
             server.log("invite from user " + caller.id + " to unknown " + (groupId >= 0 ? "group " + groupId : "user " + calledId));
@@ -225,7 +227,7 @@ public final class CallRelay implements Closeable {
         short[] samples = shadows.ShadowVoiceRecord.load(voice.toString(), 16000);
         Call call;
         synchronized (this) {
-            Accounts.Group group = group(toId);
+            Accounts.Group group = server.accounts.group(toId);
             call = new Call(group);
             new Leg(call, server.accounts.byId(fromUserId), null).answered = true;
             for (int id : group != null ? group.members : List.of(toId)) {
@@ -628,14 +630,6 @@ public final class CallRelay implements Closeable {
         } catch (IOException | GeneralSecurityException e) {
             server.log("data plane send to user " + to.user.id + " failed: " + e);
         }
-    }
-
-    /** The group of this id; null if none. */
-    private Accounts.Group group(int id) {
-        for (Accounts.Group group : server.accounts.groups) {
-            if (group.id == id) return group;
-        }
-        return null;
     }
 
     /** A command typed to the server: call FROM TO FILE (see call()). */

@@ -29,7 +29,8 @@ public final class Provisioning implements Closeable {
             FAILURE_USER_NOT_FOUND = 7;
 
     private final PttServer server;
-    private final HttpServer http;
+    /** The HTTP server, which also serves the web services (WebServices). */
+    final HttpServer http;
     private final SecureRandom random = new SecureRandom();
 
     public Provisioning(PttServer server, int port) throws IOException {
@@ -95,13 +96,16 @@ public final class Provisioning implements Closeable {
         client.put("SERVERNAME", "localhost");
         client.put("SERVERPORT", Integer.toString(server.signalingPort));
         client.put("URL", url("/handset.php"));
-        client.put("LISTURL", url("/list"));
+        client.put("LISTURL", url(WebServices.PATH + "list.php"));
         client.put("CONFIGURL", url(CONFIG_PATH));
         Map<String, Object> features = new LinkedHashMap<>();
-        for (String feature : new String[] {"FK_SHOW_CONTACTS", "FK_SHOW_GROUPS", "FK_SHOW_RECENT", "FK_SHOW_SETTINGS",
-                "FK_MESSAGING", "FK_ALLOW_REFRESH", "FK_ALLOW_USER_DEACTIVATE"}) {
+        for (String feature : new String[] {"FK_SHOW_CONTACTS", "FK_SHOW_RECENT", "FK_SHOW_SETTINGS",
+                "FK_MESSAGING", "FK_ALLOW_REFRESH", "FK_ALLOW_USER_DEACTIVATE",
+                "FK_ALLOW_LM_CONTACTS", "FK_ALLOW_LM_GROUPS", "FK_ALLOW_DND", "FK_FORCE_DUTY_MODE", "FK_ALLOW_CALL_BLOCK"}) {
             features.put(feature, true);
         }
+        // The groups tab, or for a channel user the channel list in its place.
+        features.put(user.channels ? "FK_SHOW_CHANNELS" : "FK_SHOW_GROUPS", true);
         features.put("FK_CLIENT_SIDE_RECORDING", 1);
         Map<String, Object> config = new LinkedHashMap<>();
         config.put("ENCODING", "iso-latin-1");

@@ -47,6 +47,8 @@ public final class PttServer implements Closeable {
         try {
             server.parts.add(new Provisioning(server, httpPort));
             server.parts.add(new SignalingServer(server, signalingPort));
+            server.parts.add(new WebServices(server));
+            server.parts.add(new Lists(server));
             server.parts.add(new CallRelay(server));
         } catch (RuntimeException e) {
             server.close();

@@ -25,6 +25,8 @@ public final class Accounts {
         public boolean channels;
         /** The group the user's emergency calls go to (0: none). */
         public int emergencyGroup;
+        /** Where the user stands until its device uploads a position: latitude and longitude in degrees; may be null. */
+        public double[] position;
         /** The device's ECDSA public key (97 bytes, 0x04 X Y) sent at provisioning; null until then. */
         public transient byte[] devicePublicKey;
         /** The token the device was given at provisioning, which its configuration requests carry; null until then. */

@@ -1,6 +1,8 @@
 package pttserver;
 
+import java.io.BufferedReader;
 import java.io.Closeable;
+import java.io.InputStreamReader;
 import java.io.IOException;
 import java.net.InetAddress;
 import java.security.GeneralSecurityException;
@@ -49,6 +51,8 @@ public final class PttServer implements Closeable {
             server.parts.add(new SignalingServer(server, signalingPort));
             server.parts.add(new WebServices(server));
             server.parts.add(new Lists(server));
+            server.parts.add(new Messages(server));
+            server.parts.add(new Locations(server));
             server.parts.add(new CallRelay(server));
         } catch (RuntimeException e) {
             server.close();
@@ -91,9 +95,15 @@ public final class PttServer implements Closeable {
         System.out.println("server: listening on " + InetAddress.getLoopbackAddress().getHostAddress()
                 + " http " + server.httpPort + ", signaling " + server.signalingPort);
         System.out.println("server: provisioning URL http://localhost:" + server.httpPort + Provisioning.PROVISION_PATH);
-        java.io.BufferedReader commands = new java.io.BufferedReader(new java.io.InputStreamReader(System.in));
-        for (String line; (line = commands.readLine()) != null; ) {
-            server.part(CallRelay.class).command(line);
+        // Console lines act as other users' devices would: "send 1002 1001 Hello", "open 1002 1" (Messages.command),
+        // "call 1002 1001 voice.wav" (CallRelay.command).
+        BufferedReader console = new BufferedReader(new InputStreamReader(System.in));
+        for (String line; (line = console.readLine()) != null; ) {
+            if (line.trim().startsWith("call")) {
+                server.part(CallRelay.class).command(line);
+            } else {
+                System.out.println("server: " + server.part(Messages.class).command(line));
+            }
         }
         Thread.currentThread().join();
     }

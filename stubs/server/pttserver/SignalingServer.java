@@ -35,6 +35,8 @@ public final class SignalingServer implements Closeable {
     private final PttServer server;
     private final ServerSocket listener;
     private final SecureRandom random = new SecureRandom();
+    /** The FeatureSupported IEs a registration's ack adds: messaging, location. */
+    private static final byte[] FEATURES = {2, 21, 0, 2, 21, 1};
     /** The connection of each registered user, by user id. */
     private final Map<Integer, Connection> registered = new ConcurrentHashMap<>();
     /** The session keys agreed with each user's device, by user id. */
@@ -188,7 +190,7 @@ public final class SignalingServer implements Closeable {
             } else if (sessions.containsKey(user.id) && signed(message) && verified(message)) {
                 boolean renewal = registered.put(user.id, this) == this;
                 server.log((renewal ? "re-register user " : "register user ") + user.id);
-                send(registerAck(sequence, 0, user.id));
+                send(concat(registerAck(sequence, 0, user.id), FEATURES));
                 presenceChanged(user);
             } else if (deviceChallenge != null && challenge != null) {
                 byte[] both = Arrays.copyOf(challenge, 96);

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
 import app.injection.ServiceBindingManager;
 import app.network.CallUseCase;
 import com.milalia.eptt.android.service.CoreServiceManager;
@@ -52,6 +54,50 @@ public class CallsTest extends SignedInAppTest {
     }
 
     @Test
+    public void privateCallToAContactCarriesVoice() throws Exception {
+        PttActivity screen = signIn("alice1001");
+        selectTab(screen, "contactsTab");
+        waitFor(() -> row(screen, R.id.recyclerView2, "Bob Brown") != null, "Bob among the contacts");
+        row(screen, R.id.recyclerView2, "Bob Brown").performClick();
+        pressPtt(screen, 200);
+        runUntil(() -> server.seen.contains("user 1001 connected in call 1"), "the call to Bob");
+        talk(screen, 1500);
+        runUntil(() -> server.seen.contains("floor released by user 1001 in call 1"), "the release");
+        assertTrue(server.part(CallRelay.class).heard(1002).length > 16000);
+        CallUseCase.getFirstCall().end(2);
+        runUntil(() -> server.seen.contains("call 1 ended"), "the end of the call");
+    }
+
+    @Test
+    public void groupCallCarriesVoiceToEachMember() throws Exception {
+        PttActivity screen = signIn("alice1001");
+        selectTab(screen, "groupsTab");
+        waitFor(() -> row(screen, R.id.group_list_frag_324, "Dispatch") != null, "the group Dispatch");
+        row(screen, R.id.group_list_frag_324, "Dispatch").performClick();
+        pressPtt(screen, 200);
+        runUntil(() -> server.seen.contains("user 1001 connected in group 5001 call 1"), "the group call");
+        talk(screen, 1500);
+        runUntil(() -> server.seen.contains("floor released by user 1001 in group 5001 call 1"), "the release");
+        assertTrue(server.part(CallRelay.class).heard(1002).length > 16000);
+        assertTrue(server.part(CallRelay.class).heard(1003).length > 16000);
+        CallUseCase.getFirstCall().end(2);
+        runUntil(() -> server.seen.contains("group 5001 call 1 ended"), "the end of the call");
+    }
+
+    @Test
+    public void emergencyCallIsStartedAndCancelled() throws Exception {
+        signIn("alice1001");
+        CoreServiceManager service = service();
+        runUntil(() -> service.groupList != null && service.groupList.getEntryByGid(5001) != null, "the group Dispatch");
+        send("START_EMERGENCY_CALL");
+        runUntil(() -> server.seen.contains("user 1001 connected in group 5001 call 1"), "the emergency call");
+        assertTrue(server.seen.contains("emergency invite from user 1001 to group 5001: group 5001 call 1"));
+        run(500);
+        send("CANCEL_EMERGENCY_CALL");
+        runUntil(() -> server.seen.contains("emergency state NO_EMERGENCY from user 1001 in group 5001 call 1"), "the cancel");
+    }
+
+    @Test
     public void incomingCallIsHeard() throws Exception {
         signIn("alice1001");
         assertTrue(server.part(CallRelay.class).call(1002, 1001, voice.toPath()));
@@ -86,6 +132,15 @@ public class CallsTest extends SignedInAppTest {
         send("PTT_RELEASE");
         runUntil(() -> server.seen.contains("floor released by user 1001 in call 1"), "the release");
         assertTrue(server.part(CallRelay.class).heard(1002).length > 16000);
+        CoreServiceManager service = service();
+        runUntil(() -> service.groupList != null && service.groupList.getEntryByChannel(1) != null, "the channels");
+        send("CHANNEL_NEXT");
+        runUntil(() -> service.coreClientManager.getCurrentChannelIfAvailable() != null
+                && service.coreClientManager.getCurrentChannelIfAvailable().channelNumber == 1, "channel 1 selected");
+        send("CHANNEL_NEXT");
+        runUntil(() -> service.coreClientManager.getCurrentChannelIfAvailable().channelNumber == 2, "channel 2 selected");
+        send("SET_GLOBAL_DND com.milalia.eptt.android.ENABLE=true");
+        runUntil(() -> server.accounts.byId(1001).dnd == 1, "do not disturb at the server");
     }
 
     @Test
@@ -102,6 +157,21 @@ public class CallsTest extends SignedInAppTest {
         assertTrue(service.configManager.play(bursts.get(0)));
         run(2000);
         assertTrue("voice played back: " + ShadowVoiceTrack.playedVoice().length, ShadowVoiceTrack.playedVoice().length > 16000);
+    }
+
+    /** Talks for so long: once the screen has taken the call in (a press before that starts a call of its own). */
+    private static void talk(PttActivity screen, long millis) throws InterruptedException {
+        runUntil(CallUseCase::isInCall, "the call on the screen");
+        run(1000);
+        pressPtt(screen, millis);
+    }
+
+    /** Holds the main screen's PTT button down for so long. */
+    private static void pressPtt(PttActivity screen, long millis) throws InterruptedException {
+        View button = screen.findViewById(R.id.secondButton_a3);
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        run(millis);
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
     }
 
     /** Whether the app logged an event of this text. */

@@ -64,7 +64,7 @@ public class CallsTest extends SignedInAppTest {
         talk(screen, 1500);
         runUntil(() -> server.seen.contains("floor released by user 1001 in call 1"), "the release");
         assertTrue(server.part(CallRelay.class).heard(1002).length > 16000);
-        CallUseCase.getFirstCall().end(2);
+        shadowOf(screen).clickMenuItem(R.id.options_menu_end_call);
         runUntil(() -> server.seen.contains("call 1 ended"), "the end of the call");
     }
 

@@ -115,7 +115,7 @@ public class RunApp {
     private int startIds;
     /** The permission request the system's dialog shows, null while none is shown. */
     private ShadowActivity.PermissionsRequest asked;
-    /** The system's battery-optimization request the app opened, null while none is shown. */
+    /** The system's battery-optimization or exact-alarm request the app opened, null while none is shown. */
     private Intent askedBattery;
     private int shots;
     /** The Bluetooth accessories in reach when started with -Drunapp.accessories=true. */
@@ -140,6 +140,8 @@ public class RunApp {
         settings.activityInfo.packageName = "com.android.settings";
         settings.activityInfo.name = "com.android.settings.RequestIgnoreBatteryOptimizations";
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(android.provider.Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS,
+                android.net.Uri.parse("package:" + app.getPackageName())), settings);
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(android.provider.Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM,
                 android.net.Uri.parse("package:" + app.getPackageName())), settings);
         String at = System.getProperty("runapp.location");
         if (at != null) {
@@ -311,7 +313,11 @@ public class RunApp {
     /** Answers the system's dialog (a permission, or the battery-optimization exemption) as a person would: allow grants it. */
     private void answer(boolean allow) {
         if (askedBattery != null) {
-            shadowOf(app.getSystemService(android.os.PowerManager.class)).setIgnoringBatteryOptimizations(app.getPackageName(), allow);
+            if (android.provider.Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM.equals(askedBattery.getAction())) {
+                org.robolectric.shadows.ShadowAlarmManager.setCanScheduleExactAlarms(allow);
+            } else {
+                shadowOf(app.getSystemService(android.os.PowerManager.class)).setIgnoringBatteryOptimizations(app.getPackageName(), allow);
+            }
             shadowOf(stack.peek().get()).receiveResult(askedBattery, allow ? Activity.RESULT_OK : Activity.RESULT_CANCELED, null);
             askedBattery = null;
             stack.peek().resume();
@@ -344,6 +350,10 @@ public class RunApp {
                 askedBattery = next;
                 stack.peek().pause();
                 System.out.println("(the system asks to let the app ignore battery optimizations: allow or deny)");
+            } else if (next != null && android.provider.Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM.equals(next.getAction())) {
+                askedBattery = next;
+                stack.peek().pause();
+                System.out.println("(the system asks to let the app schedule exact alarms: allow or deny)");
             } else if (next != null) {
                 try {
                     start(next);

@@ -268,9 +268,9 @@ class InCallScreenFragment : BaseInCallScreenFragment(CallDetailViewState.instan
     override fun onOptionsItemSelected(
         item: MenuItem,
     ): Boolean {
-        // Selecting emergency call ends the current call before closing the screen; with no
+        // Selecting end call ends the current call before closing the screen; with no
         // current call the item is still consumed.
-        if (item.itemId == R.id.emergency_call) {
+        if (item.itemId == R.id.options_menu_end_call) {
             if (currentCall != null) {
                 inCallViewModel.endCall(2)
                 closeInCallScreen()
@@ -278,7 +278,7 @@ class InCallScreenFragment : BaseInCallScreenFragment(CallDetailViewState.instan
             }
             return true
         }
-        if (item.itemId == R.id.block_call) {
+        if (item.itemId == R.id.options_menu_block_calls) {
             getDialogHelper().showYesNoDialog(
                 title = getString(R.string.block_group_call),
                 subTitle =

@@ -21,6 +21,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.util.DisplayMetrics;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
@@ -73,7 +74,7 @@ import org.robolectric.shadow.api.Shadow;
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class RunApp {
-    private static final String HELP = "actions: click ID|TEXT, type [@ID|@TEXT] TEXT, key KEYCODE_NAME, back, "
+    private static final String HELP = "actions: click ID|TEXT, hold ID|TEXT, swipe ID|TEXT left|right, type [@ID|@TEXT] TEXT, key KEYCODE_NAME, back, "
             + "wait MILLIS, screen, shot [FILE.png], played [FILE.pcm], broadcast ACTION [NAME=VALUE ...], "
             + "ble advertise|press|release, savox press|release, allow|deny (the system's permission and battery dialogs), quit";
 
@@ -206,6 +207,8 @@ public class RunApp {
         String arg = word.length > 1 ? word[1] : "";
         switch (word[0]) {
             case "click": click(find(arg)); break;
+            case "hold": hold(find(arg)); break;
+            case "swipe": swipe(arg); break;
             case "type": type(arg); break;
             case "key": key(keyCode(arg)); break;
             case "back": key(KeyEvent.KEYCODE_BACK); break;
@@ -391,11 +394,14 @@ public class RunApp {
         List<View> roots = new ArrayList<>();
         if (stack.isEmpty()) return roots;
         List<View> views = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
+        List<android.view.WindowManager.LayoutParams> params = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mParams");
+        View own = stack.peek().get().getWindow().getDecorView();
         for (int i = views.size() - 1; i >= 0; i--) {
             View v = views.get(i);
-            if (v.getVisibility() == View.VISIBLE && activityOf(v.getContext()) == stack.peek().get()) roots.add(v);
+            // A context menu's dialog has the window's own context, and the activity's window as its token.
+            boolean attached = own.getWindowToken() != null && params.get(i).token == own.getWindowToken();
+            if (v.getVisibility() == View.VISIBLE && (attached || activityOf(v.getContext()) == stack.peek().get())) roots.add(v);
         }
-        View own = stack.peek().get().getWindow().getDecorView();
         if (!roots.contains(own)) roots.add(own);
         return roots;
     }
@@ -497,6 +503,30 @@ public class RunApp {
         }
         if (!v.isEnabled()) throw new IllegalStateException(v.getClass().getSimpleName() + " is disabled");
         v.performClick();
+    }
+
+    /** Holds a finger on the view, or on the nearest long-clickable view holding it (a row's context menu). */
+    private static void hold(View v) {
+        while (!v.isLongClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performLongClick();
+    }
+
+    /** Slides a finger across the view, {@code swipe TEXT left|right}: touch events through its window, 10 ms apart. */
+    private void swipe(String arg) {
+        int split = arg.lastIndexOf(' ');
+        View v = find(arg.substring(0, split));
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        float to = arg.endsWith("left") ? -0.8f * v.getRootView().getWidth() : 0.8f * v.getRootView().getWidth();
+        long down = SystemClock.uptimeMillis();
+        for (int step = 0; step <= 11; step++) {
+            int action = step == 0 ? MotionEvent.ACTION_DOWN : step == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent event = MotionEvent.obtain(down, down + 10 * step, action, x + to * Math.min(step, 10) / 10, y, 0);
+            v.getRootView().dispatchTouchEvent(event);
+            event.recycle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        }
     }
 
     /** Types into the focused text field, or into the one named by {@code @ID} or {@code @TEXT}. */

@@ -78,7 +78,7 @@ class GroupListFragment : BaseFragment(GroupListViewState.INSTANCE), GroupContex
     lateinit var menuHandler: GroupListPresenter
 
     lateinit var viewModel: GroupListViewModel
-    private val tabViewModel : TabViewModel by viewModels { eschatViewModelFactory }
+    private val tabViewModel : TabViewModel by viewModels({ requireParentFragment() }) { eschatViewModelFactory }
     private lateinit var showMapViewModel: ContactsMapViewModel
     lateinit var binding: SwipeRecyclerBinding
 

@@ -7,14 +7,14 @@ import com.milalia.eptt.android.fragment.CreateGroupFragment
 
 /**
  * Text watcher of the activation code field (kind 1) and the create-group name field (kind 2):
- * after each change it refreshes the views that depend on the text.
+ * after each change it refreshes the views that depend on the text (the group name is kept as the user's input).
  */
 class TextChangeWatcher(private val kind: Int, private val owner: Any) : TextWatcher {
 
     override fun afterTextChanged(s: Editable?) {
         when (kind) {
             1 -> (owner as ActivationFragment).updateSerialNumberButton()
-            2 -> (owner as CreateGroupFragment).configureSubmitButton()
+            2 -> (owner as CreateGroupFragment).apply { userInputString = s?.toString() }.configureSubmitButton()
         }
     }
 

@@ -15,7 +15,8 @@ import screenlayout.OrientationController2;
 import screenlayout.SplitScreenLayout;
 
 /**
- * Kind 0 collects the selected tab position; any other kind collects the view pager divider state.
+ * Kind 0 collects the tab position to return to when an off-tab screen is popped; any other kind collects the view
+ * pager divider state.
  */
 public final class TabStateCollector implements FlowCollector {
     public final int kind;
@@ -35,6 +36,8 @@ public final class TabStateCollector implements FlowCollector {
                         // The emitted tab position goes through pageAt before navigation, because
                         // tab and pager indexes can differ.
                         int pageAt = viewModel.viewPagerPosition(intValue);
+                        // The screen that reported itself popped (create group, add members) closes first.
+                        tf.getOrientationManager().popRightFragment(true);
                         tf.navigateToPosition(pageAt, false);
                         return Unit.INSTANCE;
             }

@@ -93,18 +93,20 @@ public abstract class ContactListViewHolderBase extends RecyclerView.ViewHolder
         }
 
         // The selection is recomputed from all rows. The menu item shows only while at least one
-        // row is selected, and the cast assumes listener is a ContactListFragment.
+        // row is selected on the contact list screen (the create-group screen keeps its own picks).
         final List<ContactList.Entry> cs = ((List<ChatContactItem>) adapter.contacts).stream()
                 .filter(c1 ->  c1.selected)
                 .map(c2 -> c2.entry)
                 .collect(Collectors.toList());
         List<ContactList.Entry> cl = new ArrayList<>(cs);
         boolean hasSelection = !cl.isEmpty();
-        ContactListFragment fragment = (ContactListFragment) adapter.listener;
-        fragment.setContactsVisible(hasSelection);
-        MenuItem item = fragment.getMenuClear();
-        if (item != null) {
-            item.setVisible(hasSelection);
+        if (adapter.listener instanceof ContactListFragment) {
+            ContactListFragment fragment = (ContactListFragment) adapter.listener;
+            fragment.setContactsVisible(hasSelection);
+            MenuItem item = fragment.getMenuClear();
+            if (item != null) {
+                item.setVisible(hasSelection);
+            }
         }
 
         adapter.selectedCache.execute(ContactListAdapter$ContactListViewHolderBase$1$2.a);

@@ -126,9 +126,10 @@ class AddContactToGroupFragment : ESChatDaggerFragment(), ContactListListener, V
         contactListViewModel?.start()
         _viewModel.observeGroupMemberList()
 
-        // Tablets use this screen's own toolbar and pop the back stack on navigation. Other
-        // devices hide the app bar and publish the title through the shared TabViewModel.
-        if (!orientationManager.isPortraitActive()) {
+        // In portrait, where this screen covers the tab screen, it uses its own toolbar and pops the
+        // back stack on navigation. Otherwise it hides the app bar and publishes the title through
+        // the shared TabViewModel.
+        if (orientationManager.isPortraitActive()) {
             (activity as? AppCompatActivity)?.let { activity ->
                 activity.setSupportActionBar(binding.toolbar)
                 activity.supportActionBar?.setDisplayHomeAsUpEnabled(true)

@@ -177,10 +177,10 @@ class CreateGroupFragment : ESChatDaggerFragment(),
         }
 
         val toolbar = binding.toolbar
-        // In tablet mode the fragment's own toolbar becomes the action bar, with Up sent to the
-        // back dispatcher. Otherwise the title goes to the shared tab view model and this toolbar
-        // is hidden.
-        if (!orientationManager.isPortraitActive()) {
+        // In portrait, where this screen covers the tab screen, the fragment's own toolbar becomes
+        // the action bar, with Up sent to the back dispatcher. Otherwise the title goes to the
+        // shared tab view model and this toolbar is hidden.
+        if (orientationManager.isPortraitActive()) {
             (activity as? AppCompatActivity)?.let {
                 it.setSupportActionBar(toolbar)
             } ?: kotlin.run {

@@ -3,9 +3,12 @@ package com.milalia.eptt.android.fragment
 import android.os.Bundle
 import android.view.ContextMenu
 import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
+import androidx.appcompat.widget.SearchView
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.ItemTouchHelper
 import app.channel.list.ChannelActionListener
@@ -15,6 +18,8 @@ import app.input.CallObserver
 import app.menu2.ChannelContextMenu
 import app.network.ConfigurationUseCase
 import app.ui.binding.SwipeRecyclerHostBinding
+import app.ui.handlers.ChannelSearchExpandListener
+import app.ui.handlers.FragmentQueryListener
 import app.ui.slide.ChannelListReorderCallback
 import app.ui.slide.ChannelListSwipeCallback
 import app.ui.slide.ChannelReorderListener
@@ -93,8 +98,17 @@ class ChannelListFragment : BaseFragment(ChannelListViewState.instance), Channel
         channelListViewModel.onStarted()
     }
 
+    /** The toolbar's search field: its text filters the channels (FragmentQueryListener kind 0). */
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+        inflater.inflate(R.menu.channel_list_menu, menu)
+        val search = menu.findItem(R.id.action_search)
+        (search.actionView as SearchView).setOnQueryTextListener(FragmentQueryListener(this, 0))
+        search.setOnActionExpandListener(ChannelSearchExpandListener(this, false))
+    }
+
     override fun onResume() {
         super.onResume()
+        setHasOptionsMenu(true)
         refreshPresenceUseCase.refreshPresenceAfterDelay(0L, false, UiRequestReason.OnResumeChannelListFragment)
     }
 

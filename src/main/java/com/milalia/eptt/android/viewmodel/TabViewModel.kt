@@ -124,6 +124,7 @@ class TabViewModel(
         // This undoes the addListener from setUp. startJob runs in appScope rather than a
         // view-model scope, so it has to be cancelled here.
         newMessIcon.iconUpdater.removeListener(this)
+        if (viewPagerManager.view === this) viewPagerManager.view = null
         startJob?.cancel()
         startJob = null
     }
@@ -175,7 +176,9 @@ class TabViewModel(
         Debugger.i(TAG, "setUpTabFragment")
         viewPagerManager.refreshFragmentStates(false)
         Debugger.i(TAG, "registerListeners")
-        viewPagerManager.view = this
+        // The tab screen's view model gets the pager manager's reports; one made later for another
+        // screen (create group, add members, map) doesn't take them over.
+        if (viewPagerManager.view == null) viewPagerManager.view = this
         newMessIcon.iconUpdater.addListener(this)
         tabFragMng.onStarted()
         // These pull the current message count and user info right away instead of waiting for a

@@ -106,6 +106,7 @@ public final class Provisioning implements Closeable {
         }
         // The groups tab, or for a channel user the channel list in its place.
         features.put(user.channels ? "FK_SHOW_CHANNELS" : "FK_SHOW_GROUPS", true);
+        features.put("FK_CLIENT_SIDE_RECORDING", 1);
         Map<String, Object> config = new LinkedHashMap<>();
         config.put("ENCODING", "iso-latin-1");
         config.put("PROTOCOL_VERSION", 14);
@@ -118,6 +119,11 @@ public final class Provisioning implements Closeable {
         features.put("FK_LOC_TRACKING_SAMPLE_PERIOD", 5);
         features.put("FK_LOC_TRACKING_REPORT_PERIOD", 10);
         config.put("featureKeys", features);
+        if (user.emergencyGroup > 0) {
+            // the emergency call's group, at a version above the client's default so that it is taken
+            config.put("settingsInfo", Map.of("emergencyCall", Map.of("groupId", Map.of("version", 1, "show", false, "use", user.emergencyGroup)),
+                    "defaultSoundProfile", Map.of(), "headsetSoundProfile", Map.of()));
+        }
         server.log("config: user " + user.id + " (" + user.name + ") configured, signaling localhost:" + server.signalingPort);
         return config;
     }

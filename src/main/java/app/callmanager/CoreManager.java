@@ -1055,7 +1055,7 @@ public final class CoreManager {
                         Intrinsics.saveProvisionStatus(relay.context, true);
                     }
 
-                    relay.handler.post(new ReadyStateNotifier(listener, newReadyState));
+                    relay.handler.post(new ui.DelayedAction(4, listener, newReadyState));
                 }
             }
         }

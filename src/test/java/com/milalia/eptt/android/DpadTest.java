@@ -79,10 +79,6 @@ public class DpadTest {
             if (launch != null) controller.pause().newIntent(launch).resume();
         }
         frames(500);
-        // The start's two activation navigations and the permission screen reach the main thread in either order;
-        // the screen's own answer to the waiting request brings the permission screen back on top.
-        if (activity.navigation.isCurrentScreen(ESChatScreen.Activation)) activity.showPermissionScreen();
-        frames(200);
     }
 
     /** Whether the permission queue waits for the person's answer on the first start's requests. */
@@ -134,7 +130,10 @@ public class DpadTest {
         key(KeyEvent.KEYCODE_DPAD_CENTER);
         frames(500);
         assertEquals(ESChatScreen.About, activity.navigation.getCurrentScreen());
-        activity.findViewById(R.id.about_legal_notice).performClick();
+        // DOWN moves the keypad's focus through the links (web site, license, privacy policy) to the legal notices.
+        for (int i = 0; i < 8 && !activity.findViewById(R.id.about_legal_notice).isFocused(); i++) key(KeyEvent.KEYCODE_DPAD_DOWN);
+        assertTrue(activity.findViewById(R.id.about_legal_notice).isFocused());
+        key(KeyEvent.KEYCODE_DPAD_CENTER);
         frames(100);
         assertEquals(ESChatScreen.LegalNotice, activity.navigation.getCurrentScreen());
 

@@ -544,13 +544,15 @@ public final class ESChatNavigation {
     }
 
     public final void navigateBack() {
-        // Runs on the main dispatcher, while navigateTo uses the scope's default context.
+        // Runs on the main dispatcher, as navigateTo does.
         BuildersKt.launch(this.appScope, this.dispatcher.getMain(), CoroutineStart.DEFAULT, (scope, continuation) -> ESChatNavigationNavigateBackKt.navigateBackBody(this, continuation));
     }
 
     public final void navigateTo(ESChatScreen screen) {
         Checks.checkNotNullParameter("screen", screen);
-        BuildersKt.launch(this.appScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> ESChatNavigationNavigateToKt.navigateToBody(this, screen, continuation));
+        // The permission screen counts as starting once asked for: a start screen chosen before it shows keeps it.
+        if (screen == ESChatScreen.Permission) permissionScreenStarting = true;
+        BuildersKt.launch(this.appScope, this.dispatcher.getMain(), CoroutineStart.DEFAULT, (scope, continuation) -> ESChatNavigationNavigateToKt.navigateToBody(this, screen, continuation));
     }
 
     public final void navigateToDefaultView(Configuration configuration, boolean skipFkCheck, boolean skipCheckLastSeen) {

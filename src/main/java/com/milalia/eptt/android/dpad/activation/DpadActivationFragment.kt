@@ -25,6 +25,7 @@ import com.milalia.eptt.android.R
 import com.milalia.eptt.android.di.base.BaseFragment
 import com.milalia.eptt.android.dpad.device.DpadDevice
 import com.milalia.eptt.android.dpad.DpadPttActivity
+import com.milalia.eptt.android.dpad.SoftKeyStates
 import com.milalia.eptt.android.dpad.DpadPttActivityViewModel
 import listeners.ErrorListener
 import com.milalia.eptt.android.dpad.navigation.toolbar.ESChatToolbarController
@@ -73,6 +74,15 @@ class DpadActivationFragment : BaseFragment(ActivationViewState.instance) {
                 launch { dpadDevice.eventFlow.collect(DpadActivationEmitter(this@DpadActivationFragment, 1)) }
             }
         }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // The screen's own soft keys (the center key activates; the right one puts in the IMEI where
+        // provisioning by serial number is offered), and the keypad's focus on the code field.
+        val keys = if (metaData.getMetaDataBoolean("displayProvisionWithSerialNumberButton")) SoftKeyStates.IMEI_ACTIVATE else SoftKeyStates.ACTIVATE
+        softKeyManager.showSoftKeys(keys, activity?.window)
+        binding.inputText.requestFocus()
     }
 
     val imei: String?

@@ -420,11 +420,11 @@ public class RunApp {
         System.out.println("==");
     }
 
-    /** Prints each shown view that has an id of the app, a text or a description: class, id name, text. */
+    /** Prints each shown view that has an id of the app, a text or a description, or the focus: class, id name, text. */
     private void print(View v, String indent) {
         if (v.getVisibility() != View.VISIBLE) return;
         String id = idName(v), text = text(v);
-        if ((id != null && !id.startsWith("android:")) || text != null) {
+        if ((id != null && !id.startsWith("android:")) || text != null || v.isFocused()) {
             StringBuilder s = new StringBuilder(indent).append(v.getClass().getSimpleName());
             if (id != null) s.append(" #").append(id);
             if (text != null) s.append(" \"").append(text).append('"');

@@ -1,5 +1,6 @@
 package com.milalia.eptt.android.fragment
 
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -11,6 +12,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import app.network.PermissionResultState
 import app.permission.PermissionItemData
 import app.permission.PermissionRequester
@@ -69,11 +71,7 @@ class PermissionListFragment : ESChatDaggerFragment() {
         binding.toolbar.setNavigationOnClickListener { closePermissionList() }
         activity?.addMenuProvider(PermissionMenuListener(this, 1), viewLifecycleOwner)
 
-        viewAdapter = PermissionListAdapter { item: Any? ->
-            permissionFactory.showAppSettings((item as PermissionItemData).permissionId)
-        }
-        binding.list.layoutManager = LinearLayoutManager(view.context)
-        binding.list.adapter = viewAdapter
+        viewAdapter = listPermissions(binding.list, permissionFactory)
 
         viewLifecycleOwner.lifecycleScope.launch {
             PermissionStateEnum.listenerEventFlow.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
@@ -96,13 +94,7 @@ class PermissionListFragment : ESChatDaggerFragment() {
      * Rebuilds the rows from the current state of each permission, grouped by scope.
      */
     fun refreshPermissions() {
-        val ctx = context ?: return
-        val items = PermissionIdEnum.getEntries()
-            .sortedBy { it.scope.ordinal }
-            .map { PermissionQueueUseCase.getPermissionItem(ctx, it) }
-        viewAdapter.permissions.clear()
-        viewAdapter.permissions.addAll(items)
-        viewAdapter.notifyDataSetChanged()
+        refreshPermissions(viewAdapter, context ?: return)
     }
 
     /**
@@ -122,5 +114,24 @@ class PermissionListFragment : ESChatDaggerFragment() {
     companion object {
         const val FIRST_INDEX = 0
         private const val TAG = "PLF"
+
+        /** Lists the permissions in [list] (touch and D-pad screens); a row opens the permission's system settings. */
+        @JvmStatic
+        fun listPermissions(list: RecyclerView, requester: PermissionRequester): PermissionListAdapter =
+            PermissionListAdapter { item: Any? -> requester.showAppSettings((item as PermissionItemData).permissionId) }.also {
+                list.layoutManager = LinearLayoutManager(list.context)
+                list.adapter = it
+            }
+
+        /** Rebuilds the rows from the current state of each permission, grouped by scope. */
+        @JvmStatic
+        fun refreshPermissions(adapter: PermissionListAdapter, ctx: Context) {
+            val items = PermissionIdEnum.getEntries()
+                .sortedBy { it.scope.ordinal }
+                .map { PermissionQueueUseCase.getPermissionItem(ctx, it) }
+            adapter.permissions.clear()
+            adapter.permissions.addAll(items)
+            adapter.notifyDataSetChanged()
+        }
     }
 }

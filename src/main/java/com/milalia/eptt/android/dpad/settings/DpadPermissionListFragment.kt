@@ -9,6 +9,8 @@ import app.dpad2.SoftKeyManager
 import app.permission.PermissionRequester
 import app.ui.binding.ScrollingAppBarBinding
 import com.milalia.eptt.android.R
+import com.milalia.eptt.android.adapter.PermissionListAdapter
+import com.milalia.eptt.android.fragment.PermissionListFragment
 import com.milalia.eptt.android.di.base.ESChatDaggerFragment
 import com.milalia.eptt.android.domain.PermissionQueueUseCase
 import com.milalia.eptt.android.dpad.actions.ScreenActionsController
@@ -49,5 +51,18 @@ class DpadPermissionListFragment : ESChatDaggerFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.permission_list_frag, container, false)
         return binding.root
+    }
+
+    lateinit var viewAdapter: PermissionListAdapter
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Each permission with its state; the center key on a row opens its system settings.
+        viewAdapter = PermissionListFragment.listPermissions(binding.list, permissionRequester)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        PermissionListFragment.refreshPermissions(viewAdapter, requireContext())
     }
 }

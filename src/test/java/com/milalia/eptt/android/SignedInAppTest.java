@@ -4,8 +4,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
+import com.google.android.material.tabs.TabLayout;
 import app.network.ConfigurationUseCase;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
@@ -47,5 +55,49 @@ abstract class SignedInAppTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue("no " + what, condition.getAsBoolean());
+    }
+
+    /** The screen's view model of that type, made by the app's view model factory as its screens get theirs. */
+    static <T extends ViewModel> T viewModel(PttActivity screen, Class<T> type) {
+        return new ViewModelProvider(screen, screen.getEschatViewModelFactory()).get(type);
+    }
+
+    /** Observes the live data, as a screen does, and holds its latest value. */
+    static <T> AtomicReference<T> observe(LiveData<T> data) {
+        AtomicReference<T> latest = new AtomicReference<>();
+        data.observeForever(latest::set);
+        return latest;
+    }
+
+    /** Taps the main screen's tab with that description (contactsTab, groupsTab, channelsTab, ...) once it shows. */
+    static void selectTab(PttActivity screen, String description) throws InterruptedException {
+        waitFor(() -> tab(screen, description) != null, "the tab " + description);
+        tab(screen, description).view.performClick();
+    }
+
+    private static TabLayout.Tab tab(PttActivity screen, String description) {
+        TabLayout tabs = screen.findViewById(R.id.tabLayout);
+        for (int i = 0; tabs != null && i < tabs.getTabCount(); i++) {
+            if (description.contentEquals(tabs.getTabAt(i).getContentDescription())) return tabs.getTabAt(i);
+        }
+        return null;
+    }
+
+    /** The row of the shown list that shows the text; null while none does. */
+    static View row(PttActivity screen, int list, String text) {
+        RecyclerView rows = screen.findViewById(list);
+        for (int i = 0; rows != null && i < rows.getChildCount(); i++) {
+            if (texts(rows.getChildAt(i)).contains(text + "\n")) return rows.getChildAt(i);
+        }
+        return null;
+    }
+
+    /** The texts the view and its children show, one a line. */
+    static String texts(View view) {
+        StringBuilder texts = new StringBuilder(view instanceof TextView ? ((TextView) view).getText() + "\n" : "");
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            texts.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return texts.toString();
     }
 }

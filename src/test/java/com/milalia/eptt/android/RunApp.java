@@ -21,6 +21,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.util.DisplayMetrics;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
@@ -73,8 +74,9 @@ import org.robolectric.shadow.api.Shadow;
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class RunApp {
-    private static final String HELP = "actions: launch, click ID|TEXT, type [@ID|@TEXT] TEXT, key KEYCODE_NAME, back, "
+    private static final String HELP = "actions: launch, click ID|TEXT, hold ID|TEXT, swipe ID|TEXT left|right, type [@ID|@TEXT] TEXT, key KEYCODE_NAME, back, "
             + "wait MILLIS, screen, shot [FILE.png], played [FILE.pcm], broadcast ACTION [NAME=VALUE ...], "
+            + "intent ACTION [NAME=VALUE ...], "
             + "ble advertise|press|release, savox press|release, headset in|out, allow|deny (the system's permission and battery dialogs), "
             + "allow|deny PERMISSION (the app's page in the system's settings), quit";
 
@@ -117,7 +119,7 @@ public class RunApp {
     private int startIds;
     /** The permission request the system's dialog shows, null while none is shown. */
     private ShadowActivity.PermissionsRequest asked;
-    /** The system's battery-optimization request the app opened, null while none is shown. */
+    /** The system's battery-optimization or exact-alarm request the app opened, null while none is shown. */
     private Intent askedBattery;
     /** The app's page in the system's settings, which the app opened; null while it is not shown. */
     private Intent askedSettings;
@@ -146,6 +148,8 @@ public class RunApp {
         settings.activityInfo.packageName = "com.android.settings";
         settings.activityInfo.name = "com.android.settings.RequestIgnoreBatteryOptimizations";
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(android.provider.Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS,
+                android.net.Uri.parse("package:" + app.getPackageName())), settings);
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(android.provider.Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM,
                 android.net.Uri.parse("package:" + app.getPackageName())), settings);
         String at = System.getProperty("runapp.location");
         if (at != null) {
@@ -214,11 +218,14 @@ public class RunApp {
         String arg = word.length > 1 ? word[1] : "";
         switch (word[0]) {
             case "click": click(find(arg)); break;
+            case "hold": hold(find(arg)); break;
+            case "swipe": swipe(arg); break;
             case "type": type(arg); break;
             case "key": key(keyCode(arg)); break;
             case "back": key(KeyEvent.KEYCODE_BACK); break;
             case "launch": start(new Intent(launch)); break;
             case "broadcast": broadcast(arg); break;
+            case "intent": app.startService(intent(arg).setClassName(app.getPackageName(), "com.milalia.eptt.android.service.ESChatService")); break;
             case "ble": ble(arg); break;
             case "savox": savox(arg); break;
             case "headset": audio.headset(arg.equals("in")); break;
@@ -329,7 +336,11 @@ public class RunApp {
             return;
         }
         if (askedBattery != null) {
-            shadowOf(app.getSystemService(android.os.PowerManager.class)).setIgnoringBatteryOptimizations(app.getPackageName(), allow);
+            if (android.provider.Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM.equals(askedBattery.getAction())) {
+                org.robolectric.shadows.ShadowAlarmManager.setCanScheduleExactAlarms(allow);
+            } else {
+                shadowOf(app.getSystemService(android.os.PowerManager.class)).setIgnoringBatteryOptimizations(app.getPackageName(), allow);
+            }
             shadowOf(stack.peek().get()).receiveResult(askedBattery, allow ? Activity.RESULT_OK : Activity.RESULT_CANCELED, null);
             askedBattery = null;
             stack.peek().resume();
@@ -370,6 +381,10 @@ public class RunApp {
                 askedBattery = next;
                 stack.peek().pause();
                 System.out.println("(the system asks to let the app ignore battery optimizations: allow or deny)");
+            } else if (next != null && android.provider.Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM.equals(next.getAction())) {
+                askedBattery = next;
+                stack.peek().pause();
+                System.out.println("(the system asks to let the app schedule exact alarms: allow or deny)");
             } else if (next != null) {
                 try {
                     start(next);
@@ -431,11 +446,14 @@ public class RunApp {
         List<View> roots = new ArrayList<>();
         if (stack.isEmpty()) return roots;
         List<View> views = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
+        List<android.view.WindowManager.LayoutParams> params = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mParams");
+        View own = stack.peek().get().getWindow().getDecorView();
         for (int i = views.size() - 1; i >= 0; i--) {
             View v = views.get(i);
-            if (v.getVisibility() == View.VISIBLE && activityOf(v.getContext()) == stack.peek().get()) roots.add(v);
+            // A context menu's dialog has the window's own context, and the activity's window as its token.
+            boolean attached = own.getWindowToken() != null && params.get(i).token == own.getWindowToken();
+            if (v.getVisibility() == View.VISIBLE && (attached || activityOf(v.getContext()) == stack.peek().get())) roots.add(v);
         }
-        View own = stack.peek().get().getWindow().getDecorView();
         if (!roots.contains(own)) roots.add(own);
         return roots;
     }
@@ -460,11 +478,11 @@ public class RunApp {
         System.out.println("==");
     }
 
-    /** Prints each shown view that has an id of the app, a text or a description: class, id name, text. */
+    /** Prints each shown view that has an id of the app, a text or a description, or the focus: class, id name, text. */
     private void print(View v, String indent) {
         if (v.getVisibility() != View.VISIBLE) return;
         String id = idName(v), text = text(v);
-        if ((id != null && !id.startsWith("android:")) || text != null) {
+        if ((id != null && !id.startsWith("android:")) || text != null || v.isFocused()) {
             StringBuilder s = new StringBuilder(indent).append(v.getClass().getSimpleName());
             if (id != null) s.append(" #").append(id);
             if (text != null) s.append(" \"").append(text).append('"');
@@ -575,6 +593,30 @@ public class RunApp {
         v.performClick();
     }
 
+    /** Holds a finger on the view, or on the nearest long-clickable view holding it (a row's context menu). */
+    private static void hold(View v) {
+        while (!v.isLongClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performLongClick();
+    }
+
+    /** Slides a finger across the view, {@code swipe TEXT left|right}: touch events through its window, 10 ms apart. */
+    private void swipe(String arg) {
+        int split = arg.lastIndexOf(' ');
+        View v = find(arg.substring(0, split));
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        float to = arg.endsWith("left") ? -0.8f * v.getRootView().getWidth() : 0.8f * v.getRootView().getWidth();
+        long down = SystemClock.uptimeMillis();
+        for (int step = 0; step <= 11; step++) {
+            int action = step == 0 ? MotionEvent.ACTION_DOWN : step == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent event = MotionEvent.obtain(down, down + 10 * step, action, x + to * Math.min(step, 10) / 10, y, 0);
+            v.getRootView().dispatchTouchEvent(event);
+            event.recycle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        }
+    }
+
     /** Types into the focused text field, or into the one named by {@code @ID} or {@code @TEXT}. */
     private void type(String arg) {
         View v;
@@ -616,6 +658,15 @@ public class RunApp {
      * (a whole number is an int, true or false a boolean, down:KEYCODE or up:KEYCODE a key event, anything else text).
      */
     private void broadcast(String arg) throws ReflectiveOperationException {
+        app.sendBroadcast(intent(arg));
+    }
+
+    /**
+     * The intent of an action and its extras, as NAME=VALUE (a whole number is an int, true or false a boolean,
+     * down:KEYCODE or up:KEYCODE a key event, anything else text); the action "intent" sends it to the app's service
+     * as another app does.
+     */
+    static Intent intent(String arg) throws ReflectiveOperationException {
         String[] part = arg.trim().split("\\s+");
         Intent intent = new Intent(part[0]);
         for (int i = 1; i < part.length; i++) {
@@ -627,7 +678,7 @@ public class RunApp {
                     ? KeyEvent.ACTION_DOWN : KeyEvent.ACTION_UP, keyCode(value.substring(value.indexOf(':') + 1))));
             else intent.putExtra(extra[0], value);
         }
-        app.sendBroadcast(intent);
+        return intent;
     }
 
     /** The BLE PTT button: advertise (it comes into reach of scans), press, release. */

@@ -93,8 +93,8 @@ public class TouchScreensTest extends MainScreenTest {
 
     @Test
     public void permissionsListGrantsAPermissionFromTheSystemSettings() throws Exception {
-        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         signInAlice();
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         drawerItem("Settings");
         until(SettingsFragment.class);
         tap("Advanced");
@@ -165,6 +165,20 @@ public class TouchScreensTest extends MainScreenTest {
         audio.headset(true);
         shows("Audio (Headset)");
         assertEquals("Audio (Headset)", ((TextView) screen.findViewById(R.id.labelView)).getText().toString());
+    }
+
+    @Test
+    public void signOutFromTheDrawerLeadsANewStartToActivationWithTheStoredCode() throws Exception {
+        signInAlice();
+        drawerItem("Sign out");
+        waitFor(() -> server.seen.contains("deregister user 1001"), "the deregister");
+        PttActivity again = org.robolectric.Robolectric.buildActivity(PttActivity.class).setup().get();
+        waitFor(() -> again.findViewById(R.id.additionalAppended) != null
+                && "alice1001".equalsIgnoreCase(((TextView) again.findViewById(R.id.additionalAppended)).getText().toString()),
+                "activation with the stored code");
+        Thread.sleep(3000);
+        until(() -> true, "");
+        assertEquals(1, server.seen.stream().filter("register user 1001"::equals).count());
     }
 
     private static PermissionItemData precise(PermissionListFragment list) {

@@ -23,7 +23,6 @@ import com.milalia.eptt.android.fragment.RecentsListFragment;
 import com.milalia.eptt.android.settings.SettingsFragment;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,12 +35,6 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 public class TouchScreensTest extends MainScreenTest {
-    /** Each test's app binds its own service: the binding the last one left is dropped with its server. */
-    @After
-    @Override
-    public void stopServer() {
-        StandInServer.stop(server);
-    }
 
     @Test
     public void tabsSwitchPagesAndTheDrawerShowsTheUserAndHerSwitches() throws Exception {

@@ -29,6 +29,7 @@ public final class ChannelListMembersInjectorImpl implements ProcessScope {
         fragment.dialogFactory = component.dialogFactoryProvider.get();
         fragment.eschatViewModelFactory = component.viewModelFactoryProvider.get();
         fragment.orientationManager = component.orientationControllerProvider.get();
+        fragment.appViewState = component.appViewStateManagerProvider.get();
         fragment.viewStateManager = component.appViewStateManagerProvider.get();
         fragment.permissionQueueUseCase = component.permissionQueueUseCaseProvider.get();
         // A second get() on the same provider. Whether it returns the same instance as

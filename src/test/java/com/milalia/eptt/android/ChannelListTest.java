@@ -2,7 +2,7 @@ package com.milalia.eptt.android;
 
 import static org.junit.Assert.assertEquals;
 
-import com.milalia.eptt.android.fragment.ChannelListFragment;
+import androidx.appcompat.widget.SearchView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,10 +29,9 @@ public class ChannelListTest extends SignedInAppTest {
         waitFor(() -> "ENABLED".contentEquals(row(screen, R.id.list_321, "Ops").findViewById(R.id.imageButton).getContentDescription()),
                 "Ops back on the scan list");
 
-        // The toolbar's search text, as its query listener hands it on.
-        ChannelListFragment channels = (ChannelListFragment) screen.getSupportFragmentManager().findFragmentByTag("tabs")
-                .getChildFragmentManager().getFragments().stream().filter(f -> f instanceof ChannelListFragment).findFirst().get();
-        ChannelListFragment.applySearchFilter(channels, "fie", 0);
+        // The toolbar's search field, opened and typed into.
+        screen.findViewById(R.id.action_search).findViewById(androidx.appcompat.R.id.search_button).performClick();
+        ((SearchView) screen.findViewById(R.id.action_search)).setQuery("fie", false);
         waitFor(() -> row(screen, R.id.list_321, "Field") != null && row(screen, R.id.list_321, "Ops") == null, "only Field found");
     }
 }

@@ -1,18 +1,22 @@
 package com.milalia.eptt.android;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.AlertDialog;
+import android.widget.ListView;
 import androidx.fragment.app.DialogFragment;
 import app.snackbar.StatusIconMapper;
 import com.milalia.eptt.core.common.Presence;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Contacts: the main screen's contacts tab and the contact info dialog, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactListTest extends SignedInAppTest {
-    /** The user's contacts show with the presence the server pushed (neither is signed in), and contact info shows one. */
+    /** The user's contacts show with the presence the server pushed (neither is signed in), and a row's context menu shows one's info. */
     @Test
     public void contactListShowsPresenceAndContactInfo() throws Exception {
         PttActivity screen = signIn("ALICE1001");
@@ -21,8 +25,11 @@ public class ContactListTest extends SignedInAppTest {
                 && signedOut.equals(row(screen, R.id.recyclerView2, "Bob Brown").findViewById(R.id.imageView2_1e7).getTag()),
                 "Bob and Carol, signed out");
 
-        // The contact menu's info item (ContactListFragment.onContactRemoved) opens the dialog so.
-        screen.getDialogFactory().showContactInfoDialog(1002, null);
+        // A long press on Bob's row opens its context menu; its first item is Contact info.
+        row(screen, R.id.recyclerView2, "Bob Brown").performLongClick();
+        ListView menu = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        assertEquals("Contact info", menu.getAdapter().getItem(0).toString());
+        menu.performItemClick(null, 0, menu.getItemIdAtPosition(0));
         waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag("CONTACT_INFO") != null, "the contact info dialog");
         DialogFragment info = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("CONTACT_INFO");
         assertTrue(texts(info.getDialog().getWindow().getDecorView()).contains("Bob Brown"));

@@ -1,51 +1,86 @@
 package com.milalia.eptt.android;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
 import app.chat.ChatContactItem;
 import app.chat.ChatGroupItem;
-import app.injection.ServiceBindingManager;
+import app.snackbar.StatusIconMapper;
 import com.milalia.eptt.android.viewmodel.AddContactToGroupViewModel;
 import com.milalia.eptt.android.viewmodel.ContactListViewModel;
 import com.milalia.eptt.android.viewmodel.GroupListViewModel;
-import com.milalia.eptt.android.viewmodel.GroupMembersViewModel;
-import com.milalia.eptt.core.common.ContactList;
-import com.milalia.eptt.core.common.GroupMemberList;
 import com.milalia.eptt.core.common.Presence;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Groups: the groups tab, a group's members with presence, a group created and a contact added to it. */
+/** Groups: the groups tab, a group created on the create-group screen, a contact added to it, a group's members with presence. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupListTest extends SignedInAppTest {
     @Test
-    public void groupsMembersCreatedGroupAndAddedMember() throws Exception {
+    public void groupsCreatedGroupAddedMemberAndMembers() throws Exception {
         PttActivity screen = signIn("ALICE1001");
         selectTab(screen, "groupsTab");
         waitFor(() -> row(screen, R.id.group_list_frag_324, "Dispatch") != null && row(screen, R.id.group_list_frag_324, "Field") != null
                 && row(screen, R.id.group_list_frag_324, "Ops") != null, "the user's three groups");
 
-        // A group's members, as the members page asks its view model for them (the swipe to that page doesn't turn the pager here).
-        GroupMembersViewModel members = viewModel(screen, GroupMembersViewModel.class);
-        AtomicReference<ArrayList<GroupMemberList.Entry>> memberRows = observe(members.getGroupMembers());
-        members.selectedGroup = ServiceBindingManager.binder.service.coreManager.groupList.getEntryByGid(5001);
-        members.refreshGroupPresence();
-        waitFor(() -> memberRows.get() != null && memberRows.get().size() == 3 && memberRows.get().stream().allMatch(member ->
-                member.presence == (member.userId == 1001 ? Presence.AVAILABLE : Presence.SIGNED_OUT)), "Dispatch's members with presence");
+        // The toolbar's Create group: a name, the type, Bob picked, Accept; the screen closes.
+        screen.findViewById(R.id.menuSearch).performClick();
+        waitFor(() -> row(screen, R.id.recyclerView, "Bob Brown") != null, "the create-group screen's contacts");
+        ((TextView) screen.findViewById(R.id.searchInput)).setText("Team");
+        screen.findViewById(R.id.radioSecond).performClick();
+        row(screen, R.id.recyclerView, "Bob Brown").performClick();
+        screen.findViewById(R.id.accept).performClick();
+        waitFor(() -> server.seen.stream().anyMatch(line -> line.startsWith("listmanager.php user 1001: createGroup")
+                && line.contains("\"name\":\"Team\",\"uids\":[1002]")), "the group created");
+        // The new group list resets the pager to the default tab while the groups tab stays marked: tap away and back.
+        waitFor(() -> server.seen.contains("list.php user 1001: groups, 4 entries, version 2"), "the new group list");
+        selectTab(screen, "contactsTab");
+        selectTab(screen, "groupsTab");
+        waitFor(() -> row(screen, R.id.group_list_frag_324, "Team") != null, "the group created, in the groups tab");
 
-        // The create-group screen's request for the contacts picked, and the add-members screen's.
+        // The add-members screen's request for the contacts picked.
         AtomicReference<ArrayList<ChatContactItem>> contacts = observe(viewModel(screen, ContactListViewModel.class).filteredContactList);
         AtomicReference<ArrayList<ChatGroupItem>> groupRows = observe(viewModel(screen, GroupListViewModel.class).getGroupList());
-        waitFor(() -> contacts.get() != null && contacts.get().size() == 2, "the contacts");
-        ServiceBindingManager.binder.service.coreManager.chatManager.notifyContactList("Team", new ContactList.Entry[] {contact(contacts, 1002).entry});
-        waitFor(() -> row(screen, R.id.group_list_frag_324, "Team") != null, "the group created, in the groups tab");
+        waitFor(() -> contacts.get() != null && groupRows.get() != null, "the contacts and groups");
         ChatGroupItem team = groupRows.get().stream().filter(group -> group.entry.getName().equals("Team")).findFirst().get();
-        viewModel(screen, AddContactToGroupViewModel.class).addMembersToGroup(new ChatContactItem[] {contact(contacts, 1003)}, team.entry);
+        ChatContactItem carol = contacts.get().stream().filter(row -> row.entry.id == 1003).findFirst().get();
+        viewModel(screen, AddContactToGroupViewModel.class).addMembersToGroup(new ChatContactItem[] {carol}, team.entry);
         waitFor(() -> server.seen.contains("list.php user 1001: members of " + team.entry.id + ", 3 entries, version 3"), "Carol added to Team");
+
+        // A group row swiped left turns the pager to the group's members page, each with the presence icon.
+        swipeLeft(row(screen, R.id.group_list_frag_324, "Dispatch"));
+        waitFor(() -> row(screen, R.id.recyclerView_323, "Alice Adams") != null && row(screen, R.id.recyclerView_323, "Bob Brown") != null
+                && row(screen, R.id.recyclerView_323, "Carol Clark") != null, "Dispatch's members page");
+        assertEquals(StatusIconMapper.ICON_RES_BY_STATE.get(Presence.AVAILABLE), presenceIcon(row(screen, R.id.recyclerView_323, "Alice Adams")));
+        assertEquals(StatusIconMapper.ICON_RES_BY_STATE.get(Presence.SIGNED_OUT), presenceIcon(row(screen, R.id.recyclerView_323, "Bob Brown")));
     }
 
-    private static ChatContactItem contact(AtomicReference<ArrayList<ChatContactItem>> rows, int id) {
-        return rows.get().stream().filter(row -> row.entry.id == id).findFirst().get();
+    private static Integer presenceIcon(View member) {
+        return shadowOf(member.findViewById(R.id.group_member_list_item_1de).getBackground()).getCreatedFromResId();
+    }
+
+    /** A finger slid leftwards across the row, as touch events through its window. */
+    private static void swipeLeft(View row) {
+        int[] at = new int[2];
+        row.getLocationInWindow(at);
+        float x = at[0] + row.getWidth() / 2f, y = at[1] + row.getHeight() / 2f, width = row.getRootView().getWidth();
+        long down = SystemClock.uptimeMillis();
+        for (int step = 0; step <= 11; step++) {
+            int action = step == 0 ? MotionEvent.ACTION_DOWN : step == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent event = MotionEvent.obtain(down, down + 10 * step, action, x - 0.8f * width * Math.min(step, 10) / 10, y, 0);
+            row.getRootView().dispatchTouchEvent(event);
+            event.recycle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        }
     }
 }

@@ -74,10 +74,11 @@ import org.robolectric.shadow.api.Shadow;
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class RunApp {
-    private static final String HELP = "actions: click ID|TEXT, hold ID|TEXT, swipe ID|TEXT left|right, type [@ID|@TEXT] TEXT, key KEYCODE_NAME, back, "
+    private static final String HELP = "actions: launch, click ID|TEXT, hold ID|TEXT, swipe ID|TEXT left|right, type [@ID|@TEXT] TEXT, key KEYCODE_NAME, back, "
             + "wait MILLIS, screen, shot [FILE.png], played [FILE.pcm], broadcast ACTION [NAME=VALUE ...], "
             + "intent ACTION [NAME=VALUE ...], "
-            + "ble advertise|press|release, savox press|release, allow|deny (the system's permission and battery dialogs), quit";
+            + "ble advertise|press|release, savox press|release, headset in|out, allow|deny (the system's permission and battery dialogs), "
+            + "allow|deny PERMISSION (the app's page in the system's settings), quit";
 
     public static void main(String[] args) {
         System.setProperty("robolectric.usePreinstrumentedJars", "false");
@@ -106,6 +107,8 @@ public class RunApp {
     }
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    /** The launcher's intent, as the home screen sends it. */
+    private Intent launch;
     private Application app;
     private Toast lastToast;
     /** Keeps a started service created; the app's own bindings come and go beside it. */
@@ -116,12 +119,16 @@ public class RunApp {
     private int startIds;
     /** The permission request the system's dialog shows, null while none is shown. */
     private ShadowActivity.PermissionsRequest asked;
-    /** The system's battery-optimization request the app opened, null while none is shown. */
+    /** The system's battery-optimization or exact-alarm request the app opened, null while none is shown. */
     private Intent askedBattery;
+    /** The app's page in the system's settings, which the app opened; null while it is not shown. */
+    private Intent askedSettings;
     private int shots;
     /** The Bluetooth accessories in reach when started with -Drunapp.accessories=true. */
     private hostdevices.BlePttAccessory bleButton;
     private hostdevices.SerialPttAccessory serialPtt;
+    /** The phone's earpiece, loudspeaker, microphone and wired headset. */
+    private hostdevices.PhoneAudio audio;
 
     @Test
     public void session() throws Exception {
@@ -142,6 +149,8 @@ public class RunApp {
         settings.activityInfo.name = "com.android.settings.RequestIgnoreBatteryOptimizations";
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(android.provider.Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS,
                 android.net.Uri.parse("package:" + app.getPackageName())), settings);
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(android.provider.Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM,
+                android.net.Uri.parse("package:" + app.getPackageName())), settings);
         String at = System.getProperty("runapp.location");
         if (at != null) {
             // The phone's own position (LAT,LNG): its GPS provider has this fix and the app may read it.
@@ -157,11 +166,12 @@ public class RunApp {
             // A phone without a touch screen never enters touch mode: its first key press acts at once.
             ReflectionHelpers.callStaticMethod(ShadowWindowManagerGlobal.class, "setInTouchMode", ClassParameter.from(boolean.class, false));
         }
-        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(launch, 0);
         if (found.isEmpty()) throw new AssertionError("no MAIN/LAUNCHER activity in the manifest");
         ActivityInfo info = found.get(0).activityInfo;
         launch.setClassName(info.packageName, info.name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        audio = new hostdevices.PhoneAudio(app);
         if (Boolean.getBoolean("runapp.accessories")) {
             shadowOf(android.bluetooth.BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
             bleButton = new hostdevices.BlePttAccessory("C0:FF:EE:00:00:01", "ESChat PTT");
@@ -177,7 +187,7 @@ public class RunApp {
         System.out.println(HELP);
         screen();
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
-        for (String line; !stack.isEmpty() && (line = in.readLine()) != null; ) {
+        for (String line; (line = in.readLine()) != null; ) {
             line = line.trim();
             if (line.isEmpty()) continue;
             if (line.equals("quit")) break;
@@ -189,8 +199,8 @@ public class RunApp {
                 report(line, t);
             }
             screen();
+            if (stack.isEmpty()) System.out.println("(no activity left: the app has closed; launch starts it again)");
         }
-        if (stack.isEmpty()) System.out.println("(no activity left: the app has closed)");
     }
 
     /** Prints the error with its stack down to this class. */
@@ -213,10 +223,12 @@ public class RunApp {
             case "type": type(arg); break;
             case "key": key(keyCode(arg)); break;
             case "back": key(KeyEvent.KEYCODE_BACK); break;
+            case "launch": start(new Intent(launch)); break;
             case "broadcast": broadcast(arg); break;
             case "intent": app.startService(intent(arg).setClassName(app.getPackageName(), "com.milalia.eptt.android.service.ESChatService")); break;
             case "ble": ble(arg); break;
             case "savox": savox(arg); break;
+            case "headset": audio.headset(arg.equals("in")); break;
             case "wait":
                 Thread.sleep(Long.parseLong(arg));
                 for (long t = 0, ms = Long.parseLong(arg); t < ms; t += 16) {
@@ -227,8 +239,8 @@ public class RunApp {
             case "screen": break;
             case "shot": shot(arg); break;
             case "played": played(arg); break;
-            case "allow": answer(true); break;
-            case "deny": answer(false); break;
+            case "allow": answer(true, arg); break;
+            case "deny": answer(false, arg); break;
             default: System.out.println(HELP);
         }
     }
@@ -312,9 +324,23 @@ public class RunApp {
     }
 
     /** Answers the system's dialog (a permission, or the battery-optimization exemption) as a person would: allow grants it. */
-    private void answer(boolean allow) {
+    private void answer(boolean allow, String permission) {
+        if (askedSettings != null) {
+            // On the app's page of the system's settings the person switches the named permission on or off, then goes back.
+            if (permission.isEmpty()) throw new IllegalArgumentException("allow|deny PERMISSION on the app's settings page");
+            if (allow) shadowOf(app).grantPermissions(permission);
+            else shadowOf(app).denyPermissions(permission);
+            shadowOf(stack.peek().get()).receiveResult(askedSettings, Activity.RESULT_CANCELED, null);
+            askedSettings = null;
+            stack.peek().resume();
+            return;
+        }
         if (askedBattery != null) {
-            shadowOf(app.getSystemService(android.os.PowerManager.class)).setIgnoringBatteryOptimizations(app.getPackageName(), allow);
+            if (android.provider.Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM.equals(askedBattery.getAction())) {
+                org.robolectric.shadows.ShadowAlarmManager.setCanScheduleExactAlarms(allow);
+            } else {
+                shadowOf(app.getSystemService(android.os.PowerManager.class)).setIgnoringBatteryOptimizations(app.getPackageName(), allow);
+            }
             shadowOf(stack.peek().get()).receiveResult(askedBattery, allow ? Activity.RESULT_OK : Activity.RESULT_CANCELED, null);
             askedBattery = null;
             stack.peek().resume();
@@ -337,24 +363,34 @@ public class RunApp {
     private void settle() {
         for (int round = 0; round < 50; round++) {
             shadowOf(Looper.getMainLooper()).idle();
+            // The app's service gets its starts before the activities the app asks for come up, as the system's
+            // queue hands them on.
+            if (startService()) continue;
+            stopService();
             Activity top = stack.isEmpty() ? null : stack.peek().get();
             Intent next = top != null ? shadowOf(top).getNextStartedActivity() : shadowOf(app).getNextStartedActivity();
             if (next != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
                 asked = shadowOf(top).getLastRequestedPermission();
                 stack.peek().pause();
                 System.out.println("(the system asks for " + String.join(", ", asked.requestedPermissions) + ": allow or deny)");
+            } else if (next != null && android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS.equals(next.getAction())) {
+                askedSettings = next;
+                stack.peek().pause();
+                System.out.println("(the system's settings show the app's page: allow or deny PERMISSION switches it, then back to the app)");
             } else if (next != null && android.provider.Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS.equals(next.getAction())) {
                 askedBattery = next;
                 stack.peek().pause();
                 System.out.println("(the system asks to let the app ignore battery optimizations: allow or deny)");
+            } else if (next != null && android.provider.Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM.equals(next.getAction())) {
+                askedBattery = next;
+                stack.peek().pause();
+                System.out.println("(the system asks to let the app schedule exact alarms: allow or deny)");
             } else if (next != null) {
                 try {
                     start(next);
                 } catch (Throwable t) {
                     report("could not start " + next, t);
                 }
-            } else if (startService()) {
-                continue;
             } else if (top != null && top.isFinishing()) {
                 stack.pop().pause().stop().destroy();
                 if (!stack.isEmpty()) stack.peek().restart().resume();
@@ -382,6 +418,20 @@ public class RunApp {
         reportRunning(name);
         running(name).onStartCommand(intent, 0, ++startIds);
         return true;
+    }
+
+    /** A started service that stopped itself is no longer held started: it ends once no binding is left. */
+    private void stopService() {
+        if (startIds > 0) {
+            for (android.app.ActivityManager.RunningServiceInfo info : ((android.app.ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).getRunningServices(Integer.MAX_VALUE)) {
+                Service service = running(info.service);
+                if (service != null && shadowOf(service).isStoppedBySelf()) {
+                    app.unbindService(keepAlive);
+                    startIds = 0;
+                    return;
+                }
+            }
+        }
     }
 
     /** The instance of a service that Robolectric's real binding created, or null. */
@@ -428,11 +478,11 @@ public class RunApp {
         System.out.println("==");
     }
 
-    /** Prints each shown view that has an id of the app, a text or a description: class, id name, text. */
+    /** Prints each shown view that has an id of the app, a text or a description, or the focus: class, id name, text. */
     private void print(View v, String indent) {
         if (v.getVisibility() != View.VISIBLE) return;
         String id = idName(v), text = text(v);
-        if ((id != null && !id.startsWith("android:")) || text != null) {
+        if ((id != null && !id.startsWith("android:")) || text != null || v.isFocused()) {
             StringBuilder s = new StringBuilder(indent).append(v.getClass().getSimpleName());
             if (id != null) s.append(" #").append(id);
             if (text != null) s.append(" \"").append(text).append('"');
@@ -442,6 +492,7 @@ public class RunApp {
             if (v instanceof Checkable) s.append(((Checkable) v).isChecked() ? " [checked]" : " [unchecked]");
             if (!v.isEnabled()) s.append(" [disabled]");
             if (v.isFocused()) s.append(" [focused]");
+            s.append(" {" + v.getLeft() + "," + v.getTop() + " " + v.getWidth() + "x" + v.getHeight() + "}");
             System.out.println(s);
             indent += "  ";
         }
@@ -466,26 +517,61 @@ public class RunApp {
         return t == null || t.length() == 0 ? null : t.toString();
     }
 
-    /** The first shown view, topmost window first, whose id name is {@code what} or whose text or description is. */
+    /**
+     * The first shown view, topmost window first, whose id name is {@code what} or whose text or description is (one
+     * that a tap reaches first, before a list's header of the same text); the shown lists are scrolled down to it, as a
+     * person would, when it is further down.
+     */
     private View find(String what) {
-        for (View root : roots()) {
-            View v = find(root, what);
-            if (v != null) return v;
+        for (int scrolls = 0; scrolls < 100; scrolls++) {
+            for (boolean tappable : new boolean[] {true, false}) {
+                for (View root : roots()) {
+                    View v = find(root, what, tappable);
+                    if (v != null) return v;
+                }
+            }
+            boolean moved = false;
+            for (View root : roots()) moved |= scrollDown(root);
+            if (!moved) break;
+            shadowOf(Looper.getMainLooper()).idle();
         }
         throw new IllegalArgumentException("no view on screen with id or text \"" + what + "\"");
     }
 
-    private static View find(View v, String what) {
+    /** Scrolls each shown scrolling view (list, scroll view) half its height down; whether one moved. */
+    private static boolean scrollDown(View v) {
+        if (v.getVisibility() != View.VISIBLE) return false;
+        if (v instanceof ViewGroup && v.canScrollVertically(1)) {
+            v.scrollBy(0, Math.max(1, v.getHeight() / 2));
+            return true;
+        }
+        boolean moved = false;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) moved |= scrollDown(((ViewGroup) v).getChildAt(i));
+        }
+        return moved;
+    }
+
+    private static View find(View v, String what, boolean tappable) {
         if (v.getVisibility() != View.VISIBLE) return null;
         String id = idName(v);
-        if (what.equals(id) || ("android:" + what).equals(id) || what.equalsIgnoreCase(text(v))) return v;
+        if ((what.equals(id) || ("android:" + what).equals(id) || what.equalsIgnoreCase(text(v))) && (!tappable || tappable(v))) return v;
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), what);
+                View found = find(((ViewGroup) v).getChildAt(i), what, tappable);
                 if (found != null) return found;
             }
         }
         return null;
+    }
+
+    /** Whether the view or one holding it, up to its list item, takes a tap. */
+    private static boolean tappable(View v) {
+        for (View at = v; ; at = (View) at.getParent()) {
+            if (at.isClickable()) return true;
+            if (!(at.getParent() instanceof View) || at.getParent() instanceof AdapterView
+                    || at.getParent() instanceof androidx.recyclerview.widget.RecyclerView) return false;
+        }
     }
 
     /** Clicks the view, or the nearest clickable view or list item holding it, as a tap would. */

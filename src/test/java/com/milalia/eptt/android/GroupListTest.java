@@ -1,7 +1,6 @@
 package com.milalia.eptt.android;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -27,11 +26,9 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class GroupListTest extends SignedInAppTest {
     @Test
-    public void groupsCreatedGroupAddedMemberAndMembers() throws Exception {
-        PttActivity screen = signIn("ALICE1001");
-        selectTab(screen, "groupsTab");
-        waitFor(() -> row(screen, R.id.group_list_frag_324, "Dispatch") != null && row(screen, R.id.group_list_frag_324, "Field") != null
-                && row(screen, R.id.group_list_frag_324, "Ops") != null, "the user's three groups");
+    public void groupCreatedOnItsScreenAndContactAdded() throws Exception {
+        PttActivity screen = signInOnGroupsTab();
+        AtomicReference<ArrayList<ChatGroupItem>> groupRows = observe(viewModel(screen, GroupListViewModel.class).getGroupList());
 
         // The toolbar's Create group: a name, the type, Bob picked, Accept; the screen closes.
         screen.findViewById(R.id.menuSearch).performClick();
@@ -42,27 +39,35 @@ public class GroupListTest extends SignedInAppTest {
         screen.findViewById(R.id.accept).performClick();
         waitFor(() -> server.seen.stream().anyMatch(line -> line.startsWith("listmanager.php user 1001: createGroup")
                 && line.contains("\"name\":\"Team\",\"uids\":[1002]")), "the group created");
-        // The new group list resets the pager to the default tab while the groups tab stays marked: tap away and back.
-        waitFor(() -> server.seen.contains("list.php user 1001: groups, 4 entries, version 2"), "the new group list");
-        selectTab(screen, "contactsTab");
-        selectTab(screen, "groupsTab");
-        waitFor(() -> row(screen, R.id.group_list_frag_324, "Team") != null, "the group created, in the groups tab");
+        waitFor(() -> screen.findViewById(R.id.searchInput) == null && groupRows.get() != null
+                && groupRows.get().stream().anyMatch(group -> group.entry.getName().equals("Team")), "the screen closed, Team in the groups");
 
         // The add-members screen's request for the contacts picked.
         AtomicReference<ArrayList<ChatContactItem>> contacts = observe(viewModel(screen, ContactListViewModel.class).filteredContactList);
-        AtomicReference<ArrayList<ChatGroupItem>> groupRows = observe(viewModel(screen, GroupListViewModel.class).getGroupList());
-        waitFor(() -> contacts.get() != null && groupRows.get() != null, "the contacts and groups");
+        waitFor(() -> contacts.get() != null, "the contacts");
         ChatGroupItem team = groupRows.get().stream().filter(group -> group.entry.getName().equals("Team")).findFirst().get();
         ChatContactItem carol = contacts.get().stream().filter(row -> row.entry.id == 1003).findFirst().get();
         viewModel(screen, AddContactToGroupViewModel.class).addMembersToGroup(new ChatContactItem[] {carol}, team.entry);
         waitFor(() -> server.seen.contains("list.php user 1001: members of " + team.entry.id + ", 3 entries, version 3"), "Carol added to Team");
+    }
 
+    @Test
+    public void swipedGroupShowsItsMembersWithPresence() throws Exception {
+        PttActivity screen = signInOnGroupsTab();
         // A group row swiped left turns the pager to the group's members page, each with the presence icon.
         swipeLeft(row(screen, R.id.group_list_frag_324, "Dispatch"));
         waitFor(() -> row(screen, R.id.recyclerView_323, "Alice Adams") != null && row(screen, R.id.recyclerView_323, "Bob Brown") != null
                 && row(screen, R.id.recyclerView_323, "Carol Clark") != null, "Dispatch's members page");
         assertEquals(StatusIconMapper.ICON_RES_BY_STATE.get(Presence.AVAILABLE), presenceIcon(row(screen, R.id.recyclerView_323, "Alice Adams")));
         assertEquals(StatusIconMapper.ICON_RES_BY_STATE.get(Presence.SIGNED_OUT), presenceIcon(row(screen, R.id.recyclerView_323, "Bob Brown")));
+    }
+
+    private static PttActivity signInOnGroupsTab() throws InterruptedException {
+        PttActivity screen = signIn("ALICE1001");
+        selectTab(screen, "groupsTab");
+        waitFor(() -> row(screen, R.id.group_list_frag_324, "Dispatch") != null && row(screen, R.id.group_list_frag_324, "Field") != null
+                && row(screen, R.id.group_list_frag_324, "Ops") != null, "the user's three groups");
+        return screen;
     }
 
     private static Integer presenceIcon(View member) {

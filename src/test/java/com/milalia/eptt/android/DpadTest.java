@@ -23,6 +23,8 @@ import com.milalia.eptt.android.permissions.PermissionIdEnum;
 import com.milalia.eptt.android.permissions.PermissionStateEnum;
 import com.milalia.eptt.android.ui.ViewHandlerActivity;
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -56,9 +58,15 @@ public class DpadTest {
 
     @Before
     public void startAsKeypadPhone() throws InterruptedException {
-        ShadowBuild.setManufacturer("Kyocera");
-        ShadowBuild.setModel("E4831");
-        PlatformTunablesHelper.setTunables(null);
+        activity = startKeypadPhone(a -> asking());
+    }
+
+    /**
+     * Starts the app from its launcher as a keypad phone and runs it until the condition holds (or 15 s pass); the
+     * launch intent's resume checks the permissions.
+     */
+    static DpadPttActivity startKeypadPhone(Predicate<DpadPttActivity> until) throws InterruptedException {
+        keypadProfile();
         PttAppMain app = (PttAppMain) RuntimeEnvironment.getApplication();
         // The phone has no touch screen: its windows are never in touch mode.
         ReflectionHelpers.callStaticMethod(ShadowWindowManagerGlobal.class, "setInTouchMode", ClassParameter.from(boolean.class, false));
@@ -66,19 +74,41 @@ public class DpadTest {
         ViewHandlerActivity launcher = Robolectric.buildActivity(ViewHandlerActivity.class,
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
         Intent next = shadowOf(launcher).getNextStartedActivity();
-        ActivityController<DpadPttActivity> controller = Robolectric.buildActivity(DpadPttActivity.class, next).setup();
-        activity = controller.get();
-        // The service's SDK thread runs in real time; the bound service is handed its start, and its launch intent
-        // reaches the running screen (singleTask) as a new intent, whose resume checks the permissions.
-        for (int i = 0; i < 75 && !asking(); i++) {
+        controller = Robolectric.buildActivity(DpadPttActivity.class, next).setup();
+        DpadPttActivity activity = controller.get();
+        runUntil(() -> until.test(activity));
+        frames(activity, 500);
+        return activity;
+    }
+
+    /** The phone's make and model, set before the application reads its profile. */
+    static void keypadProfile() {
+        ShadowBuild.setManufacturer("Kyocera");
+        ShadowBuild.setModel("E4831");
+        PlatformTunablesHelper.setTunables(null);
+    }
+
+    private static ActivityController<DpadPttActivity> controller;
+
+    /** Closes the screen, so its key and event collectors end before the test's service and server go. */
+    static void close() {
+        controller.pause().stop().destroy();
+    }
+
+    /**
+     * Runs the started app until the condition holds (or 15 s pass): the service's SDK thread runs in real time; the
+     * bound service is handed its starts, and its launch intents reach the running screen (singleTask) as new intents.
+     */
+    static void runUntil(BooleanSupplier until) throws InterruptedException {
+        PttAppMain app = (PttAppMain) RuntimeEnvironment.getApplication();
+        for (int i = 0; i < 75 && !until.getAsBoolean(); i++) {
             Thread.sleep(200);
-            frames(200);
+            frames(controller.get(), 200);
             Intent start = ServiceBindingManager.bound ? shadowOf(app).getNextStartedService() : null;
             if (start != null) ServiceBindingManager.binder.service.onStartCommand(start, 0, i);
             Intent launch = shadowOf(app).getNextStartedActivity();
             if (launch != null) controller.pause().newIntent(launch).resume();
         }
-        frames(500);
     }
 
     /** Whether the permission queue waits for the person's answer on the first start's requests. */
@@ -145,23 +175,36 @@ public class DpadTest {
         assertEquals(ESChatScreen.EmailSupport, activity.navigation.getCurrentScreen());
     }
 
-    /** A key press through the window's input stages, as a phone's keypad sends it. */
     private void key(int code) throws InterruptedException {
-        View root = activity.getWindow().getDecorView();
+        key(activity, code);
+    }
+
+    private void frames(long ms) throws InterruptedException {
+        frames(activity, ms);
+    }
+
+    /** A key press through the window's input stages, as a phone's keypad sends it. */
+    static void key(Activity activity, int code) throws InterruptedException {
+        key(activity.getWindow().getDecorView(), code);
+        frames(activity, 16);
+    }
+
+    /** A key press through the input stages of the window of that root view (a screen's, a dialog's). */
+    static void key(View root, int code) {
         if (!root.hasWindowFocus()) root.getViewRootImpl().windowFocusChanged(true);
         shadowOf(Looper.getMainLooper()).idle();
         long now = SystemClock.uptimeMillis();
         for (int action : new int[] {KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
             root.getViewRootImpl().dispatchInputEvent(new KeyEvent(now, now, action, code, 0));
         }
-        frames(16);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**
      * Runs the main looper for the time given, drawing the changed window each frame (drawer slides); navigation
      * passes through a background dispatcher, so each frame also waits a little in real time.
      */
-    private void frames(long ms) throws InterruptedException {
+    static void frames(Activity activity, long ms) throws InterruptedException {
         Canvas canvas = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
         for (long t = 0; t < ms; t += 16) {
             Thread.sleep(10);

@@ -216,7 +216,7 @@ public final class GroupListUseCase {
      */
     public final kotlinx.coroutines.channels.ReceiveChannel<GroupList> getGroupListUpdates() {
         kotlinx.coroutines.channels.Channel<GroupList> channel =
-                kotlinx.coroutines.channels.ChannelKt.Channel(kotlinx.coroutines.channels.Channel.CONFLATED, null, null);
+                kotlinx.coroutines.channels.ChannelKt.Channel(kotlinx.coroutines.channels.Channel.CONFLATED, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null);
         groupListReaders.add(channel);
         return channel;
     }

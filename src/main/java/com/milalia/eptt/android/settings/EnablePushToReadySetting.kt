@@ -11,7 +11,7 @@ import keystore.setupSummaries
 /**
  * Builds the single push-to-ready switch from configuration.enablePushToReady.
  */
-private class EnablePushToReadySetting(
+class EnablePushToReadySetting(
     private val context: Context,
     private val configuration: Configuration,
 ) : Function1<SettingBuilder, Unit> {

@@ -24,6 +24,8 @@ class SettingsCategory8(
 
         category.addSetting(SettingsSetting8_2(context, configuration))
         category.addSetting(SettingsSetting8_3(context, configuration))
+        // The push-to-ready switch that the ready tones (this one and the headset's) depend on.
+        category.addSetting(EnablePushToReadySetting(context, configuration))
         category.addSetting(SettingsSetting8_4(context, configuration))
 
     }

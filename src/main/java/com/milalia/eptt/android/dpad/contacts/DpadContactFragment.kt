@@ -12,6 +12,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import androidx.recyclerview.widget.LinearLayoutManager
 import app.call.SelectedContactsCall
 import app.chat.ChatContactItem
 import app.dpad2.SoftKeyManager
@@ -102,7 +103,15 @@ class DpadContactFragment : DpadBaseFragment() {
         contactListViewModel = ViewModelProvider(this, defaultViewModelProviderFactory)[ContactListViewModel::class.java]
 
         viewAdapter = DpadContactListAdapter(connectionUseCase, DpadFragmentHolder(this))
+        binding.recyclerView.layoutManager = LinearLayoutManager(view.context)
         binding.recyclerView.adapter = viewAdapter
+        // The rows: the contacts the filter leaves, each time the list or the filter changes.
+        contactListViewModel.filteredContactList.observe(viewLifecycleOwner) { list ->
+            viewAdapter.items.clear()
+            viewAdapter.items.addAll(list)
+            viewAdapter.notifyDataSetChanged()
+        }
+        contactListViewModel.refreshContacts()
         // Case 3 restores the focused contact once items arrive.
         val observer = ChannelAdapterDataObserver(3, this)
         adapterDataObserver = observer

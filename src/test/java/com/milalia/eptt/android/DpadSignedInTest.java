@@ -1,0 +1,150 @@
+package com.milalia.eptt.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.TextView;
+import app.network.ConfigurationUseCase;
+import com.milalia.eptt.android.common.tunable.PlatformTunablesHelper;
+import com.milalia.eptt.android.dpad.DpadPttActivity;
+import com.milalia.eptt.android.navigation.ESChatScreen;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.experimental.LazyApplication;
+import pttserver.PttServer;
+
+/**
+ * The keypad phone (Kyocera E4831) signed in to the stand-in server by keys, each screen reached by keys only. A
+ * sandbox of its own (the packages instrumented), apart from the touch tests and DpadTest's permission queue.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(instrumentedPackages = {"input.device", "jp.kyocera"})
+public class DpadSignedInTest {
+    private PttServer server;
+    private DpadPttActivity activity;
+
+    /** Starts the server and the keypad phone, types Alice's code on activation and activates with the center key. */
+    @Before
+    public void signInByKeys() throws Exception {
+        DpadTest.keypadProfile();
+        server = StandInServer.start();
+        activity = DpadTest.startKeypadPhone(a -> a.navigation.getCurrentScreen() == ESChatScreen.Activation
+                && a.findViewById(R.id.additionalAppended) != null);
+        assertTrue(activity.findViewById(R.id.additionalAppended).isFocused());
+        ((TextView) activity.findViewById(R.id.additionalAppended)).setText("ALICE1001");
+        // The keypad's center key (KEYCODE_ENTER on this phone) activates.
+        key(KeyEvent.KEYCODE_ENTER);
+        waitFor(() -> ConfigurationUseCase.isRegistered(false) && screen() == ESChatScreen.ContactList, "the contact list");
+    }
+
+    @After
+    public void stopServer() {
+        DpadTest.close();
+        StandInServer.stop(server);
+        PlatformTunablesHelper.setTunables(null);
+    }
+
+    /** The tab screens one after another by RIGHT and LEFT, and back to the contacts through the drawer. */
+    @Test
+    public void listsByLeftRightAndDrawer() throws InterruptedException {
+        waitFor(() -> shows("Bob Brown"), "Bob's row");
+        key(KeyEvent.KEYCODE_DPAD_RIGHT);
+        waitFor(() -> screen() == ESChatScreen.MessageList, "the message list");
+        key(KeyEvent.KEYCODE_DPAD_RIGHT);
+        waitFor(() -> screen() == ESChatScreen.RecentList, "the recents");
+        key(KeyEvent.KEYCODE_DPAD_RIGHT);
+        waitFor(() -> screen() == ESChatScreen.ChannelList && shows("Dispatch"), "the channels");
+        key(KeyEvent.KEYCODE_DPAD_LEFT);
+        waitFor(() -> screen() == ESChatScreen.RecentList, "the recents again");
+        drawer(R.id.nav_contacts);
+        waitFor(() -> screen() == ESChatScreen.ContactList && shows("Bob Brown"), "the contacts from the drawer");
+    }
+
+    /**
+     * Settings from the drawer: the PTT-button setting (a button chosen), the permissions list; About's version line
+     * pressed six times unlocks the test settings, with the automatic call tester; the audio path screen.
+     */
+    @Test
+    public void settingsScreensByKeys() throws InterruptedException {
+        drawer(R.id.nav_settings);
+        waitFor(() -> screen() == ESChatScreen.Settings, "the settings");
+        select("General settings");
+        select("PTT button");
+        waitFor(() -> screen() == ESChatScreen.PttButtonSetting, "the PTT-button setting");
+        key(KeyEvent.KEYCODE_DPAD_DOWN);
+        key(KeyEvent.KEYCODE_DPAD_DOWN);
+        View chosen = activity.getWindow().getDecorView().findFocus();
+        key(KeyEvent.KEYCODE_DPAD_CENTER);
+        assertTrue(((android.widget.RadioButton) chosen).isChecked());
+        key(KeyEvent.KEYCODE_BACK);
+        key(KeyEvent.KEYCODE_BACK);
+        drawer(R.id.nav_settings);
+        waitFor(() -> shows("Advanced"), "the settings' categories");
+        select("Advanced");
+        select("Permissions");
+        waitFor(() -> screen() == ESChatScreen.Permissions && shows("Microphone"), "the permissions list");
+        key(KeyEvent.KEYCODE_BACK);
+        key(KeyEvent.KEYCODE_BACK);
+        waitFor(() -> screen() == ESChatScreen.ContactList, "the contacts after the settings");
+
+        drawer(R.id.nav_about);
+        waitFor(() -> screen() == ESChatScreen.About, "About");
+        for (int i = 0; i < 8 && !activity.findViewById(R.id.about_version).isFocused(); i++) key(KeyEvent.KEYCODE_DPAD_DOWN);
+        for (int i = 0; i < 6; i++) key(KeyEvent.KEYCODE_DPAD_CENTER);
+        drawer(R.id.nav_settings);
+        waitFor(() -> screen() == ESChatScreen.Settings && shows("Advanced"), "the settings again");
+        select("Test");
+        select(activity.getString(R.string.automate_test_call));
+        waitFor(() -> screen() == ESChatScreen.AutoTest, "the automatic call tester");
+
+        drawer(R.id.nav_audio_path);
+        waitFor(() -> screen() == ESChatScreen.AudioPath, "the audio path");
+    }
+
+    private ESChatScreen screen() {
+        return activity.navigation.getCurrentScreen();
+    }
+
+    private void key(int code) throws InterruptedException {
+        DpadTest.key(activity, code);
+    }
+
+    /** Opens the drawer with MENU, moves DOWN to the item and selects it with the center key. */
+    private void drawer(int item) throws InterruptedException {
+        key(KeyEvent.KEYCODE_MENU);
+        DpadTest.frames(activity, 500);
+        for (int i = 0; i < 12 && !activity.findViewById(item).isFocused(); i++) key(KeyEvent.KEYCODE_DPAD_DOWN);
+        key(KeyEvent.KEYCODE_DPAD_CENTER);
+        DpadTest.frames(activity, 500);
+    }
+
+    /** Moves the focus DOWN to the row that shows the text and presses the center key on it. */
+    private void select(String text) throws InterruptedException {
+        for (int i = 0; i < 15 && !focusedShows(text); i++) key(KeyEvent.KEYCODE_DPAD_DOWN);
+        assertTrue("no focus on " + text, focusedShows(text));
+        key(KeyEvent.KEYCODE_DPAD_CENTER);
+        DpadTest.frames(activity, 300);
+    }
+
+    private boolean focusedShows(String text) {
+        View focus = activity.getWindow().getDecorView().findFocus();
+        return focus != null && SignedInAppTest.texts(focus).contains(text);
+    }
+
+    /** Whether the screen shows the text. */
+    private boolean shows(String text) {
+        return SignedInAppTest.texts(activity.findViewById(R.id.dpad_nav_host_fragment)).contains(text);
+    }
+
+    private void waitFor(java.util.function.BooleanSupplier condition, String what) throws InterruptedException {
+        DpadTest.runUntil(condition);
+        assertTrue("no " + what + " on " + screen() + "; the server saw " + server.seen, condition.getAsBoolean());
+    }
+}

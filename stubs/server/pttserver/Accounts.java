@@ -23,6 +23,8 @@ public final class Accounts {
         public String department;
         /** Whether the user's client shows its groups as channels (TX/RX per channel) instead of a group list. */
         public boolean channels;
+        /** The group the user's emergency calls go to (0: none). */
+        public int emergencyGroup;
         /** Where the user stands until its device uploads a position: latitude and longitude in degrees; may be null. */
         public double[] position;
         /** The device's ECDSA public key (97 bytes, 0x04 X Y) sent at provisioning; null until then. */

@@ -53,6 +53,7 @@ public final class PttServer implements Closeable {
             server.parts.add(new Lists(server));
             server.parts.add(new Messages(server));
             server.parts.add(new Locations(server));
+            server.parts.add(new CallRelay(server));
         } catch (RuntimeException e) {
             server.close();
             throw e;
@@ -94,10 +95,15 @@ public final class PttServer implements Closeable {
         System.out.println("server: listening on " + InetAddress.getLoopbackAddress().getHostAddress()
                 + " http " + server.httpPort + ", signaling " + server.signalingPort);
         System.out.println("server: provisioning URL http://localhost:" + server.httpPort + Provisioning.PROVISION_PATH);
-        // Console lines act as other users' devices would (Messages.command): "send 1002 1001 Hello", "open 1002 1".
+        // Console lines act as other users' devices would: "send 1002 1001 Hello", "open 1002 1" (Messages.command),
+        // "call 1002 1001 voice.wav" (CallRelay.command).
         BufferedReader console = new BufferedReader(new InputStreamReader(System.in));
         for (String line; (line = console.readLine()) != null; ) {
-            System.out.println("server: " + server.part(Messages.class).command(line));
+            if (line.trim().startsWith("call")) {
+                server.part(CallRelay.class).command(line);
+            } else {
+                System.out.println("server: " + server.part(Messages.class).command(line));
+            }
         }
         Thread.currentThread().join();
     }

@@ -11,6 +11,7 @@ import app.signaling.SignalingHandler;
 import app.signaling.TransactionManager;
 import app.queue.Controller;
 import app.voice.AudioController;
+import callstate.CallState2;
 import com.milalia.eptt.android.service.CallNotifier;
 import com.milalia.eptt.core.common.CallEndReason;
 import com.milalia.eptt.core.common.CallHistEntry;
@@ -211,10 +212,10 @@ public final class CallManager {
                 if (activeGroupCall != null && !activeGroupCall.isEmergency()) {
                     DebugLog.debug1(8, "CMI: Escalate existing call to emergency for gid=", groupId);
                     activeGroupCall.taskRunner.enqueue(new EscalateToEmergencyTask(activeGroupCall, false, false));
-                } else if (existingInvite != null && !existingInvite.emergencyEscalated) {
+                } else if (existingInvite != null && !existingInvite.emergency) {
                     DebugLog.debug1(8, "CMI: Set outstanding invite to emergency for gid=", groupId);
                     existingInvite.emergencyRequested = true;
-                    existingInvite.emergencyEscalated = true;
+                    existingInvite.emergency = true;
                 }
             }
             return null;
@@ -225,7 +226,7 @@ public final class CallManager {
         invite.groupCall = true;
         invite.groupId = groupId;
         invite.emergencyRequested = emergency;
-        invite.emergencyEscalated = emergency;
+        invite.emergency = emergency;
         invite.ownerUserId = this.localUserId;
         invite.rxMessages = gle != null && gle.rxMessages;
         invite.listenOnly = gle != null && gle.listenOnly;
@@ -681,6 +682,30 @@ public final class CallManager {
             }
         }
         return null;
+    }
+
+    /**
+     * Back online from offline: the calls left offline are idle again. Does nothing when online, so listeners see
+     * each transition only once.
+     */
+    public final void goOnline() {
+        CallInstance[] calls;
+        if (this.connectionState == 2) {
+            DebugLog.debug0(8, "CMI: online");
+            this.connectionState = 0;
+            if (this.serviceCallback != null) {
+                this.serviceCallback.stateChange(0);
+            }
+            this.callIndicator.onCallStateChange(this.connectionState);
+            synchronized (this.activeChannels) {
+                calls = (CallInstance[]) this.channelCalls.toArray(new CallInstance[0]);
+            }
+            for (CallInstance instance : calls) {
+                if (instance.callProcessor.currentState.getState() == CallState2.OFFLINE) {
+                    instance.callProcessor.changeState(CallState2.IDLE, 0, 0);
+                }
+            }
+        }
     }
 
     /**

@@ -22,6 +22,7 @@ class SettingsCategory8(
             title = getString(R.string.pref_categ_sound_profile_title)
         }
 
+        category.addSetting(EnablePushToReadySetting(context, configuration))
         category.addSetting(SettingsSetting8_2(context, configuration))
         category.addSetting(SettingsSetting8_3(context, configuration))
         // The push-to-ready switch that the ready tones (this one and the headset's) depend on.

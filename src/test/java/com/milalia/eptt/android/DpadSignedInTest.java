@@ -108,6 +108,23 @@ public class DpadSignedInTest {
         waitFor(() -> screen() == ESChatScreen.AudioPath, "the audio path");
     }
 
+    /** Sign-out from the drawer, confirmed with the center key: the server deregisters Alice, activation shows. */
+    @Test
+    public void signOutByDrawer() throws InterruptedException {
+        drawer(R.id.nav_sign_out);
+        // The confirmation dialog: the keypad moves to its positive button and presses it.
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        View root = dialog.getWindow().getDecorView();
+        for (int i = 0; i < 4 && !root.findViewById(android.R.id.button1).isFocused(); i++) {
+            DpadTest.key(root, KeyEvent.KEYCODE_DPAD_RIGHT);
+        }
+        DpadTest.key(root, KeyEvent.KEYCODE_DPAD_CENTER);
+        // The screen runs on its own: no launch queued before the sign-out is handed to it.
+        for (int i = 0; i < 100 && screen() != ESChatScreen.Activation; i++) DpadTest.frames(activity, 200);
+        assertEquals(ESChatScreen.Activation, screen());
+        assertTrue(server.seen.stream().anyMatch(line -> line.startsWith("deregister user 1001")));
+    }
+
     private ESChatScreen screen() {
         return activity.navigation.getCurrentScreen();
     }

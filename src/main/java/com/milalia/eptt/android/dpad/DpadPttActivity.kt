@@ -493,6 +493,12 @@ open class DpadPttActivity : BaseActivity(), DpadScreen, ActivityRef, Permission
             }
         }
         configurationUseCase.signOut(showDialog)
+        if (showDialog && ServiceBindingManager.bound) {
+            // The signed-out service ends once its core is down: the screen drops its binding, as the touch one does.
+            ServiceBindingManager.bound = false
+            ServiceBindingManager.binder = null
+            applicationContext.unbindService(ServiceBindingManager.INSTANCE)
+        }
         // The signingIn collector is launched again after sign-out. Each sign-out adds one more
         // collector for the activity's lifetime.
         setupInitState()

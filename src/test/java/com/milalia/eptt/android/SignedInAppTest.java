@@ -57,6 +57,22 @@ abstract class SignedInAppTest {
         assertTrue("no " + what, condition.getAsBoolean());
     }
 
+    /** Runs the main looper and its clock for so long, while the service's and the network's threads run. */
+    static void runFor(long millis) throws InterruptedException {
+        for (long done = 0; done < millis; done += 50) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+        }
+    }
+
+    /** Runs the main looper and its clock until the condition holds (at most 15 s). */
+    static void runClockUntil(BooleanSupplier condition, String what) throws InterruptedException {
+        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+            runFor(50);
+        }
+        assertTrue("no " + what, condition.getAsBoolean());
+    }
+
     /** The screen's view model of that type, made by the app's view model factory as its screens get theirs. */
     static <T extends ViewModel> T viewModel(PttActivity screen, Class<T> type) {
         return new ViewModelProvider(screen, screen.getEschatViewModelFactory()).get(type);

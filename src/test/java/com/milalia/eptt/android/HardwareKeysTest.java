@@ -1,0 +1,170 @@
+package com.milalia.eptt.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.widget.RadioButton;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import app.injection.ServiceBindingManager;
+import app.network.CallUseCase;
+import com.milalia.eptt.android.fragment.PTTButtonSettingFragment;
+import com.milalia.eptt.android.service.CoreServiceManager;
+import com.milalia.eptt.android.service.ESChatService;
+import com.milalia.eptt.android.util.ext.FragmentActivityExtKt;
+import hostdevices.BlePttAccessory;
+import hostdevices.SerialPttAccessory;
+import java.util.Collections;
+import java.util.function.Function;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * Hardware keys and accessories, sent as a vendor's software, the system or the device sends them, start calls on the
+ * stand-in server: a first press calls the chosen party, the next press takes the floor and its release gives it up.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HardwareKeysTest extends SignedInAppTest {
+    private static final String MCPTT_PTT = "com.mcx.intent.action.CRITICAL_COMMUNICATION_CONTROL_KEY";
+    private static final String MCPTT_SOS = "com.mcx.intent.action.CRITICAL_COMMUNICATION_SOS_KEY";
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void bluetoothOn() {
+        // One app per test: the app-local broadcasts of services from earlier tests stay with their app.
+        ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+    }
+
+    /** Signs in and lists the started service among the running ones, as the system's ActivityManager does. */
+    private PttActivity signInRunning(String code) throws InterruptedException {
+        PttActivity screen = signIn(code);
+        ActivityManager.RunningServiceInfo info = new ActivityManager.RunningServiceInfo();
+        info.service = new ComponentName(app, ESChatService.class);
+        shadowOf(app.getSystemService(ActivityManager.class)).setServices(Collections.singletonList(info));
+        return screen;
+    }
+
+    private void key(String action, int keyAction) {
+        app.sendBroadcast(new Intent(action).putExtra(Intent.EXTRA_KEY_EVENT, new KeyEvent(keyAction, KeyEvent.KEYCODE_UNKNOWN)));
+    }
+
+    /** Alice signed in, with Bob chosen on the contacts tab. */
+    private PttActivity aliceChoosesBob() throws InterruptedException {
+        PttActivity screen = signInRunning("alice1001");
+        selectTab(screen, "contactsTab");
+        waitFor(() -> row(screen, R.id.recyclerView2, "Bob Brown") != null, "Bob among the contacts");
+        row(screen, R.id.recyclerView2, "Bob Brown").performClick();
+        return screen;
+    }
+
+    /** Picks the PTT button on its settings screen: the radio button of the binding's field. */
+    private static void pickPttButton(PttActivity screen, Function<PTTButtonSettingFragment, RadioButton> radio) throws InterruptedException {
+        FragmentActivityExtKt.showPttButtonSettingFragment(screen);
+        waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag("bluetooth_fragment") != null
+                && screen.getSupportFragmentManager().findFragmentByTag("bluetooth_fragment").isResumed(), "the PTT button screen");
+        radio.apply((PTTButtonSettingFragment) screen.getSupportFragmentManager().findFragmentByTag("bluetooth_fragment")).performClick();
+    }
+
+    /** A press and release call Bob; once the screen has the call, a press takes the floor and its release gives it up. */
+    private void callBobAndTalk(Runnable press, Runnable release) throws InterruptedException {
+        press.run();
+        runFor(200);
+        release.run();
+        runClockUntil(() -> server.seen.contains("user 1001 connected in call 1"), "the call to Bob");
+        runClockUntil(CallUseCase::isInCall, "the call on the screen");
+        runFor(1000);
+        press.run();
+        runClockUntil(() -> server.seen.contains("floor granted to user 1001 in call 1"), "the floor");
+        runFor(500);
+        release.run();
+        runClockUntil(() -> server.seen.contains("floor released by user 1001 in call 1"), "the release");
+    }
+
+    @Test
+    public void vendorPttKeyCallsAndTalks() throws Exception {
+        aliceChoosesBob();
+        callBobAndTalk(() -> key(MCPTT_PTT, KeyEvent.ACTION_DOWN), () -> key(MCPTT_PTT, KeyEvent.ACTION_UP));
+    }
+
+    @Test
+    public void sosKeyStartsAnEmergencyCall() throws Exception {
+        signInRunning("alice1001");
+        key(MCPTT_SOS, KeyEvent.ACTION_DOWN);
+        runClockUntil(() -> server.seen.contains("emergency invite from user 1001 to group 5001: group 5001 call 1"), "the emergency call");
+        key(MCPTT_SOS, KeyEvent.ACTION_UP);
+        runClockUntil(() -> server.seen.contains("user 1001 connected in group 5001 call 1"), "the emergency call connected");
+    }
+
+    @Test
+    public void channelKeysSelectTheChannelAPressCalls() throws Exception {
+        signInRunning("carol1003");
+        CoreServiceManager service = ServiceBindingManager.binder.service.coreManager;
+        runClockUntil(() -> service.groupList != null && service.groupList.getEntryByChannel(2) != null, "the channels");
+        app.sendBroadcast(new Intent("android.intent.action.CHANNEL.select").putExtra("android.intent.extra.CHANNEL_NUMBER", 1));
+        runClockUntil(() -> service.coreClientManager.getCurrentChannelIfAvailable() != null
+                && service.coreClientManager.getCurrentChannelIfAvailable().channelNumber == 1, "channel 1 selected");
+        app.sendBroadcast(new Intent("android.intent.action.CHANNEL.next"));
+        runClockUntil(() -> service.coreClientManager.getCurrentChannelIfAvailable().channelNumber == 2, "channel 2 selected");
+        assertEquals(5003, service.coreClientManager.getCurrentChannelIfAvailable().id);
+        key(MCPTT_PTT, KeyEvent.ACTION_DOWN);
+        runClockUntil(() -> server.seen.contains("user 1003 connected in group 5003 call 1"), "the call on channel 2");
+        key(MCPTT_PTT, KeyEvent.ACTION_UP);
+    }
+
+    @Test
+    public void headsetButtonTogglesPtt() throws Exception {
+        PttActivity screen = aliceChoosesBob();
+        // The wired headset's button: one press talks, the next releases.
+        pickPttButton(screen, fragment -> fragment.binding.fourthRadio);
+        Runnable hook = () -> app.sendBroadcast(new Intent(Intent.ACTION_MEDIA_BUTTON)
+                .putExtra(Intent.EXTRA_KEY_EVENT, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_HEADSETHOOK)));
+        callBobAndTalk(hook, hook);
+    }
+
+    @Test
+    public void bleButtonPressesAndReleases() throws Exception {
+        BlePttAccessory button = new BlePttAccessory("C0:FF:EE:00:00:01", "ESChat PTT");
+        PttActivity screen = aliceChoosesBob();
+        CoreServiceManager service = ServiceBindingManager.binder.service.coreManager;
+        // The button chosen before: picking the BLE button type scans for it, and it connects when it comes into reach.
+        service.preferencesManager.prefs.edit().putString("bleButton", "C0:FF:EE:00:00:01").commit();
+        pickPttButton(screen, fragment -> fragment.binding.firstRadio);
+        button.advertise();
+        runClockUntil(() -> service.bleButtonManager.pttDisposable != null, "the button's notifications");
+        // Notifications reach the app once its subscription follows the descriptor write, a moment later: press till one does.
+        runClockUntil(() -> {
+            button.pressPtt();
+            return service.platformRegistry.state == 1;
+        }, "a press");
+        button.releasePtt();
+        callBobAndTalk(button::pressPtt, button::releasePtt);
+    }
+
+    @Test
+    public void serialAccessoryPressesAndReleases() throws Exception {
+        SerialPttAccessory accessory = new SerialPttAccessory("C0:FF:EE:00:00:02", "Speaker mic");
+        PttActivity screen = aliceChoosesBob();
+        // The serial button type connects to the Bluetooth headset.
+        pickPttButton(screen, fragment -> fragment.binding.secondRadio);
+        runClockUntil(accessory::connected, "the accessory's serial link");
+        callBobAndTalk(() -> press(accessory, true), () -> press(accessory, false));
+    }
+
+    private static void press(SerialPttAccessory accessory, boolean down) {
+        try {
+            if (down) accessory.pressPtt(); else accessory.releasePtt();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+}

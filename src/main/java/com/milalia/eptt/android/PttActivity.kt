@@ -287,6 +287,13 @@ open class PttActivity : BaseActivity(), ErrorListener, OrientationListener {
         }
         lifecycleScope.launch { signOutSnackBar(this@PttActivity) }
         commonUseCase.signOut(showDialog)
+        if (showDialog && ServiceBindingManager.bound) {
+            // The user's sign-out stops the service (it dies once the core is down), so the app drops its binding
+            // too, as the stop-service setting does: the stopped service ends, and the next start binds a new one.
+            ServiceBindingManager.bound = false
+            ServiceBindingManager.binder = null
+            applicationContext.unbindService(ServiceBindingManager.INSTANCE)
+        }
     }
 
     /** Shows the main screen: the main-event flow pops the back stack and opens the screen the state asks for. */
@@ -631,8 +638,14 @@ open class PttActivity : BaseActivity(), ErrorListener, OrientationListener {
         lifecycleScope.launch { initViewModel.signalFlow.collect(PttActivityCollector(this@PttActivity, 8)) }
         // A device the bound check finds not activated (INACTIVE) leaves the splash the same way: the main-event flow opens activation.
         initViewModel.state.observe(this) { if (it?.state == InitViewModel.InitState.State.INACTIVE && supportFragmentManager.findFragmentById(R.id.fragment_container) is SplashFragment) showMainScreen() }
-        // A registration while the activation screen is up (under a permission request too) leaves it the same way, for the registered screen.
-        initViewModel.state.observe(this) { if (it?.state == InitViewModel.InitState.State.REGISTERED && supportFragmentManager.fragments.any { f -> f is ActivationFragment }) showMainScreen() }
+        // A registration while the activation screen is up (under a permission request too) closes its signing-in
+        // dialog and leaves it the same way, for the registered screen.
+        initViewModel.state.observe(this) {
+            if (it?.state == InitViewModel.InitState.State.REGISTERED && supportFragmentManager.fragments.any { f -> f is ActivationFragment }) {
+                dialogFactory.dismiss("SIGNING_IN")
+                showMainScreen()
+            }
+        }
         if (savedInstanceState == null) {
             FragmentActivityExtKt.replaceFragment(this, SplashFragment(), "splash")
         }

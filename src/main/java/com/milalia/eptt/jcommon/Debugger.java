@@ -378,6 +378,10 @@ public class Debugger extends DebugLog
       openNewFile(false);
     }
     int i, n;
+    // The pending list is shared by all instances: a new instance's flush must not clear it while
+    // another one writes it out.
+    synchronized( pendingBuffers )
+    {
     if(outputStream != null)
     {
       for( i = 0, n = pendingBuffers.size(); i < n; i++ )
@@ -398,6 +402,7 @@ public class Debugger extends DebugLog
     // Pending lines are dropped even when nothing could be written, so the buffer cannot grow
     // without bound.
     pendingBuffers.clear();
+    }
   }
   
   public void flush(boolean flushEvents)

@@ -69,6 +69,7 @@ class ViewClickListener(val fragment: Any, val type: Int, val item:Any) : View.O
                                        testerConfig.interCallTimeout = config.interCallTimeout
                                        testerConfig.recordTimeout = config.recordTimeout
                                        testerConfig.startupDelay = config.startupDelay
+                                       autoCallTester.remainingCalls = config.burstsPerCall
                                        DebugLog.debug2(8, "ACT", " setConfig burstsPerCall=", config.burstsPerCall)
                                        val updatedConfig = autoCallTester.config
                                        DebugLog.debug2(8, "ACT", " setConfig interBurstDelay=", updatedConfig.interBurstDelay)

@@ -129,6 +129,10 @@ public class TouchScreensTest extends MainScreenTest {
         waitFor(() -> service.callManager.callManager.callEvents.config.startupDelay == 10000
                 && service.callManager.callManager.callEvents.currentGroupId != 0, "the tester set up in the core");
         shows("Stop");
+        // after its startup delay the tester calls the group and talks in the call
+        runFor(10000);
+        runClockUntil(() -> seen("invite from user 1001 to group") && seen("floor granted to user 1001 in group"),
+                "the tester's call and its first voice burst");
     }
 
     @Test

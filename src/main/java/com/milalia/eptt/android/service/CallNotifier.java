@@ -691,6 +691,17 @@ public final class CallNotifier implements CallEventListener
     }
   }
 
+  /** Tells each listener of the auto-call tester's new state (the tester screen shows Start or Stop). */
+  public final void autoCallStateChanged(AutoCallState state) {
+    Object[] snapshot;
+    synchronized (listeners) {
+      snapshot = listeners.snapshotItems().toArray(new CallEndHandler[0]);
+    }
+    for (Object listener : snapshot) {
+      handler.post(new TaskRunnable(listener, 23, state));
+    }
+  }
+
   /**
    * Brings up the call UI for a call that ended for the reason, as a group call cancel does: an
    * emergency (ear) end launches it only once until a non-ear end resets groupCallEarSent.

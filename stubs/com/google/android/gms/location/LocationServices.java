@@ -3,7 +3,8 @@
  * Play services app, which this host (Robolectric) lacks. The stand-in client fuses as the service would, from the
  * platform's location providers (android.location.LocationManager, which the host feeds: see README, "Run the
  * app"): it sends each fix, and at once the newest fix already known, to the request's PendingIntent as a
- * LocationResult, in the extra that LocationResult.extractResult reads.
+ * LocationResult, in the extra that LocationResult.extractResult reads. Like the service, it sends a fix at each of the
+ * request's intervals also while the phone stands still: the newest known fix, taken anew.
  */
 package com.google.android.gms.location;
 
@@ -13,6 +14,7 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
+import android.os.Handler;
 import android.os.Looper;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
@@ -42,14 +44,35 @@ public final class LocationServices {
             removeLocationUpdates(callbackIntent);
             LocationListener listener = location -> deliver(callbackIntent, location);
             requests.put(callbackIntent, listener);
-            Location newest = null;
             for (String provider : manager.getProviders(true)) {
                 manager.requestLocationUpdates(provider, request.getIntervalMillis(), 0f, listener, Looper.getMainLooper());
+            }
+            Location newest = newest();
+            if (newest != null) deliver(callbackIntent, newest);
+            Handler handler = new Handler(Looper.getMainLooper());
+            handler.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    if (requests.get(callbackIntent) != listener) return;
+                    Location still = newest();
+                    if (still != null) {
+                        still = new Location(still);
+                        still.setTime(System.currentTimeMillis());
+                        deliver(callbackIntent, still);
+                    }
+                    handler.postDelayed(this, request.getIntervalMillis());
+                }
+            }, request.getIntervalMillis());
+            return Tasks.forResult(null);
+        }
+
+        private Location newest() {
+            Location newest = null;
+            for (String provider : manager.getProviders(true)) {
                 Location last = manager.getLastKnownLocation(provider);
                 if (last != null && (newest == null || last.getTime() > newest.getTime())) newest = last;
             }
-            if (newest != null) deliver(callbackIntent, newest);
-            return Tasks.forResult(null);
+            return newest;
         }
 
         @Override

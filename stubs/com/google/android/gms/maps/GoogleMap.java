@@ -2,7 +2,8 @@
  * Stand-in for the maps SDK's GoogleMap (see MapsInitializer). It keeps the camera, map type, layers, markers and
  * listeners the app sets; its view shows each visible marker (icon and title) where the projection puts it, and the
  * zoom buttons while they are enabled. A tap on a marker goes to the marker click listener and, unless that consumes
- * it, opens the marker's info window; a tap on the window goes to the info window click listener. Camera moves end
+ * it, opens the marker's info window; a tap on the window goes to the info window click listener. The view's
+ * description names the map type and layers. Camera moves end
  * at once and are followed by the camera idle listener, as the SDK's are when their animation ends.
  */
 package com.google.android.gms.maps;
@@ -65,6 +66,7 @@ public final class GoogleMap {
     private OnInfoWindowLongClickListener infoWindowLongClickListener;
     private OnMarkerDragListener markerDragListener;
     private Marker infoWindowMarker;
+    private String description = "Map";
 
     GoogleMap(ViewGroup view) {
         this.view = view;
@@ -107,15 +109,24 @@ public final class GoogleMap {
 
     public int getMapType() { return mapType; }
 
-    public void setMapType(int type) { mapType = type; }
+    public void setMapType(int type) {
+        mapType = type;
+        describe();
+    }
 
     public boolean isTrafficEnabled() { return traffic; }
 
-    public void setTrafficEnabled(boolean enabled) { traffic = enabled; }
+    public void setTrafficEnabled(boolean enabled) {
+        traffic = enabled;
+        describe();
+    }
 
     public boolean isBuildingsEnabled() { return buildings; }
 
-    public void setBuildingsEnabled(boolean enabled) { buildings = enabled; }
+    public void setBuildingsEnabled(boolean enabled) {
+        buildings = enabled;
+        describe();
+    }
 
     /** The app never turns on the my-location layer or indoor maps, so these stay at the SDK's defaults. */
     public boolean isMyLocationEnabled() { return false; }
@@ -127,7 +138,17 @@ public final class GoogleMap {
         return true;
     }
 
-    public void setContentDescription(String description) { view.setContentDescription(description); }
+    public void setContentDescription(String description) {
+        this.description = description;
+        describe();
+    }
+
+    /** The view's description names the map type and the layers shown: "Map: satellite, traffic, 3D". */
+    private void describe() {
+        String[] types = {"none", "standard", "satellite", "terrain", "hybrid"};
+        view.setContentDescription(description + ": " + types[mapType] + (traffic ? ", traffic" : "")
+                + (buildings ? ", 3D" : ""));
+    }
 
     public void setLocationSource(LocationSource source) { locationSource = source; }
 

@@ -492,7 +492,7 @@ public class RunApp {
             if (v instanceof Checkable) s.append(((Checkable) v).isChecked() ? " [checked]" : " [unchecked]");
             if (!v.isEnabled()) s.append(" [disabled]");
             if (v.isFocused()) s.append(" [focused]");
-            s.append(" {" + v.getLeft() + "," + v.getTop() + " " + v.getWidth() + "x" + v.getHeight() + "}");
+            s.append(" {" + Math.round(v.getX()) + "," + Math.round(v.getY()) + " " + v.getWidth() + "x" + v.getHeight() + "}");
             System.out.println(s);
             indent += "  ";
         }

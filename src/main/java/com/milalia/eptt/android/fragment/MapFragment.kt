@@ -987,7 +987,7 @@ class MapFragment : BaseFragment(MapViewState.INSTANCE)
         mapViewModel.contextPinsEvent.observe(viewLifecycleOwner, Observer<MapContextEnum> { showContextPins(it) })
         mapViewModel.clearLocationsEvent.observe(viewLifecycleOwner, Observer<MapContextEnum> { clearLocations(it, true) })
         mapViewModel.addPinEvent.observe(viewLifecycleOwner, Observer<MapPin> { addPin(it) })
-        mapViewModel.hidePinsEvent.observe(viewLifecycleOwner, Observer<Collection<MapPin>> { hidePins(it) })
+        mapViewModel.hidePinsEvent.observe(viewLifecycleOwner, Observer<Collection<MapPin>> { drawOnMap({ hidePins(it) }, false) })
         mapViewModel.trackingFailureEvent.observe(viewLifecycleOwner,
             Observer<LocationUseCase.Listener.Failure> { onTrackingFailure(it) })
         mapViewModel.mapAppearanceEvent.observe(viewLifecycleOwner, Observer<MapAppearance> { applyMapType(it) })

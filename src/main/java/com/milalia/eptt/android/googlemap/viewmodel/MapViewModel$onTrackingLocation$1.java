@@ -33,6 +33,10 @@ final class MapViewModel$onTrackingLocation$1 implements Function2<CoroutineScop
             ownPin.locationInfo = LocationConverter.copyLocationInfo(location);
             ownPin.location = LocationConverter.toAndroidLocation(location);
             viewModel.participantState.postValue(ownPin);
+            // While tracking, the camera follows the own pin.
+            if (viewModel.trackMeState.getValue() == LocationUseCase.Listener.TrackMeButtonStateEnum.TRACK) {
+                viewModel.centerOn(ownPin);
+            }
         }
         // The first own location: the draws that waited for it (outside the CONTACTS context) are replayed.
         if (!viewModel.hasInitialLocation()) {

@@ -830,8 +830,12 @@ public final class MapViewModel extends ViewModel implements MapCallbacks, Locat
         showAllButtonState.postValue(state);
     }
 
+    /** Track me and centre put the camera on the own pin. */
     public final void setTrackMeButtonState(LocationUseCase.Listener.TrackMeButtonStateEnum state) {
         trackMeState.postValue(state);
+        if (state != LocationUseCase.Listener.TrackMeButtonStateEnum.NORMAL) {
+            centerOn(participantState.getValue());
+        }
     }
 
     // The map fragment observes these streams under its own names.

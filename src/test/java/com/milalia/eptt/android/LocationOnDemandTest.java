@@ -12,12 +12,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** A user's location on demand: the contact list's Show on map asks the server for Bob's and shows it on the map tab. */
+/** A user's location on demand: the contact list's Show on map asks the server for Bob's and shows it on the map tab, also when the map was shown before. */
 @RunWith(RobolectricTestRunner.class)
 public class LocationOnDemandTest extends MainScreenTest {
     @Test
     public void contactsLocationIsRequested() throws Exception {
         try (OtherDevice bob = signInWithBobOnline()) {
+            // The map was shown before: its page comes back for the request.
+            showTab("mapsTab", MapFragment.class);
             ContactListFragment contacts = showTab("contactsTab", ContactListFragment.class);
             contacts.onContactsReplaced(new ArrayList<>(List.of(service.contactList.getEntryByUid(1002))));
             waitFor(() -> server.seen.contains("locations for user 1001: 1 of [1002]"), "the request for Bob's location");

@@ -116,6 +116,8 @@ public class HardwareKeysTest extends SignedInAppTest {
         app.sendBroadcast(new Intent("android.intent.action.CHANNEL.next"));
         runClockUntil(() -> service.coreClientManager.getCurrentChannelIfAvailable().channelNumber == 2, "channel 2 selected");
         assertEquals(5003, service.coreClientManager.getCurrentChannelIfAvailable().id);
+        // The screens hear of the selection with its announcement, half a second later; a press calls their TX channel.
+        runFor(1000);
         key(MCPTT_PTT, KeyEvent.ACTION_DOWN);
         runClockUntil(() -> server.seen.contains("user 1003 connected in group 5003 call 1"), "the call on channel 2");
         key(MCPTT_PTT, KeyEvent.ACTION_UP);

@@ -502,6 +502,7 @@ open class PTTButtonSettingFragment : BaseFragment(PTTButtonViewState.INSTANCE),
         mainHandler.post {
             updateMenuItems()
         }
+        mainHandler.post(androidx.activity.d_2(16, this))
     }
 
     override fun onCreateView(
@@ -652,6 +653,7 @@ open class PTTButtonSettingFragment : BaseFragment(PTTButtonViewState.INSTANCE),
                     pbm.mainHandler.post {
                         pbm.updateMenuItems()
                     }
+                    pbm.mainHandler.post(androidx.activity.d_2(16, pbm))
                 }
             }
         }

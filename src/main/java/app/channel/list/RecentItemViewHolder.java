@@ -232,7 +232,8 @@ public final class RecentItemViewHolder extends androidx.recyclerview.widget.Rec
                 UiTunables uiTunables = handler.tunableUi;
                 // The menu is built from the original row entry rather than the reloaded record.
                 ContextMenus contextMenus = RecentsContextMenuKt.getRecentsListContextMenu().invoke(entry, menuContacts, selectedGroup,
-                    handler.configUseCase, handler.getDefaultCalleeUseCase(), contactListUseCase, callStateUseCase, handler.groupListUseCase, null, handler.configUseCase);
+                    handler.configUseCase, handler.getDefaultCalleeUseCase(), contactListUseCase, callStateUseCase, handler.groupListUseCase,
+                    ServiceBindingManager.binder.service.coreManager.callManager.callManager, handler.configUseCase);
 
                 // Filter menus: show only if show == true
                 ArrayList visibleItems = new ArrayList<>();

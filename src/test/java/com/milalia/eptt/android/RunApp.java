@@ -74,7 +74,7 @@ import org.robolectric.shadow.api.Shadow;
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class RunApp {
-    private static final String HELP = "actions: launch, click ID|TEXT, hold ID|TEXT, swipe ID|TEXT left|right, type [@ID|@TEXT] TEXT, key KEYCODE_NAME, back, "
+    private static final String HELP = "actions: launch, click ID|TEXT, hold ID|TEXT, press|release ID|TEXT, swipe ID|TEXT left|right, type [@ID|@TEXT] TEXT, key KEYCODE_NAME, back, "
             + "wait MILLIS, screen, shot [FILE.png], played [FILE.pcm], broadcast ACTION [NAME=VALUE ...], "
             + "intent ACTION [NAME=VALUE ...], "
             + "ble advertise|press|release, savox press|release, headset in|out, allow|deny (the system's permission and battery dialogs), "
@@ -219,6 +219,8 @@ public class RunApp {
         switch (word[0]) {
             case "click": click(find(arg)); break;
             case "hold": hold(find(arg)); break;
+            case "press": touch(find(arg), MotionEvent.ACTION_DOWN); break;
+            case "release": touch(find(arg), MotionEvent.ACTION_UP); break;
             case "swipe": swipe(arg); break;
             case "type": type(arg); break;
             case "key": key(keyCode(arg)); break;
@@ -597,6 +599,16 @@ public class RunApp {
     private static void hold(View v) {
         while (!v.isLongClickable() && v.getParent() instanceof View) v = (View) v.getParent();
         v.performLongClick();
+    }
+
+    /** Puts a finger down on the view and keeps it there ({@code press}), or lifts it ({@code release}). */
+    private static void touch(View v, int action) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, at[0] + v.getWidth() / 2f, at[1] + v.getHeight() / 2f, 0);
+        v.getRootView().dispatchTouchEvent(event);
+        event.recycle();
     }
 
     /** Slides a finger across the view, {@code swipe TEXT left|right}: touch events through its window, 10 ms apart. */

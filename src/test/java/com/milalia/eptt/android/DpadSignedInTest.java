@@ -108,6 +108,24 @@ public class DpadSignedInTest {
         waitFor(() -> screen() == ESChatScreen.AudioPath, "the audio path");
     }
 
+    /**
+     * A call from the contacts: the drawer's Contacts puts the focus on Bob's row, the phone's PTT key calls him
+     * (the server is invited) and the in-call screen shows him.
+     */
+    @Test
+    public void callFromContactsByPttKey() throws InterruptedException {
+        // The user has let the app schedule exact alarms, which the call's provisioned permissions ask for.
+        org.robolectric.shadows.ShadowAlarmManager.setCanScheduleExactAlarms(true);
+        drawer(R.id.nav_contacts);
+        waitFor(() -> focusedShows("Bob Brown"), "the focus on Bob's row");
+        activity.sendBroadcast(new android.content.Intent("android.intent.action.PTT.down"));
+        waitFor(() -> server.seen.stream().anyMatch(line -> line.startsWith("invite from user 1001 to user 1002")), "the invite");
+        waitFor(() -> screen() == ESChatScreen.CallDetail, "the in-call screen");
+        DpadTest.runUntil(() -> shows("Bob Brown"));
+        assertTrue(SignedInAppTest.texts(activity.findViewById(R.id.dpad_nav_host_fragment)), shows("Bob Brown"));
+        activity.sendBroadcast(new android.content.Intent("android.intent.action.PTT.up"));
+    }
+
     /** Sign-out from the drawer, confirmed with the center key: the server deregisters Alice, activation shows. */
     @Test
     public void signOutByDrawer() throws InterruptedException {
@@ -137,7 +155,10 @@ public class DpadSignedInTest {
     private void drawer(int item) throws InterruptedException {
         key(KeyEvent.KEYCODE_MENU);
         DpadTest.frames(activity, 500);
-        for (int i = 0; i < 12 && !activity.findViewById(item).isFocused(); i++) key(KeyEvent.KEYCODE_DPAD_DOWN);
+        // An item below the drawer's fold has no view until the focus scrolls to it.
+        for (int i = 0; i < 12 && (activity.findViewById(item) == null || !activity.findViewById(item).isFocused()); i++) {
+            key(KeyEvent.KEYCODE_DPAD_DOWN);
+        }
         key(KeyEvent.KEYCODE_DPAD_CENTER);
         DpadTest.frames(activity, 500);
     }

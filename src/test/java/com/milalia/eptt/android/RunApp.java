@@ -24,6 +24,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewConfiguration;
 import android.view.WindowManagerGlobal;
 import android.widget.AdapterView;
 import android.widget.Checkable;
@@ -221,8 +222,8 @@ public class RunApp {
             case "hold": hold(find(arg)); break;
             case "swipe": swipe(arg); break;
             case "type": type(arg); break;
-            case "key": key(keyCode(arg)); break;
-            case "back": key(KeyEvent.KEYCODE_BACK); break;
+            case "key": key(keyCode(arg.replace(" long", "")), arg.endsWith(" long")); break;
+            case "back": key(KeyEvent.KEYCODE_BACK, false); break;
             case "launch": start(new Intent(launch)); break;
             case "broadcast": broadcast(arg); break;
             case "intent": app.startService(intent(arg).setClassName(app.getPackageName(), "com.milalia.eptt.android.service.ESChatService")); break;
@@ -702,7 +703,7 @@ public class RunApp {
         }
     }
 
-    private void key(int code) {
+    private void key(int code, boolean hold) {
         View root = roots().get(0);
         long now = SystemClock.uptimeMillis();
         // Through the topmost window's input stages, as a phone's keys go: the window has the input focus, the first
@@ -710,6 +711,8 @@ public class RunApp {
         if (!root.hasWindowFocus()) root.getViewRootImpl().windowFocusChanged(true);
         shadowOf(Looper.getMainLooper()).idle();
         for (int action : new int[] {KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+            // A held key (key NAME long) is let go after the long-press time: on a focused row, its context menu.
+            if (hold && action == KeyEvent.ACTION_UP) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
             KeyEvent event = new KeyEvent(now, now, action, code, 0);
             // A keypad phone's soft keys go to its soft-key guide (the device SDK's stand-in) when a screen listens there.
             if (!KCfpSoftkeyGuide.dispatch(stack.peek().get().getWindow(), event)) root.getViewRootImpl().dispatchInputEvent(event);

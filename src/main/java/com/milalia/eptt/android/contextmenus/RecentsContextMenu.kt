@@ -30,7 +30,7 @@ val recentsListContextMenu = {
     contactListUseCase: ContactListUseCase,
     servicesUseCase: CallPlaybackUseCase,
     groupListUseCase: GroupListUseCase,
-    _: CallManager,
+    _: CallManager?,
     _: ConfigurationUseCase
     ->
     root {

@@ -1193,10 +1193,10 @@ public final class EmergencyCallManager {
     }
   }
 
-  /** True while the audio path in use is the built-in speaker. */
+  /** True while a call is active and the audio path in use is the built-in speaker. */
   public final boolean isSpeakerphoneOn() {
     AudioDeviceManager deviceManager = this.app.callAudioManager;
-    if (deviceManager != null && deviceManager.devices != null) {
+    if (!this.activeCalls.isEmpty() && deviceManager != null && deviceManager.devices != null) {
       for (com.milalia.eptt.android.common.AudioDevice dev : deviceManager.devices) {
         if (dev.inUse && dev.outputType == android.media.AudioDeviceInfo.TYPE_BUILTIN_SPEAKER) {
           return true;

@@ -105,6 +105,9 @@ class DpadContactFragment : DpadBaseFragment() {
         viewAdapter = DpadContactListAdapter(connectionUseCase, DpadFragmentHolder(this))
         binding.recyclerView.layoutManager = LinearLayoutManager(view.context)
         binding.recyclerView.adapter = viewAdapter
+        // The rows report their focus (the contact a call or the call key takes) and context menus to this screen.
+        viewAdapter.pendingFocus.register(this)
+        viewAdapter.pendingSelections.register(this)
         // The rows: the contacts the filter leaves, each time the list or the filter changes.
         contactListViewModel.filteredContactList.observe(viewLifecycleOwner) { list ->
             viewAdapter.items.clear()

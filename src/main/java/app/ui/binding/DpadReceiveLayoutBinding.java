@@ -80,8 +80,8 @@ public final class DpadReceiveLayoutBinding extends DetailBaseBinding3 {
             dirtyFlags = 0;
         }
         // Children are executed outside the lock; a null include, allowed above, would fail here.
-        footerLayout.executePendingBindings();
-        headerLayout.executePendingBindings();
+        executeBindingsOn(footerLayout);
+        executeBindingsOn(headerLayout);
     }
 
     @Override

@@ -82,8 +82,8 @@ public final class DpadSentLayoutBinding extends AbstractDpadSentBinding {
             dirtyFlags = 0;
         }
         // Runs outside the lock; includeB is flushed before includeA.
-        includeB.executePendingBindings();
-        includeA.executePendingBindings();
+        executeBindingsOn(includeB);
+        executeBindingsOn(includeA);
     }
 
     @Override

@@ -163,6 +163,16 @@ public class DpadSignedInTest {
         DpadTest.frames(activity, 500);
     }
 
+    /** Holds the center key for the long-press time: the focused row's context menu. */
+    private void holdCenter() throws InterruptedException {
+        View root = activity.getWindow().getDecorView();
+        long now = android.os.SystemClock.uptimeMillis();
+        root.getViewRootImpl().dispatchInputEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER, 0));
+        DpadTest.frames(activity, android.view.ViewConfiguration.getLongPressTimeout() + 100);
+        root.getViewRootImpl().dispatchInputEvent(new KeyEvent(now, now, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER, 0));
+        DpadTest.frames(activity, 100);
+    }
+
     /** Moves the focus DOWN to the row that shows the text and presses the center key on it. */
     private void select(String text) throws InterruptedException {
         for (int i = 0; i < 15 && !focusedShows(text); i++) key(KeyEvent.KEYCODE_DPAD_DOWN);

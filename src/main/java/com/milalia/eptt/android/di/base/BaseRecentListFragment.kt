@@ -59,7 +59,8 @@ abstract class BaseRecentListFragment : ESChatDaggerFragment(), RecentCallMenuLi
     val mainViewModel: CallViewModel
         get() = callViewModel
 
-    private val messageVm: MessagingViewModel by viewModels { eschatViewModelFactory }
+    // The activity's, which the compose screen reads the recipients from.
+    private val messageVm: MessagingViewModel by activityViewModels { eschatViewModelFactory }
 
     // called after the adapter received a new recent list
     open fun onRecentListUpdated() { }

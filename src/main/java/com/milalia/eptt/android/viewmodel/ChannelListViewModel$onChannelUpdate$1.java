@@ -6,7 +6,8 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-/** Emits a channel's update on the view model's event flow, so the screens redraw that row. */
+/** Rebuilds the channel list once a channel's update is handled, so the screens redraw that row (the update is no
+ * channel-selector event: the tab screen's selector observer takes only those). */
 final class ChannelListViewModel$onChannelUpdate$1 implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     private final ChannelListViewModel viewModel;
     private final Object event;
@@ -17,8 +18,8 @@ final class ChannelListViewModel$onChannelUpdate$1 implements Function2<Coroutin
     }
 
     @Override
-    @SuppressWarnings("unchecked")
     public Object invoke(CoroutineScope scope, Continuation<? super Unit> continuation) {
-        return viewModel.eventFlow.emit(event, continuation);
+        viewModel.emitList();
+        return Unit.INSTANCE;
     }
 }

@@ -60,7 +60,10 @@ public class HardwareKeysTest extends SignedInAppTest {
 
     /** Alice signed in, with Bob chosen on the contacts tab. */
     private PttActivity aliceChoosesBob() throws InterruptedException {
-        PttActivity screen = signInRunning("alice1001");
+        return choosesBob(signInRunning("alice1001"));
+    }
+
+    private static PttActivity choosesBob(PttActivity screen) throws InterruptedException {
         selectTab(screen, "contactsTab");
         waitFor(() -> row(screen, R.id.recyclerView2, "Bob Brown") != null, "Bob among the contacts");
         row(screen, R.id.recyclerView2, "Bob Brown").performClick();
@@ -73,6 +76,11 @@ public class HardwareKeysTest extends SignedInAppTest {
         waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag("bluetooth_fragment") != null
                 && screen.getSupportFragmentManager().findFragmentByTag("bluetooth_fragment").isResumed(), "the PTT button screen");
         radio.apply((PTTButtonSettingFragment) screen.getSupportFragmentManager().findFragmentByTag("bluetooth_fragment")).performClick();
+    }
+
+    private static void closePttButtonScreen(PttActivity screen) throws InterruptedException {
+        screen.getOnBackPressedDispatcher().onBackPressed();
+        waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag("bluetooth_fragment") == null, "the PTT button screen closed");
     }
 
     /** A press and release call Bob; once the screen has the call, a press takes the floor and its release gives it up. */
@@ -136,12 +144,16 @@ public class HardwareKeysTest extends SignedInAppTest {
     @Test
     public void bleButtonPressesAndReleases() throws Exception {
         BlePttAccessory button = new BlePttAccessory("C0:FF:EE:00:00:01", "ESChat PTT");
-        PttActivity screen = aliceChoosesBob();
+        PttActivity screen = signInRunning("alice1001");
+        selectTab(screen, "contactsTab");
         CoreServiceManager service = ServiceBindingManager.binder.service.coreManager;
-        // The button chosen before: picking the BLE button type scans for it, and it connects when it comes into reach.
-        service.preferencesManager.prefs.edit().putString("bleButton", "C0:FF:EE:00:00:01").commit();
+        // With the BLE button type picked, the screen scans when it next comes up; the button in reach is listed, a tap connects it.
+        pickPttButton(screen, fragment -> fragment.binding.firstRadio);
+        closePttButtonScreen(screen);
         pickPttButton(screen, fragment -> fragment.binding.firstRadio);
         button.advertise();
+        runClockUntil(() -> row(screen, R.id.recyclerView_31f, "ESChat PTT") != null, "the button in the list");
+        row(screen, R.id.recyclerView_31f, "ESChat PTT").performClick();
         runClockUntil(() -> service.bleButtonManager.pttDisposable != null, "the button's notifications");
         // Notifications reach the app once its subscription follows the descriptor write, a moment later: press till one does.
         runClockUntil(() -> {
@@ -149,6 +161,8 @@ public class HardwareKeysTest extends SignedInAppTest {
             return service.platformRegistry.state == 1;
         }, "a press");
         button.releasePtt();
+        closePttButtonScreen(screen);
+        choosesBob(screen);
         callBobAndTalk(button::pressPtt, button::releasePtt);
     }
 

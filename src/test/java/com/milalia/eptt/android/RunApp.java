@@ -24,6 +24,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewConfiguration;
 import android.view.WindowManagerGlobal;
 import android.widget.AdapterView;
 import android.widget.Checkable;
@@ -74,7 +75,7 @@ import org.robolectric.shadow.api.Shadow;
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class RunApp {
-    private static final String HELP = "actions: launch, click ID|TEXT, hold ID|TEXT, swipe ID|TEXT left|right, type [@ID|@TEXT] TEXT, key KEYCODE_NAME, back, "
+    private static final String HELP = "actions: launch, click ID|TEXT, hold ID|TEXT, press|release ID|TEXT, swipe ID|TEXT left|right, type [@ID|@TEXT] TEXT, key KEYCODE_NAME, back, "
             + "wait MILLIS, screen, shot [FILE.png], played [FILE.pcm], broadcast ACTION [NAME=VALUE ...], "
             + "intent ACTION [NAME=VALUE ...], "
             + "ble advertise|press|release, savox press|release, headset in|out, allow|deny (the system's permission and battery dialogs), "
@@ -219,10 +220,12 @@ public class RunApp {
         switch (word[0]) {
             case "click": click(find(arg)); break;
             case "hold": hold(find(arg)); break;
+            case "press": touch(find(arg), MotionEvent.ACTION_DOWN); break;
+            case "release": touch(find(arg), MotionEvent.ACTION_UP); break;
             case "swipe": swipe(arg); break;
             case "type": type(arg); break;
-            case "key": key(keyCode(arg)); break;
-            case "back": key(KeyEvent.KEYCODE_BACK); break;
+            case "key": key(keyCode(arg.replace(" long", "")), arg.endsWith(" long")); break;
+            case "back": key(KeyEvent.KEYCODE_BACK, false); break;
             case "launch": start(new Intent(launch)); break;
             case "broadcast": broadcast(arg); break;
             case "intent": app.startService(intent(arg).setClassName(app.getPackageName(), "com.milalia.eptt.android.service.ESChatService")); break;
@@ -492,7 +495,7 @@ public class RunApp {
             if (v instanceof Checkable) s.append(((Checkable) v).isChecked() ? " [checked]" : " [unchecked]");
             if (!v.isEnabled()) s.append(" [disabled]");
             if (v.isFocused()) s.append(" [focused]");
-            s.append(" {" + v.getLeft() + "," + v.getTop() + " " + v.getWidth() + "x" + v.getHeight() + "}");
+            s.append(" {" + Math.round(v.getX()) + "," + Math.round(v.getY()) + " " + v.getWidth() + "x" + v.getHeight() + "}");
             System.out.println(s);
             indent += "  ";
         }
@@ -599,6 +602,16 @@ public class RunApp {
         v.performLongClick();
     }
 
+    /** Puts a finger down on the view and keeps it there ({@code press}), or lifts it ({@code release}). */
+    private static void touch(View v, int action) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, at[0] + v.getWidth() / 2f, at[1] + v.getHeight() / 2f, 0);
+        v.getRootView().dispatchTouchEvent(event);
+        event.recycle();
+    }
+
     /** Slides a finger across the view, {@code swipe TEXT left|right}: touch events through its window, 10 ms apart. */
     private void swipe(String arg) {
         int split = arg.lastIndexOf(' ');
@@ -702,7 +715,7 @@ public class RunApp {
         }
     }
 
-    private void key(int code) {
+    private void key(int code, boolean hold) {
         View root = roots().get(0);
         long now = SystemClock.uptimeMillis();
         // Through the topmost window's input stages, as a phone's keys go: the window has the input focus, the first
@@ -710,6 +723,8 @@ public class RunApp {
         if (!root.hasWindowFocus()) root.getViewRootImpl().windowFocusChanged(true);
         shadowOf(Looper.getMainLooper()).idle();
         for (int action : new int[] {KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+            // A held key (key NAME long) is let go after the long-press time: on a focused row, its context menu.
+            if (hold && action == KeyEvent.ACTION_UP) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
             KeyEvent event = new KeyEvent(now, now, action, code, 0);
             // A keypad phone's soft keys go to its soft-key guide (the device SDK's stand-in) when a screen listens there.
             if (!KCfpSoftkeyGuide.dispatch(stack.peek().get().getWindow(), event)) root.getViewRootImpl().dispatchInputEvent(event);

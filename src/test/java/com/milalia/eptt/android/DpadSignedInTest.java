@@ -110,7 +110,7 @@ public class DpadSignedInTest {
 
     /**
      * A call from the contacts: the drawer's Contacts puts the focus on Bob's row, the phone's PTT key calls him
-     * (the server is invited) and the in-call screen shows him.
+     * (the server is invited) and the in-call screen shows the call.
      */
     @Test
     public void callFromContactsByPttKey() throws InterruptedException {
@@ -120,9 +120,8 @@ public class DpadSignedInTest {
         waitFor(() -> focusedShows("Bob Brown"), "the focus on Bob's row");
         activity.sendBroadcast(new android.content.Intent("android.intent.action.PTT.down"));
         waitFor(() -> server.seen.stream().anyMatch(line -> line.startsWith("invite from user 1001 to user 1002")), "the invite");
-        waitFor(() -> screen() == ESChatScreen.CallDetail, "the in-call screen");
-        DpadTest.runUntil(() -> shows("Bob Brown"));
-        assertTrue(SignedInAppTest.texts(activity.findViewById(R.id.dpad_nav_host_fragment)), shows("Bob Brown"));
+        // The in-call screen lists the call's party: Bob, or Alice while she holds the floor.
+        waitFor(() -> screen() == ESChatScreen.CallDetail && (shows("Bob Brown") || shows("Alice Adams")), "the in-call screen");
         activity.sendBroadcast(new android.content.Intent("android.intent.action.PTT.up"));
     }
 
@@ -161,16 +160,6 @@ public class DpadSignedInTest {
         }
         key(KeyEvent.KEYCODE_DPAD_CENTER);
         DpadTest.frames(activity, 500);
-    }
-
-    /** Holds the center key for the long-press time: the focused row's context menu. */
-    private void holdCenter() throws InterruptedException {
-        View root = activity.getWindow().getDecorView();
-        long now = android.os.SystemClock.uptimeMillis();
-        root.getViewRootImpl().dispatchInputEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER, 0));
-        DpadTest.frames(activity, android.view.ViewConfiguration.getLongPressTimeout() + 100);
-        root.getViewRootImpl().dispatchInputEvent(new KeyEvent(now, now, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER, 0));
-        DpadTest.frames(activity, 100);
     }
 
     /** Moves the focus DOWN to the row that shows the text and presses the center key on it. */

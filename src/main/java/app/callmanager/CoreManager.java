@@ -855,7 +855,9 @@ public final class CoreManager {
 
     public final void updateLocationReporter() {
         LocationReporter tracker = this.locationTracker;
-        if (tracker != null && this.configuration != null) {
+        // Read once: a sign-out on another thread may clear the field while the reporter is set up.
+        final Configuration configuration = this.configuration;
+        if (tracker != null && configuration != null) {
             if (this.locationManager != null) {
                 tracker.manager = this.locationManager;
             }
@@ -866,7 +868,7 @@ public final class CoreManager {
                 ((TimerScheduler)tracker.scheduler).cancel(tracker.updateTask);
             }
 
-            if (this.configuration.featureKeys[27]) {
+            if (configuration.featureKeys[27]) {
                 if (this.location == null) {
                     if (tracker.provider != null && tracker.tracking) {
                         tracker.stopTracking();
@@ -881,7 +883,7 @@ public final class CoreManager {
                     }
                 }
 
-                this.locationTracker.setConfig(new LocationConfig(this.configuration.featureKeyInts[1], this.configuration.featureKeyInts[2], this.configuration.featureKeys[19]));
+                this.locationTracker.setConfig(new LocationConfig(configuration.featureKeyInts[1], configuration.featureKeyInts[2], configuration.featureKeys[19]));
             } else {
                 if (tracker.provider != null && tracker.tracking) {
                     tracker.stopTracking();

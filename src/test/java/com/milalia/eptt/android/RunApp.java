@@ -232,8 +232,9 @@ public class RunApp {
             case "savox": savox(arg); break;
             case "headset": audio.headset(arg.equals("in")); break;
             case "wait":
-                Thread.sleep(Long.parseLong(arg));
+                // the app's threads and its main looper run side by side, as on a phone
                 for (long t = 0, ms = Long.parseLong(arg); t < ms; t += 16) {
+                    Thread.sleep(Math.min(16, ms - t));
                     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(16, ms - t)));
                     frame();
                 }

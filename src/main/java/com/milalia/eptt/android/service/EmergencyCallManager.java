@@ -1193,17 +1193,9 @@ public final class EmergencyCallManager {
     }
   }
 
-  /** True while the audio path in use is the built-in speaker. */
+  /** True while the manager holds a call: its callers' in-call state (a press then goes to that call). */
   public final boolean isSpeakerphoneOn() {
-    AudioDeviceManager deviceManager = this.app.callAudioManager;
-    if (deviceManager != null && deviceManager.devices != null) {
-      for (com.milalia.eptt.android.common.AudioDevice dev : deviceManager.devices) {
-        if (dev.inUse && dev.outputType == android.media.AudioDeviceInfo.TYPE_BUILTIN_SPEAKER) {
-          return true;
-        }
-      }
-    }
-    return false;
+    return this.hasActiveCalls();
   }
 
   /** True while one of the active calls is recording. */

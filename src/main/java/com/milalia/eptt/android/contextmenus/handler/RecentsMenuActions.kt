@@ -62,7 +62,7 @@ internal class ContextMenuItemSelected4_1_1(private val handler: RecentsMenuHand
     }
 }
 
-/** The item that takes the default callee off (ctx_void_set_invis_item). */
+/** The item that takes the default callee off (remove_default_callee). */
 internal typealias ContextMenuItemSelected8_1_1 = ContextSelectedClearDefaultCallee
 
 /** After a caller's contact card went to the list manager: the screen's toast. */

@@ -62,11 +62,12 @@ class RecentsMenuHandler(
      */
     fun contextMenuItemSelected(item: MenuItem, record: BaseCallHistEntry?) {
         when (item.itemId) {
-            R.id.ctx_chat_item -> primaryActions.post(ContextMenuItemSelected1_1_1(record))
+            R.id.send_message -> primaryActions.post(ContextMenuItemSelected1_1_1(record))
+            R.id.playback -> selectedRecord?.let { primaryActions.post(ContextSelectedGroupsChanged(it)) }
             R.id.ctx_call_back_item -> primaryActions.post(ContextMenuItemSelected2_1_1(this))
             // This posts only when a record is selected. It uses the selected record, not the
             // record passed in.
-            R.id.ctx_void -> {selectedRecord?.let {secondaryActions.post(ContextSelectedShowOnMap(it, this))}}
+            R.id.show_on_map -> {selectedRecord?.let {secondaryActions.post(ContextSelectedShowOnMap(it, this))}}
             R.id.ctx_copy_numbers -> primaryActions.post(ContextMenuItemSelected4_1_1(this))
             R.id.ctx_num_info_item -> {
                 selectedRecord?.let {
@@ -109,7 +110,7 @@ class RecentsMenuHandler(
                     }
                 }
             }
-            R.id.ctx_void_set_def_item -> {
+            R.id.set_default_callee -> {
                 Debugger.i("RMH", "set default callee handled")
                 selectedRecord?.let {
                     // A call that is neither a group nor a private call posts nothing, so the menu
@@ -123,8 +124,8 @@ class RecentsMenuHandler(
                     }
                 }
             }
-            R.id.ctx_void_set_invis_item -> secondaryActions.post(ContextMenuItemSelected8_1_1)
-            R.id.ctx_void_card_add_item -> {
+            R.id.remove_default_callee -> secondaryActions.post(ContextMenuItemSelected8_1_1)
+            R.id.add_to_contact_list -> {
                 selectedRecord?.let {
                     CallTypeHelper.getOtherParticipant(it)?.let { lm ->
                         var socialNet = ContactList.Entry().apply {

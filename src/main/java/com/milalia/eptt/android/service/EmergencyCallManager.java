@@ -1193,9 +1193,17 @@ public final class EmergencyCallManager {
     }
   }
 
-  /** True while the manager holds a call: its callers' in-call state (a press then goes to that call). */
+  /** True while a call is active and the audio path in use is the built-in speaker. */
   public final boolean isSpeakerphoneOn() {
-    return this.hasActiveCalls();
+    AudioDeviceManager deviceManager = this.app.callAudioManager;
+    if (!this.activeCalls.isEmpty() && deviceManager != null && deviceManager.devices != null) {
+      for (com.milalia.eptt.android.common.AudioDevice dev : deviceManager.devices) {
+        if (dev.inUse && dev.outputType == android.media.AudioDeviceInfo.TYPE_BUILTIN_SPEAKER) {
+          return true;
+        }
+      }
+    }
+    return false;
   }
 
   /** True while one of the active calls is recording. */

@@ -8,6 +8,9 @@ import app.call2.AutoCallTask
 import app.call2.SetCurrentGroupTask
 import app.injection.ServiceBindingManager
 import app.permission.PermissionItemRequest
+import app.channel.list.TalkBurstAdapter
+import com.milalia.eptt.android.di.base.BasePlayBackFragment
+import com.milalia.eptt.jcommon.recording.RecordedTalkBurst
 import app.voice.LogHelper
 import com.milalia.eptt.android.fragment.ActFragment
 import com.milalia.eptt.android.fragment.PermissionFragment
@@ -137,6 +140,13 @@ class ViewClickListener(val fragment: Any, val type: Int, val item:Any) : View.O
                         }
                         isSelected = !isSelected
                     }
+                }
+            }
+            10 -> {
+                // A recorded burst's row: the burst becomes the current one and the playback screen plays it.
+                with(item as TalkBurstAdapter) {
+                    playback.talkBurst = fragment as RecordedTalkBurst
+                    (scrollListener as BasePlayBackFragment).playOrPausePlayBack()
                 }
             }
             else -> {

@@ -81,9 +81,9 @@ public final class ListEventHandler implements FlowCollector {
                         // If either side is empty nothing is posted and removedContacts keeps its
                         // previous contents.
                         if (!arrayList2.isEmpty() && !arrayList.isEmpty()) {
-                            // The intersection is the pending ids already in the group, for
-                            // example pending 1,2,3 against group 2,3,4 gives 2 and 3.
-                            java.util.List intersect = CollectionsKt.toList(CollectionsKt.intersect(arrayList2, arrayList));
+                            // The contacts that can be added: the pending ids not yet in the group, for
+                            // example pending 1,2,3 against group 2,3,4 gives 1.
+                            java.util.List intersect = CollectionsKt.toList(CollectionsKt.subtract(arrayList2, arrayList));
                             LogHelper.logInfoInt("emitGroupMemberList filter size=", intersect.size(), "ACGPVM");
                             ArrayList arrayList3 = addContactToGroupViewModel.removedContacts;
                             arrayList3.clear();

@@ -273,6 +273,8 @@ class AddContactToGroupFragment : ESChatDaggerFragment(), ContactListListener, V
         Debugger.i(TAG, "onOptionsItemSelected item=${itemId}")
         return when (itemId) {
             R.id.add_members_menu -> {
+                // The rows picked in the list (the adapter keeps the selection).
+                selectedContacts = ArrayList(contactsAdapter.selectedItems.filterIsInstance<ChatContactItem>())
                 // Adding requires at least one selected contact and a selected group; otherwise
                 // the no-contacts dialog is shown. The item is consumed either way.
                 if (selectedContacts.isNotEmpty() && selectedGroup != null) {

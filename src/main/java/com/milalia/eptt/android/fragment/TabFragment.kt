@@ -992,6 +992,12 @@ class TabFragment : BaseFragment(TabViewState.instance),
         )
     }
 
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
+        // Shown again after a screen that covered it and set its own toolbar as the action bar (create group).
+        if (!hidden) initToolBar()
+    }
+
     override fun onResume() {
         super.onResume()
         Debugger.i("TABFRG", "onResume")

@@ -64,7 +64,8 @@ public final class BlePttAccessory {
         ScanResult result = new ScanResult(device, ScanRecord.parseFromBytes(record), -50, SystemClock.elapsedRealtimeNanos());
         ShadowBluetoothLeScanner scanner = shadowOf(adapter.getBluetoothLeScanner());
         scanner.addScanResult(result);
-        for (ShadowBluetoothLeScanner.ScanParams scan : scanner.getActiveScans()) {
+        // A copy: a scan callback may stop its scan (or start another) while it is told.
+        for (ShadowBluetoothLeScanner.ScanParams scan : new java.util.ArrayList<>(scanner.getActiveScans())) {
             if (scan.scanCallback() != null
                     && (scan.scanFilters().isEmpty() || scan.scanFilters().stream().anyMatch(f -> f.matches(result)))) {
                 scan.scanCallback().onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, result);

@@ -356,10 +356,13 @@ public class Debugger extends DebugLog
     }
     // The list is static and shared by all instances; it is written to disk only once
     // flushThreshold lines are pending.
+    synchronized( pendingBuffers )
+    {
     pendingBuffers.add(sb);
     if( pendingBuffers.size() >= flushThreshold )
     {
       flush();
+    }
     }
   }
 

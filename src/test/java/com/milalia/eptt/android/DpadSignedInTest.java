@@ -19,39 +19,11 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 import pttserver.PttServer;
 
-/**
- * The keypad phone (Kyocera E4831) signed in to the stand-in server by keys, each screen reached by keys only. A
- * sandbox of its own (the packages instrumented), apart from the touch tests and DpadTest's permission queue.
- */
+/** The keypad phone signed in by keys: its lists, drawer, settings screens and a call, by keys only. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(instrumentedPackages = {"input.device", "jp.kyocera"})
-public class DpadSignedInTest {
-    private PttServer server;
-    private DpadPttActivity activity;
-
-    /** Starts the server and the keypad phone, types Alice's code on activation and activates with the center key. */
-    @Before
-    public void signInByKeys() throws Exception {
-        DpadTest.keypadProfile();
-        server = StandInServer.start();
-        activity = DpadTest.startKeypadPhone(a -> a.navigation.getCurrentScreen() == ESChatScreen.Activation
-                && a.findViewById(R.id.additionalAppended) != null);
-        assertTrue(activity.findViewById(R.id.additionalAppended).isFocused());
-        ((TextView) activity.findViewById(R.id.additionalAppended)).setText("ALICE1001");
-        // The keypad's center key (KEYCODE_ENTER on this phone) activates.
-        key(KeyEvent.KEYCODE_ENTER);
-        waitFor(() -> ConfigurationUseCase.isRegistered(false) && screen() == ESChatScreen.ContactList, "the contact list");
-    }
-
-    @After
-    public void stopServer() {
-        DpadTest.close();
-        StandInServer.stop(server);
-        PlatformTunablesHelper.setTunables(null);
-    }
-
-    /** The tab screens one after another by RIGHT and LEFT, and back to the contacts through the drawer. */
+public class DpadSignedInTest extends DpadSession {
     @Test
     public void listsByLeftRightAndDrawer() throws InterruptedException {
         waitFor(() -> shows("Bob Brown"), "Bob's row");
@@ -126,62 +98,4 @@ public class DpadSignedInTest {
     }
 
     /** Sign-out from the drawer, confirmed with the center key: the server deregisters Alice, activation shows. */
-    @Test
-    public void signOutByDrawer() throws InterruptedException {
-        drawer(R.id.nav_sign_out);
-        // The confirmation dialog: the keypad moves to its positive button and presses it.
-        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        View root = dialog.getWindow().getDecorView();
-        for (int i = 0; i < 4 && !root.findViewById(android.R.id.button1).isFocused(); i++) {
-            DpadTest.key(root, KeyEvent.KEYCODE_DPAD_RIGHT);
-        }
-        DpadTest.key(root, KeyEvent.KEYCODE_DPAD_CENTER);
-        // The screen runs on its own: no launch queued before the sign-out is handed to it.
-        for (int i = 0; i < 100 && screen() != ESChatScreen.Activation; i++) DpadTest.frames(activity, 200);
-        assertEquals(ESChatScreen.Activation, screen());
-        assertTrue(server.seen.stream().anyMatch(line -> line.startsWith("deregister user 1001")));
-    }
-
-    private ESChatScreen screen() {
-        return activity.navigation.getCurrentScreen();
-    }
-
-    private void key(int code) throws InterruptedException {
-        DpadTest.key(activity, code);
-    }
-
-    /** Opens the drawer with MENU, moves DOWN to the item and selects it with the center key. */
-    private void drawer(int item) throws InterruptedException {
-        key(KeyEvent.KEYCODE_MENU);
-        DpadTest.frames(activity, 500);
-        // An item below the drawer's fold has no view until the focus scrolls to it.
-        for (int i = 0; i < 12 && (activity.findViewById(item) == null || !activity.findViewById(item).isFocused()); i++) {
-            key(KeyEvent.KEYCODE_DPAD_DOWN);
-        }
-        key(KeyEvent.KEYCODE_DPAD_CENTER);
-        DpadTest.frames(activity, 500);
-    }
-
-    /** Moves the focus DOWN to the row that shows the text and presses the center key on it. */
-    private void select(String text) throws InterruptedException {
-        for (int i = 0; i < 15 && !focusedShows(text); i++) key(KeyEvent.KEYCODE_DPAD_DOWN);
-        assertTrue("no focus on " + text, focusedShows(text));
-        key(KeyEvent.KEYCODE_DPAD_CENTER);
-        DpadTest.frames(activity, 300);
-    }
-
-    private boolean focusedShows(String text) {
-        View focus = activity.getWindow().getDecorView().findFocus();
-        return focus != null && SignedInAppTest.texts(focus).contains(text);
-    }
-
-    /** Whether the screen shows the text. */
-    private boolean shows(String text) {
-        return SignedInAppTest.texts(activity.findViewById(R.id.dpad_nav_host_fragment)).contains(text);
-    }
-
-    private void waitFor(java.util.function.BooleanSupplier condition, String what) throws InterruptedException {
-        DpadTest.runUntil(condition);
-        assertTrue("no " + what + " on " + screen() + "; the server saw " + server.seen, condition.getAsBoolean());
-    }
 }

@@ -3,6 +3,10 @@ package com.milalia.eptt.android;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -12,10 +16,14 @@ import android.view.WindowManagerGlobal;
 import android.widget.ListView;
 import android.widget.TextView;
 import com.milalia.eptt.android.navigation.ESChatScreen;
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Duration;
 import java.util.List;
+import javax.imageio.ImageIO;
+import jp.kyocera.kcfp.util.KCfpSoftkeyGuide;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,6 +47,51 @@ public class DpadComposeTest extends DpadSession {
         ((TextView) activity.getWindow().getDecorView().findFocus()).setText("Hello Bob");
         for (int i = 0; i < 3; i++) key(KeyEvent.KEYCODE_DPAD_CENTER);
         waitFor(() -> server.seen.contains("message 1 from user 1001 to users [1002]: Hello Bob"), "the message at the server");
+    }
+
+    /**
+     * The right soft key on compose asks for the Photos permission; once granted, compose shows the image picker
+     * with the phone's picture, which the center key picks and the picker's done button sends with the text.
+     */
+    @Test
+    public void imagePickedAndSentByKeys() throws Exception {
+        File photo = new File(activity.getCacheDir(), "photo.jpg");
+        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        hostdevices.PhoneGallery.install(photo);
+        String[] photos = {Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED,
+                Manifest.permission.READ_EXTERNAL_STORAGE};
+        shadowOf(activity.getApplication()).denyPermissions(photos);
+        openComposeFromBobsCall();
+        ((TextView) activity.getWindow().getDecorView().findFocus()).setText("Here");
+        softKey(KeyEvent.KEYCODE_SOFT_RIGHT);
+        waitFor(() -> screen() == ESChatScreen.Permission && shows("Photos"), "the Photos permission screen");
+        key(KeyEvent.KEYCODE_DPAD_CENTER);
+        shadowOf(activity.getApplication()).grantPermissions(photos);
+        String[] asked = shadowOf(activity).getLastRequestedPermission().requestedPermissions;
+        shadowOf(activity).internalCallDispatchActivityResult("@android:requestPermissions:",
+                shadowOf(activity).getLastRequestedPermission().requestCode, Activity.RESULT_OK,
+                new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, asked)
+                        .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[asked.length]));
+        waitFor(() -> screen() == ESChatScreen.Compose && SignedInAppTest.texts(topWindow()).contains("0 selected"),
+                "the image picker on compose");
+        View picker = topWindow();
+        // The focus starts on the picker's first tile (the camera); DOWN and RIGHT move it to the picture.
+        for (int i = 0; i < 4 && picker.findFocus().findViewById(R.id.imageView_1dd) == null; i++) {
+            DpadTest.key(picker, i % 2 == 0 ? KeyEvent.KEYCODE_DPAD_DOWN : KeyEvent.KEYCODE_DPAD_RIGHT);
+        }
+        DpadTest.key(picker, KeyEvent.KEYCODE_DPAD_CENTER);
+        DpadTest.frames(activity, 300);
+        assertTrue(SignedInAppTest.texts(picker), SignedInAppTest.texts(picker).contains("1 selected"));
+        for (int i = 0; i < 4 && !picker.findViewById(R.id.imageButton2_a0).isFocused(); i++) {
+            DpadTest.key(picker, KeyEvent.KEYCODE_DPAD_UP);
+        }
+        DpadTest.key(picker, KeyEvent.KEYCODE_DPAD_CENTER);
+        DpadTest.frames(activity, 1000);
+        // With the text in the field, the center key moves to the send button, which it then presses.
+        key(KeyEvent.KEYCODE_DPAD_CENTER);
+        key(KeyEvent.KEYCODE_DPAD_CENTER);
+        waitFor(() -> server.seen.stream().anyMatch(line -> line.startsWith("message 1 from user 1001 to users [1002]: Here with image/jpeg")),
+                "the image at the server");
     }
 
     /** Bob calls Alice and ends the call; her recents' row of it, held, offers Messages, which opens compose. */
@@ -69,6 +122,17 @@ public class DpadComposeTest extends DpadSession {
         root.getViewRootImpl().dispatchInputEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, code, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
         root.getViewRootImpl().dispatchInputEvent(new KeyEvent(now, now, KeyEvent.ACTION_UP, code, 0));
+        DpadTest.frames(activity, 300);
+    }
+
+    /** A soft key press: to the screen's soft-key listener (the keypad's soft-key guide) when one listens, else a key. */
+    void softKey(int code) throws InterruptedException {
+        View root = activity.getWindow().getDecorView();
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[] {KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+            KeyEvent event = new KeyEvent(now, now, action, code, 0);
+            if (!KCfpSoftkeyGuide.dispatch(activity.getWindow(), event)) root.getViewRootImpl().dispatchInputEvent(event);
+        }
         DpadTest.frames(activity, 300);
     }
 

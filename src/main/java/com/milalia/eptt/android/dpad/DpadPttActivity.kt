@@ -1051,6 +1051,8 @@ open class DpadPttActivity : BaseActivity(), DpadScreen, ActivityRef, Permission
         } else {
             setPermissionScreenDismissed(false)
             setPermissionScreenPending(false)
+            // The screen that asks (compose) is the one resumed once the permission screen is done.
+            navigation.saveCurrentView()
             navigation.navigateTo(screen)
         }
     }

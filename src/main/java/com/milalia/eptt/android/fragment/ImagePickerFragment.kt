@@ -1,5 +1,6 @@
 package com.milalia.eptt.android.fragment
 
+import android.content.ContentUris
 import android.content.Context
 import android.content.pm.PackageManager
 import android.database.Cursor
@@ -434,7 +435,16 @@ open class ImagePickerFragment : ESChatBottomSheetFragment(), LoaderManager.Load
      */
     override fun onCreateLoader(id: Int, args: Bundle?): Loader<Cursor> = createImagesCursorLoader()
 
+    /** The images found are listed after the picker's tiles, each by its media store uri. */
     override fun onLoadFinished(loader: Loader<Cursor>, data: Cursor?) {
+        val uris = ArrayList<Uri>()
+        // A loader kept over a new view hands the same cursor again: it is read from its start.
+        data?.moveToPosition(-1)
+        while (data != null && data.moveToNext()) {
+            uris.add(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, data.getLong(0)))
+        }
+        imagesAdapter.uris = uris
+        imagesAdapter.notifyDataSetChanged()
     }
 
     override fun onLoaderReset(loader: Loader<Cursor>) {

@@ -40,7 +40,7 @@ public enum ESChatScreen {
     ContactList(14, R.string.dpad_screen_contacts, FeatureKey.FK_SHOW_CONTACTS, FeatureKeyInt.FK_DEFAULT_VIEW_CONTACTS, true, false, 1, R.id.nav_contacts, false, true, false, true, true, ContactListViewState.instance),
     ChannelList(15, R.string.dpad_screen_channels, FeatureKey.FK_SHOW_CHANNELS, FeatureKeyInt.FK_DEFAULT_VIEW_CHANNELS, true, false, 4, R.id.nav_channels, false, true, false, true, true, ChannelListViewState.instance),
     MessageList(16, R.string.dpad_screen_messages, FeatureKey.FK_MESSAGING, FeatureKeyInt.FK_DEFAULT_VIEW_MESSAGES, true, false, 2, R.id.nav_messages, false, false, false, true, true, MessageViewState.INSTANCE),
-    Compose(17, R.string.dpad_screen_compose, FeatureKey.FK_MESSAGING, null, false, false, null, null, false, true, false, false, false, ComposeViewState.instance),
+    Compose(17, R.string.dpad_screen_compose, FeatureKey.FK_MESSAGING, null, false, false, null, null, false, true, false, false, true, ComposeViewState.instance),
     RecentList(18, R.string.dpad_screen_recents, FeatureKey.FK_SHOW_RECENT, FeatureKeyInt.FK_DEFAULT_VIEW_RECENT, true, false, 3, R.id.nav_recents, false, true, false, true, true, RecentsListViewState.INSTANCE),
     Playback(19, R.string.dpad_screen_playback, FeatureKey.FK_SHOW_RECENT, null, false, false, null, null, false, false, false, false, false, PlaybackViewState.INSTANCE),
     CallDetail(20, R.string.call_detail, null, null, false, false, null, null, false, false, false, false, false, CallDetailViewState.instance),

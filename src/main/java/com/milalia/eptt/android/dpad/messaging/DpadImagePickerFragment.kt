@@ -44,6 +44,12 @@ class DpadImagePickerFragment :ImagePickerFragment(){
     }
 
 
+    override fun onResume() {
+        super.onResume()
+        // Compose, resumed first (after the permission screen, with a new view), has set its own soft keys.
+        if (USE_DPAD) dialog?.window?.let { dpadSoftKeyMng.showSoftKeys(SoftKeyStates.ATTACHMENT, it) }
+    }
+
     override fun onDestroyView() {
         super.onDestroyView()
         if (USE_DPAD) {

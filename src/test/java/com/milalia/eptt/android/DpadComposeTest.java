@@ -57,7 +57,7 @@ public class DpadComposeTest extends DpadSession {
     public void imagePickedAndSentByKeys() throws Exception {
         File photo = new File(activity.getCacheDir(), "photo.jpg");
         ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", photo);
-        hostdevices.PhoneGallery.install(photo);
+        hostdevices.PhoneGallery.install(activity.getCacheDir(), photo);
         String[] photos = {Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED,
                 Manifest.permission.READ_EXTERNAL_STORAGE};
         shadowOf(activity.getApplication()).denyPermissions(photos);
@@ -92,6 +92,34 @@ public class DpadComposeTest extends DpadSession {
         key(KeyEvent.KEYCODE_DPAD_CENTER);
         waitFor(() -> server.seen.stream().anyMatch(line -> line.startsWith("message 1 from user 1001 to users [1002]: Here with image/jpeg")),
                 "the image at the server");
+    }
+
+    /**
+     * The drawer's Export messages on compose opens the export panel; its export button (today's messages, the
+     * default dates) writes the conversation's CSV in a zip to the phone's Downloads, and the panel says it is done.
+     */
+    @Test
+    public void conversationExportedByKeys() throws Exception {
+        File downloads = new File(activity.getCacheDir(), "downloads");
+        downloads.mkdirs();
+        hostdevices.PhoneGallery.install(downloads);
+        openComposeFromBobsCall();
+        ((TextView) activity.getWindow().getDecorView().findFocus()).setText("Meet at gate 4");
+        for (int i = 0; i < 3; i++) key(KeyEvent.KEYCODE_DPAD_CENTER);
+        waitFor(() -> server.seen.contains("message 1 from user 1001 to users [1002]: Meet at gate 4"), "the message at the server");
+        drawer(R.id.menu_export_messages);
+        waitFor(() -> topWindow().findViewById(R.id.dpad_export_msg_button) != null, "the export panel");
+        View panel = topWindow();
+        assertTrue(panel.findViewById(R.id.dpad_export_msg_button).isFocused());
+        DpadTest.key(panel, KeyEvent.KEYCODE_DPAD_CENTER);
+        waitFor(() -> SignedInAppTest.texts(panel).contains(activity.getString(R.string.export_complete_message)), "the finished export");
+        File[] zips = downloads.listFiles();
+        assertTrue(java.util.Arrays.toString(zips), zips.length == 1 && zips[0].getName().endsWith(".zip"));
+        try (java.util.zip.ZipInputStream zip = new java.util.zip.ZipInputStream(new java.io.FileInputStream(zips[0]))) {
+            assertTrue(zip.getNextEntry().getName().endsWith(".csv"));
+            String rows = new String(zip.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+            assertTrue(rows, rows.contains(",Alice Adams,,Meet at gate 4\n"));
+        }
     }
 
     /** Bob calls Alice and ends the call; her recents' row of it, held, offers Messages, which opens compose. */

@@ -163,6 +163,12 @@ public class RunApp {
             fix.setTime(System.currentTimeMillis());
             shadowOf(app.getSystemService(android.location.LocationManager.class)).simulateLocation(fix);
         }
+        // The phone's media store: the pictures given (FILE,FILE...), which the image picker lists; what the app saves
+        // there (an export's zip) goes to target/downloads.
+        String photos = System.getProperty("runapp.photos", "");
+        File downloads = new File("target/downloads");
+        downloads.mkdirs();
+        hostdevices.PhoneGallery.install(downloads, java.util.Arrays.stream(photos.split(",")).filter(f -> !f.isEmpty()).map(File::new).toArray(File[]::new));
         if (!PlatformTunablesHelper.tunables().hasTouchScreen) {
             // A phone without a touch screen never enters touch mode: its first key press acts at once.
             ReflectionHelpers.callStaticMethod(ShadowWindowManagerGlobal.class, "setInTouchMode", ClassParameter.from(boolean.class, false));

@@ -45,9 +45,10 @@ public class DpadPlaybackTest extends DpadSession {
         org.robolectric.shadows.ShadowAlarmManager.setCanScheduleExactAlarms(true);
         assertTrue(server.part(CallRelay.class).call(1002, 1001, voice));
         waitFor(() -> server.seen.contains("call 1 ended"), "the end of Bob's call");
-        // The in-call screen stays after the call; BACK leaves it for the contacts.
-        key(KeyEvent.KEYCODE_BACK);
-        waitFor(() -> screen() == ESChatScreen.ContactList, "the contacts after the call");
+        // The call's end closes the in-call screen with the app; the user starts the app again.
+        waitFor(() -> activity.isFinishing(), "the in-call screen closed after the call");
+        DpadTest.close();
+        activity = DpadTest.startKeypadPhone(a -> a.navigation.getCurrentScreen() == ESChatScreen.ContactList);
         key(KeyEvent.KEYCODE_DPAD_RIGHT);
         key(KeyEvent.KEYCODE_DPAD_RIGHT);
         waitFor(() -> screen() == ESChatScreen.RecentList && focusedShows("Bob Brown"), "Bob's call focused on the recents");

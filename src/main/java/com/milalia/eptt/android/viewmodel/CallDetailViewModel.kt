@@ -202,6 +202,7 @@ class CallDetailViewModel(
         eventFlow.emit(call)
         callDetailFlow.postValue(
             callDetailFlow.value !!.copy(
+                state = UiCallState.CallEnded ,
                 showCallEnd = showCallEnd ,
                 emr = emr ,
                 etpCode = etpCode ,

@@ -1,23 +1,15 @@
 package com.milalia.eptt.android;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.TextView;
-import app.network.ConfigurationUseCase;
-import com.milalia.eptt.android.common.tunable.PlatformTunablesHelper;
-import com.milalia.eptt.android.dpad.DpadPttActivity;
 import com.milalia.eptt.android.navigation.ESChatScreen;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
-import pttserver.PttServer;
 
 /** The keypad phone signed in by keys: its lists, drawer, settings screens and a call, by keys only. */
 @RunWith(RobolectricTestRunner.class)
@@ -96,6 +88,4 @@ public class DpadSignedInTest extends DpadSession {
         waitFor(() -> screen() == ESChatScreen.CallDetail && (shows("Bob Brown") || shows("Alice Adams")), "the in-call screen");
         activity.sendBroadcast(new android.content.Intent("android.intent.action.PTT.up"));
     }
-
-    /** Sign-out from the drawer, confirmed with the center key: the server deregisters Alice, activation shows. */
 }

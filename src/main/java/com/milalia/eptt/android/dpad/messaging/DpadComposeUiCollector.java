@@ -216,7 +216,8 @@ public final class DpadComposeUiCollector implements FlowCollector {
                         // On the Kyocera device, the center key cycles through steps. In SCROLL
                         // with input focused, it switches to CHAT. In SCROLL without focus, it
                         // focuses the input. In CHAT with non-empty text focused, it moves focus
-                        // to imageTwo. Otherwise it sends and returns to SCROLL.
+                        // to imageTwo. Otherwise it returns to SCROLL: the center key goes on to
+                        // the focused send button (imageTwo), whose click sends.
                         if (softKeyStates == SoftKeyStates.SCROLL && binding.searchInput.hasFocus()) {
                             fragment.getDpadSoftKeyMng().setSoftKeyState(SoftKeyStates.CHAT);
                         } else if (fragment.softKeyStates == SoftKeyStates.SCROLL && !binding.searchInput.hasFocus()) {
@@ -224,7 +225,6 @@ public final class DpadComposeUiCollector implements FlowCollector {
                         } else if (fragment.softKeyStates == SoftKeyStates.CHAT && binding.searchInput.hasFocus() && binding.searchInput.getText() != null && !(binding.searchInput.getText().length() == 0)) {
                             fragment.getBinding().imageTwo.requestFocus();
                         } else if (fragment.softKeyStates == SoftKeyStates.CHAT) {
-                            fragment.sendMessage();
                             fragment.getDpadSoftKeyMng().setSoftKeyState(SoftKeyStates.SCROLL);
                         }
                     }

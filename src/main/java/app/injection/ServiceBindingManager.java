@@ -2,7 +2,9 @@ package app.injection;
 
 import android.content.ComponentName;
 import android.content.ServiceConnection;
+import android.os.Handler;
 import android.os.IBinder;
+import android.os.Looper;
 
 import com.milalia.eptt.android.service.CoreServiceManager;
 import com.milalia.eptt.android.service.PlatformServiceBase;
@@ -192,11 +194,12 @@ public final class ServiceBindingManager implements ServiceConnection {
             } else {
                 Debugger.w("ESC", "checkSdkReady wait coreManager=" + (binder != null ? binder.service.coreManager : null));
                 Timer timer = new Timer();
-                // A one-shot 500 ms task that calls back into this method.
+                // A one-shot 500 ms task that calls back into this method on the main thread, where the
+                // connection calls it: the Bound callbacks update the screens.
                 timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
-                        checkSdkReady();
+                        new Handler(Looper.getMainLooper()).post(ServiceBindingManager::checkSdkReady);
                     }
                 }, 500L);
                 retryTimer = timer;

@@ -40,11 +40,8 @@ public class DpadSignOutTest extends DpadSession {
         }
         assertTrue("the positive button focused", root.findViewById(android.R.id.button1).isFocused());
         DpadTest.key(root, KeyEvent.KEYCODE_DPAD_CENTER);
-        // The sign-out reaches the server (the activation screen that follows is not always shown within the test).
-        for (int i = 0; i < 100 && server.seen.stream().noneMatch(line -> line.startsWith("deregister user 1001")); i++) {
-            DpadTest.frames(activity, 200);
-            Thread.sleep(100);
-        }
-        assertTrue(server.seen.stream().anyMatch(line -> line.startsWith("deregister user 1001")));
+        // The server deregisters Alice, and the screen asks for activation again, its code field focused.
+        waitFor(() -> server.seen.contains("deregister user 1001") && screen() == ESChatScreen.Activation
+                && activity.findViewById(R.id.additionalAppended) != null, "activation after the sign-out");
     }
 }

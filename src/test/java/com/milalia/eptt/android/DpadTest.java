@@ -7,10 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.content.ServiceConnection;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.IBinder;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -21,6 +25,7 @@ import com.milalia.eptt.android.dpad.DpadPttActivity;
 import com.milalia.eptt.android.navigation.ESChatScreen;
 import com.milalia.eptt.android.permissions.PermissionIdEnum;
 import com.milalia.eptt.android.permissions.PermissionStateEnum;
+import com.milalia.eptt.android.service.ESChatService;
 import com.milalia.eptt.android.ui.ViewHandlerActivity;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -67,6 +72,7 @@ public class DpadTest {
      */
     static DpadPttActivity startKeypadPhone(Predicate<DpadPttActivity> until) throws InterruptedException {
         keypadProfile();
+        started = false;
         PttAppMain app = (PttAppMain) RuntimeEnvironment.getApplication();
         // The phone has no touch screen: its windows are never in touch mode.
         ReflectionHelpers.callStaticMethod(ShadowWindowManagerGlobal.class, "setInTouchMode", ClassParameter.from(boolean.class, false));
@@ -95,9 +101,18 @@ public class DpadTest {
         controller.pause().stop().destroy();
     }
 
+    /** Whether the session's started service is held by a binding of the test's own. */
+    private static boolean started;
+    private static final ServiceConnection STARTED = new ServiceConnection() {
+        @Override public void onServiceConnected(ComponentName name, IBinder binder) { }
+        @Override public void onServiceDisconnected(ComponentName name) { }
+    };
+
     /**
      * Runs the started app until the condition holds (or 15 s pass): the service's SDK thread runs in real time; the
-     * bound service is handed its starts, and its launch intents reach the running screen (singleTask) as new intents.
+     * bound service is handed its starts and, started, is held by a binding of the test's own (the screens' unbinding
+     * leaves it running, as a started service on a phone), and its launch intents reach the running screen (singleTask)
+     * as new intents.
      */
     static void runUntil(BooleanSupplier until) throws InterruptedException {
         PttAppMain app = (PttAppMain) RuntimeEnvironment.getApplication();
@@ -105,7 +120,10 @@ public class DpadTest {
             Thread.sleep(200);
             frames(controller.get(), 200);
             Intent start = ServiceBindingManager.bound ? shadowOf(app).getNextStartedService() : null;
-            if (start != null) ServiceBindingManager.binder.service.onStartCommand(start, 0, i);
+            if (start != null) {
+                if (!started) started = app.bindService(new Intent(app, ESChatService.class), STARTED, Context.BIND_AUTO_CREATE);
+                ServiceBindingManager.binder.service.onStartCommand(start, 0, i);
+            }
             Intent launch = shadowOf(app).getNextStartedActivity();
             if (launch != null) controller.pause().newIntent(launch).resume();
         }

@@ -625,8 +625,10 @@ public final class CoreManager {
             }
         }
 
-        this.serviceBridge.reportCode(this.sessionState);
+        // The readiness is reported before the state: state 0 or 1 ends the service on its event thread,
+        // after which the relay passes nothing on.
         this.updateReadyState();
+        this.serviceBridge.reportCode(this.sessionState);
     }
 
     public final void registerLocation(LocationTracker listener) {

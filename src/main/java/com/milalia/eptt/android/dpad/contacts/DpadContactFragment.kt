@@ -2,6 +2,8 @@ package com.milalia.eptt.android.dpad.contacts
 
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -15,6 +17,8 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.call.SelectedContactsCall
 import app.chat.ChatContactItem
+import app.menu2.ContactListListener
+import app.messaging.model.MessagingEvent
 import app.dpad2.SoftKeyManager
 import com.milalia.eptt.android.dpad.SoftKeyStates
 import app.focus.ListFocusUseCase
@@ -29,8 +33,11 @@ import com.milalia.eptt.android.contextmenus.handler.ContactListMenuHandler
 import com.milalia.eptt.android.domain.DefaultCalleeUseCase
 import com.milalia.eptt.android.dpad.device.DpadDevice
 import com.milalia.eptt.android.dpad.di.DpadBaseFragment
+import com.milalia.eptt.android.navigation.ESChatScreen
+import com.milalia.eptt.android.util.messaging.MessagingDestination
 import com.milalia.eptt.android.viewmodel.CallViewModel
 import com.milalia.eptt.android.viewmodel.ContactListViewModel
+import com.milalia.eptt.android.viewmodel.MessagingViewModel
 import com.milalia.eptt.jcommon.Debugger
 import com.milalia.eptt.android.domain.UiRequestReason
 import dpad.contacts.DpadContactListAdapter
@@ -44,7 +51,7 @@ import app.injection.ServiceBindingManager
 import com.milalia.eptt.core.common.ContactList
 import com.milalia.eptt.core.common.ListManagementResponse
 
-class DpadContactFragment : DpadBaseFragment() {
+class DpadContactFragment : DpadBaseFragment(), ContactListListener {
 
     @Inject
     lateinit var softKeyManager: SoftKeyManager
@@ -82,6 +89,8 @@ class DpadContactFragment : DpadBaseFragment() {
     @JvmField
     val callViewModel: Lazy<CallViewModel> = activityViewModels { eschatViewModelFactory }
 
+    private val messageViewModel by activityViewModels<MessagingViewModel> { eschatViewModelFactory }
+
     // Call target of the last call started from the list
     @JvmField
     var contactSearchState: CsCallTarget? = null
@@ -108,6 +117,8 @@ class DpadContactFragment : DpadBaseFragment() {
         // The rows report their focus (the contact a call or the call key takes) and context menus to this screen.
         viewAdapter.pendingFocus.register(this)
         viewAdapter.pendingSelections.register(this)
+        // The row menu's contact info and messages come back here.
+        menuHandler.contactListListeners.addListener(this)
         // The rows: the contacts the filter leaves, each time the list or the filter changes.
         contactListViewModel.filteredContactList.observe(viewLifecycleOwner) { list ->
             viewAdapter.items.clear()
@@ -184,8 +195,33 @@ class DpadContactFragment : DpadBaseFragment() {
         }
     }
 
+    /** A row menu's item (group Menu.FIRST, as the menu handler adds them) goes to the menu handler. */
+    override fun onContextItemSelected(item: MenuItem): Boolean {
+        if (item.groupId != Menu.FIRST) return false
+        menuHandler.onMenuItemSelected(item)
+        return true
+    }
+
+    /** Messages: compose to the row's contact and the other selected ones. */
+    override fun onContactsAppended(contacts: ArrayList<ContactList.Entry>) {
+        messageViewModel.createComposeArgs(MessagingEvent(MessagingDestination.CONTACT_LIST, contacts))
+        navigation.navigateTo(ESChatScreen.Compose)
+    }
+
+    /** Contact info: the contact's details dialog. */
+    override fun onContactRemoved(contact: ContactList.Entry) {
+        dialogFactory.showContactInfoDialog(contact.id)
+    }
+
+    // The D-pad UI has no map and no contact removal; the list's own changes come through its view model.
+    override fun onContactsReplaced(contacts: ArrayList<ContactList.Entry>) {}
+    override fun onContactAdded(contact: ContactList.Entry) {}
+    override fun onContactUpdated(contact: ContactList.Entry) {}
+    override fun onContactsBatchUpdated(list: Array<ContactList.Entry>) {}
+
     override fun onDestroyView() {
         super.onDestroyView()
+        menuHandler.contactListListeners.removeListener(this)
         adapterDataObserver?.let { viewAdapter.unregisterAdapterDataObserver(it) }
         adapterDataObserver = null
         binding.unbind()

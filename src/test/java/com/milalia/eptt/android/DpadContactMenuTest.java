@@ -1,0 +1,45 @@
+package com.milalia.eptt.android;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.widget.ListView;
+import android.widget.TextView;
+import com.milalia.eptt.android.navigation.ESChatScreen;
+import java.time.Duration;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+/** The keypad phone's contacts by keys: a message composed from a contact's row menu. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(instrumentedPackages = {"input.device", "jp.kyocera"})
+public class DpadContactMenuTest extends DpadSession {
+    /** Bob's row, held, offers Messages, which opens compose to him; the text typed is sent with the center key. */
+    @Test
+    public void messageComposedByKeysFromContacts() throws Exception {
+        View root = activity.getWindow().getDecorView();
+        long now = SystemClock.uptimeMillis();
+        root.getViewRootImpl().dispatchInputEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
+        root.getViewRootImpl().dispatchInputEvent(new KeyEvent(now, now, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER, 0));
+        DpadTest.frames(activity, 300);
+        View menu = DpadComposeTest.topWindow();
+        for (int i = 0; i < 6 && !SignedInAppTest.texts(((ListView) menu.findFocus()).getSelectedView()).contains("Messages"); i++) {
+            DpadTest.key(menu, KeyEvent.KEYCODE_DPAD_DOWN);
+        }
+        DpadTest.key(menu, KeyEvent.KEYCODE_DPAD_CENTER);
+        waitFor(() -> screen() == ESChatScreen.Compose && shows("Bob Brown")
+                && activity.findViewById(R.id.searchInput_140).isFocused(), "the compose screen to Bob");
+        ((TextView) activity.findViewById(R.id.searchInput_140)).setText("Hello Bob");
+        for (int i = 0; i < 3; i++) key(KeyEvent.KEYCODE_DPAD_CENTER);
+        waitFor(() -> server.seen.contains("message 1 from user 1001 to users [1002]: Hello Bob"), "the message at the server");
+    }
+}

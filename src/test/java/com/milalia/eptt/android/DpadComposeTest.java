@@ -1,0 +1,172 @@
+package com.milalia.eptt.android;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.view.WindowManagerGlobal;
+import android.widget.ListView;
+import android.widget.TextView;
+import com.milalia.eptt.android.navigation.ESChatScreen;
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.time.Duration;
+import java.util.List;
+import javax.imageio.ImageIO;
+import jp.kyocera.kcfp.util.KCfpSoftkeyGuide;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.util.ReflectionHelpers;
+import pttserver.CallRelay;
+
+/** The keypad phone's messages by keys: a message composed from a call's row in the recents. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(instrumentedPackages = {"input.device", "jp.kyocera"})
+public class DpadComposeTest extends DpadSession {
+    /**
+     * Bob's call (the server speaks for him) gives a row in Alice's recents; its menu's Messages opens the compose
+     * screen, the text typed is sent with the center key.
+     */
+    @Test
+    public void messageComposedByKeysFromRecents() throws Exception {
+        openComposeFromBobsCall();
+        ((TextView) activity.getWindow().getDecorView().findFocus()).setText("Hello Bob");
+        for (int i = 0; i < 3; i++) key(KeyEvent.KEYCODE_DPAD_CENTER);
+        waitFor(() -> server.seen.contains("message 1 from user 1001 to users [1002]: Hello Bob"), "the message at the server");
+    }
+
+    /**
+     * The right soft key on compose asks for the Photos permission; once granted, compose shows the image picker
+     * with the phone's picture, which the center key picks and the picker's done button sends with the text.
+     */
+    @Test
+    public void imagePickedAndSentByKeys() throws Exception {
+        File photo = new File(activity.getCacheDir(), "photo.jpg");
+        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        hostdevices.PhoneGallery.install(activity.getCacheDir(), photo);
+        String[] photos = {Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED,
+                Manifest.permission.READ_EXTERNAL_STORAGE};
+        shadowOf(activity.getApplication()).denyPermissions(photos);
+        openComposeFromBobsCall();
+        ((TextView) activity.getWindow().getDecorView().findFocus()).setText("Here");
+        softKey(KeyEvent.KEYCODE_SOFT_RIGHT);
+        waitFor(() -> screen() == ESChatScreen.Permission && shows("Photos"), "the Photos permission screen");
+        key(KeyEvent.KEYCODE_DPAD_CENTER);
+        shadowOf(activity.getApplication()).grantPermissions(photos);
+        String[] asked = shadowOf(activity).getLastRequestedPermission().requestedPermissions;
+        shadowOf(activity).internalCallDispatchActivityResult("@android:requestPermissions:",
+                shadowOf(activity).getLastRequestedPermission().requestCode, Activity.RESULT_OK,
+                new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, asked)
+                        .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[asked.length]));
+        waitFor(() -> screen() == ESChatScreen.Compose && SignedInAppTest.texts(topWindow()).contains("0 selected"),
+                "the image picker on compose");
+        View picker = topWindow();
+        // The focus starts on the picker's first tile (the camera); DOWN and RIGHT move it to the picture.
+        for (int i = 0; i < 4 && picker.findFocus().findViewById(R.id.imageView_1dd) == null; i++) {
+            DpadTest.key(picker, i % 2 == 0 ? KeyEvent.KEYCODE_DPAD_DOWN : KeyEvent.KEYCODE_DPAD_RIGHT);
+        }
+        DpadTest.key(picker, KeyEvent.KEYCODE_DPAD_CENTER);
+        DpadTest.frames(activity, 300);
+        assertTrue(SignedInAppTest.texts(picker), SignedInAppTest.texts(picker).contains("1 selected"));
+        for (int i = 0; i < 4 && !picker.findViewById(R.id.imageButton2_a0).isFocused(); i++) {
+            DpadTest.key(picker, KeyEvent.KEYCODE_DPAD_UP);
+        }
+        DpadTest.key(picker, KeyEvent.KEYCODE_DPAD_CENTER);
+        DpadTest.frames(activity, 1000);
+        // With the text in the field, the center key moves to the send button, which it then presses.
+        key(KeyEvent.KEYCODE_DPAD_CENTER);
+        key(KeyEvent.KEYCODE_DPAD_CENTER);
+        waitFor(() -> server.seen.stream().anyMatch(line -> line.startsWith("message 1 from user 1001 to users [1002]: Here with image/jpeg")),
+                "the image at the server");
+    }
+
+    /**
+     * The drawer's Export messages on compose opens the export panel; its export button (today's messages, the
+     * default dates) writes the conversation's CSV in a zip to the phone's Downloads, and the panel says it is done.
+     */
+    @Test
+    public void conversationExportedByKeys() throws Exception {
+        File downloads = new File(activity.getCacheDir(), "downloads");
+        downloads.mkdirs();
+        hostdevices.PhoneGallery.install(downloads);
+        openComposeFromBobsCall();
+        ((TextView) activity.getWindow().getDecorView().findFocus()).setText("Meet at gate 4");
+        for (int i = 0; i < 3; i++) key(KeyEvent.KEYCODE_DPAD_CENTER);
+        waitFor(() -> server.seen.contains("message 1 from user 1001 to users [1002]: Meet at gate 4"), "the message at the server");
+        drawer(R.id.menu_export_messages);
+        waitFor(() -> topWindow().findViewById(R.id.dpad_export_msg_button) != null, "the export panel");
+        View panel = topWindow();
+        assertTrue(panel.findViewById(R.id.dpad_export_msg_button).isFocused());
+        DpadTest.key(panel, KeyEvent.KEYCODE_DPAD_CENTER);
+        waitFor(() -> SignedInAppTest.texts(panel).contains(activity.getString(R.string.export_complete_message)), "the finished export");
+        File[] zips = downloads.listFiles();
+        assertTrue(java.util.Arrays.toString(zips), zips.length == 1 && zips[0].getName().endsWith(".zip"));
+        try (java.util.zip.ZipInputStream zip = new java.util.zip.ZipInputStream(new java.io.FileInputStream(zips[0]))) {
+            assertTrue(zip.getNextEntry().getName().endsWith(".csv"));
+            String rows = new String(zip.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+            assertTrue(rows, rows.contains(",Alice Adams,,Meet at gate 4\n"));
+        }
+    }
+
+    /** Bob calls Alice and ends the call; her recents' row of it, held, offers Messages, which opens compose. */
+    void openComposeFromBobsCall() throws Exception {
+        // The user has let the app schedule exact alarms, which the call's provisioned permissions ask for.
+        org.robolectric.shadows.ShadowAlarmManager.setCanScheduleExactAlarms(true);
+        Path voice = Files.createTempFile("voice", ".pcm");
+        Files.write(voice, new byte[32000]);
+        assertTrue(server.part(CallRelay.class).call(1002, 1001, voice));
+        waitFor(() -> server.seen.contains("call 1 ended"), "the end of Bob's call");
+        drawer(R.id.nav_recents);
+        waitFor(() -> screen() == ESChatScreen.RecentList && shows("Bob Brown"), "Bob's call in the recents");
+        for (int i = 0; i < 3 && !focusedShows("Bob Brown"); i++) key(KeyEvent.KEYCODE_DPAD_DOWN);
+        hold(KeyEvent.KEYCODE_DPAD_CENTER);
+        View menu = topWindow();
+        for (int i = 0; i < 6 && !SignedInAppTest.texts(((ListView) menu.findFocus()).getSelectedView()).contains("Messages"); i++) {
+            DpadTest.key(menu, KeyEvent.KEYCODE_DPAD_DOWN);
+        }
+        DpadTest.key(menu, KeyEvent.KEYCODE_DPAD_CENTER);
+        waitFor(() -> screen() == ESChatScreen.Compose && shows("Bob Brown")
+                && activity.findViewById(R.id.searchInput_140).isFocused(), "the compose screen to Bob");
+    }
+
+    /** A key held past the long-press time (a focused row's context menu). */
+    void hold(int code) throws InterruptedException {
+        View root = activity.getWindow().getDecorView();
+        long now = SystemClock.uptimeMillis();
+        root.getViewRootImpl().dispatchInputEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, code, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
+        root.getViewRootImpl().dispatchInputEvent(new KeyEvent(now, now, KeyEvent.ACTION_UP, code, 0));
+        DpadTest.frames(activity, 300);
+    }
+
+    /** A soft key press: to the screen's soft-key listener (the keypad's soft-key guide) when one listens, else a key. */
+    void softKey(int code) throws InterruptedException {
+        View root = activity.getWindow().getDecorView();
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[] {KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+            KeyEvent event = new KeyEvent(now, now, action, code, 0);
+            if (!KCfpSoftkeyGuide.dispatch(activity.getWindow(), event)) root.getViewRootImpl().dispatchInputEvent(event);
+        }
+        DpadTest.frames(activity, 300);
+    }
+
+    /** The root view of the topmost window (a menu's, a dialog's). */
+    static View topWindow() {
+        List<View> views = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
+        return views.get(views.size() - 1);
+    }
+}

@@ -34,4 +34,17 @@ public class ContactListTest extends SignedInAppTest {
         DialogFragment info = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("CONTACT_INFO");
         assertTrue(texts(info.getDialog().getWindow().getDecorView()).contains("Bob Brown"));
     }
+
+    /** Alert call in a contact row's menu invites the contact to an alert call (call type 1). */
+    @Test
+    public void alertCallFromTheRowMenuInvitesTheContact() throws Exception {
+        PttActivity screen = signIn("ALICE1001");
+        waitFor(() -> row(screen, R.id.recyclerView2, "Bob Brown") != null, "Bob's row");
+
+        row(screen, R.id.recyclerView2, "Bob Brown").performLongClick();
+        ListView menu = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        assertEquals("Alert call", menu.getAdapter().getItem(1).toString());
+        menu.performItemClick(null, 1, menu.getItemIdAtPosition(1));
+        waitFor(() -> server.seen.contains("alert call invite from user 1001 to user 1002: call 1"), "the alert invite");
+    }
 }

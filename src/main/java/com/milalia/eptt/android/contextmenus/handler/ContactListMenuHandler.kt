@@ -135,12 +135,14 @@ class ContactListMenuHandler(
     /**
      * An item of the touch contact list's menu (contactListContextMenu) was chosen for
      * [selectedContact] and [otherContacts]: contact info, messaging, map and removal go to the
-     * registered lists, blocking and the default callee are set here. Other ids do nothing.
+     * registered lists, an alert call, blocking and the default callee are started or set here.
+     * Other ids do nothing.
      */
     fun onMenuItemSelected(item: MenuItem) {
         Debugger.i("COLMH", "onMenuItemSelected itemTitle=${item.title} otherSelectionsSize=${otherContacts.size}")
         when (item.itemId) {
             R.id.contact_info -> contactListListeners.dispatch(RemoveContactAction(this))
+            R.id.alert_call -> CallUseCase.startContactCall(selectedContact)
             R.id.send_message -> contactListListeners.dispatch(AppendContactAction(this))
             R.id.show_on_map -> contactListListeners.dispatch(ReplaceContactsAction(this))
             R.id.remove_contact -> contactListListeners.dispatch(BatchUpdateContactsAction(this))

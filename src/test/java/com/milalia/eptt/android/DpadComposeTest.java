@@ -96,17 +96,19 @@ public class DpadComposeTest extends DpadSession {
 
     /**
      * The drawer's Export messages on compose opens the export panel; its export button (today's messages, the
-     * default dates) writes the conversation's CSV in a zip to the phone's Downloads, and the panel says it is done.
+     * default dates) writes the conversation's CSV in a zip to the phone's Downloads, and the panel says it is done;
+     * Bob's earlier message is there, and so is the one sent after compose loaded the thread.
      */
     @Test
     public void conversationExportedByKeys() throws Exception {
         File downloads = new File(activity.getCacheDir(), "downloads");
         downloads.mkdirs();
         hostdevices.PhoneGallery.install(downloads);
+        server.part(pttserver.Messages.class).send(1002, 0, new int[] {1001}, "Where are you?");
         openComposeFromBobsCall();
         ((TextView) activity.getWindow().getDecorView().findFocus()).setText("Meet at gate 4");
         for (int i = 0; i < 3; i++) key(KeyEvent.KEYCODE_DPAD_CENTER);
-        waitFor(() -> server.seen.contains("message 1 from user 1001 to users [1002]: Meet at gate 4"), "the message at the server");
+        waitFor(() -> server.seen.contains("message 2 from user 1001 to users [1002]: Meet at gate 4"), "the message at the server");
         drawer(R.id.menu_export_messages);
         waitFor(() -> topWindow().findViewById(R.id.dpad_export_msg_button) != null, "the export panel");
         View panel = topWindow();

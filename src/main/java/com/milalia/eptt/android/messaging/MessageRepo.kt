@@ -2,6 +2,7 @@ package com.milalia.eptt.android.messaging
 
 import com.milalia.eptt.android.common.MessageDetails
 import com.milalia.eptt.android.domain.LastSeenMessageIdForCxt
+import com.milalia.eptt.android.domain.MessageCountForCxt
 import com.milalia.eptt.android.util.messaging.PagingDirection
 import com.milalia.eptt.jcommon.Debugger
 import dispatch.CoroutineDispatchers
@@ -375,9 +376,9 @@ class MessageRepo @Inject constructor(
         conversationId = id
     }
 
-    /** The whole of thread [cid] from its start; its size is known once the thread is loaded. */
+    /** The whole of thread [cid] from its start: as many messages as it holds when the export begins. */
     override suspend fun getExportContext(cid: Long): ExportThread =
-        ExportThread(cid, if (cid == pagingState.threadId) pagingState.threadSize else -1, 0)
+        ExportThread(cid, MessageCountForCxt(cid)(), 0)
 
     /** The message [sendMessageEvent] is handing on; null once it has gone to the message store. */
     private var pendingMessage: PendingMessage? = null

@@ -97,7 +97,7 @@ public class DpadComposeTest extends DpadSession {
     /**
      * The drawer's Export messages on compose opens the export panel; its export button (today's messages, the
      * default dates) writes the conversation's CSV in a zip to the phone's Downloads, and the panel says it is done;
-     * Bob's earlier message is there, and so is the one sent after compose loaded the thread.
+     * in a thread Bob began, the message sent after compose loaded it is in the CSV.
      */
     @Test
     public void conversationExportedByKeys() throws Exception {

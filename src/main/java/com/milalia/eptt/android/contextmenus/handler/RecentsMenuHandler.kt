@@ -64,6 +64,7 @@ class RecentsMenuHandler(
         when (item.itemId) {
             R.id.send_message -> primaryActions.post(ContextMenuItemSelected1_1_1(record))
             R.id.playback -> selectedRecord?.let { primaryActions.post(ContextSelectedGroupsChanged(it)) }
+            R.id.delete_call -> primaryActions.post(ContextSelectedDeleteHistory(this))
             R.id.ctx_call_back_item -> primaryActions.post(ContextMenuItemSelected2_1_1(this))
             // This posts only when a record is selected. It uses the selected record, not the
             // record passed in.

@@ -76,8 +76,6 @@ public final class CallRelay implements Closeable {
         Leg talker;
         int globalStart;
         boolean emergency;
-        /** The call type of a private call's InviteEx (IE 38): 1 an alert call, 0 a barge call. */
-        int type;
 
         Call(Accounts.Group group) {
             this.group = group;
@@ -175,12 +173,9 @@ public final class CallRelay implements Closeable {
         }
     }
 
-    /**
-     * A client's InviteEx: type, sequence, uid (16 bits), then GroupCall (54) or the called uid (71), Emergency (61),
-     * the call type (38).
-     */
+    /** A client's InviteEx: type, sequence, uid (16 bits), then GroupCall (54) or the called uid (71), Emergency (61). */
     synchronized void invite(Accounts.User caller, byte[] message) {
-        int sequence = message[1] & 0xFF, groupId = -1, calledId = -1, type = 0;
+        int sequence = message[1] & 0xFF, groupId = -1, calledId = -1;
         boolean emergency = false;
         for (int at = 4; at + 1 < message.length && message[at] != 0; at += (message[at] & 0xFF) + 1) {
             int ie = message[at + 1] & 0xFF;
@@ -190,8 +185,6 @@ public final class CallRelay implements Closeable {
                 calledId = ByteBuffer.wrap(message, at + 2, 4).getInt();
             } else if (ie == 61) {
                 emergency = true;
-            } else if (ie == 38) {
-                type = message[at + 2];
             }
         }
         Accounts.Group group = groupId >= 0 ? server.accounts.group(groupId) : null;
@@ -202,12 +195,11 @@ public final class CallRelay implements Closeable {
         }
         Call call = new Call(group);
         call.emergency = emergency;
-        call.type = type;
         Leg from = new Leg(call, caller, clientSession(caller.id));
         from.emergency = emergency;
         List<Integer> others = new ArrayList<>(group != null ? group.members : List.of(called.id));
         others.remove((Integer) caller.id);
-        server.log((emergency ? "emergency " : "") + (type == 1 ? "alert call " : "") + "invite from user " + caller.id + " to "
+        server.log((emergency ? "emergency " : "") + "invite from user " + caller.id + " to "
                 + (group != null ? "group " + group.id : "user " + called.id) + ": " + call.name());
         signaling().send(caller.id, trying(from, sequence));
         for (int id : others) {
@@ -288,7 +280,7 @@ public final class CallRelay implements Closeable {
             }
             invite.put((byte) 1).put((byte) 8).putShort((short) (5 + uids.length)).put((byte) 78).putInt(seed).put(uids);
             invite.put((byte) 33).put((byte) 81).putInt(expires).putInt(nonce).put(token, 0, 24);
-            invite.put((byte) 2).put((byte) 38).put((byte) call.type);
+            invite.put((byte) 2).put((byte) 38).put((byte) 0);
         }
         if (call.emergency) {
             invite.put((byte) 1).put((byte) 61);

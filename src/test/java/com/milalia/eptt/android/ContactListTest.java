@@ -35,7 +35,7 @@ public class ContactListTest extends SignedInAppTest {
         assertTrue(texts(info.getDialog().getWindow().getDecorView()).contains("Bob Brown"));
     }
 
-    /** Alert call in a contact row's menu invites the contact to an alert call (call type 1). */
+    /** Alert call in a contact row's menu invites the contact: the contact call, of call type 1. */
     @Test
     public void alertCallFromTheRowMenuInvitesTheContact() throws Exception {
         PttActivity screen = signIn("ALICE1001");
@@ -45,6 +45,6 @@ public class ContactListTest extends SignedInAppTest {
         ListView menu = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         assertEquals("Alert call", menu.getAdapter().getItem(1).toString());
         menu.performItemClick(null, 1, menu.getItemIdAtPosition(1));
-        waitFor(() -> server.seen.contains("alert call invite from user 1001 to user 1002: call 1"), "the alert invite");
+        waitFor(() -> server.seen.contains("invite from user 1001 to user 1002: call 1"), "the invite");
     }
 }

@@ -7,12 +7,9 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewConfiguration;
-import android.view.WindowManagerGlobal;
 import android.widget.ListView;
 import android.widget.TextView;
 import com.milalia.eptt.android.navigation.ESChatScreen;
@@ -20,8 +17,6 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.time.Duration;
-import java.util.List;
 import javax.imageio.ImageIO;
 import jp.kyocera.kcfp.util.KCfpSoftkeyGuide;
 import org.junit.Test;
@@ -29,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
-import org.robolectric.util.ReflectionHelpers;
 import pttserver.CallRelay;
 
 /** The keypad phone's messages by keys: a message composed from a call's row in the recents. */
@@ -145,16 +139,6 @@ public class DpadComposeTest extends DpadSession {
                 && activity.findViewById(R.id.searchInput_140).isFocused(), "the compose screen to Bob");
     }
 
-    /** A key held past the long-press time (a focused row's context menu). */
-    void hold(int code) throws InterruptedException {
-        View root = activity.getWindow().getDecorView();
-        long now = SystemClock.uptimeMillis();
-        root.getViewRootImpl().dispatchInputEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, code, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
-        root.getViewRootImpl().dispatchInputEvent(new KeyEvent(now, now, KeyEvent.ACTION_UP, code, 0));
-        DpadTest.frames(activity, 300);
-    }
-
     /** A soft key press: to the screen's soft-key listener (the keypad's soft-key guide) when one listens, else a key. */
     void softKey(int code) throws InterruptedException {
         View root = activity.getWindow().getDecorView();
@@ -164,11 +148,5 @@ public class DpadComposeTest extends DpadSession {
             if (!KCfpSoftkeyGuide.dispatch(activity.getWindow(), event)) root.getViewRootImpl().dispatchInputEvent(event);
         }
         DpadTest.frames(activity, 300);
-    }
-
-    /** The root view of the topmost window (a menu's, a dialog's). */
-    static View topWindow() {
-        List<View> views = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
-        return views.get(views.size() - 1);
     }
 }

@@ -1,16 +1,11 @@
 package com.milalia.eptt.android;
 
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewConfiguration;
 import android.widget.ListView;
 import android.widget.TextView;
 import com.milalia.eptt.android.navigation.ESChatScreen;
-import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,13 +20,8 @@ public class DpadContactMenuTest extends DpadSession {
     /** Bob's row, held, offers Messages, which opens compose to him; the text typed is sent with the center key. */
     @Test
     public void messageComposedByKeysFromContacts() throws Exception {
-        View root = activity.getWindow().getDecorView();
-        long now = SystemClock.uptimeMillis();
-        root.getViewRootImpl().dispatchInputEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
-        root.getViewRootImpl().dispatchInputEvent(new KeyEvent(now, now, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER, 0));
-        DpadTest.frames(activity, 300);
-        View menu = DpadComposeTest.topWindow();
+        hold(KeyEvent.KEYCODE_DPAD_CENTER);
+        View menu = topWindow();
         for (int i = 0; i < 6 && !SignedInAppTest.texts(((ListView) menu.findFocus()).getSelectedView()).contains("Messages"); i++) {
             DpadTest.key(menu, KeyEvent.KEYCODE_DPAD_DOWN);
         }

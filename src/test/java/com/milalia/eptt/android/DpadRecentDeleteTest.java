@@ -1,28 +1,19 @@
 package com.milalia.eptt.android;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewConfiguration;
-import android.view.WindowManagerGlobal;
 import android.widget.AdapterView;
 import com.milalia.eptt.android.navigation.ESChatScreen;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.time.Duration;
-import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
-import pttserver.CallRelay;
 
 /** A call deleted from the recents on the keypad phone by keys only. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,22 +24,8 @@ public class DpadRecentDeleteTest extends DpadSession {
     @Test
     public void callIsDeletedFromRecentsByKeys() throws Exception {
         Path voice = Files.write(Files.createTempFile("voice", ".pcm"), new byte[16000]);
-        org.robolectric.shadows.ShadowAlarmManager.setCanScheduleExactAlarms(true);
-        assertTrue(server.part(CallRelay.class).call(1002, 1001, voice));
-        waitFor(() -> server.seen.contains("call 1 ended"), "the end of Bob's call");
-        waitFor(() -> activity.isFinishing(), "the in-call screen closed after the call");
-        DpadTest.close();
-        activity = DpadTest.startKeypadPhone(a -> a.navigation.getCurrentScreen() == ESChatScreen.ContactList);
-        key(KeyEvent.KEYCODE_DPAD_RIGHT);
-        key(KeyEvent.KEYCODE_DPAD_RIGHT);
-        waitFor(() -> screen() == ESChatScreen.RecentList && focusedShows("Bob Brown"), "Bob's call focused on the recents");
-
-        View root = activity.getWindow().getDecorView();
-        long now = SystemClock.uptimeMillis();
-        root.getViewRootImpl().dispatchInputEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
-        root.getViewRootImpl().dispatchInputEvent(new KeyEvent(now, now, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        bobsCallOnRecents(voice);
+        hold(KeyEvent.KEYCODE_DPAD_CENTER);
         View menu = topWindow();
         for (int i = 0; i < 5 && !focusIn(menu, "Delete call"); i++) DpadTest.key(menu, KeyEvent.KEYCODE_DPAD_DOWN);
         assertTrue("the call's menu: " + SignedInAppTest.texts(menu), focusIn(menu, "Delete call"));
@@ -69,11 +46,6 @@ public class DpadRecentDeleteTest extends DpadSession {
         assertTrue("OK focused", dialog.findViewById(android.R.id.button1).isFocused());
         DpadTest.key(dialog, KeyEvent.KEYCODE_DPAD_CENTER);
         waitFor(() -> screen() == ESChatScreen.RecentList && !shows("Bob Brown"), "the recents without Bob's call");
-    }
-
-    private static View topWindow() {
-        List<View> windows = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
-        return windows.get(windows.size() - 1);
     }
 
     private static boolean focusIn(View window, String text) {

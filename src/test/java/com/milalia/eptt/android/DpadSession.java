@@ -91,6 +91,41 @@ abstract class DpadSession {
         return SignedInAppTest.texts(activity.findViewById(R.id.dpad_nav_host_fragment)).contains(text);
     }
 
+    /** A key held past the long-press time (a focused row's context menu). */
+    void hold(int code) throws InterruptedException {
+        View root = activity.getWindow().getDecorView();
+        long now = android.os.SystemClock.uptimeMillis();
+        root.getViewRootImpl().dispatchInputEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, code, 0));
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper())
+                .idleFor(java.time.Duration.ofMillis(android.view.ViewConfiguration.getLongPressTimeout() + 100));
+        root.getViewRootImpl().dispatchInputEvent(new KeyEvent(now, now, KeyEvent.ACTION_UP, code, 0));
+        DpadTest.frames(activity, 300);
+    }
+
+    /** The root view of the topmost window (a menu's, a dialog's). */
+    static View topWindow() {
+        java.util.List<View> views = org.robolectric.util.ReflectionHelpers.getField(
+                android.view.WindowManagerGlobal.getInstance(), "mViews");
+        return views.get(views.size() - 1);
+    }
+
+    /**
+     * Bob calls with the voice given; the call's end closes the in-call screen with the app, the user starts it again
+     * and moves RIGHT twice to the recents, where the call's row has the focus.
+     */
+    void bobsCallOnRecents(java.nio.file.Path voice) throws Exception {
+        // The user has let the app schedule exact alarms, which the call's provisioned permissions ask for.
+        org.robolectric.shadows.ShadowAlarmManager.setCanScheduleExactAlarms(true);
+        assertTrue(server.part(pttserver.CallRelay.class).call(1002, 1001, voice));
+        waitFor(() -> server.seen.contains("call 1 ended"), "the end of Bob's call");
+        waitFor(() -> activity.isFinishing(), "the in-call screen closed after the call");
+        DpadTest.close();
+        activity = DpadTest.startKeypadPhone(a -> a.navigation.getCurrentScreen() == ESChatScreen.ContactList);
+        key(KeyEvent.KEYCODE_DPAD_RIGHT);
+        key(KeyEvent.KEYCODE_DPAD_RIGHT);
+        waitFor(() -> screen() == ESChatScreen.RecentList && focusedShows("Bob Brown"), "Bob's call focused on the recents");
+    }
+
     void waitFor(java.util.function.BooleanSupplier condition, String what) throws InterruptedException {
         DpadTest.runUntil(condition);
         assertTrue("no " + what + " on " + screen() + "; the server saw " + server.seen, condition.getAsBoolean());

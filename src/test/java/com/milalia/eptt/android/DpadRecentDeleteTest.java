@@ -23,7 +23,7 @@ public class DpadRecentDeleteTest extends DpadSession {
     /** Bob's call on the recents: the row's menu, Delete call and OK on its confirmation take the row away. */
     @Test
     public void callIsDeletedFromRecentsByKeys() throws Exception {
-        Path voice = Files.write(Files.createTempFile("voice", ".pcm"), new byte[16000]);
+        Path voice = Files.write(Files.createTempFile("voice", ".pcm"), new byte[64000]);
         bobsCallOnRecents(voice);
         hold(KeyEvent.KEYCODE_DPAD_CENTER);
         View menu = topWindow();

@@ -161,6 +161,8 @@ public class HardwareKeysTest extends SignedInAppTest {
             return service.platformRegistry.state == 1;
         }, "a press");
         button.releasePtt();
+        // The release, once debounced, frees the key for the call's press.
+        runClockUntil(() -> service.platformRegistry.state == 2, "the release");
         closePttButtonScreen(screen);
         choosesBob(screen);
         callBobAndTalk(button::pressPtt, button::releasePtt);

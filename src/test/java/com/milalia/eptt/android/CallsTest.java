@@ -37,17 +37,22 @@ import shadows.ShadowVoiceTrack;
 public class CallsTest extends SignedInAppTest {
     private File voice;
 
-    /** Two seconds of a 440 Hz tone (16-bit PCM, 16 kHz), which the microphone and the server's accounts speak. */
-    @Before
-    public void speak() throws Exception {
+    /** Two seconds of a 440 Hz tone, 16-bit PCM at 16 kHz. */
+    static byte[] tone() {
         byte[] pcm = new byte[64000];
         for (int i = 0; i < pcm.length / 2; i++) {
             short sample = (short) (8000 * Math.sin(2 * Math.PI * 440 * i / 16000));
             pcm[2 * i] = (byte) sample;
             pcm[2 * i + 1] = (byte) (sample >> 8);
         }
+        return pcm;
+    }
+
+    /** Two seconds of a 440 Hz tone (16-bit PCM, 16 kHz), which the microphone and the server's accounts speak. */
+    @Before
+    public void speak() throws Exception {
         voice = File.createTempFile("voice", ".pcm");
-        Files.write(voice.toPath(), pcm);
+        Files.write(voice.toPath(), tone());
         System.setProperty("eptt.voice", voice.getPath());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         ShadowVoiceTrack.reset();

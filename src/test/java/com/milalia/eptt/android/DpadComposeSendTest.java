@@ -19,10 +19,7 @@ public class DpadComposeSendTest extends DpadSession {
     /** The text, the center key to the send button and the center key on it: the message handed on for sending once. */
     @Test
     public void oneSendByKeysStoresOneMessage() throws Exception {
-        DpadComposeTest compose = new DpadComposeTest();
-        compose.server = server;
-        compose.activity = activity;
-        compose.openComposeFromBobsCall();
+        openComposeFromBobsCall();
         ((TextView) activity.findViewById(R.id.searchInput_140)).setText("Hello Bob");
         for (int i = 0; i < 2; i++) key(KeyEvent.KEYCODE_DPAD_CENTER);
         waitFor(() -> server.seen.contains("message 1 from user 1001 to users [1002]: Hello Bob"), "the message at the server");

@@ -10,13 +10,10 @@ import android.content.pm.PackageManager;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.ListView;
 import android.widget.TextView;
 import com.milalia.eptt.android.navigation.ESChatScreen;
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import javax.imageio.ImageIO;
 import jp.kyocera.kcfp.util.KCfpSoftkeyGuide;
 import org.junit.Test;
@@ -24,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
-import pttserver.CallRelay;
 
 /** The keypad phone's messages by keys: a message composed from a call's row in the recents. */
 @RunWith(RobolectricTestRunner.class)
@@ -116,27 +112,6 @@ public class DpadComposeTest extends DpadSession {
             String rows = new String(zip.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
             assertTrue(rows, rows.contains(",Alice Adams,,Meet at gate 4\n"));
         }
-    }
-
-    /** Bob calls Alice and ends the call; her recents' row of it, held, offers Messages, which opens compose. */
-    void openComposeFromBobsCall() throws Exception {
-        // The user has let the app schedule exact alarms, which the call's provisioned permissions ask for.
-        org.robolectric.shadows.ShadowAlarmManager.setCanScheduleExactAlarms(true);
-        Path voice = Files.createTempFile("voice", ".pcm");
-        Files.write(voice, new byte[32000]);
-        assertTrue(server.part(CallRelay.class).call(1002, 1001, voice));
-        waitFor(() -> server.seen.contains("call 1 ended"), "the end of Bob's call");
-        drawer(R.id.nav_recents);
-        waitFor(() -> screen() == ESChatScreen.RecentList && shows("Bob Brown"), "Bob's call in the recents");
-        for (int i = 0; i < 3 && !focusedShows("Bob Brown"); i++) key(KeyEvent.KEYCODE_DPAD_DOWN);
-        hold(KeyEvent.KEYCODE_DPAD_CENTER);
-        View menu = topWindow();
-        for (int i = 0; i < 6 && !SignedInAppTest.texts(((ListView) menu.findFocus()).getSelectedView()).contains("Messages"); i++) {
-            DpadTest.key(menu, KeyEvent.KEYCODE_DPAD_DOWN);
-        }
-        DpadTest.key(menu, KeyEvent.KEYCODE_DPAD_CENTER);
-        waitFor(() -> screen() == ESChatScreen.Compose && shows("Bob Brown")
-                && activity.findViewById(R.id.searchInput_140).isFocused(), "the compose screen to Bob");
     }
 
     /** A soft key press: to the screen's soft-key listener (the keypad's soft-key guide) when one listens, else a key. */

@@ -2,10 +2,7 @@ package com.milalia.eptt.android;
 
 
 import android.view.KeyEvent;
-import android.view.View;
-import android.widget.ListView;
 import android.widget.TextView;
-import com.milalia.eptt.android.navigation.ESChatScreen;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,14 +17,7 @@ public class DpadContactMenuTest extends DpadSession {
     /** Bob's row, held, offers Messages, which opens compose to him; the text typed is sent with the center key. */
     @Test
     public void messageComposedByKeysFromContacts() throws Exception {
-        hold(KeyEvent.KEYCODE_DPAD_CENTER);
-        View menu = topWindow();
-        for (int i = 0; i < 6 && !SignedInAppTest.texts(((ListView) menu.findFocus()).getSelectedView()).contains("Messages"); i++) {
-            DpadTest.key(menu, KeyEvent.KEYCODE_DPAD_DOWN);
-        }
-        DpadTest.key(menu, KeyEvent.KEYCODE_DPAD_CENTER);
-        waitFor(() -> screen() == ESChatScreen.Compose && shows("Bob Brown")
-                && activity.findViewById(R.id.searchInput_140).isFocused(), "the compose screen to Bob");
+        composeToBobFromRowMenu();
         ((TextView) activity.findViewById(R.id.searchInput_140)).setText("Hello Bob");
         for (int i = 0; i < 3; i++) key(KeyEvent.KEYCODE_DPAD_CENTER);
         waitFor(() -> server.seen.contains("message 1 from user 1001 to users [1002]: Hello Bob"), "the message at the server");

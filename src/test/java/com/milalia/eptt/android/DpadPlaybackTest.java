@@ -25,13 +25,7 @@ public class DpadPlaybackTest extends DpadSession {
      */
     @Test
     public void recordedCallIsPlayedBackByKeys() throws Exception {
-        byte[] pcm = new byte[64000];
-        for (int i = 0; i < pcm.length / 2; i++) {
-            short sample = (short) (8000 * Math.sin(2 * Math.PI * 440 * i / 16000));
-            pcm[2 * i] = (byte) sample;
-            pcm[2 * i + 1] = (byte) (sample >> 8);
-        }
-        Path voice = Files.write(Files.createTempFile("voice", ".pcm"), pcm);
+        Path voice = Files.write(Files.createTempFile("voice", ".pcm"), CallsTest.tone());
         bobsCallOnRecents(voice);
 
         // The center key held down past the long-press time opens the row's menu, in a window of its own.

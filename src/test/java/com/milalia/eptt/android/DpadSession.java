@@ -126,6 +126,32 @@ abstract class DpadSession {
         waitFor(() -> screen() == ESChatScreen.RecentList && focusedShows("Bob Brown"), "Bob's call focused on the recents");
     }
 
+    /** Bob calls Alice and ends the call; her recents' row of it, held, offers Messages, which opens compose. */
+    void openComposeFromBobsCall() throws Exception {
+        // The user has let the app schedule exact alarms, which the call's provisioned permissions ask for.
+        org.robolectric.shadows.ShadowAlarmManager.setCanScheduleExactAlarms(true);
+        java.nio.file.Path voice = java.nio.file.Files.createTempFile("voice", ".pcm");
+        java.nio.file.Files.write(voice, new byte[32000]);
+        assertTrue(server.part(pttserver.CallRelay.class).call(1002, 1001, voice));
+        waitFor(() -> server.seen.contains("call 1 ended"), "the end of Bob's call");
+        drawer(R.id.nav_recents);
+        waitFor(() -> screen() == ESChatScreen.RecentList && shows("Bob Brown"), "Bob's call in the recents");
+        for (int i = 0; i < 3 && !focusedShows("Bob Brown"); i++) key(KeyEvent.KEYCODE_DPAD_DOWN);
+        composeToBobFromRowMenu();
+    }
+
+    /** The focused row's menu, held open, and its Messages picked: compose to Bob opens with the focus on its field. */
+    void composeToBobFromRowMenu() throws InterruptedException {
+        hold(KeyEvent.KEYCODE_DPAD_CENTER);
+        View menu = topWindow();
+        for (int i = 0; i < 6 && !SignedInAppTest.texts(((android.widget.ListView) menu.findFocus()).getSelectedView()).contains("Messages"); i++) {
+            DpadTest.key(menu, KeyEvent.KEYCODE_DPAD_DOWN);
+        }
+        DpadTest.key(menu, KeyEvent.KEYCODE_DPAD_CENTER);
+        waitFor(() -> screen() == ESChatScreen.Compose && shows("Bob Brown")
+                && activity.findViewById(R.id.searchInput_140).isFocused(), "the compose screen to Bob");
+    }
+
     void waitFor(java.util.function.BooleanSupplier condition, String what) throws InterruptedException {
         DpadTest.runUntil(condition);
         assertTrue("no " + what + " on " + screen() + "; the server saw " + server.seen, condition.getAsBoolean());

@@ -182,7 +182,7 @@ public class CallsTest extends SignedInAppTest {
     /** Whether the app logged an event of this text. */
     private static boolean logged(String event) {
         for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
-            if (item.msg.contains(event)) return true;
+            if (item.msg != null && item.msg.contains(event)) return true;
         }
         return false;
     }

@@ -25,6 +25,6 @@ public class DpadComposeSendTest extends DpadSession {
         waitFor(() -> server.seen.contains("message 1 from user 1001 to users [1002]: Hello Bob"), "the message at the server");
         DpadTest.frames(activity, 1000);
         // The compose view model logs each message handed to it for sending.
-        assertEquals(1, ShadowLog.getLogsForTag("ESCHAT").stream().filter(log -> log.msg.contains("MCVM sendMessage ")).count());
+        assertEquals(1, ShadowLog.getLogsForTag("ESCHAT").stream().filter(log -> log.msg != null && log.msg.contains("MCVM sendMessage ")).count());
     }
 }

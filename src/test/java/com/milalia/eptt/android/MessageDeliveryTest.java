@@ -20,7 +20,7 @@ public class MessageDeliveryTest extends MainScreenTest {
         MessageComposeFragment compose = openMessageFromBob("Are you there?");
         AtomicReference<List<ChatMessage>> shown = observe(compose.getComposeVm().getMessagesLive());
         send(compose, "Yes");
-        waitFor(() -> shown.get() != null && shown.get().stream().anyMatch(message -> message.mid == 2), "the reply sent");
+        waitFor(() -> server.seen.contains("message 2 from user 1001 to users [1002]: Yes"), "the reply sent");
 
         server.part(Messages.class).open(1002, 2);
         waitFor(() -> shown.get() != null && shown.get().stream().anyMatch(message -> message.mid == 2 && message.opened == 1),

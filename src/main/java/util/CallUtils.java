@@ -2,12 +2,6 @@ package util;
 
 import android.app.NotificationManager;
 import android.content.Context;
-import android.content.res.ColorStateList;
-import android.content.res.TypedArray;
-import android.util.TypedValue;
-
-import androidx.appcompat.content.res.AppCompatResources;
-
 import com.milalia.eptt.jcommon.Debugger;
 import com.milalia.eptt.android.googlemap.domain.MapPin;
 import com.milalia.eptt.core.common.Participant;
@@ -63,32 +57,6 @@ public final class CallUtils {
     public static boolean isSilenced(Context context) {
         NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         return nm != null && nm.getCurrentInterruptionFilter() > NotificationManager.INTERRUPTION_FILTER_ALL;
-    }
-
-    /** The colour list at index of a styled attribute array, resolving a colour-resource reference. */
-    public static ColorStateList getColorStateList(Context context, TypedArray attributes, int index) {
-        if (attributes.hasValue(index)) {
-            int resourceId = attributes.getResourceId(index, 0);
-            if (resourceId != 0) {
-                ColorStateList value = AppCompatResources.getColorStateList(context, resourceId);
-                if (value != null) {
-                    return value;
-                }
-            }
-        }
-        return attributes.getColorStateList(index);
-    }
-
-    /** A dimension in pixels at index, following a theme attribute reference. */
-    public static int readLineHeight(Context context, TypedArray attributes, int index, int defaultValue) {
-        TypedValue value = new TypedValue();
-        if (!attributes.getValue(index, value) || value.type != TypedValue.TYPE_ATTRIBUTE) {
-            return attributes.getDimensionPixelSize(index, defaultValue);
-        }
-        TypedArray styled = context.getTheme().obtainStyledAttributes(new int[] {value.data});
-        int dimension = styled.getDimensionPixelSize(0, defaultValue);
-        styled.recycle();
-        return dimension;
     }
 
     /**

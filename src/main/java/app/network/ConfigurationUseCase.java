@@ -268,26 +268,11 @@ public final class ConfigurationUseCase {
     }
 
     /**
-     * The feature checks of the SDK's feature listener: maps and messaging as above.
-     */
-    public final boolean isMapFeatureEnabled() {
-        return isMapEnabled();
-    }
-
-    public final boolean isMessagingFeatureEnabled() {
-        return isMessagingEnabled();
-    }
-
-    /**
-     * The Kotlin callers' names: hasFeature is isFeatureEnabled, isOnDuty is isDutyMode, the display
-     * name is the activation display name, and the config repository is the configuration manager.
+     * The Kotlin callers' names: hasFeature is isFeatureEnabled, and the display name is the
+     * activation display name.
      */
     public final boolean hasFeature(int code) {
         return isFeatureEnabled(code);
-    }
-
-    public final boolean isOnDuty() {
-        return isDutyMode();
     }
 
     public final String getDisplayName() {
@@ -299,10 +284,6 @@ public final class ConfigurationUseCase {
      */
     public final Configuration getConfiguration() {
         return this.configurationManager.getConfiguration();
-    }
-
-    public final ConfigManager getConfigRepository() {
-        return this.configurationManager;
     }
 
     public final boolean isContactListEditable() {
@@ -989,11 +970,6 @@ public final class ConfigurationUseCase {
         }
     }
 
-    /** The configuration held now; null before the first one is loaded. */
-    public final Configuration getConfig() {
-        return configurationManager.getConfiguration();
-    }
-
     /** Whether the core's session is registered (IDLE). */
     public final boolean isRegistered() {
         return isRegistered(false);
@@ -1057,14 +1033,6 @@ public final class ConfigurationUseCase {
      */
     public final boolean isEnabled(int code) {
         return isFeatureEnabled(code);
-    }
-
-    /**
-     * The configuration the app runs with (the error handler and the share intent read it under
-     * this name), or null before one is loaded.
-     */
-    public final Configuration getAppSystemConfig() {
-        return getConfiguration();
     }
 
     /**

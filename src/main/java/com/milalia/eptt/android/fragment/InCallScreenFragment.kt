@@ -422,9 +422,6 @@ class InCallScreenFragment : BaseInCallScreenFragment(CallDetailViewState.instan
     }
 }
 
-/** Multi-call mode: the channel mode (feature 23) without its single-call option (feature 24). */
-private fun CommonUseCase.isMultiCallEnabled(): Boolean = isFeatureEnabled(23) && !isFeatureEnabled(24)
-
 /** The options menu's items are built for a call by updateOptions. */
 private fun CallViewOptionsMenu.setUpMenu(call: CallSession) = updateOptions(call)
 

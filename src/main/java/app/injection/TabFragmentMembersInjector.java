@@ -93,8 +93,7 @@ public final class TabFragmentMembersInjector implements FragmentScope {
         this.activityComponent = activityComponent;
     }
 
-    public final void inject(final Object instance)
-    {
+    public final void inject(final Object instance) {
         ((TabFragment) instance).dispatchingAndroidInjector = createFragmentMap();
 
         ((TabFragment) instance).uiTunables = ((UiTunables) this.appComponent.uiTunablesProvider.get());
@@ -132,62 +131,62 @@ public final class TabFragmentMembersInjector implements FragmentScope {
     }
 
     public final DispatchingAndroidInjector<Object> createFragmentMap() {
-         // 99 is only a capacity hint. Entries beyond it still fit, at the cost of resizing.
-         ImmutableMap.Builder builder = ImmutableMap.builderWithExpectedSize(99);
-         // Activity-level targets come from the app component's own injector map; fragment targets
-         // use the activity injector's providers, and the last eight this injector's own.
-         builder.putAll(this.appComponent.injectorFactories);
-         builder.put(DpadContactFragment.class, this.activityComponent.contactFragmentProvider);
-         builder.put(DpadMessageListFragment.class, this.activityComponent.messageListFragmentProvider);
-         builder.put(DpadComposeFragment.class, this.activityComponent.composeFragmentProvider);
-         builder.put(DpadChannelsFragment.class, this.activityComponent.channelsFragmentProvider);
-         builder.put(DpadRecentFragment.class, this.activityComponent.recentFragmentProvider);
-         builder.put(DpadPlayBackFragment.class, this.activityComponent.playBackFragmentProvider);
-         builder.put(DpadInCallScreenFragment.class, this.activityComponent.inCallScreenFragmentProvider);
-         builder.put(DpadImagePickerFragment.class, this.activityComponent.imagePickerFragmentProvider);
-         builder.put(DpadAudioPathFragment.class, this.activityComponent.audioPathFragmentProvider);
-         builder.put(DpadEmailSupport.class, this.activityComponent.dpadEmailSupportProvider);
-         builder.put(DpadAboutFragment.class, this.activityComponent.dpadAboutFragmentProvider);
-         builder.put(DpadSettingsFragment.class, this.activityComponent.dpadSettingsFragmentProvider);
-         builder.put(DpadActivationFragment.class, this.activityComponent.dpadActivationFragmentProvider);
-         builder.put(DpadPttButtonSettingFragment.class, this.activityComponent.dpadPttButtonSettingProvider);
-         builder.put(DpadPermissionFragment.class, this.activityComponent.dpadPermissionFragmentProvider);
-         builder.put(DpadPermissionListFragment.class, this.activityComponent.dpadPermissionListFragmentProvider);
-         builder.put(DpadExportFragment.class, this.activityComponent.dpadExportFragmentProvider);
-         builder.put(ActivationFragment.class, this.activityComponent.activationFragmentProvider);
-         builder.put(SplashFragment.class, this.activityComponent.splashFragmentProvider);
-         builder.put(OauthFragment.class, this.activityComponent.oauthFragmentProvider);
-         builder.put(AboutFragment.class, this.activityComponent.aboutFragmentProvider);
-         builder.put(ActFragment.class, this.activityComponent.actFragmentProvider);
-         builder.put(LegalNoticesFragment.class, this.activityComponent.legalNoticesFragmentProvider);
-         builder.put(EmailSupportFragment.class, this.activityComponent.emailSupportFragmentProvider);
-         builder.put(PlayBackFragment.class, this.activityComponent.playBackFragmentProvider2);
-         builder.put(CreateGroupFragment.class, this.activityComponent.createGroupFragmentProvider);
-         builder.put(TabFragment.class, this.activityComponent.tabFragmentProvider);
-         builder.put(ExpandedCallWidgetFragment.class, this.activityComponent.expandedCallWidgetProvider);
-         builder.put(AddContactToGroupFragment.class, this.activityComponent.addContactToGroupProvider);
-         builder.put(ImagePickerFragment.class, this.activityComponent.imagePickerFragmentProvider2);
-         builder.put(AudioPathWidgetFragment.class, this.activityComponent.audioPathWidgetProvider);
-         builder.put(MessageComposeFragment.class, this.activityComponent.messageComposeFragmentProvider);
-         builder.put(ViewImageFragment.class, this.activityComponent.viewImageFragmentProvider);
-         builder.put(SettingsFragment.class, this.activityComponent.settingsFragmentProvider);
-         builder.put(MapFragment.class, this.activityComponent.mapFragmentProvider);
-         builder.put(PTTButtonSettingFragment.class, this.activityComponent.pttButtonSettingFragmentProvider);
-         builder.put(PermissionFragment.class, this.activityComponent.permissionFragmentProvider);
-         builder.put(PermissionListFragment.class, this.activityComponent.permissionListFragmentProvider);
-         builder.put(MessageExportFragment.class, this.activityComponent.messageExportFragmentProvider);
-         builder.put(BaseDialog.class, this.baseDialogProvider);
-         builder.put(ContactListFragment.class, this.contactListProvider);
-         builder.put(ChannelListFragment.class, this.channelListProvider);
-         builder.put(MessagesListFragment.class, this.messagesListProvider);
-         builder.put(RecentsListFragment.class, this.recentsListProvider);
-         builder.put(GroupMembersFragment.class, this.groupMembersProvider);
-         builder.put(GroupListFragment.class, this.groupListProvider);
-         builder.put(InCallScreenFragment.class, this.inCallScreenProvider);
-         ImmutableMap parent = builder.build();
-         // The second map given to the injector is always empty here.
-         ImmutableMap parentFragment = ImmutableMap.of();
-         return DispatchingAndroidInjector_Factory.newInstance(parent, parentFragment);
+        // 99 is only a capacity hint. Entries beyond it still fit, at the cost of resizing.
+        ImmutableMap.Builder builder = ImmutableMap.builderWithExpectedSize(99);
+        // Activity-level targets come from the app component's own injector map; fragment targets
+        // use the activity injector's providers, and the last eight this injector's own.
+        builder.putAll(this.appComponent.injectorFactories);
+        builder.put(DpadContactFragment.class, this.activityComponent.contactFragmentProvider);
+        builder.put(DpadMessageListFragment.class, this.activityComponent.messageListFragmentProvider);
+        builder.put(DpadComposeFragment.class, this.activityComponent.composeFragmentProvider);
+        builder.put(DpadChannelsFragment.class, this.activityComponent.channelsFragmentProvider);
+        builder.put(DpadRecentFragment.class, this.activityComponent.recentFragmentProvider);
+        builder.put(DpadPlayBackFragment.class, this.activityComponent.playBackFragmentProvider);
+        builder.put(DpadInCallScreenFragment.class, this.activityComponent.inCallScreenFragmentProvider);
+        builder.put(DpadImagePickerFragment.class, this.activityComponent.imagePickerFragmentProvider);
+        builder.put(DpadAudioPathFragment.class, this.activityComponent.audioPathFragmentProvider);
+        builder.put(DpadEmailSupport.class, this.activityComponent.dpadEmailSupportProvider);
+        builder.put(DpadAboutFragment.class, this.activityComponent.dpadAboutFragmentProvider);
+        builder.put(DpadSettingsFragment.class, this.activityComponent.dpadSettingsFragmentProvider);
+        builder.put(DpadActivationFragment.class, this.activityComponent.dpadActivationFragmentProvider);
+        builder.put(DpadPttButtonSettingFragment.class, this.activityComponent.dpadPttButtonSettingProvider);
+        builder.put(DpadPermissionFragment.class, this.activityComponent.dpadPermissionFragmentProvider);
+        builder.put(DpadPermissionListFragment.class, this.activityComponent.dpadPermissionListFragmentProvider);
+        builder.put(DpadExportFragment.class, this.activityComponent.dpadExportFragmentProvider);
+        builder.put(ActivationFragment.class, this.activityComponent.activationFragmentProvider);
+        builder.put(SplashFragment.class, this.activityComponent.splashFragmentProvider);
+        builder.put(OauthFragment.class, this.activityComponent.oauthFragmentProvider);
+        builder.put(AboutFragment.class, this.activityComponent.aboutFragmentProvider);
+        builder.put(ActFragment.class, this.activityComponent.actFragmentProvider);
+        builder.put(LegalNoticesFragment.class, this.activityComponent.legalNoticesFragmentProvider);
+        builder.put(EmailSupportFragment.class, this.activityComponent.emailSupportFragmentProvider);
+        builder.put(PlayBackFragment.class, this.activityComponent.playBackFragmentProvider2);
+        builder.put(CreateGroupFragment.class, this.activityComponent.createGroupFragmentProvider);
+        builder.put(TabFragment.class, this.activityComponent.tabFragmentProvider);
+        builder.put(ExpandedCallWidgetFragment.class, this.activityComponent.expandedCallWidgetProvider);
+        builder.put(AddContactToGroupFragment.class, this.activityComponent.addContactToGroupProvider);
+        builder.put(ImagePickerFragment.class, this.activityComponent.imagePickerFragmentProvider2);
+        builder.put(AudioPathWidgetFragment.class, this.activityComponent.audioPathWidgetProvider);
+        builder.put(MessageComposeFragment.class, this.activityComponent.messageComposeFragmentProvider);
+        builder.put(ViewImageFragment.class, this.activityComponent.viewImageFragmentProvider);
+        builder.put(SettingsFragment.class, this.activityComponent.settingsFragmentProvider);
+        builder.put(MapFragment.class, this.activityComponent.mapFragmentProvider);
+        builder.put(PTTButtonSettingFragment.class, this.activityComponent.pttButtonSettingFragmentProvider);
+        builder.put(PermissionFragment.class, this.activityComponent.permissionFragmentProvider);
+        builder.put(PermissionListFragment.class, this.activityComponent.permissionListFragmentProvider);
+        builder.put(MessageExportFragment.class, this.activityComponent.messageExportFragmentProvider);
+        builder.put(BaseDialog.class, this.baseDialogProvider);
+        builder.put(ContactListFragment.class, this.contactListProvider);
+        builder.put(ChannelListFragment.class, this.channelListProvider);
+        builder.put(MessagesListFragment.class, this.messagesListProvider);
+        builder.put(RecentsListFragment.class, this.recentsListProvider);
+        builder.put(GroupMembersFragment.class, this.groupMembersProvider);
+        builder.put(GroupListFragment.class, this.groupListProvider);
+        builder.put(InCallScreenFragment.class, this.inCallScreenProvider);
+        ImmutableMap parent = builder.build();
+        // The second map given to the injector is always empty here.
+        ImmutableMap parentFragment = ImmutableMap.of();
+        return DispatchingAndroidInjector_Factory.newInstance(parent, parentFragment);
     }
 
     /** The same injector map as createFragmentMap, under the names some child injectors read. */

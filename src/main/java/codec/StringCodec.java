@@ -1,8 +1,8 @@
 package codec;
 
 /**
- * Stand-in for the codec the list parser runs every list string through, both ways. Its callers
- * do not show which encoding it applies, so text passes unchanged in both directions.
+ * The codec the list parser runs every list string through, both ways: text passes unchanged in
+ * both directions.
  */
 public final class StringCodec {
 

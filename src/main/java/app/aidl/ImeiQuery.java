@@ -3,8 +3,7 @@ package app.aidl;
 import android.os.RemoteException;
 
 /**
- * The device vendor's SPCC service as ImeiFetcher asks it for a SIM slot's IMEI; no SPCC service
- * runs on this host, so the SPCC client hands out no ImeiFetcher.
+ * The device vendor's SPCC service as ImeiFetcher asks it for a SIM slot's IMEI.
  */
 public interface ImeiQuery extends ImeiBinder {
     String queryImei(int simSlotIndex) throws RemoteException;

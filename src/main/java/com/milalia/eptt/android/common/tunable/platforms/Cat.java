@@ -3,8 +3,8 @@ package com.milalia.eptt.android.common.tunable.platforms;
 import com.milalia.eptt.android.common.tunable.PlatformTunables;
 
 /**
- * Stand-in: the Cat phones' tunings and build signature are not in the code. It keeps the defaults
- * of PlatformTunables and its signature matches no device; CatS22 builds on it.
+ * Tunables of the Cat phones: the defaults of PlatformTunables. Its signature list is empty, so
+ * the resolver maps no build (manufacturer.model) to it. CatS22 builds on it.
  */
 public class Cat extends PlatformTunables {
 

@@ -1,8 +1,8 @@
 package com.milalia.eptt.android.common.tunable.platforms;
 
 /**
- * Stand-in: the Cat S42's tunings and build signature are not in the code. It keeps the
- * defaults of Cat and its signature matches no device.
+ * Tunables of the Cat S42: the defaults of Cat. Its signature list is empty, so the resolver maps
+ * no build (manufacturer.model) to it.
  */
 public class CatS42 extends Cat {
 

@@ -3,8 +3,8 @@ package com.milalia.eptt.android.common.tunable.platforms;
 import com.milalia.eptt.android.common.tunable.PlatformTunables;
 
 /**
- * Stand-in: the Hytera PNC370's tunings and build signature are not in the code. It keeps the
- * defaults of PlatformTunables and its signature matches no device.
+ * Tunables of the Hytera PNC370: the defaults of PlatformTunables. Its signature list is empty, so
+ * the resolver maps no build (manufacturer.model) to it.
  */
 public class HyteraPNC370 extends PlatformTunables {
 

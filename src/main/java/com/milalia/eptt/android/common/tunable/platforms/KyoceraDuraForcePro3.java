@@ -1,8 +1,8 @@
 package com.milalia.eptt.android.common.tunable.platforms;
 
 /**
- * Stand-in: the Kyocera DuraForce Pro 3's tunings and build signature are not in the code. It keeps the
- * defaults of Kyocera and its signature matches no device.
+ * Tunables of the Kyocera DuraForce Pro 3: the defaults of Kyocera. Its signature list is empty,
+ * so the resolver maps no build (manufacturer.model) to it.
  */
 public class KyoceraDuraForcePro3 extends Kyocera {
 

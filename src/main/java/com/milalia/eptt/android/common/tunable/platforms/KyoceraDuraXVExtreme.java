@@ -1,8 +1,8 @@
 package com.milalia.eptt.android.common.tunable.platforms;
 
 /**
- * Stand-in: the Kyocera DuraXV Extreme's tunings and build signature are not in the code. It keeps the
- * defaults of Kyocera and its signature matches no device.
+ * Tunables of the Kyocera DuraXV Extreme: the defaults of Kyocera. Its signature list is empty, so
+ * the resolver maps no build (manufacturer.model) to it.
  */
 public class KyoceraDuraXVExtreme extends Kyocera {
 

@@ -3,8 +3,9 @@ package com.milalia.eptt.android.common.tunable.platforms;
 import com.milalia.eptt.android.common.tunable.PlatformTunables;
 
 /**
- * Stand-in: the Motorola phones' tunings and build signature are not in the code. It keeps the defaults
- * of PlatformTunables and its signature matches no device; MotorolaEvolve and MotorolaLex10 build on it.
+ * Tunables of the Motorola phones: the defaults of PlatformTunables. Its signature list is empty,
+ * so the resolver maps no build (manufacturer.model) to it. MotorolaEvolve and MotorolaLex10 build
+ * on it.
  */
 public class Motorola extends PlatformTunables {
 

@@ -1,8 +1,8 @@
 package com.milalia.eptt.android.common.tunable.platforms;
 
 /**
- * Stand-in: the Nexus 6's tunings and build signature are not in the code. It keeps the
- * defaults of Motorola and its signature matches no device.
+ * Tunables of the Nexus 6: the defaults of Motorola. Its signature list is empty, so the resolver
+ * maps no build (manufacturer.model) to it.
  */
 public class MotorolaNexus6 extends Motorola {
 

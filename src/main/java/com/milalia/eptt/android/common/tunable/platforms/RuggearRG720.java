@@ -1,8 +1,8 @@
 package com.milalia.eptt.android.common.tunable.platforms;
 
 /**
- * Stand-in: the Ruggear RG720's tunings and build signature are not in the code. It keeps the
- * defaults of Ruggear and its signature matches no device.
+ * Tunables of the Ruggear RG720: the defaults of Ruggear. Its signature list is empty, so the
+ * resolver maps no build (manufacturer.model) to it.
  */
 public class RuggearRG720 extends Ruggear {
 

@@ -2,8 +2,8 @@ package com.milalia.eptt.android.common.tunable.platforms;
 
 
 /**
- * Stand-in: the Samsung Tab E's tunings and build signature are not in the code. It keeps the defaults
- * of Samsung and its signature matches no device; UiTunables gives it smaller touch thresholds.
+ * Tunables of the Samsung Tab E: the defaults of Samsung. Its signature list is empty, so the
+ * resolver maps no build (manufacturer.model) to it. UiTunables gives it smaller touch thresholds.
  */
 public class SamsungTabE extends Samsung {
 

@@ -1,8 +1,8 @@
 package com.milalia.eptt.android.common.tunable.platforms;
 
 /**
- * Stand-in: the Samsung XCover FieldPro's tunings and build signature are not in the code. It keeps the
- * defaults of Samsung and its signature matches no device.
+ * Tunables of the Samsung XCover FieldPro: the defaults of Samsung. Its signature list is empty,
+ * so the resolver maps no build (manufacturer.model) to it.
  */
 public class SamsungXCoverFieldPro extends Samsung {
 

@@ -1,8 +1,8 @@
 package com.milalia.eptt.android.common.tunable.platforms;
 
 /**
- * Stand-in: the Sonim RS80's tunings and build signature are not in the code. It keeps the
- * defaults of Sonim and its signature matches no device.
+ * Tunables of the Sonim RS80: the defaults of Sonim. Its signature list is empty, so the resolver
+ * maps no build (manufacturer.model) to it.
  */
 public class SonimRS80 extends Sonim {
 

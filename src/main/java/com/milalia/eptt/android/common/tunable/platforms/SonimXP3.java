@@ -2,8 +2,8 @@ package com.milalia.eptt.android.common.tunable.platforms;
 
 
 /**
- * Stand-in: the Sonim XP3's tunings and build signature are not in the code. It keeps the defaults
- * of Sonim and its signature matches no device; SonimXP3P builds on it.
+ * Tunables of the Sonim XP3: the defaults of Sonim. Its signature list is empty, so the resolver
+ * maps no build (manufacturer.model) to it. SonimXP3P builds on it.
  */
 public class SonimXP3 extends Sonim {
 

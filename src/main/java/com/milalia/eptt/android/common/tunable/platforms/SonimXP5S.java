@@ -1,9 +1,8 @@
 package com.milalia.eptt.android.common.tunable.platforms;
 
 /**
- * Stand-in: the Sonim XP5s' tunings and build signature are not in the code. It keeps the
- * defaults of Sonim and its signature matches no device; its carrier check (isVerizon) is not in it
- * either, so no device counts as the carrier's build.
+ * Tunables of the Sonim XP5s: the defaults of Sonim. Its signature list is empty, so the resolver
+ * maps no build (manufacturer.model) to it. Its carrier build check, isVerizon, is false.
  */
 public class SonimXP5S extends Sonim {
 

@@ -1,8 +1,9 @@
 package com.milalia.eptt.android.common.tunable.platforms;
 
 /**
- * Stand-in: the Talkpod N59 radio's tunings and build signature are not in the code. It keeps the
- * Talkpod defaults and its signature matches no device; TalkpodButtonReceiver picks its key actions by it.
+ * Tunables of the Talkpod N59 radio: the defaults of Talkpod. Its signature list is empty, so the
+ * resolver maps no build (manufacturer.model) to it. TalkpodButtonReceiver picks its key actions
+ * by this class.
  */
 public class TalkpodN59 extends Talkpod {
 

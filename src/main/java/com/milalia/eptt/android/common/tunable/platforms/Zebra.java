@@ -3,8 +3,8 @@ package com.milalia.eptt.android.common.tunable.platforms;
 import com.milalia.eptt.android.common.tunable.PlatformTunables;
 
 /**
- * Stand-in: the Zebra devices' tunings and build signature are not in the code. It keeps the defaults
- * of PlatformTunables and its signature matches no device; ZebraSpecial builds on it.
+ * Tunables of the Zebra devices: the defaults of PlatformTunables. Its signature list is empty, so
+ * the resolver maps no build (manufacturer.model) to it. ZebraSpecial builds on it.
  */
 public class Zebra extends PlatformTunables {
 

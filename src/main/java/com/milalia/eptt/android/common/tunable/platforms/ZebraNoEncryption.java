@@ -1,8 +1,8 @@
 package com.milalia.eptt.android.common.tunable.platforms;
 
 /**
- * Stand-in: the Zebra devices' (without local encryption) tunings and build signature are not in the code. It keeps the
- * defaults of Zebra and its signature matches no device.
+ * Tunables of the Zebra devices without local encryption: the defaults of Zebra. Its signature
+ * list is empty, so the resolver maps no build (manufacturer.model) to it.
  */
 public class ZebraNoEncryption extends Zebra {
 

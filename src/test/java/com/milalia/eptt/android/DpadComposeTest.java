@@ -1,5 +1,6 @@
 package com.milalia.eptt.android;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowLog;
 
 /** The keypad phone's messages by keys: a message composed from a call's row in the recents. */
 @RunWith(RobolectricTestRunner.class)
@@ -29,7 +31,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 public class DpadComposeTest extends DpadSession {
     /**
      * Bob's call (the server speaks for him) gives a row in Alice's recents; its menu's Messages opens the compose
-     * screen, the text typed is sent with the center key.
+     * screen, the text typed is sent with the center key, once.
      */
     @Test
     public void messageComposedByKeysFromRecents() throws Exception {
@@ -37,6 +39,9 @@ public class DpadComposeTest extends DpadSession {
         ((TextView) activity.getWindow().getDecorView().findFocus()).setText("Hello Bob");
         for (int i = 0; i < 3; i++) key(KeyEvent.KEYCODE_DPAD_CENTER);
         waitFor(() -> server.seen.contains("message 1 from user 1001 to users [1002]: Hello Bob"), "the message at the server");
+        DpadTest.frames(activity, 1000);
+        // The compose view model logs each message handed to it for sending.
+        assertEquals(1, ShadowLog.getLogsForTag("ESCHAT").stream().filter(log -> log.msg != null && log.msg.contains("MCVM sendMessage ")).count());
     }
 
     /**

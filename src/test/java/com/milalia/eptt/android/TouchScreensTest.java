@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.TextView;
 import androidx.core.view.GravityCompat;
 import androidx.fragment.app.Fragment;
+import app.network.ConfigurationUseCase;
 import app.permission.PermissionItemData;
 import com.milalia.eptt.android.fragment.ActFragment;
 import com.milalia.eptt.android.fragment.GroupListFragment;
@@ -169,6 +170,7 @@ public class TouchScreensTest extends MainScreenTest {
         signInAlice();
         drawerItem("Sign out");
         waitFor(() -> server.seen.contains("deregister user 1001"), "the deregister");
+        waitFor(() -> ConfigurationUseCase.getCurrentStateOr(0) == 0 && screen.isFinishing(), "the stopped core");
         PttActivity again = org.robolectric.Robolectric.buildActivity(PttActivity.class).setup().get();
         waitFor(() -> again.findViewById(R.id.additionalAppended) != null
                 && "alice1001".equalsIgnoreCase(((TextView) again.findViewById(R.id.additionalAppended)).getText().toString()),

@@ -4,7 +4,6 @@ import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkInfo;
 import android.os.Handler;
-import android.os.Looper;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.Resetter;
@@ -13,7 +12,8 @@ import org.robolectric.shadows.ShadowConnectivityManager;
 /**
  * Robolectric's connectivity manager, with what it lacks (named in robolectric.properties): as on a phone, a default
  * network callback hears of the default network, when one is connected, right after it registers (on its handler,
- * else the main looper). Stands in for the system's connectivity service; not the app's code.
+ * else at once, as the system's own thread tells it without waiting on the main looper). Stands in for the system's
+ * connectivity service; not the app's code.
  */
 @Implements(ConnectivityManager.class)
 public class ShadowDefaultNetworkCallback extends ShadowConnectivityManager {
@@ -30,7 +30,8 @@ public class ShadowDefaultNetworkCallback extends ShadowConnectivityManager {
         Network network = getActiveNetwork();
         NetworkInfo info = getActiveNetworkInfo();
         if (network != null && info != null && info.isConnected()) {
-            (handler != null ? handler : new Handler(Looper.getMainLooper())).post(() -> callback.onAvailable(network));
+            if (handler != null) handler.post(() -> callback.onAvailable(network));
+            else callback.onAvailable(network);
         }
     }
 }

@@ -88,4 +88,16 @@ public class DpadSignedInTest extends DpadSession {
         waitFor(() -> screen() == ESChatScreen.CallDetail && (shows("Bob Brown") || shows("Alice Adams")), "the in-call screen");
         activity.sendBroadcast(new android.content.Intent("android.intent.action.PTT.up"));
     }
+
+    /** Signed in on a working network no "Not connected" bar shows; it shows once the network goes away. */
+    @Test
+    public void offlineBarFollowsTheNetwork() throws InterruptedException {
+        waitFor(() -> activity.networkUseCase.isConnected() && !offlineBar(), "the online state without the bar");
+        org.robolectric.Shadows.shadowOf(activity.getSystemService(android.net.ConnectivityManager.class)).setDefaultNetworkActive(false);
+        waitFor(() -> !activity.networkUseCase.isConnected() && offlineBar(), "the bar without the network");
+    }
+
+    boolean offlineBar() {
+        return SignedInAppTest.texts(activity.getWindow().getDecorView()).contains(activity.getString(R.string.error_unavailable));
+    }
 }

@@ -705,11 +705,14 @@ open class DpadPttActivity : BaseActivity(), DpadScreen, ActivityRef, Permission
 
         val nuc = networkUseCase
         // The flag guards against registering the default network callback twice when the activity
-        // is recreated. onDestroy clears it.
-        if (!nuc.isNwCbRegistered) {
-            Debugger.i("NWUSC", "registerNwCallBack")
-            nuc.connectivityManager.registerDefaultNetworkCallback(nuc.nwCb)
-            nuc.isNwCbRegistered = true
+        // is recreated. onDestroy clears it. It is registered once the service is bound: the
+        // callback's check reads the bound service.
+        ServiceBindingManager.runWhenBound(nuc.hashCode(), 0) {
+            if (!nuc.isNwCbRegistered) {
+                Debugger.i("NWUSC", "registerNwCallBack")
+                nuc.connectivityManager.registerDefaultNetworkCallback(nuc.nwCb)
+                nuc.isNwCbRegistered = true
+            }
         }
 
         dpadDevice.activity = this

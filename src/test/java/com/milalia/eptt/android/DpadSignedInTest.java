@@ -88,4 +88,38 @@ public class DpadSignedInTest extends DpadSession {
         waitFor(() -> screen() == ESChatScreen.CallDetail && (shows("Bob Brown") || shows("Alice Adams")), "the in-call screen");
         activity.sendBroadcast(new android.content.Intent("android.intent.action.PTT.up"));
     }
+
+    /**
+     * Bob's call on a channel (Ops), the in-call screen left for the contacts: the drawer's Show call screen shows
+     * the channel list with the call's channel alone (the keypad phone runs in channel mode).
+     */
+    @Test
+    public void showCallScreenDuringACall() throws Exception {
+        // The user has let the app schedule exact alarms, which the call's provisioned permissions ask for.
+        org.robolectric.shadows.ShadowAlarmManager.setCanScheduleExactAlarms(true);
+        java.nio.file.Path voice = java.nio.file.Files.write(java.nio.file.Files.createTempFile("voice", ".pcm"), new byte[960000]);
+        assertTrue(server.part(pttserver.CallRelay.class).call(1002, 5002, voice));
+        waitFor(() -> screen() == ESChatScreen.CallDetail, "the in-call screen");
+        drawer(R.id.nav_contacts);
+        waitFor(() -> screen() == ESChatScreen.ContactList, "the contacts during the call");
+        drawer(R.id.action_show_call_screen);
+        waitFor(() -> screen() == ESChatScreen.ChannelList && shows("Ops") && !shows("Dispatch"), "the call's channel alone");
+    }
+
+    /** The PTT-button screen with the BLE button chosen: the drawer's Scan finds the button in reach and lists it. */
+    @Test
+    public void pttButtonDrawerScansForTheBleButton() throws InterruptedException {
+        org.robolectric.Shadows.shadowOf(android.bluetooth.BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        hostdevices.BlePttAccessory button = new hostdevices.BlePttAccessory("C0:FF:EE:00:00:01", "ESChat PTT");
+        drawer(R.id.nav_settings);
+        select("General settings");
+        select("PTT button");
+        waitFor(() -> screen() == ESChatScreen.PttButtonSetting, "the PTT-button setting");
+        key(KeyEvent.KEYCODE_DPAD_DOWN);
+        key(KeyEvent.KEYCODE_DPAD_CENTER);
+        waitFor(() -> ((android.widget.RadioButton) activity.findViewById(R.id.first_radio)).isChecked(), "the BLE button chosen");
+        button.advertise();
+        drawer(R.id.action_scan_ble);
+        waitFor(() -> shows("ESChat PTT"), "the button listed");
+    }
 }

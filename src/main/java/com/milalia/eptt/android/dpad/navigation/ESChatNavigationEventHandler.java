@@ -246,6 +246,7 @@ public final class ESChatNavigationEventHandler implements NavController.OnDesti
         toolbarController.toolbar = toolbar;
         toolbarController.hostActivity = activity;
         toolbarController.activity = toolBarUiHandler;
+        toolbarController.collectAppScreenActions(true);
         toolbarController.optionsMenu.uiHandler = toolBarUiHandler;
         // toolBarUiHandler must be a DpadPttActivity, or this cast throws ClassCastException.
         DpadPttActivity dpadActivity = (DpadPttActivity) toolBarUiHandler;

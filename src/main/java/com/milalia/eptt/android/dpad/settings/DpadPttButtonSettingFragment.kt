@@ -7,6 +7,7 @@ import androidx.activity.w_2
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import app.events.dispatch.EventHandler
 import com.milalia.eptt.android.dpad.navigation.toolbar.ESChatToolbarController
 import com.milalia.eptt.android.fragment.PTTButtonSettingFragment
 import com.milalia.eptt.android.navigation.ESChatNavigation
@@ -33,6 +34,7 @@ class DpadPttButtonSettingFragment : PTTButtonSettingFragment() {
                         // screen's actions (scan, bonded filter, Bluetooth settings) are run by
                         // EventHandler, and Back by the base class's backPressedCallback.
                         else -> {
+                            EventHandler(12, this@DpadPttButtonSettingFragment).onScreenAction(it)
                         }
                     }
                 }

@@ -152,6 +152,30 @@ abstract class DpadSession {
                 && activity.findViewById(R.id.searchInput_140).isFocused(), "the compose screen to Bob");
     }
 
+    /** The focused row's menu, held open, and its item picked: DOWN to it, then the center key. */
+    void rowMenu(String item) throws InterruptedException {
+        hold(KeyEvent.KEYCODE_DPAD_CENTER);
+        View menu = topWindow();
+        java.util.function.BooleanSupplier onItem = () -> SignedInAppTest.texts(((android.widget.ListView) menu.findFocus()).getSelectedView()).contains(item);
+        for (int i = 0; i < 8 && !onItem.getAsBoolean(); i++) DpadTest.key(menu, KeyEvent.KEYCODE_DPAD_DOWN);
+        assertTrue("no " + item + " in " + SignedInAppTest.texts(menu), onItem.getAsBoolean());
+        DpadTest.key(menu, KeyEvent.KEYCODE_DPAD_CENTER);
+        DpadTest.frames(activity, 300);
+    }
+
+    /** The confirmation dialog with the title, once laid out: RIGHT to its OK button, which the center key presses. */
+    void confirm(String title) throws InterruptedException {
+        waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView().getWidth() > 0, "a dialog");
+        View dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue("the dialog: " + SignedInAppTest.texts(dialog), SignedInAppTest.texts(dialog).contains(title));
+        for (int i = 0; i < 4 && !dialog.findViewById(android.R.id.button1).isFocused(); i++) {
+            DpadTest.key(dialog, KeyEvent.KEYCODE_DPAD_RIGHT);
+            DpadTest.frames(activity, 100);
+        }
+        DpadTest.key(dialog, KeyEvent.KEYCODE_DPAD_CENTER);
+    }
+
     void waitFor(java.util.function.BooleanSupplier condition, String what) throws InterruptedException {
         DpadTest.runUntil(condition);
         assertTrue("no " + what + " on " + screen() + "; the server saw " + server.seen, condition.getAsBoolean());

@@ -19,11 +19,11 @@ fun CommonUseCase.dutyMode(): Boolean = ConfigurationUseCase.isDutyMode()
 fun CommonUseCase.isOnDuty(): Boolean = ConfigurationUseCase.isDutyMode()
 fun CommonUseCase.locationMode(): Boolean = ConfigurationUseCase.isSecureMode()
 
-/** The user's own row in the contact list; null while unbound, with no list, or when the list lacks the user. */
-val CommonUseCase.selfContact: com.milalia.eptt.core.common.ContactList.Entry?
+/** The user's contact list, which contacts are removed from; null while unbound or before the list came. */
+val CommonUseCase.selfContact: com.milalia.eptt.core.common.ContactList?
     get() {
         val manager = if (app.injection.ServiceBindingManager.bound) app.injection.ServiceBindingManager.binder?.service?.coreManager else null
-        return manager?.contactList?.getEntryByUid(getUserId())
+        return manager?.contactList
     }
 
 /** Hiding a group is blocked while the lists can't be edited. */

@@ -213,11 +213,18 @@ class DpadContactFragment : DpadBaseFragment(), ContactListListener {
         dialogFactory.showContactInfoDialog(contact.id)
     }
 
-    // The D-pad UI has no map and no contact removal; the list's own changes come through its view model.
+    /** Remove contact: once the user confirms, the contacts leave the list (and the default callee, if one of them). */
+    override fun onContactsBatchUpdated(list: Array<ContactList.Entry>) {
+        dialogFactory.showYesNoDialog(getString(2131887238), getString(2131887239), getString(2131887092), {
+            if (list.any { it.id == DefaultCalleeUseCase.getDefaultContact()?.id }) domainService.setDefaultCallee(null)
+            contactListViewModel.removeFromChannelList(list)
+        }, getString(2131886373), {}, "TAG_REMOVE_CONTACT")
+    }
+
+    // The D-pad UI has no map (Show on map); the list's own changes come through its view model.
     override fun onContactsReplaced(contacts: ArrayList<ContactList.Entry>) {}
     override fun onContactAdded(contact: ContactList.Entry) {}
     override fun onContactUpdated(contact: ContactList.Entry) {}
-    override fun onContactsBatchUpdated(list: Array<ContactList.Entry>) {}
 
     override fun onDestroyView() {
         super.onDestroyView()

@@ -176,7 +176,7 @@ class RecentsListFragment : BaseRecentListFragment(),
     /**
      * Sets the default callee contact in the ViewModel.
      */
-    fun setDefaultCalleeContact(contactId: Int) {
+    override fun setDefaultCalleeContact(contactId: Int) {
         Debugger.i(TAG, "listener setDefaultCalleeContact contactId=$contactId")
         recentListVm.setDefaultCalleeContactId(contactId)
     }

@@ -2,13 +2,13 @@ package com.milalia.eptt.android.contextmenus.handler
 
 import menu.MenuFragmentListener
 import com.milalia.eptt.android.common.BaseCallHistEntry
-import com.milalia.eptt.android.fragment.RecentsListFragment
+import com.milalia.eptt.android.di.base.BaseRecentListFragment
 
 internal class ContextSelectedSetDefaultCalleeGroup(private val item: BaseCallHistEntry) : (MenuFragmentListener) -> Unit {
     override fun invoke(listener: MenuFragmentListener) {
         // Takes the stored groupId directly, unlike the from-call variant that derives it through
         // CallTypeHelper.
         val id = item.groupId
-        (listener as RecentsListFragment).setDefaultCalleeContact(id)
+        (listener as BaseRecentListFragment).setDefaultCalleeContact(id)
     }
 }

@@ -12,7 +12,8 @@ internal class ContextSelectedShowOnMap(private val item: BaseCallHistEntry, pri
         // branch then shows an empty pin list.
         val otherParticipants = handler.collectOtherParticipants(handler.contactListUseCase, item as? DefaultCallHistEntry) // may be null
         val selectedGroup = handler.selectedGroup
-        (listener as RecentsListFragment).apply {
+        // Only the touch recents have a map tab; the D-pad recents show no map.
+        (listener as? RecentsListFragment)?.apply {
             // Switches to tab index 3 before posting pins so the map tab is the one shown.
             tabViewModel.navigateToTabEvents.postValue(3)
             if (CallTypeHelper.isGroupCall(item /*callHistEntry*/)) {

@@ -27,6 +27,7 @@ import com.milalia.eptt.core.common.GroupList
 import com.milalia.eptt.jcommon.Debugger
 import databinding.RecentListBinding
 import javax.inject.Inject
+import menu.MenuFragmentListener
 import menu.RecentCallMenuListener
 import app.messaging.model.MessagingEvent
 import app.prefs.PreferenceHelper
@@ -37,7 +38,7 @@ import app.network.ConfigurationUseCase
 import app.network.RecentCallPolicy
 import views.prepareRecyclerView
 
-abstract class BaseRecentListFragment : ESChatDaggerFragment(), RecentCallMenuListener, RecentListCallback {
+abstract class BaseRecentListFragment : ESChatDaggerFragment(), RecentCallMenuListener, RecentListCallback, MenuFragmentListener {
 
     @Inject lateinit var menuHandler: RecentsMenuHandler
     @Inject lateinit var historyUseCase: GroupListUseCase
@@ -322,6 +323,9 @@ abstract class BaseRecentListFragment : ESChatDaggerFragment(), RecentCallMenuLi
         }
         return ok
     }
+
+    /** Sets the contact as the default callee (the recents menu's Set default callee). */
+    open fun setDefaultCalleeContact(contactId: Int) = recentListVm.setDefaultCalleeContactId(contactId)
 
     /** The recent list's view model under the name the D-pad screen and the list adapter use. */
     val recentListViewModel: RecentsListViewModel

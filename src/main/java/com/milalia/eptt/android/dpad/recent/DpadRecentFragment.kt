@@ -130,6 +130,8 @@ class DpadRecentFragment : BaseRecentListFragment() {
 
         Debugger.v("DRF", "setupView")
         setupView()
+        // The row menu's map, default-callee and add-contact actions come back here.
+        menuHandler.listeners.register(this)
 
         Debugger.v("DRF", "observeScreenActionEvents")
         viewLifecycleOwner.lifecycleScope.launch {
@@ -262,6 +264,7 @@ class DpadRecentFragment : BaseRecentListFragment() {
         setKyoceraSoftKeyListener(null)
 
         viewAdapter.listeners.unregisterListener(this)
+        menuHandler.listeners.unregister(this)
         datasetObserver?.let { viewAdapter.unregisterAdapterDataObserver(it) }
         datasetObserver = null
         // Stops the drawer-state watcher so it cannot request focus on a destroyed view.

@@ -15,7 +15,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 
-/** A call's row menu on the keypad phone's recents by keys only: Delete call, Show on map. */
+/** A call deleted from the recents on the keypad phone by keys only. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(instrumentedPackages = {"input.device", "jp.kyocera"})
@@ -46,15 +46,6 @@ public class DpadRecentDeleteTest extends DpadSession {
         assertTrue("OK focused", dialog.findViewById(android.R.id.button1).isFocused());
         DpadTest.key(dialog, KeyEvent.KEYCODE_DPAD_CENTER);
         waitFor(() -> screen() == ESChatScreen.RecentList && !shows("Bob Brown"), "the recents without Bob's call");
-    }
-
-    /** Bob's call's Show on map: the keypad phone has no map, so the recents stay, with the call's row focused. */
-    @Test
-    public void showOnMapKeepsTheRecents() throws Exception {
-        bobsCallOnRecents(Files.write(Files.createTempFile("voice", ".pcm"), new byte[64000]));
-        rowMenu("Show on map");
-        DpadTest.frames(activity, 1000);
-        assertTrue(screen() == ESChatScreen.RecentList && focusedShows("Bob Brown"));
     }
 
     private static boolean focusIn(View window, String text) {

@@ -10,6 +10,7 @@ import app.events.GroupCallCanceledEvent;
 import app.events.NewCallEvent;
 import app.events.SetConfigEvent;
 import app.injection.ServiceBindingManager;
+import app.network.CallUseCase;
 import app.network.ConfigurationUseCase;
 import app.snackbar.GroupMemberAlertCallEvent;
 import app.snackbar.ShowOriginatingAlertCall;
@@ -116,6 +117,11 @@ public final class CallWidgetEventHandler implements FlowCollector {
                 CallManagerEvent callManagerEvent = (CallManagerEvent) obj;
                 if (callManagerEvent instanceof NewCallEvent) {
                     EmergencyCall emergencyCall = ((NewCallEvent) callManagerEvent).call;
+                    // An event that comes after its call ended (the manager holds the call no more) is passed
+                    // over: an ended call is neither selected, focused nor counted as active.
+                    if (CallUseCase.getCallById(emergencyCall.getId()) == null) {
+                        return unit;
+                    }
                     callViewModel.getClass();
                     // Screen wake needs the bound core service, configuration, headset profile and
                     // its wakeLock flag all present and set.

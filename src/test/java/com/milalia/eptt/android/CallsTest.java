@@ -1,29 +1,30 @@
 package com.milalia.eptt.android;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ListView;
 import app.injection.ServiceBindingManager;
 import app.network.CallUseCase;
 import com.milalia.eptt.android.service.CoreServiceManager;
-import com.milalia.eptt.core.common.CallHistEntry;
-import com.milalia.eptt.jcommon.recording.RecordedTalkBurst;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.List;
 import java.util.function.BooleanSupplier;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import pttserver.CallRelay;
 import shadows.ShadowVoiceTrack;
@@ -148,20 +149,28 @@ public class CallsTest extends SignedInAppTest {
         runUntil(() -> server.accounts.byId(1001).dnd == 1, "do not disturb at the server");
     }
 
+    /**
+     * Bob's call comes and ends while the main thread waits (as between two of a person's actions), so its events
+     * reach the screens after its end; the recents row's menu offers Playback, and a tap on the burst plays it.
+     */
     @Test
     public void recordedCallIsPlayedBackFromRecents() throws Exception {
-        signIn("alice1001");
+        PttActivity screen = signIn("alice1001");
+        waitFor(() -> row(screen, R.id.recyclerView2, "Bob Brown") != null, "the contacts");
         server.part(CallRelay.class).call(1002, 1001, voice.toPath());
-        runUntil(() -> server.seen.contains("call 1 ended"), "the end of Bob's call");
-        CoreServiceManager service = service();
-        runUntil(() -> service.recentCallsManager.getEntry(-1L) != null, "the call in recents");
-        CallHistEntry call = (CallHistEntry) service.recentCallsManager.getEntry(-1L);
-        List<RecordedTalkBurst> bursts = service.configManager.getRecordedTalkBursts(call);
-        assertTrue("recorded bursts: " + bursts, !bursts.isEmpty());
+        for (int i = 0; i < 300 && service().recentCallsManager.getEntry(-1L) == null; i++) Thread.sleep(50);
+        selectTab(screen, "recentsTab");
+        waitFor(() -> row(screen, R.id.recyclerView_325, "Bob Brown") != null, "Bob's call on the recents");
+        row(screen, R.id.recyclerView_325, "Bob Brown").performLongClick();
+        ListView menu = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        assertEquals("Playback", menu.getAdapter().getItem(0).toString());
+        menu.performItemClick(null, 0, menu.getItemIdAtPosition(0));
+        waitFor(() -> screen.findViewById(R.id.textView_3e5) != null, "the burst's row");
+        View burst = screen.findViewById(R.id.textView_3e5);
+        while (!burst.isClickable()) burst = (View) burst.getParent();
         ShadowVoiceTrack.reset();
-        assertTrue(service.configManager.play(bursts.get(0)));
-        run(2000);
-        assertTrue("voice played back: " + ShadowVoiceTrack.playedVoice().length, ShadowVoiceTrack.playedVoice().length > 16000);
+        burst.performClick();
+        runUntil(() -> ShadowVoiceTrack.playedVoice().length > 16000, "the recorded voice played back");
     }
 
     /** Talks for so long: once the screen has taken the call in (a press before that starts a call of its own). */

@@ -82,6 +82,7 @@ public final class CallActionTask2 extends Task {
                             callManager.clock.cancel(callManager.timeoutTask);
                         }
                         call0.callData.emergencyRequested = false;
+                        call0.callData.emergency = false;
                         call0.pendingStop = true;
                         EmergencyState emergencyState = EmergencyState.NO_EMERGENCY;
                         CallController callController = call0.callProcessor;

@@ -91,7 +91,7 @@ public class CallsTest extends SignedInAppTest {
 
     @Test
     public void emergencyCallIsStartedAndCancelled() throws Exception {
-        signIn("alice1001");
+        PttActivity screen = signIn("alice1001");
         CoreServiceManager service = service();
         runUntil(() -> service.groupList != null && service.groupList.getEntryByGid(5001) != null, "the group Dispatch");
         send("START_EMERGENCY_CALL");
@@ -100,6 +100,11 @@ public class CallsTest extends SignedInAppTest {
         run(500);
         send("CANCEL_EMERGENCY_CALL");
         runUntil(() -> server.seen.contains("emergency state NO_EMERGENCY from user 1001 in group 5001 call 1"), "the cancel");
+        // the cancelled emergency is over: its end starts no new one
+        shadowOf(screen).clickMenuItem(R.id.options_menu_end_call);
+        runUntil(() -> server.seen.contains("group 5001 call 1 ended"), "the end of the call");
+        run(3000);
+        assertFalse(server.seen.toString(), server.seen.stream().anyMatch(line -> line.contains("call 2")));
     }
 
     @Test

@@ -3,6 +3,8 @@ package com.milalia.eptt.android;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
@@ -10,6 +12,8 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.widget.RadioButton;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.injection.ServiceBindingManager;
 import app.network.CallUseCase;
@@ -26,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -172,10 +177,30 @@ public class HardwareKeysTest extends SignedInAppTest {
     public void serialAccessoryPressesAndReleases() throws Exception {
         SerialPttAccessory accessory = new SerialPttAccessory("C0:FF:EE:00:00:02", "Speaker mic");
         PttActivity screen = aliceChoosesBob();
-        // The serial button type connects to the Bluetooth headset.
+        shadowOf(app).denyPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
+        // The serial button type, picked with Nearby devices not yet allowed, asks for them; the grant connects it to
+        // the Bluetooth headset.
         pickPttButton(screen, fragment -> fragment.binding.secondRadio);
+        runClockUntil(() -> asking(screen, R.string.permission_name_bluetooth), "the Nearby devices screen");
+        screen.getSupportFragmentManager().findFragmentByTag("permission").getView().findViewById(R.id.actionButton).performClick();
+        runClockUntil(() -> shadowOf(screen).getLastRequestedPermission() != null, "the system's permission dialog");
+        ShadowActivity.PermissionsRequest asked = shadowOf(screen).getLastRequestedPermission();
+        shadowOf(app).grantPermissions(asked.requestedPermissions);
+        int[] granted = new int[asked.requestedPermissions.length];
+        shadowOf(screen).internalCallDispatchActivityResult("@android:requestPermissions:", asked.requestCode, Activity.RESULT_OK,
+                new Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", asked.requestedPermissions)
+                        .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", granted));
         runClockUntil(accessory::connected, "the accessory's serial link");
+        closePttButtonScreen(screen);
+        choosesBob(screen);
         callBobAndTalk(() -> press(accessory, true), () -> press(accessory, false));
+    }
+
+    /** Whether the permission screen shows and asks for the permission of that name. */
+    private static boolean asking(PttActivity screen, int name) {
+        Fragment permission = screen.getSupportFragmentManager().findFragmentByTag("permission");
+        TextView title = permission == null || permission.getView() == null ? null : permission.getView().findViewById(R.id.titleView_10b);
+        return title != null && title.isShown() && title.getText().toString().equals(screen.getString(name));
     }
 
     private static void press(SerialPttAccessory accessory, boolean down) {

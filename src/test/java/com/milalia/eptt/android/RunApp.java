@@ -120,7 +120,7 @@ public class RunApp {
     private int startIds;
     /** The permission request the system's dialog shows, null while none is shown. */
     private ShadowActivity.PermissionsRequest asked;
-    /** The system's battery-optimization or exact-alarm request the app opened, null while none is shown. */
+    /** The system's battery-optimization, exact-alarm or overlay request the app opened, null while none is shown. */
     private Intent askedBattery;
     /** The app's page in the system's settings, which the app opened; null while it is not shown. */
     private Intent askedSettings;
@@ -151,6 +151,8 @@ public class RunApp {
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(android.provider.Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS,
                 android.net.Uri.parse("package:" + app.getPackageName())), settings);
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(android.provider.Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM,
+                android.net.Uri.parse("package:" + app.getPackageName())), settings);
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(android.provider.Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
                 android.net.Uri.parse("package:" + app.getPackageName())), settings);
         String at = System.getProperty("runapp.location");
         if (at != null) {
@@ -348,6 +350,8 @@ public class RunApp {
         if (askedBattery != null) {
             if (android.provider.Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM.equals(askedBattery.getAction())) {
                 org.robolectric.shadows.ShadowAlarmManager.setCanScheduleExactAlarms(allow);
+            } else if (android.provider.Settings.ACTION_MANAGE_OVERLAY_PERMISSION.equals(askedBattery.getAction())) {
+                org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(allow);
             } else {
                 shadowOf(app.getSystemService(android.os.PowerManager.class)).setIgnoringBatteryOptimizations(app.getPackageName(), allow);
             }
@@ -395,6 +399,10 @@ public class RunApp {
                 askedBattery = next;
                 stack.peek().pause();
                 System.out.println("(the system asks to let the app schedule exact alarms: allow or deny)");
+            } else if (next != null && android.provider.Settings.ACTION_MANAGE_OVERLAY_PERMISSION.equals(next.getAction())) {
+                askedBattery = next;
+                stack.peek().pause();
+                System.out.println("(the system asks to let the app display over other apps: allow or deny)");
             } else if (next != null) {
                 try {
                     start(next);

@@ -1,11 +1,16 @@
 package com.milalia.eptt.android;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlarmManager;
 
 /** Sign-in against the stand-in server: a known code registers, with keys agreed, and the session reaches IDLE. */
 @RunWith(RobolectricTestRunner.class)
@@ -15,5 +20,18 @@ public class SignInTest extends SignedInAppTest {
         signIn("alice1001");
         assertTrue(server.seen.toString(), server.seen.containsAll(List.of(
                 "authenticate user 1001", "key agreement user 1001", "register user 1001")));
+    }
+
+    /** The configuration's permissions (here exact alarms, not yet allowed) are asked once registered, with no call. */
+    @Test
+    public void configurationsPermissionsAreAskedOnceRegistered() throws Exception {
+        ShadowAlarmManager.setCanScheduleExactAlarms(false);
+        PttActivity screen = signIn("alice1001");
+        waitFor(() -> {
+            Fragment permission = screen.getSupportFragmentManager().findFragmentByTag("permission");
+            View title = permission == null || permission.getView() == null ? null : permission.getView().findViewById(R.id.titleView_10b);
+            return title != null && title.isShown() && ((TextView) title).getText().toString().equals(screen.getString(R.string.permission_name_exact_alarm));
+        }, "the alarms permission screen");
+        assertFalse(server.seen.toString(), server.seen.stream().anyMatch(line -> line.contains("invite")));
     }
 }

@@ -17,8 +17,8 @@ public final class StandInServer {
 
     /**
      * Starts the server with the accounts of stubs/server/accounts.json and points this test's app at it, on a phone
-     * whose user has already granted the app's permissions and exempted it from battery optimization (the permission
-     * screens are tested on their own).
+     * whose user has already granted the app's permissions, let it schedule exact alarms and display over other apps,
+     * and exempted it from battery optimization (the permission screens are tested on their own).
      */
     public static PttServer start() throws IOException {
         PttServer server = PttServer.start(Paths.get("stubs/server/accounts.json"), 0, 0);
@@ -30,6 +30,8 @@ public final class StandInServer {
             throw new IllegalStateException(e);
         }
         shadowOf(app.getSystemService(android.os.PowerManager.class)).setIgnoringBatteryOptimizations(app.getPackageName(), true);
+        org.robolectric.shadows.ShadowAlarmManager.setCanScheduleExactAlarms(true);
+        org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true);
         pointAppAt("http://localhost:" + server.httpPort + Provisioning.PROVISION_PATH);
         return server;
     }

@@ -12,11 +12,12 @@ import kotlinx.coroutines.launch
 
 /**
  * Of the SDK's event stream the permission queue takes the permission actions; a session state
- * change (registered or not) starts the queue again for the scope it gives. Other events pass it by.
+ * change (registered or not) starts the queue again for the scope it gives while the queue is at
+ * its start (empty), so a request queued or being answered stays. Other events pass it by.
  */
 fun PermissionQueueUseCase.handlePermissionInput(event: ESChatEvent) {
     if (event is SessionStateEvent) {
-        ServiceBindingManager.binder?.service?.let { startScope(it) }
+        if (PermissionStateEnum.queue.isEmpty()) ServiceBindingManager.binder?.service?.let { startScope(it) }
         return
     }
     val action = (event as Any) as? PermissionAction ?: return

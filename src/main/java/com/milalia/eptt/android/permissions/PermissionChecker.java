@@ -259,11 +259,11 @@ public final class PermissionChecker {
 
     /**
      * The status code and server connection are only logged. The scope depends only on whether
-     * audio is active: active gives PROVISIONED, otherwise NECESSARY.
+     * the session is registered: registered gives PROVISIONED, otherwise NECESSARY.
      */
     public static PermissionScopeEnum getPermissionScope() {
         getCommonUseCase();
-        boolean isAudioActive$default = ConfigurationUseCase.isAudioActive(true);
+        boolean isAudioActive$default = ConfigurationUseCase.isRegistered(true);
         getCommonUseCase();
         int statusCode = ConfigurationUseCase.getCurrentStateOr(0);
         String logTag = getLogTag();

@@ -25,4 +25,19 @@ public class MapPositionsTest extends MainScreenTest {
             assertEquals(-73.9866, position.getLongitude(), 1e-6);
         }
     }
+
+    /** The toolbar's title follows the list the map shows: the group's, then all contacts'. */
+    @Test
+    public void mapTitleFollowsTheListShown() throws Exception {
+        signInAlice();
+        MapFragment map = showTab("mapsTab", MapFragment.class);
+        map.requireView().findViewById(R.id.fourthButton).performClick();
+        waitFor(() -> title().startsWith(screen.getString(R.string.group_maps) + " - "), "the group map's title");
+        map.requireView().findViewById(R.id.firstButton).performClick();
+        waitFor(() -> title().startsWith(screen.getString(R.string.map) + " - "), "the title of all contacts' map");
+    }
+
+    private String title() {
+        return String.valueOf(tabs.tabBinder.toolbar.getTitle());
+    }
 }

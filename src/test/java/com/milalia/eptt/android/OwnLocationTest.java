@@ -1,6 +1,7 @@
 package com.milalia.eptt.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.model.LatLng;
@@ -34,5 +35,17 @@ public class OwnLocationTest extends MainScreenTest {
         waitFor(() -> map.googleMap.getCameraPosition().target.latitude > 50, "the camera on the own pin");
         assertEquals(52.52, map.googleMap.getCameraPosition().target.latitude, 1e-6);
         assertEquals(13.405, map.googleMap.getCameraPosition().target.longitude, 1e-6);
+    }
+
+    @Test
+    public void followMeKeepsTheCameraOnTheMovingOwnPin() throws Exception {
+        fix(52.52, 13.405);
+        signInAlice();
+        MapFragment map = showTab("mapsTab", MapFragment.class);
+        runClockUntil(() -> find(map.requireView(), "Alice Adams") != null, "the own pin");
+        shadowOf(screen).clickMenuItem(R.id.follow_me);
+        fix(52.6, 13.5);
+        runClockUntil(() -> Math.abs(map.googleMap.getCameraPosition().target.latitude - 52.6) < 1e-6, "the camera on the moved own pin");
+        assertEquals(13.5, map.googleMap.getCameraPosition().target.longitude, 1e-6);
     }
 }

@@ -78,7 +78,7 @@ public class RunApp {
     private static final String HELP = "actions: launch, click ID|TEXT, hold ID|TEXT, press|release ID|TEXT, swipe ID|TEXT left|right, type [@ID|@TEXT] TEXT, key KEYCODE_NAME, back, "
             + "wait MILLIS, screen, shot [FILE.png], played [FILE.pcm], broadcast ACTION [NAME=VALUE ...], "
             + "intent ACTION [NAME=VALUE ...], "
-            + "ble advertise|press|release, savox press|release, headset in|out, allow|deny (the system's permission and battery dialogs), "
+            + "ble advertise|press|release, savox press|release, headset in|out, location LAT,LNG, allow|deny (the system's permission and battery dialogs), "
             + "allow|deny PERMISSION (the app's page in the system's settings), quit";
 
     public static void main(String[] args) {
@@ -159,11 +159,7 @@ public class RunApp {
             // The phone's own position (LAT,LNG): its GPS provider has this fix and the app may read it.
             shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
                     android.Manifest.permission.ACCESS_COARSE_LOCATION);
-            android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
-            fix.setLatitude(Double.parseDouble(at.split(",")[0].trim()));
-            fix.setLongitude(Double.parseDouble(at.split(",")[1].trim()));
-            fix.setTime(System.currentTimeMillis());
-            shadowOf(app.getSystemService(android.location.LocationManager.class)).simulateLocation(fix);
+            locate(at);
         }
         // The phone's media store: the pictures given (FILE,FILE...), which the image picker lists; what the app saves
         // there (an export's zip) goes to target/downloads.
@@ -240,6 +236,7 @@ public class RunApp {
             case "ble": ble(arg); break;
             case "savox": savox(arg); break;
             case "headset": audio.headset(arg.equals("in")); break;
+            case "location": locate(arg); break;
             case "wait":
                 // the app's threads and its main looper run side by side, as on a phone
                 for (long t = 0, ms = Long.parseLong(arg); t < ms; t += 16) {
@@ -333,6 +330,15 @@ public class RunApp {
                 c.destroy();
             }
         }
+    }
+
+    /** The phone is at LAT,LNG: its GPS provider has this fix. */
+    private void locate(String at) {
+        android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        fix.setLatitude(Double.parseDouble(at.split(",")[0].trim()));
+        fix.setLongitude(Double.parseDouble(at.split(",")[1].trim()));
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(app.getSystemService(android.location.LocationManager.class)).simulateLocation(fix);
     }
 
     /** Answers the system's dialog (a permission, or the battery-optimization exemption) as a person would: allow grants it. */

@@ -174,7 +174,7 @@ class MapFragment : BaseFragment(MapViewState.INSTANCE)
         Debugger.i("MF", "onViewCreated $this v=$v")
         val activity = activity
         if (activity != null) {
-            tabViewModel = ViewModelProvider(activity,
+            tabViewModel = ViewModelProvider(parentFragment ?: activity,
                 eschatViewModelFactory).get(TabViewModel::class.java)
             mapViewModel = ViewModelProvider(activity,
                 eschatViewModelFactory).get(MapViewModel::class.java)
@@ -936,7 +936,7 @@ class MapFragment : BaseFragment(MapViewState.INSTANCE)
 
             R.id.follow_me -> {
                 showToast(Toast.LENGTH_SHORT, getString(R.string.follow_me_enabled_toast))
-                mapViewModel.controller.refreshTracking()
+                mapViewModel.controller.setTrackMeButtonState(LocationUseCase.Listener.TrackMeButtonStateEnum.TRACK)
             }
         }
         return false

@@ -37,6 +37,8 @@ public class DpadSignedInTest extends DpadSession {
      */
     @Test
     public void settingsScreensByKeys() throws InterruptedException {
+        // The phone's Bluetooth is on, which the Bluetooth button chosen below asks for.
+        org.robolectric.Shadows.shadowOf(android.bluetooth.BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         drawer(R.id.nav_settings);
         waitFor(() -> screen() == ESChatScreen.Settings, "the settings");
         select("General settings");

@@ -190,6 +190,7 @@ public class HardwareKeysTest extends SignedInAppTest {
         shadowOf(screen).internalCallDispatchActivityResult("@android:requestPermissions:", asked.requestCode, Activity.RESULT_OK,
                 new Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", asked.requestedPermissions)
                         .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", granted));
+        runClockUntil(() -> screen.getSupportFragmentManager().findFragmentByTag("permission") == null, "the Nearby devices screen closed");
         runClockUntil(accessory::connected, "the accessory's serial link");
         closePttButtonScreen(screen);
         choosesBob(screen);

@@ -164,6 +164,31 @@ public class CallsTest extends SignedInAppTest {
         assertTrue("voice played back: " + ShadowVoiceTrack.playedVoice().length, ShadowVoiceTrack.playedVoice().length > 16000);
     }
 
+    /** Alice's call to Bob on the recents: its row's menu blocks his calls (confirmed), unblocks them and calls him again. */
+    @Test
+    public void recentsRowMenuBlocksUnblocksAndAlertCalls() throws Exception {
+        PttActivity screen = signIn("alice1001");
+        selectTab(screen, "contactsTab");
+        waitFor(() -> row(screen, R.id.recyclerView2, "Bob Brown") != null, "Bob among the contacts");
+        rowMenu(row(screen, R.id.recyclerView2, "Bob Brown"), "Alert call");
+        runUntil(() -> server.seen.contains("user 1001 connected in call 1"), "the call to Bob");
+        runUntil(CallUseCase::isInCall, "the call on the screen");
+        shadowOf(screen).clickMenuItem(R.id.options_menu_end_call);
+        runUntil(() -> server.seen.contains("call 1 ended") && tab(screen, "recentsTab") != null, "the recents after the call");
+        selectTab(screen, "recentsTab");
+        waitFor(() -> row(screen, R.id.recyclerView_325, "Bob Brown") != null, "the call on the recents");
+        rowMenu(row(screen, R.id.recyclerView_325, "Bob Brown"), "Block calls");
+        confirm();
+        runUntil(() -> service().contactList.getEntryByUid(1002).blocked, "Bob blocked");
+        assertTrue(server.seen.contains("listmanager.php user 1001: blockContacts {\"request\":\"blockContacts\",\"uids\":[1002]}"));
+        rowMenu(row(screen, R.id.recyclerView_325, "Bob Brown"), "Unblock calls");
+        runUntil(() -> !service().contactList.getEntryByUid(1002).blocked, "Bob unblocked");
+        rowMenu(row(screen, R.id.recyclerView_325, "Bob Brown"), "Alert call");
+        runUntil(() -> server.seen.contains("user 1001 connected in call 2"), "the second call to Bob");
+        CallUseCase.getFirstCall().end(2);
+        runUntil(() -> server.seen.contains("call 2 ended"), "the end of the call");
+    }
+
     /** Talks for so long: once the screen has taken the call in (a press before that starts a call of its own). */
     private static void talk(PttActivity screen, long millis) throws InterruptedException {
         runUntil(CallUseCase::isInCall, "the call on the screen");

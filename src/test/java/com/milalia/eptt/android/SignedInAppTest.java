@@ -3,9 +3,12 @@ package com.milalia.eptt.android;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.os.Looper;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
@@ -18,6 +21,7 @@ import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import pttserver.PttServer;
 
 /** A test against the stand-in server, run in-process on free ports, and the app signed in to it through activation. */
@@ -91,7 +95,7 @@ abstract class SignedInAppTest {
         tab(screen, description).view.performClick();
     }
 
-    private static TabLayout.Tab tab(PttActivity screen, String description) {
+    static TabLayout.Tab tab(PttActivity screen, String description) {
         TabLayout tabs = screen.findViewById(R.id.tabLayout);
         for (int i = 0; tabs != null && i < tabs.getTabCount(); i++) {
             if (description.contentEquals(tabs.getTabAt(i).getContentDescription())) return tabs.getTabAt(i);
@@ -106,6 +110,28 @@ abstract class SignedInAppTest {
             if (texts(rows.getChildAt(i)).contains(text + "\n")) return rows.getChildAt(i);
         }
         return null;
+    }
+
+    /** Holds a finger on the row (its context menu, as RunApp's hold) and taps the menu's item with that title. */
+    static void rowMenu(View row, String item) throws InterruptedException {
+        while (!row.isLongClickable() && row.getParent() instanceof View) row = (View) row.getParent();
+        row.performLongClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing(), "the row's menu");
+        ListView items = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        for (int i = 0; i < items.getCount(); i++) {
+            if (item.contentEquals(((MenuItem) items.getItemAtPosition(i)).getTitle())) {
+                items.performItemClick(items.getChildAt(i), i, items.getItemIdAtPosition(i));
+                return;
+            }
+        }
+        throw new AssertionError("no " + item + " in the row's menu");
+    }
+
+    /** Taps the shown dialog's positive button (OK, Yes) once the dialog is up. */
+    static void confirm() throws InterruptedException {
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).isShown(), "the confirmation");
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
     }
 
     /** The texts the view and its children show, one a line. */

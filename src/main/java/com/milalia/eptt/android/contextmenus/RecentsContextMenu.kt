@@ -186,12 +186,12 @@ fun GroupListUseCase.isGroup(id: Int): Boolean {
 }
 
 /**
- * Requires a contact call (entry type 0); call type 2 always qualifies, while types above 2 qualify only when not mobile
- * originated. For example, type 3 mobile originated is false.
+ * Requires a contact call (entry type 0); a call of 2 participants always qualifies, one of more only when not mobile
+ * originated. For example, 3 participants mobile originated is false.
  */
 fun canAlertCall(recentCall: BaseCallHistEntry): Boolean {
     return (recentCall.type == 0) &&
-        (recentCall.callType == 2 || (recentCall.callType > 2 && recentCall.mobileOriginated.not()))
+        (recentCall.count == 2 || (recentCall.count > 2 && recentCall.mobileOriginated.not()))
 }
 
 fun ContactListUseCase.isBlocked(recentCall: BaseCallHistEntry, groupList: GroupListUseCase): Boolean {

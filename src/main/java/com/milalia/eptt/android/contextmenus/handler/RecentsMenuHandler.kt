@@ -85,7 +85,7 @@ class RecentsMenuHandler(
                     }
                 }
             }
-            R.id.ctx_num_activate_dnd -> {
+            R.id.ctx_num_activate_dnd, R.id.unblock_calls -> {
                 selectedRecord?.let {
                     if (CallTypeHelper.isGroupCall(it)) {
                         val groupId = it.groupId
@@ -110,6 +110,11 @@ class RecentsMenuHandler(
                         ContactListUseCase.sendDndState(entry)
                     }
                 }
+            }
+            // Blocking asks for confirmation: the group's block dialog for a group call, the contact's otherwise.
+            R.id.block_calls -> selectedRecord?.let {
+                if (CallTypeHelper.isGroupCall(it)) gluc.getGroupEntry(it.groupId)?.let { group -> ucDialog.showBlockGroupDialog(group, true) }
+                else cluc.getContactEntry(CallTypeHelper.getContactId(it))?.let { contact -> ucDialog.setBlocked(contact, true) }
             }
             R.id.set_default_callee -> {
                 Debugger.i("RMH", "set default callee handled")
@@ -147,7 +152,7 @@ class RecentsMenuHandler(
                     }
                 }
             }
-            R.id.ctx_call_back_private -> {
+            R.id.ctx_call_back_private, R.id.alert_call -> {
                 selectedRecord?.let {
                     CallTypeHelper.getOtherParticipant(it)?.let { lm ->
                         val socialNet = (

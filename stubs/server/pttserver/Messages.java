@@ -263,6 +263,7 @@ public final class Messages implements Closeable {
     private void status(Message message, Accounts.User user, int status) throws WebServices.Failure {
         if (status == 2) {
             message.deletedBy.add(user.id);
+            server.log("message " + message.mid + " deleted by user " + user.id);
         } else if (status == 1) {
             if (message.receivers.containsKey(user.id)) setState(message, user, 2);
         } else {

@@ -22,4 +22,19 @@ public class MessageListTest extends MainScreenTest {
         View row = (View) find(messages.requireView(), "Hello Alice").getParent();
         assertNotNull(find(row, "Bob Brown"));
     }
+
+    /** A row's menu: Mark as read opens Bob's message at the server, Delete conversation (confirmed) takes the row away. */
+    @Test
+    public void rowMenuMarksReadAndDeletesTheConversation() throws Exception {
+        signInAlice();
+        MessagesListFragment messages = showTab("messagingTab", MessagesListFragment.class);
+        server.part(Messages.class).send(1002, 0, new int[] {1001}, "Hello Alice");
+        waitFor(() -> find(messages.requireView(), "Hello Alice") != null, "Bob's message in the list");
+        rowMenu(find(messages.requireView(), "Hello Alice"), "Mark as read");
+        waitFor(() -> server.seen.contains("message 1 opened by user 1001"), "the message opened");
+        rowMenu(find(messages.requireView(), "Hello Alice"), "Delete conversation");
+        confirm();
+        waitFor(() -> find(messages.requireView(), "Hello Alice") == null && server.seen.contains("message 1 deleted by user 1001"),
+                "the conversation deleted");
+    }
 }

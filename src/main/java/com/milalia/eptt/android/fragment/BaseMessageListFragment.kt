@@ -119,6 +119,7 @@ abstract class BaseMessageListFragment :
         )
         // A tap on a row opens its conversation (onChannelUpdated).
         messageListAdapter.selectionHolder = this
+        menuHandler.primaryDispatcher.register(this)
 
         messageBinding.recyclerList.apply {
             layoutManager = LinearLayoutManagerWithSmoothScroller()
@@ -199,6 +200,7 @@ abstract class BaseMessageListFragment :
         // Observers tied to viewLifecycleOwner are removed automatically on destroy; this clears
         // the read event explicitly before the binding is released.
         messageViewModel.messageReadEvent.removeObservers(viewLifecycleOwner)
+        menuHandler.primaryDispatcher.unregister(this)
         messageBinding.unbind()
         super.onDestroyView()
     }

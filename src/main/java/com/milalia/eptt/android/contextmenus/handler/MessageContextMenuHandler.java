@@ -14,6 +14,7 @@ import com.milalia.eptt.android.contextmenus.MessageContextMenu;
 import com.milalia.eptt.android.tunables.UiTunables;
 import app.events2.ActionDispatcher;
 import app.menu2.ChannelUpdateListener;
+import channels.AudioDevicesTask;
 import kotlin.Unit;
 
 import java.util.ArrayList;
@@ -27,7 +28,7 @@ public final class MessageContextMenuHandler {
     public final UiTunables uiTunables;
 
     /**
-     * Copy and resend go through the primary dispatcher. Share goes through the secondary one.
+     * Copy (delete), resend and mark as read go through the primary dispatcher. Share goes through the secondary one.
      */
     public final ActionDispatcher primaryDispatcher;
     public final ActionDispatcher secondaryDispatcher;
@@ -45,14 +46,16 @@ public final class MessageContextMenuHandler {
 
         int itemId = menu.getItemId();
 
-        if (itemId == R.id.copy) {
+        if (itemId == R.id.copy || itemId == R.id.delete_message) {
             // Copy is the only action that also receives the message position.
             primaryDispatcher.dispatch(new DeleteMessageAction(data, position));
         } else if (itemId == R.id.resend) {
             primaryDispatcher.dispatch(listener -> { ((ChannelUpdateListener) listener).onChannelUpdated(data); return Unit.INSTANCE; });
+        } else if (itemId == R.id.mark_as_read) {
+            primaryDispatcher.dispatch(listener -> { ((AudioDevicesTask) listener).markAsRead(data); return Unit.INSTANCE; });
         } else if (itemId == R.id.share) {
             ComposeMessageAction action = new ComposeMessageAction(data);
-            // Any item ID other than copy, resend or share does nothing.
+            // Any item ID other than copy/delete, resend, mark as read or share does nothing.
             secondaryDispatcher.dispatch(action);
         }
     }

@@ -12,6 +12,7 @@ import app.voice.LogHelper;
 import android.view.ContextMenu;
 import android.view.MenuItem;
 
+import com.milalia.eptt.android.R;
 import com.milalia.eptt.android.contextmenus.ChannelListContextMenuKt;
 import com.milalia.eptt.android.domain.ContactListUseCase;
 import com.milalia.eptt.android.domain.DefaultCalleeUseCase;
@@ -174,6 +175,12 @@ public final class ChannelContextMenu {
             case 2131297032:
                 // Clears the default callee whatever the selected channel is.
                 defaultCalleeUseCase.setDefaultCallee(null);
+                break;
+            case R.id.show_on_map:
+                if (listener != null) listener.onChannelShowOnMap(ch);
+                break;
+            case R.id.delete_channel:
+                dialogUseCase.showConfirmChannelDeleteDialog(ch);
                 break;
         }
     }

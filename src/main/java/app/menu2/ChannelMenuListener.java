@@ -12,4 +12,8 @@ public interface ChannelMenuListener {
     void onChannelRemoveRequested(ChatChannelItem ch);
     void onChannelDefaultSet(ChatChannelItem ch);
     void onChannelDetailsRequested(ChatChannelItem ch);
+
+    /** Show on map: the channel's members on the map; a screen without a map has nothing to show. */
+    default void onChannelShowOnMap(ChatChannelItem ch) {
+    }
 }

@@ -88,4 +88,28 @@ public class DpadSignedInTest extends DpadSession {
         waitFor(() -> screen() == ESChatScreen.CallDetail && (shows("Bob Brown") || shows("Alice Adams")), "the in-call screen");
         activity.sendBroadcast(new android.content.Intent("android.intent.action.PTT.up"));
     }
+
+    /** A channel Alice made (on another device of hers): its row's menu, Delete channel and OK delete it by keys. */
+    @Test
+    public void channelIsDeletedFromItsRowMenuByKeys() throws Exception {
+        server.part(pttserver.WebServices.class).pages.get("listmanager.php").answer(server.accounts.byId(1001),
+                com.google.gson.JsonParser.parseString("{\"request\":\"createGroup\",\"name\":\"Crew\",\"isChannel\":true,\"uids\":[]}").getAsJsonObject());
+        for (int i = 0; i < 3; i++) key(KeyEvent.KEYCODE_DPAD_RIGHT);
+        waitFor(() -> screen() == ESChatScreen.ChannelList && shows("Crew"), "Alice's channel");
+        for (int i = 0; i < 6 && !focusedShows("Crew"); i++) key(KeyEvent.KEYCODE_DPAD_DOWN);
+        hold(KeyEvent.KEYCODE_DPAD_CENTER);
+        View menu = topWindow();
+        for (int i = 0; i < 4 && !SignedInAppTest.texts(((android.widget.ListView) menu.findFocus()).getSelectedView()).contains("Delete channel"); i++) {
+            DpadTest.key(menu, KeyEvent.KEYCODE_DPAD_DOWN);
+        }
+        DpadTest.key(menu, KeyEvent.KEYCODE_DPAD_CENTER);
+        // The confirmation: the keypad moves to its OK button and presses it.
+        waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                && SignedInAppTest.texts(topWindow()).contains("Delete this channel?"), "the confirmation");
+        View dialog = topWindow();
+        for (int i = 0; i < 4 && !dialog.findViewById(android.R.id.button1).isFocused(); i++) DpadTest.key(dialog, KeyEvent.KEYCODE_DPAD_RIGHT);
+        DpadTest.key(dialog, KeyEvent.KEYCODE_DPAD_CENTER);
+        waitFor(() -> !shows("Crew") && server.seen.stream().anyMatch(line -> line.startsWith("listmanager.php user 1001: deleteGroup")),
+                "the channel deleted");
+    }
 }

@@ -447,7 +447,7 @@ class DialogUseCase(
         }
     }
 
-    private fun showConfirmChannelDeleteDialog(channel: ChatChannelItem) {
+    fun showConfirmChannelDeleteDialog(channel: ChatChannelItem) {
         val title = context.getString(R.string.delete_channel_title)
         val message = context.getString(R.string.delete_channel_message)
         val positiveLabel = context.getString(R.string.ok)

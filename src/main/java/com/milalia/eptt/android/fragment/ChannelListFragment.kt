@@ -10,12 +10,16 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.SearchView
 import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.ItemTouchHelper
 import app.channel.list.ChannelActionListener
 import app.channel.list.ChannelListAdapter
 import app.chat.ChatChannelItem
 import app.input.CallObserver
+import app.map.state.ContactsMapViewModel
 import app.menu2.ChannelContextMenu
+import app.menu2.ChannelMenuListener
+import app.messaging.model.MessagingEvent
 import app.network.ConfigurationUseCase
 import app.ui.binding.SwipeRecyclerHostBinding
 import app.ui.handlers.ChannelSearchExpandListener
@@ -25,6 +29,7 @@ import app.ui.slide.ChannelListSwipeCallback
 import app.ui.slide.ChannelReorderListener
 import app.ui.slide.ChannelSwipeListener
 import app.view.state.ChannelListViewState
+import app.view.state.ComposeViewState
 import com.milalia.eptt.android.R
 import com.milalia.eptt.android.di.base.BaseFragment
 import com.milalia.eptt.android.domain.ContactListUseCase
@@ -32,8 +37,10 @@ import com.milalia.eptt.android.domain.UiRequestReason
 import com.milalia.eptt.android.domain.channels.ChannelListUseCase
 import com.milalia.eptt.android.model.ESChatChannel
 import com.milalia.eptt.android.domain.emergency.EmergencyUseCase
+import com.milalia.eptt.android.util.messaging.MessagingDestination
 import com.milalia.eptt.android.util.view.LinearLayoutManagerWithSmoothScroller
 import com.milalia.eptt.android.viewState.AppViewStateManager
+import com.milalia.eptt.android.viewmodel.TabViewModel
 import com.milalia.eptt.jcommon.Debugger
 import javax.inject.Inject
 
@@ -42,7 +49,7 @@ import javax.inject.Inject
  * drag-to-reorder on the rows and pull-to-refresh of presence.
  */
 class ChannelListFragment : BaseFragment(ChannelListViewState.instance), ChannelSwipeListener, ChannelReorderListener,
-    ChannelActionListener {
+    ChannelActionListener, ChannelMenuListener {
 
     @Inject
     lateinit var viewStateManager2: AppViewStateManager
@@ -91,6 +98,7 @@ class ChannelListFragment : BaseFragment(ChannelListViewState.instance), Channel
 
         binding.refresh.setOnRefreshListener(CallObserver(8, this))
         viewAdapter.viewStateCache.register(this)
+        menuHandler.listener = this
 
         channelListViewModel.channelMap().observe(viewLifecycleOwner) { map ->
             viewAdapter.setListData(ArrayList((map as Map<*, *>).values))
@@ -114,6 +122,7 @@ class ChannelListFragment : BaseFragment(ChannelListViewState.instance), Channel
 
     override fun onDestroyView() {
         viewAdapter.viewStateCache.unregister(this)
+        menuHandler.listener = null
         swipeCallBack.channelListener = null
         swipeCallBack.channelAdapter = null
         userSortDragCallback.reorderListener = null
@@ -147,6 +156,30 @@ class ChannelListFragment : BaseFragment(ChannelListViewState.instance), Channel
 
     override fun onCreateItemMenu(menu: ContextMenu, item: ChatChannelItem, toggleSubscribeMenu: Boolean) =
         menuHandler.populateMenu(menu, item, toggleSubscribeMenu)
+
+    /** An item of a row's menu (group 2), for the channel the menu was opened on. */
+    override fun onContextItemSelected(item: MenuItem): Boolean {
+        val channel = viewAdapter.emptyState.data as? ChatChannelItem
+        if (channel == null || item.groupId != 2) return false
+        menuHandler.onContextItemSelected(item, channel)
+        return true
+    }
+
+    /** Messages: compose to the channel's group. */
+    override fun onChannelEditRequested(ch: ChatChannelItem) = navigator.navigate(ComposeViewState.instance, true,
+        messageViewModel.setMessagingGroup(MessagingEvent(MessagingDestination.GROUP_CHANNEL_LIST, ch.entry)))
+
+    /** Show on map: the map tab with the channel's members. */
+    override fun onChannelShowOnMap(ch: ChatChannelItem) {
+        ViewModelProvider(requireParentFragment(), eschatViewModelFactory)[TabViewModel::class.java].navigateToTabEvents.postValue(3)
+        ViewModelProvider(requireActivity(), eschatViewModelFactory)[ContactsMapViewModel::class.java].showGroupPins(ch.entry)
+    }
+
+    // The channel menu offers no rename, RX or call-screen items on this screen.
+    override fun onChannelRenameRequested(ch: ChatChannelItem) {}
+    override fun onChannelRemoveRequested(ch: ChatChannelItem) {}
+    override fun onChannelDefaultSet(ch: ChatChannelItem) {}
+    override fun onChannelDetailsRequested(ch: ChatChannelItem) {}
 
     companion object {
         const val DEFAULT_INDEX = 0

@@ -169,6 +169,12 @@ public final class ChannelListViewModel extends ResettableViewModel implements C
         onStructureChange(true);
     }
 
+    /** The channel list use case's list rebuilt from a new group list (its channelListEvents). */
+    @Override
+    public final void onChannelListChanged() {
+        emitList();
+    }
+
     /** The channel list use case's update of one channel (its channelListEvents). */
     @Override
     public final void onChannelUpdate(ChannelListUseCase.ChannelUpdated update) {

@@ -136,4 +136,18 @@ public class DpadSignedInTest extends DpadSession {
         drawer(R.id.action_scan_ble);
         waitFor(() -> shows("ESChat PTT"), "the button listed");
     }
+
+    /** A channel Alice made (on another device of hers): its row's menu, Delete channel and OK delete it by keys. */
+    @Test
+    public void channelIsDeletedFromItsRowMenuByKeys() throws Exception {
+        server.part(pttserver.WebServices.class).pages.get("listmanager.php").answer(server.accounts.byId(1001),
+                com.google.gson.JsonParser.parseString("{\"request\":\"createGroup\",\"name\":\"Crew\",\"isChannel\":true,\"uids\":[]}").getAsJsonObject());
+        for (int i = 0; i < 3; i++) key(KeyEvent.KEYCODE_DPAD_RIGHT);
+        waitFor(() -> screen() == ESChatScreen.ChannelList && shows("Crew"), "Alice's channel");
+        for (int i = 0; i < 6 && !focusedShows("Crew"); i++) key(KeyEvent.KEYCODE_DPAD_DOWN);
+        rowMenu("Delete channel");
+        confirm("Delete this channel?");
+        waitFor(() -> !shows("Crew") && server.seen.stream().anyMatch(line -> line.startsWith("listmanager.php user 1001: deleteGroup")),
+                "the channel deleted");
+    }
 }

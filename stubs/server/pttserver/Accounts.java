@@ -27,6 +27,11 @@ public final class Accounts {
         public int emergencyGroup;
         /** Where the user stands until its device uploads a position: latitude and longitude in degrees; may be null. */
         public double[] position;
+        /**
+         * How the user signs in again at the OAuth sign-in page: "token" (the page gives an access token) or "code" (a
+         * code the token page trades for one); null: the configuration names no OAuth.
+         */
+        public String oauth;
         /** The device's ECDSA public key (97 bytes, 0x04 X Y) sent at provisioning; null until then. */
         public transient byte[] devicePublicKey;
         /** The token the device was given at provisioning, which its configuration requests carry; null until then. */

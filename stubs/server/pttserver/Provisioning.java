@@ -14,6 +14,7 @@ import java.util.HashMap;
 import java.util.HexFormat;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * The provisioning server: takes the client's activation code and device public key, answers with the provisioning
@@ -26,20 +27,26 @@ public final class Provisioning implements Closeable {
     public static final String CONFIG_PATH = "/provision/config.php";
     /** Where the client uploads its support email (the log zip), beside the handset page its configuration names. */
     public static final String SUPPORT_UPLOAD_PATH = "/debugUpload.php";
+    /** The OAuth sign-in page and the token page an OAuth account's configuration names. */
+    public static final String OAUTH_PATH = "/oauth/authorize.php", TOKEN_PATH = "/oauth/token.php";
     /** Failure codes of the configuration answer, as the client maps them to its messages. */
     static final int FAILURE_DEVICE_NOT_FOUND = 1, FAILURE_PUBLIC_KEY_REQUIRED = 3, FAILURE_PUBLIC_KEY_MISMATCH = 4,
-            FAILURE_USER_NOT_FOUND = 7;
+            FAILURE_ACCESS_TOKEN_INVALID = 6, FAILURE_USER_NOT_FOUND = 7;
 
     private final PttServer server;
     /** The HTTP server, which also serves the web services (WebServices). */
     final HttpServer http;
     private final SecureRandom random = new SecureRandom();
+    /** The access tokens and the not yet traded codes the OAuth pages gave, each with its user. */
+    private final Map<String, Accounts.User> accessTokens = new ConcurrentHashMap<>(), codes = new ConcurrentHashMap<>();
 
     public Provisioning(PttServer server, int port) throws IOException {
         this.server = server;
         http = HttpServer.create(new InetSocketAddress(server.host, port), 0);
         http.createContext(PROVISION_PATH, exchange -> answer(exchange, provision(form(exchange))));
         http.createContext(CONFIG_PATH, exchange -> answer(exchange, configure(form(exchange))));
+        http.createContext(OAUTH_PATH, exchange -> redirect(exchange, authorize(form(exchange))));
+        http.createContext(TOKEN_PATH, exchange -> answer(exchange, token(form(exchange))));
         http.createContext(SUPPORT_UPLOAD_PATH, exchange -> answer(exchange, supportUpload(exchange)));
         http.start();
         server.httpPort = http.getAddress().getPort();
@@ -77,6 +84,14 @@ public final class Provisioning implements Closeable {
         if (user == null) {
             server.log("config: unknown device token " + token + " refused");
             return failure(FAILURE_DEVICE_NOT_FOUND, "unknown device");
+        }
+        String accessToken = form.get("access_token");
+        if (accessToken != null) {
+            if (accessTokens.get(accessToken) != user) {
+                server.log("oauth: unknown access token " + accessToken + " for user " + user.id + " refused");
+                return failure(FAILURE_ACCESS_TOKEN_INVALID, "access token invalid");
+            }
+            server.log("oauth: access token " + accessToken + " with the device token of user " + user.id);
         }
         String key = form.get("PublicKey");
         if (key != null && !HexFormat.of().formatHex(user.devicePublicKey).equalsIgnoreCase(key)) {
@@ -127,8 +142,55 @@ public final class Provisioning implements Closeable {
             config.put("settingsInfo", Map.of("emergencyCall", Map.of("groupId", Map.of("version", 1, "show", false, "use", user.emergencyGroup)),
                     "defaultSoundProfile", Map.of(), "headsetSoundProfile", Map.of()));
         }
+        if (user.oauth != null) {
+            // where the user signs in again once signed out; a code flow's token page beside it
+            Map<String, Object> oauth = new LinkedHashMap<>();
+            oauth.put("oauthUrl", url(OAUTH_PATH));
+            oauth.put("configUrl", url(CONFIG_PATH));
+            if (user.oauth.equals("code")) oauth.put("accessUrl", url(TOKEN_PATH));
+            config.put("oauthConfig", oauth);
+            server.log("oauth: the configuration of user " + user.id + " names the sign-in page, " + user.oauth + " flow");
+        }
         server.log("config: user " + user.id + " (" + user.name + ") configured, signaling localhost:" + server.signalingPort);
         return config;
+    }
+
+    /**
+     * The OAuth sign-in page, the login (an OAuth account's activation code) sent with the page's request: redirects to
+     * the client's redirect URI with a new access token or code, as the response type asks; an unknown login with an
+     * error in their place.
+     */
+    private String authorize(Map<String, String> form) {
+        Accounts.User user = server.accounts.byCode(form.getOrDefault("login", ""));
+        String redirect = form.getOrDefault("redirect_uri", "") + "?";
+        if (user == null || user.oauth == null) {
+            server.log("oauth: sign-in page: unknown login " + form.get("login") + " refused");
+            return redirect + "error=access_denied";
+        }
+        String secret = newSecret();
+        boolean code = "code".equals(form.get("response_type"));
+        (code ? codes : accessTokens).put(secret, user);
+        server.log("oauth: sign-in page: user " + user.id + " signed in, " + (code ? "code " : "access token ") + secret);
+        return redirect + (code ? "code=" : "access_token=") + secret;
+    }
+
+    /** The OAuth token page: trades a code the sign-in page gave, once, for a new access token; refuses another. */
+    private Map<String, Object> token(Map<String, String> form) {
+        Accounts.User user = form.get("code") == null ? null : codes.remove(form.get("code"));
+        if (user == null || !"authorization_code".equals(form.get("grant_type"))) {
+            server.log("oauth: token page: unknown code " + form.get("code") + " refused");
+            return Map.of("error", "invalid_grant");
+        }
+        String accessToken = newSecret();
+        accessTokens.put(accessToken, user);
+        server.log("oauth: token page: code " + form.get("code") + " of user " + user.id + " traded for access token " + accessToken);
+        return Map.of("access_token", accessToken, "token_type", "bearer");
+    }
+
+    private String newSecret() {
+        byte[] secret = new byte[16];
+        random.nextBytes(secret);
+        return HexFormat.of().formatHex(secret);
     }
 
     /** A support email: the zip the client uploads (its report first), sent on to support as the query asks. */
@@ -180,6 +242,12 @@ public final class Provisioning implements Closeable {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }
+    }
+
+    private static void redirect(HttpExchange exchange, String location) throws IOException {
+        exchange.getResponseHeaders().set("Location", location);
+        exchange.sendResponseHeaders(302, -1);
+        exchange.close();
     }
 
     @Override

@@ -21,7 +21,8 @@ import java.util.Hashtable;
 public final class DeviceRegistrar {
 
     /**
-     * Every send resets this to false before enqueueing; nothing here sets it true.
+     * Whether the request in flight is a token request, whose answer is read as an access token:
+     * the grant-code send sets it, every other send resets it before enqueueing.
      */
     public boolean requestInFlight = false;
 
@@ -151,7 +152,7 @@ public final class DeviceRegistrar {
         if (headers != null) {
             responseHeaders.putAll(headers);
         }
-        this.requestInFlight = false;
+        this.requestInFlight = true;
         Transaction transaction = new PostTransaction(tokenUrl, null, params, responseHeaders, this.requestHandler);
         transaction.timeout = 16384;
         transaction.retryOnFailure = false;

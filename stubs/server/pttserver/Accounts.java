@@ -36,6 +36,8 @@ public final class Accounts {
         public transient byte[] devicePublicKey;
         /** The token the device was given at provisioning, which its configuration requests carry; null until then. */
         public transient String deviceToken;
+        /** Whether the user signed out since its device was last provisioned or given an access token. */
+        public transient boolean signedOut;
         /** The service states the device last reported (register, idle updates): DND (with silent), location, duty mode. */
         public transient int dnd, location = 1, duty = 1;
         /** The versions of the user's contact and group lists, raised on each change. */

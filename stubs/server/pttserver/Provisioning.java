@@ -69,6 +69,7 @@ public final class Provisioning implements Closeable {
         synchronized (server.accounts) {
             user.devicePublicKey = HexFormat.of().parseHex(form.get("PublicKey"));
             user.deviceToken = HexFormat.of().formatHex(token);
+            user.signedOut = false;
         }
         server.log("provision: " + code + " is user " + user.id + " (" + user.name + "), device key stored");
         Map<String, Object> info = new LinkedHashMap<>();
@@ -92,6 +93,11 @@ public final class Provisioning implements Closeable {
                 return failure(FAILURE_ACCESS_TOKEN_INVALID, "access token invalid");
             }
             server.log("oauth: access token " + accessToken + " with the device token of user " + user.id);
+            user.signedOut = false;
+        } else if (user.oauth != null && user.signedOut) {
+            // a signed-out OAuth account's device is sent only where the user signs in again
+            server.log("oauth: user " + user.id + " signed out, the configuration names only the sign-in page");
+            return Map.of("ENCODING", "iso-latin-1", "PROTOCOL_VERSION", 14, "oauthConfig", oauthConfig(user));
         }
         String key = form.get("PublicKey");
         if (key != null && !HexFormat.of().formatHex(user.devicePublicKey).equalsIgnoreCase(key)) {
@@ -143,16 +149,20 @@ public final class Provisioning implements Closeable {
                     "defaultSoundProfile", Map.of(), "headsetSoundProfile", Map.of()));
         }
         if (user.oauth != null) {
-            // where the user signs in again once signed out; a code flow's token page beside it
-            Map<String, Object> oauth = new LinkedHashMap<>();
-            oauth.put("oauthUrl", url(OAUTH_PATH));
-            oauth.put("configUrl", url(CONFIG_PATH));
-            if (user.oauth.equals("code")) oauth.put("accessUrl", url(TOKEN_PATH));
-            config.put("oauthConfig", oauth);
+            config.put("oauthConfig", oauthConfig(user));
             server.log("oauth: the configuration of user " + user.id + " names the sign-in page, " + user.oauth + " flow");
         }
         server.log("config: user " + user.id + " (" + user.name + ") configured, signaling localhost:" + server.signalingPort);
         return config;
+    }
+
+    /** Where the user signs in again once signed out; a code flow's token page beside it. */
+    private Map<String, Object> oauthConfig(Accounts.User user) {
+        Map<String, Object> oauth = new LinkedHashMap<>();
+        oauth.put("oauthUrl", url(OAUTH_PATH));
+        oauth.put("configUrl", url(CONFIG_PATH));
+        if (user.oauth.equals("code")) oauth.put("accessUrl", url(TOKEN_PATH));
+        return oauth;
     }
 
     /**

@@ -182,6 +182,7 @@ public final class SignalingServer implements Closeable {
             if (message[4] == 0) {
                 if (verified(message)) {
                     server.log("deregister user " + user.id);
+                    user.signedOut = true;
                     send(registerAck(sequence, 0, user.id));
                     registered.remove(user.id, this);
                     sessions.remove(user.id);

@@ -44,6 +44,7 @@ public final class StateChangeTask implements Runnable {
                     if (store.dirty) {
                         store.saveConfig();
                     }
+                    owner.service.saveProvisionConfigIfDirty();
                     owner.service.releaseResources();
                     final String[] permissions = {"android.permission.RECORD_AUDIO"};
                     final ESChatService esChatService = owner.service.chatService;

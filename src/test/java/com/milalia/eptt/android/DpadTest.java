@@ -101,6 +101,12 @@ public class DpadTest {
         controller.pause().stop().destroy();
     }
 
+    /** Drops the test's binding to the started service: a service that signed out stopped itself, and ends unbound. */
+    static void unbindStarted() {
+        if (started) RuntimeEnvironment.getApplication().unbindService(STARTED);
+        started = false;
+    }
+
     /** Whether the session's started service is held by a binding of the test's own. */
     private static boolean started;
     private static final ServiceConnection STARTED = new ServiceConnection() {

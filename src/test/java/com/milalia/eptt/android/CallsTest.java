@@ -1,29 +1,30 @@
 package com.milalia.eptt.android;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ListView;
 import app.injection.ServiceBindingManager;
 import app.network.CallUseCase;
 import com.milalia.eptt.android.service.CoreServiceManager;
-import com.milalia.eptt.core.common.CallHistEntry;
-import com.milalia.eptt.jcommon.recording.RecordedTalkBurst;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.List;
 import java.util.function.BooleanSupplier;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import pttserver.CallRelay;
 import shadows.ShadowVoiceTrack;
@@ -91,7 +92,7 @@ public class CallsTest extends SignedInAppTest {
 
     @Test
     public void emergencyCallIsStartedAndCancelled() throws Exception {
-        signIn("alice1001");
+        PttActivity screen = signIn("alice1001");
         CoreServiceManager service = service();
         runUntil(() -> service.groupList != null && service.groupList.getEntryByGid(5001) != null, "the group Dispatch");
         send("START_EMERGENCY_CALL");
@@ -100,6 +101,11 @@ public class CallsTest extends SignedInAppTest {
         run(500);
         send("CANCEL_EMERGENCY_CALL");
         runUntil(() -> server.seen.contains("emergency state NO_EMERGENCY from user 1001 in group 5001 call 1"), "the cancel");
+        // the cancelled emergency is over: its end starts no new one
+        shadowOf(screen).clickMenuItem(R.id.options_menu_end_call);
+        runUntil(() -> server.seen.contains("group 5001 call 1 ended"), "the end of the call");
+        run(3000);
+        assertFalse(server.seen.toString(), server.seen.stream().anyMatch(line -> line.contains("call 2")));
     }
 
     @Test
@@ -148,20 +154,53 @@ public class CallsTest extends SignedInAppTest {
         runUntil(() -> server.accounts.byId(1001).dnd == 1, "do not disturb at the server");
     }
 
+    /**
+     * Bob's call comes and ends while the main thread waits (as between two of a person's actions), so its events
+     * reach the screens after its end; the recents row's menu offers Playback, and a tap on the burst plays it.
+     */
     @Test
     public void recordedCallIsPlayedBackFromRecents() throws Exception {
-        signIn("alice1001");
+        PttActivity screen = signIn("alice1001");
+        waitFor(() -> row(screen, R.id.recyclerView2, "Bob Brown") != null, "the contacts");
         server.part(CallRelay.class).call(1002, 1001, voice.toPath());
-        runUntil(() -> server.seen.contains("call 1 ended"), "the end of Bob's call");
-        CoreServiceManager service = service();
-        runUntil(() -> service.recentCallsManager.getEntry(-1L) != null, "the call in recents");
-        CallHistEntry call = (CallHistEntry) service.recentCallsManager.getEntry(-1L);
-        List<RecordedTalkBurst> bursts = service.configManager.getRecordedTalkBursts(call);
-        assertTrue("recorded bursts: " + bursts, !bursts.isEmpty());
+        for (int i = 0; i < 300 && service().recentCallsManager.getEntry(-1L) == null; i++) Thread.sleep(50);
+        selectTab(screen, "recentsTab");
+        waitFor(() -> row(screen, R.id.recyclerView_325, "Bob Brown") != null, "Bob's call on the recents");
+        row(screen, R.id.recyclerView_325, "Bob Brown").performLongClick();
+        ListView menu = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        assertEquals("Playback", menu.getAdapter().getItem(0).toString());
+        menu.performItemClick(null, 0, menu.getItemIdAtPosition(0));
+        waitFor(() -> screen.findViewById(R.id.textView_3e5) != null, "the burst's row");
+        View burst = screen.findViewById(R.id.textView_3e5);
+        while (!burst.isClickable()) burst = (View) burst.getParent();
         ShadowVoiceTrack.reset();
-        assertTrue(service.configManager.play(bursts.get(0)));
-        run(2000);
-        assertTrue("voice played back: " + ShadowVoiceTrack.playedVoice().length, ShadowVoiceTrack.playedVoice().length > 16000);
+        burst.performClick();
+        runUntil(() -> ShadowVoiceTrack.playedVoice().length > 16000, "the recorded voice played back");
+    }
+
+    /** Alice's call to Bob on the recents: its row's menu blocks his calls (confirmed), unblocks them and calls him again. */
+    @Test
+    public void recentsRowMenuBlocksUnblocksAndAlertCalls() throws Exception {
+        PttActivity screen = signIn("alice1001");
+        selectTab(screen, "contactsTab");
+        waitFor(() -> row(screen, R.id.recyclerView2, "Bob Brown") != null, "Bob among the contacts");
+        rowMenu(row(screen, R.id.recyclerView2, "Bob Brown"), "Alert call");
+        runUntil(() -> server.seen.contains("user 1001 connected in call 1"), "the call to Bob");
+        runUntil(CallUseCase::isInCall, "the call on the screen");
+        shadowOf(screen).clickMenuItem(R.id.options_menu_end_call);
+        runUntil(() -> server.seen.contains("call 1 ended") && tab(screen, "recentsTab") != null, "the recents after the call");
+        selectTab(screen, "recentsTab");
+        waitFor(() -> row(screen, R.id.recyclerView_325, "Bob Brown") != null, "the call on the recents");
+        rowMenu(row(screen, R.id.recyclerView_325, "Bob Brown"), "Block calls");
+        confirm();
+        runUntil(() -> service().contactList.getEntryByUid(1002).blocked, "Bob blocked");
+        assertTrue(server.seen.contains("listmanager.php user 1001: blockContacts {\"request\":\"blockContacts\",\"uids\":[1002]}"));
+        rowMenu(row(screen, R.id.recyclerView_325, "Bob Brown"), "Unblock calls");
+        runUntil(() -> !service().contactList.getEntryByUid(1002).blocked, "Bob unblocked");
+        rowMenu(row(screen, R.id.recyclerView_325, "Bob Brown"), "Alert call");
+        runUntil(() -> server.seen.contains("user 1001 connected in call 2"), "the second call to Bob");
+        CallUseCase.getFirstCall().end(2);
+        runUntil(() -> server.seen.contains("call 2 ended"), "the end of the call");
     }
 
     /** Talks for so long: once the screen has taken the call in (a press before that starts a call of its own). */

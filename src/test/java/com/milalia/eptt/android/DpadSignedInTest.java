@@ -37,6 +37,8 @@ public class DpadSignedInTest extends DpadSession {
      */
     @Test
     public void settingsScreensByKeys() throws InterruptedException {
+        // The phone's Bluetooth is on, which the Bluetooth button chosen below asks for.
+        org.robolectric.Shadows.shadowOf(android.bluetooth.BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         drawer(R.id.nav_settings);
         waitFor(() -> screen() == ESChatScreen.Settings, "the settings");
         select("General settings");
@@ -87,5 +89,65 @@ public class DpadSignedInTest extends DpadSession {
         // The in-call screen lists the call's party: Bob, or Alice while she holds the floor.
         waitFor(() -> screen() == ESChatScreen.CallDetail && (shows("Bob Brown") || shows("Alice Adams")), "the in-call screen");
         activity.sendBroadcast(new android.content.Intent("android.intent.action.PTT.up"));
+    }
+
+    /** Signed in on a working network no "Not connected" bar shows; it shows once the network goes away. */
+    @Test
+    public void offlineBarFollowsTheNetwork() throws InterruptedException {
+        waitFor(() -> activity.networkUseCase.isConnected() && !offlineBar(), "the online state without the bar");
+        org.robolectric.Shadows.shadowOf(activity.getSystemService(android.net.ConnectivityManager.class)).setDefaultNetworkActive(false);
+        waitFor(() -> !activity.networkUseCase.isConnected() && offlineBar(), "the bar without the network");
+    }
+
+    boolean offlineBar() {
+        return SignedInAppTest.texts(activity.getWindow().getDecorView()).contains(activity.getString(R.string.error_unavailable));
+    }
+
+    /**
+     * Bob's call on a channel (Ops), the in-call screen left for the contacts: the drawer's Show call screen shows
+     * the channel list with the call's channel alone (the keypad phone runs in channel mode).
+     */
+    @Test
+    public void showCallScreenDuringACall() throws Exception {
+        // The user has let the app schedule exact alarms, which the call's provisioned permissions ask for.
+        org.robolectric.shadows.ShadowAlarmManager.setCanScheduleExactAlarms(true);
+        java.nio.file.Path voice = java.nio.file.Files.write(java.nio.file.Files.createTempFile("voice", ".pcm"), new byte[960000]);
+        assertTrue(server.part(pttserver.CallRelay.class).call(1002, 5002, voice));
+        waitFor(() -> screen() == ESChatScreen.CallDetail, "the in-call screen");
+        drawer(R.id.nav_contacts);
+        waitFor(() -> screen() == ESChatScreen.ContactList, "the contacts during the call");
+        drawer(R.id.action_show_call_screen);
+        waitFor(() -> screen() == ESChatScreen.ChannelList && shows("Ops") && !shows("Dispatch"), "the call's channel alone");
+    }
+
+    /** The PTT-button screen with the BLE button chosen: the drawer's Scan finds the button in reach and lists it. */
+    @Test
+    public void pttButtonDrawerScansForTheBleButton() throws InterruptedException {
+        org.robolectric.Shadows.shadowOf(android.bluetooth.BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        hostdevices.BlePttAccessory button = new hostdevices.BlePttAccessory("C0:FF:EE:00:00:01", "ESChat PTT");
+        drawer(R.id.nav_settings);
+        select("General settings");
+        select("PTT button");
+        waitFor(() -> screen() == ESChatScreen.PttButtonSetting, "the PTT-button setting");
+        key(KeyEvent.KEYCODE_DPAD_DOWN);
+        key(KeyEvent.KEYCODE_DPAD_CENTER);
+        waitFor(() -> ((android.widget.RadioButton) activity.findViewById(R.id.first_radio)).isChecked(), "the BLE button chosen");
+        button.advertise();
+        drawer(R.id.action_scan_ble);
+        waitFor(() -> shows("ESChat PTT"), "the button listed");
+    }
+
+    /** A channel Alice made (on another device of hers): its row's menu, Delete channel and OK delete it by keys. */
+    @Test
+    public void channelIsDeletedFromItsRowMenuByKeys() throws Exception {
+        server.part(pttserver.WebServices.class).pages.get("listmanager.php").answer(server.accounts.byId(1001),
+                com.google.gson.JsonParser.parseString("{\"request\":\"createGroup\",\"name\":\"Crew\",\"isChannel\":true,\"uids\":[]}").getAsJsonObject());
+        for (int i = 0; i < 3; i++) key(KeyEvent.KEYCODE_DPAD_RIGHT);
+        waitFor(() -> screen() == ESChatScreen.ChannelList && shows("Crew"), "Alice's channel");
+        for (int i = 0; i < 6 && !focusedShows("Crew"); i++) key(KeyEvent.KEYCODE_DPAD_DOWN);
+        rowMenu("Delete channel");
+        confirm("Delete this channel?");
+        waitFor(() -> !shows("Crew") && server.seen.stream().anyMatch(line -> line.startsWith("listmanager.php user 1001: deleteGroup")),
+                "the channel deleted");
     }
 }

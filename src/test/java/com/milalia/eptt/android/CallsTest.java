@@ -95,6 +95,8 @@ public class CallsTest extends SignedInAppTest {
         PttActivity screen = signIn("alice1001");
         CoreServiceManager service = service();
         runUntil(() -> service.groupList != null && service.groupList.getEntryByGid(5001) != null, "the group Dispatch");
+        // started once the contacts show, as a person does: the in-call screen then opens over the tabs
+        waitFor(() -> row(screen, R.id.recyclerView2, "Bob Brown") != null, "the contacts");
         send("START_EMERGENCY_CALL");
         runUntil(() -> server.seen.contains("user 1001 connected in group 5001 call 1"), "the emergency call");
         assertTrue(server.seen.contains("emergency invite from user 1001 to group 5001: group 5001 call 1"));

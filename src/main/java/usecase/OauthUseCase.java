@@ -20,9 +20,12 @@ public final class OauthUseCase {
         this.configurationManager = commonUseCase.configurationManager;
     }
 
-    /** OAuth is active when the configuration holds both its OAuth and its config URL. */
+    /**
+     * OAuth is active when the configuration, or the one the bound service's core signs in with, holds both its OAuth
+     * and its config URL.
+     */
     public final boolean isOauthActive() {
-        return Helpers.isValidOAuthConfig(configurationManager.getConfiguration());
+        return Helpers.isValidOAuthConfig(configurationManager.getConfiguration()) || Helpers.isValidOAuthConfig(coreConfiguration());
     }
 
     /** The client id of the bound service's platform info; null while no service is bound. */

@@ -9,6 +9,16 @@ import com.milalia.eptt.android.viewmodel.ActivationViewModel;
 
 import com.milalia.eptt.jcommon.Debugger;
 import app.voice.LogHelper;
+import app.events.SessionStateEvent;
+import app.injection.ServiceBindingManager;
+import android.app.Activity;
+import com.milalia.eptt.android.service.CoreServiceManager;
+import kotlin.Unit;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.flow.FlowCollector;
 import usecase.OauthUseCase;
 
 /**
@@ -33,6 +43,38 @@ public final class SignOutNavigator {
 
     public final OauthUseCase oauthUseCase;
     public final ConfigurationUseCase commonUseCase;
+
+    /**
+     * Signs the user out. Without OAuth the service ends once its core is down, and the screen drops its binding. An
+     * account that signs in at an OAuth page keeps its service: once its core is down it starts again, is asked to
+     * sign in at that page (session state 15), and the sign-out screen follows.
+     */
+    public final void signOut(Activity activity, ActivationViewModel activationViewModel, InitViewModel initViewModel, boolean showDialog) {
+        boolean oauth = this.oauthUseCase.isOauthActive();
+        this.commonUseCase.signOut(showDialog && !oauth);
+        if (!oauth) {
+            if (showDialog && ServiceBindingManager.bound) {
+                ServiceBindingManager.bound = false;
+                ServiceBindingManager.binder = null;
+                activity.getApplicationContext().unbindService(ServiceBindingManager.INSTANCE);
+            }
+            return;
+        }
+        CoreServiceManager manager = ServiceBindingManager.binder.service.coreManager;
+        Job[] job = new Job[1];
+        FlowCollector<Object> collector = (event, continuation) -> {
+            int state = event instanceof SessionStateEvent ? ((SessionStateEvent) event).state : -1;
+            if ((state == 0 || state == 1) && !manager.isCoreRunning()) {
+                manager.startCore();
+            } else if (state == 15) {
+                job[0].cancel(null);
+                navigateToSignOutScreen(activationViewModel);
+            }
+            return Unit.INSTANCE;
+        };
+        job[0] = BuildersKt.launch(initViewModel, Dispatchers.getMain(), CoroutineStart.DEFAULT,
+                (scope, continuation) -> initViewModel.eschatEventListener.getEvents().collect(collector, continuation));
+    }
 
     /**
      * The signing-out dialog is always dismissed before navigating, so it never stays over the

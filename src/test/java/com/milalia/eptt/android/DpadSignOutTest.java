@@ -2,15 +2,12 @@ package com.milalia.eptt.android;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.net.Uri;
 import android.view.KeyEvent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
-import app.callmanager.AccessTokenTask;
-import app.callmanager.CoreManager;
-import app.callmanager.GrantCodeTask;
-import app.injection.ServiceBindingManager;
 import app.network.ConfigurationUseCase;
 import com.milalia.eptt.android.common.tunable.PlatformTunablesHelper;
 import com.milalia.eptt.android.dpad.DpadPttActivity;
@@ -27,12 +24,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 import pttserver.PttServer;
-import usecase.OauthUseCase;
 
 /**
  * The keypad phone signed out from the drawer, first in a JVM of its own (no earlier session's threads in it); an OAuth
- * account signed out is asked to sign in at its page on the next start, and the access token, or the one its code is
- * traded for, handed to the core as the OAuth screen's WebView client hands it, signs it in again.
+ * account signed out is shown the OAuth screen, whose page's redirect (an access token, or a code traded for one),
+ * handed to the screen's WebView client, signs it in again.
  */
 @RunWith(RobolectricTestRunner.class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
@@ -46,19 +42,15 @@ public class DpadSignOutTest extends DpadSession {
 
     @Test
     public void signedOutOauthAccountSignsInAgainWithTheTokenOfItsSignInPage() throws Exception {
-        String token = signOutAndSignInAtTheOauthPage("DAVE1004", 1004, "access_token");
-        CoreManager core = ServiceBindingManager.binder.service.coreManager.coreClient;
-        core.eventQueue.enqueue(new AccessTokenTask(core, token));
-        waitFor(() -> server.seen.contains("oauth: access token " + token + " with the device token of user 1004")
+        signOutToTheOauthScreenAndSignInThere("DAVE1004", 1004);
+        waitFor(() -> server.seen.stream().anyMatch(s -> s.startsWith("oauth: access token ") && s.endsWith(" with the device token of user 1004"))
                 && server.seen.lastIndexOf("register user 1004") > server.seen.indexOf("deregister user 1004"), "registration again");
     }
 
     @Test
     public void signedOutOauthAccountTradesTheCodeOfItsSignInPageForTheTokenThatSignsIn() throws Exception {
-        String code = signOutAndSignInAtTheOauthPage("ERIN1005", 1005, "code");
-        CoreManager core = ServiceBindingManager.binder.service.coreManager.coreClient;
-        core.eventQueue.enqueue(new GrantCodeTask(core, code));
-        waitFor(() -> server.seen.stream().anyMatch(s -> s.startsWith("oauth: access token "))
+        signOutToTheOauthScreenAndSignInThere("ERIN1005", 1005);
+        waitFor(() -> server.seen.stream().anyMatch(s -> s.startsWith("oauth: token page: code ") && s.contains(" of user 1005 traded"))
                 && server.seen.lastIndexOf("register user 1005") > server.seen.indexOf("deregister user 1005"), "registration again");
     }
 
@@ -94,25 +86,22 @@ public class DpadSignOutTest extends DpadSession {
     }
 
     /**
-     * Alice signs out, and on the next start the OAuth account signs in by its code and out again; the next start's
-     * core, with the device token it kept, is asked to sign in (session state 15, USER_AUTHENTICATION). Signs in at the
-     * page its OAuth configuration names, as the OAuth screen's WebView loads it, and reads the parameter of the redirect
-     * that the screen's WebView client reads.
+     * Alice signs out, and on the next start the OAuth account signs in by its code and out again: the OAuth screen
+     * shows. Signs in at the page its WebView last loaded, as a browser would, and hands the redirect to the WebView's
+     * own client.
      */
-    private String signOutAndSignInAtTheOauthPage(String code, int user, String parameter) throws Exception {
+    private void signOutToTheOauthScreenAndSignInThere(String code, int user) throws Exception {
         signOutByDrawer(1001, false);
         startAgain(a -> a.navigation.getCurrentScreen() == ESChatScreen.Activation && a.findViewById(R.id.additionalAppended) != null);
         ((TextView) activity.findViewById(R.id.additionalAppended)).setText(code);
         key(KeyEvent.KEYCODE_ENTER);
         waitFor(() -> server.seen.contains("register user " + user) && ConfigurationUseCase.isRegistered(false), "the sign-in");
         signOutByDrawer(user, false);
-        startAgain(a -> ServiceBindingManager.bound && ServiceBindingManager.binder.service.coreManager.coreClient != null
-                && ServiceBindingManager.binder.service.coreManager.coreClient.sessionState == 15);
-        waitFor(() -> server.seen.contains("oauth: user " + user + " signed out, the configuration names only the sign-in page")
-                && ServiceBindingManager.binder.service.coreManager.coreClient.sessionState == 15, "the request to sign in");
-        HttpURLConnection page = (HttpURLConnection) new URL(OauthUseCase.getOauthUrl() + "?response_type="
-                + OauthUseCase.getResponseType() + "&client_id=c&redirect_uri=https://localhost&login=" + code).openConnection();
+        waitFor(() -> screen() == ESChatScreen.OauthScreen && server.seen.contains("oauth: user " + user
+                + " signed out, the configuration names only the sign-in page"), "the OAuth screen");
+        WebView view = activity.findViewById(R.id.webView);
+        HttpURLConnection page = (HttpURLConnection) new URL(shadowOf(view).getLastLoadedUrl() + "&login=" + code).openConnection();
         page.setInstanceFollowRedirects(false);
-        return Uri.parse(page.getHeaderField("Location")).getQueryParameter(parameter);
+        assertTrue(view.getWebViewClient().shouldOverrideUrlLoading(view, page.getHeaderField("Location")));
     }
 }

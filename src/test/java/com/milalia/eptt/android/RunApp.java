@@ -79,7 +79,7 @@ public class RunApp {
             + "wait MILLIS, screen, shot [FILE.png], played [FILE.pcm], broadcast ACTION [NAME=VALUE ...], "
             + "intent ACTION [NAME=VALUE ...], "
             + "ble advertise|press|release, savox press|release, headset in|out, location LAT,LNG, allow|deny (the system's permission and battery dialogs), "
-            + "allow|deny PERMISSION (the app's page in the system's settings), quit";
+            + "allow|deny PERMISSION (the app's page in the system's settings), oauth LOGIN (signs in at the OAuth page), quit";
 
     public static void main(String[] args) {
         System.setProperty("robolectric.usePreinstrumentedJars", "false");
@@ -250,8 +250,23 @@ public class RunApp {
             case "played": played(arg); break;
             case "allow": answer(true, arg); break;
             case "deny": answer(false, arg); break;
+            case "oauth": oauth(arg); break;
             default: System.out.println(HELP);
         }
+    }
+
+    /**
+     * Signs in at the OAuth page the WebView last loaded, as a person who types LOGIN into it: fetches the page from the
+     * server as a browser would and hands the redirect it answers to the WebView's own client.
+     */
+    private void oauth(String login) throws java.io.IOException {
+        android.webkit.WebView view = (android.webkit.WebView) find("webView");
+        java.net.HttpURLConnection page = (java.net.HttpURLConnection) new java.net.URL(shadowOf(view).getLastLoadedUrl()
+                + "&login=" + java.net.URLEncoder.encode(login, "UTF-8")).openConnection();
+        page.setInstanceFollowRedirects(false);
+        String redirect = page.getHeaderField("Location");
+        System.out.println("(the page answers " + page.getResponseCode() + ", to " + redirect + ")");
+        if (!view.getWebViewClient().shouldOverrideUrlLoading(view, redirect)) view.loadUrl(redirect);
     }
 
     /** Prints how much voice and tone the speaker played; FILE gets the voice as 16-bit little-endian PCM. */

@@ -492,13 +492,7 @@ open class DpadPttActivity : BaseActivity(), DpadScreen, ActivityRef, Permission
                 graph.resetGraph(reason = "sign out")
             }
         }
-        configurationUseCase.signOut(showDialog)
-        if (showDialog && ServiceBindingManager.bound) {
-            // The signed-out service ends once its core is down: the screen drops its binding, as the touch one does.
-            ServiceBindingManager.bound = false
-            ServiceBindingManager.binder = null
-            applicationContext.unbindService(ServiceBindingManager.INSTANCE)
-        }
+        activationUseCase.signOut(this, activationViewModel, initViewModel, showDialog)
         // The signingIn collector is launched again after sign-out. Each sign-out adds one more
         // collector for the activity's lifetime.
         setupInitState()

@@ -22,7 +22,8 @@ class DpadNavigationController(val configurationUseCase: ConfigurationUseCase) {
 
     /**
      * Shows each toggle whose feature key the configuration enables, with its checked state and
-     * title read from the service; a switch change goes to the SDK through the item itself.
+     * title read from the service; a switch change goes to the SDK through the item itself, and
+     * the item picked in the drawer (the center key) turns its switch.
      */
     fun updateMenus(configuration: Configuration?) {
         val activity = uiHandler as DpadPttActivity? ?: return
@@ -40,6 +41,7 @@ class DpadNavigationController(val configurationUseCase: ConfigurationUseCase) {
                         setOnCheckedChangeListener(
                             ServiceStateSwitchListener(menuItem, item, this, 3)
                         )
+                        item.setOnMenuItemClickListener { toggle(); true }
                     }
                 }
             }

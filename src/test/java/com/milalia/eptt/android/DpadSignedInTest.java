@@ -1,5 +1,7 @@
 package com.milalia.eptt.android;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.KeyEvent;
@@ -89,6 +91,22 @@ public class DpadSignedInTest extends DpadSession {
         // The in-call screen lists the call's party: Bob, or Alice while she holds the floor.
         waitFor(() -> screen() == ESChatScreen.CallDetail && (shows("Bob Brown") || shows("Alice Adams")), "the in-call screen");
         activity.sendBroadcast(new android.content.Intent("android.intent.action.PTT.up"));
+    }
+
+    /** The drawer's Do not disturb reads off as the server holds it; picked with the center key, it turns on there. */
+    @Test
+    public void doNotDisturbFromTheDrawer() throws InterruptedException {
+        key(KeyEvent.KEYCODE_MENU);
+        DpadTest.frames(activity, 500);
+        android.view.MenuItem dnd = activity.getDpadNavView().getMenu().findItem(R.id.do_not_disturb_toggle);
+        assertEquals(activity.getString(R.string.dnd_mode_off), dnd.getTitle().toString());
+        assertFalse(((android.widget.Checkable) dnd.getActionView()).isChecked());
+        key(KeyEvent.KEYCODE_BACK);
+        DpadTest.frames(activity, 500);
+        drawer(R.id.do_not_disturb_toggle);
+        waitFor(() -> server.seen.stream().anyMatch(line -> line.startsWith("service states user 1001: dnd 1")), "DND on at the server");
+        assertEquals(activity.getString(R.string.dnd_mode_on), dnd.getTitle().toString());
+        assertTrue(((android.widget.Checkable) dnd.getActionView()).isChecked());
     }
 
     /** Signed in on a working network no "Not connected" bar shows; it shows once the network goes away. */

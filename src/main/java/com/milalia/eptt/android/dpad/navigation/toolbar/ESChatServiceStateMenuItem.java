@@ -21,20 +21,20 @@ import app.navigation.toolbar.ServiceStateValues;
 
 /**
  * Each toggle stores its menu id, on and off titles, on and off SDK values, and a feature key
- * index. The values are not uniform: DnD's on value is 0 while Duty's and Location's are 1.
+ * index. Each toggle's on value is 1 and its off value 0.
  */
 @Keep
 public enum ESChatServiceStateMenuItem {
     /**
-     * For DnD the SDK value 0 means on and 1 means off, so turning it on writes 0.
+     * For DnD the SDK value 1 means on and 0 means off, so turning it on writes 1.
      */
     DnD(
             R.id.do_not_disturb_toggle,
             new ServiceStateValues(
                     2131886290,
                     2131886567,
-                    0,
-                    1
+                    1,
+                    0
             ),
             18
     ) {

@@ -131,7 +131,7 @@ public class DpadSignedInTest extends DpadSession {
         org.robolectric.shadows.ShadowAlarmManager.setCanScheduleExactAlarms(true);
         java.nio.file.Path voice = java.nio.file.Files.write(java.nio.file.Files.createTempFile("voice", ".pcm"), new byte[960000]);
         assertTrue(server.part(pttserver.CallRelay.class).call(1002, 5002, voice));
-        waitFor(() -> screen() == ESChatScreen.CallDetail, "the in-call screen");
+        waitFor(() -> screen() == ESChatScreen.CallDetail && shows("In use: Bob Brown"), "the in-call screen with Bob talking");
         drawer(R.id.nav_contacts);
         waitFor(() -> screen() == ESChatScreen.ContactList, "the contacts during the call");
         drawer(R.id.action_show_call_screen);

@@ -91,6 +91,14 @@ public class DpadSignedInTest extends DpadSession {
         activity.sendBroadcast(new android.content.Intent("android.intent.action.PTT.up"));
     }
 
+    /** The call to Bob ended by keys: the in-call screen's drawer offers End call, which ends it and leaves the screen. */
+    @Test
+    public void callEndedFromTheDrawer() throws InterruptedException {
+        callFromContactsByPttKey();
+        drawer(R.id.action_end_call);
+        waitFor(() -> server.seen.contains("call 1 ended") && screen() != ESChatScreen.CallDetail, "the call's end and the in-call screen left");
+    }
+
     /** Signed in on a working network no "Not connected" bar shows; it shows once the network goes away. */
     @Test
     public void offlineBarFollowsTheNetwork() throws InterruptedException {

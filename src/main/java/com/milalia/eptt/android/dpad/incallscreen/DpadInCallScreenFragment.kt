@@ -1,7 +1,11 @@
 package com.milalia.eptt.android.dpad.incallscreen
 
 import android.os.Bundle
+import android.view.View
 import androidx.activity.w_2
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
 import app.dpad2.SoftKeyManager
 import app.network.ConfigurationUseCase
 import app.view.state.CallDetailViewState
@@ -10,7 +14,9 @@ import com.milalia.eptt.android.dpad.device.DpadDevice
 import com.milalia.eptt.android.dpad.navigation.toolbar.ESChatToolbarController
 import com.milalia.eptt.android.fragment.BaseInCallScreenFragment
 import com.milalia.eptt.android.navigation.ESChatNavigation
+import com.milalia.eptt.android.navigation.ScreenAction
 import com.milalia.eptt.jcommon.Debugger
+import kotlinx.coroutines.launch
 import javax.inject.Inject
 
 class DpadInCallScreenFragment : BaseInCallScreenFragment(CallDetailViewState.instance) {
@@ -51,6 +57,18 @@ class DpadInCallScreenFragment : BaseInCallScreenFragment(CallDetailViewState.in
         // or the default screen.
         activity?.onBackPressedDispatcher?.addCallback(this, w_2(5, this))
             ?: Debugger.w("DICSF", "onBackPressedDispatcher.addCallback skip")
+    }
+
+    override fun onViewCreated(view: View, bundle: Bundle?) {
+        super.onViewCreated(view, bundle)
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                // The drawer's End call runs the back callback: it ends the call (unless the user talks) and leaves the screen.
+                toolBarController.screenActionFlow.collect {
+                    if (it == ScreenAction.EndCall) w_2(5, this@DpadInCallScreenFragment).handleOnBackPressed()
+                }
+            }
+        }
     }
 
     companion object {

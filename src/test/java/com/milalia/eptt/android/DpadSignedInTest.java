@@ -78,7 +78,7 @@ public class DpadSignedInTest extends DpadSession {
 
     /**
      * A call from the contacts: the drawer's Contacts puts the focus on Bob's row, the phone's PTT key calls him
-     * (the server is invited) and the in-call screen shows the call.
+     * (the server is invited) and the in-call screen shows the call; its drawer's End call ends it and leaves the screen.
      */
     @Test
     public void callFromContactsByPttKey() throws InterruptedException {
@@ -91,6 +91,8 @@ public class DpadSignedInTest extends DpadSession {
         // The in-call screen lists the call's party: Bob, or Alice while she holds the floor.
         waitFor(() -> screen() == ESChatScreen.CallDetail && (shows("Bob Brown") || shows("Alice Adams")), "the in-call screen");
         activity.sendBroadcast(new android.content.Intent("android.intent.action.PTT.up"));
+        drawer(R.id.action_end_call);
+        waitFor(() -> server.seen.contains("call 1 ended") && screen() != ESChatScreen.CallDetail, "the call's end and the in-call screen left");
     }
 
     /** The drawer's Do not disturb reads off as the server holds it; picked with the center key, it turns on there. */

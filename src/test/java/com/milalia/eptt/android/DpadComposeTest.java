@@ -61,6 +61,7 @@ public class DpadComposeTest extends DpadSession {
         softKey(KeyEvent.KEYCODE_SOFT_RIGHT);
         waitFor(() -> screen() == ESChatScreen.Permission && shows("Photos"), "the Photos permission screen");
         key(KeyEvent.KEYCODE_DPAD_CENTER);
+        waitFor(() -> shadowOf(activity).getLastRequestedPermission() != null, "the system's permission dialog");
         shadowOf(activity.getApplication()).grantPermissions(photos);
         String[] asked = shadowOf(activity).getLastRequestedPermission().requestedPermissions;
         shadowOf(activity).internalCallDispatchActivityResult("@android:requestPermissions:",
@@ -75,8 +76,7 @@ public class DpadComposeTest extends DpadSession {
             DpadTest.key(picker, i % 2 == 0 ? KeyEvent.KEYCODE_DPAD_DOWN : KeyEvent.KEYCODE_DPAD_RIGHT);
         }
         DpadTest.key(picker, KeyEvent.KEYCODE_DPAD_CENTER);
-        DpadTest.frames(activity, 300);
-        assertTrue(SignedInAppTest.texts(picker), SignedInAppTest.texts(picker).contains("1 selected"));
+        waitFor(() -> SignedInAppTest.texts(picker).contains("1 selected"), "the picture selected");
         for (int i = 0; i < 4 && !picker.findViewById(R.id.imageButton2_a0).isFocused(); i++) {
             DpadTest.key(picker, KeyEvent.KEYCODE_DPAD_UP);
         }

@@ -17,6 +17,7 @@ public class DpadContactMenuTest extends DpadSession {
     /** Bob's row, held, offers Messages, which opens compose to him; the text typed is sent with the center key. */
     @Test
     public void messageComposedByKeysFromContacts() throws Exception {
+        waitFor(() -> focusedShows("Bob Brown"), "the focus on Bob's row");
         composeToBobFromRowMenu();
         ((TextView) activity.findViewById(R.id.searchInput_140)).setText("Hello Bob");
         for (int i = 0; i < 3; i++) key(KeyEvent.KEYCODE_DPAD_CENTER);
@@ -26,6 +27,7 @@ public class DpadContactMenuTest extends DpadSession {
     /** Bob's row's Remove contact, confirmed with OK, takes him off the list at the server and on the screen. */
     @Test
     public void contactRemovedByKeysFromContacts() throws Exception {
+        waitFor(() -> focusedShows("Bob Brown"), "the focus on Bob's row");
         rowMenu("Remove contact");
         confirm("Remove contacts");
         waitFor(() -> server.seen.contains("listmanager.php user 1001: deleteContacts {\"request\":\"deleteContacts\",\"uids\":[1002]}")

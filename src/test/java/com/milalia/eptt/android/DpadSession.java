@@ -64,7 +64,7 @@ abstract class DpadSession {
     /** Opens the drawer with MENU, moves DOWN to the item and selects it with the center key. */
     void drawer(int item) throws InterruptedException {
         key(KeyEvent.KEYCODE_MENU);
-        DpadTest.frames(activity, 500);
+        waitFor(() -> activity.toolbarController.isDrawerOpen() && activity.getDpadNavView().hasFocus(), "the drawer");
         // An item below the drawer's fold has no view until the focus scrolls to it.
         for (int i = 0; i < 12 && (activity.findViewById(item) == null || !activity.findViewById(item).isFocused()); i++) {
             key(KeyEvent.KEYCODE_DPAD_DOWN);
@@ -110,33 +110,26 @@ abstract class DpadSession {
     }
 
     /**
-     * Bob calls with the voice given; the call's end closes the in-call screen with the app, the user starts it again
-     * and moves RIGHT twice to the recents, where the call's row has the focus.
+     * Bob calls with the voice given; the call's end closes the in-call screen with the app (where the screen missed the
+     * call, it stays), the user starts it again and moves RIGHT twice to the recents, where the call's row has the focus.
      */
     void bobsCallOnRecents(java.nio.file.Path voice) throws Exception {
         // The user has let the app schedule exact alarms, which the call's provisioned permissions ask for.
         org.robolectric.shadows.ShadowAlarmManager.setCanScheduleExactAlarms(true);
         assertTrue(server.part(pttserver.CallRelay.class).call(1002, 1001, voice));
-        waitFor(() -> server.seen.contains("call 1 ended"), "the end of Bob's call");
-        waitFor(() -> activity.isFinishing(), "the in-call screen closed after the call");
+        waitFor(() -> server.seen.contains("call 1 ended") && (activity.isFinishing()
+                || !app.network.CallUseCase.isInCall() && screen() != ESChatScreen.CallDetail), "the end of Bob's call");
         DpadTest.close();
         activity = DpadTest.startKeypadPhone(a -> a.navigation.getCurrentScreen() == ESChatScreen.ContactList);
         key(KeyEvent.KEYCODE_DPAD_RIGHT);
+        waitFor(() -> screen() == ESChatScreen.MessageList, "the message list");
         key(KeyEvent.KEYCODE_DPAD_RIGHT);
         waitFor(() -> screen() == ESChatScreen.RecentList && focusedShows("Bob Brown"), "Bob's call focused on the recents");
     }
 
     /** Bob calls Alice and ends the call; her recents' row of it, held, offers Messages, which opens compose. */
     void openComposeFromBobsCall() throws Exception {
-        // The user has let the app schedule exact alarms, which the call's provisioned permissions ask for.
-        org.robolectric.shadows.ShadowAlarmManager.setCanScheduleExactAlarms(true);
-        java.nio.file.Path voice = java.nio.file.Files.createTempFile("voice", ".pcm");
-        java.nio.file.Files.write(voice, new byte[32000]);
-        assertTrue(server.part(pttserver.CallRelay.class).call(1002, 1001, voice));
-        waitFor(() -> server.seen.contains("call 1 ended"), "the end of Bob's call");
-        drawer(R.id.nav_recents);
-        waitFor(() -> screen() == ESChatScreen.RecentList && shows("Bob Brown"), "Bob's call in the recents");
-        for (int i = 0; i < 3 && !focusedShows("Bob Brown"); i++) key(KeyEvent.KEYCODE_DPAD_DOWN);
+        bobsCallOnRecents(java.nio.file.Files.write(java.nio.file.Files.createTempFile("voice", ".pcm"), new byte[32000]));
         composeToBobFromRowMenu();
     }
 
@@ -163,9 +156,9 @@ abstract class DpadSession {
         DpadTest.frames(activity, 300);
     }
 
-    /** The confirmation dialog with the title, once laid out: RIGHT to its OK button, which the center key presses. */
+    /** The confirmation dialog with the title, once shown and laid out: RIGHT to its OK button, which the center key presses. */
     void confirm(String title) throws InterruptedException {
-        waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+        waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing()
                 && org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView().getWidth() > 0, "a dialog");
         View dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertTrue("the dialog: " + SignedInAppTest.texts(dialog), SignedInAppTest.texts(dialog).contains(title));

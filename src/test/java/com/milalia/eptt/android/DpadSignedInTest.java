@@ -142,8 +142,11 @@ public class DpadSignedInTest extends DpadSession {
     public void channelIsDeletedFromItsRowMenuByKeys() throws Exception {
         server.part(pttserver.WebServices.class).pages.get("listmanager.php").answer(server.accounts.byId(1001),
                 com.google.gson.JsonParser.parseString("{\"request\":\"createGroup\",\"name\":\"Crew\",\"isChannel\":true,\"uids\":[]}").getAsJsonObject());
-        for (int i = 0; i < 3; i++) key(KeyEvent.KEYCODE_DPAD_RIGHT);
-        waitFor(() -> screen() == ESChatScreen.ChannelList && shows("Crew"), "Alice's channel");
+        for (ESChatScreen tab : new ESChatScreen[] {ESChatScreen.MessageList, ESChatScreen.RecentList, ESChatScreen.ChannelList}) {
+            key(KeyEvent.KEYCODE_DPAD_RIGHT);
+            waitFor(() -> screen() == tab, tab.name());
+        }
+        waitFor(() -> shows("Crew"), "Alice's channel");
         for (int i = 0; i < 6 && !focusedShows("Crew"); i++) key(KeyEvent.KEYCODE_DPAD_DOWN);
         rowMenu("Delete channel");
         confirm("Delete this channel?");

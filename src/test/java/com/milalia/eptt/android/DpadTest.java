@@ -177,12 +177,12 @@ public class DpadTest {
         assertEquals(ESChatScreen.Activation, activity.navigation.getCurrentScreen());
 
         key(KeyEvent.KEYCODE_MENU);
-        frames(500);
+        runUntil(() -> activity.toolbarController.isDrawerOpen() && activity.getDpadNavView().hasFocus());
         assertTrue(activity.toolbarController.isDrawerOpen());
         assertTrue(activity.getDpadNavView().getMenu().findItem(R.id.nav_email_support).isVisible());
         assertTrue(activity.findViewById(R.id.nav_about).isFocused());
         key(KeyEvent.KEYCODE_DPAD_CENTER);
-        frames(500);
+        runUntil(() -> activity.navigation.getCurrentScreen() == ESChatScreen.About);
         assertEquals(ESChatScreen.About, activity.navigation.getCurrentScreen());
         // DOWN moves the keypad's focus through the links (web site, license, privacy policy) to the legal notices.
         for (int i = 0; i < 8 && !activity.findViewById(R.id.about_legal_notice).isFocused(); i++) key(KeyEvent.KEYCODE_DPAD_DOWN);
@@ -192,10 +192,10 @@ public class DpadTest {
         assertEquals(ESChatScreen.LegalNotice, activity.navigation.getCurrentScreen());
 
         key(KeyEvent.KEYCODE_MENU);
-        frames(500);
+        runUntil(() -> activity.toolbarController.isDrawerOpen() && activity.getDpadNavView().hasFocus());
         key(KeyEvent.KEYCODE_DPAD_DOWN);
         key(KeyEvent.KEYCODE_DPAD_CENTER);
-        frames(500);
+        runUntil(() -> activity.navigation.getCurrentScreen() == ESChatScreen.EmailSupport);
         assertEquals(ESChatScreen.EmailSupport, activity.navigation.getCurrentScreen());
     }
 

@@ -20,6 +20,7 @@ import app.network.CallUseCase;
 import com.milalia.eptt.android.fragment.PTTButtonSettingFragment;
 import com.milalia.eptt.android.service.CoreServiceManager;
 import com.milalia.eptt.android.service.ESChatService;
+import com.milalia.eptt.android.service.PttStateMachine;
 import com.milalia.eptt.android.util.ext.FragmentActivityExtKt;
 import hostdevices.BlePttAccessory;
 import hostdevices.SerialPttAccessory;
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -94,8 +96,10 @@ public class HardwareKeysTest extends SignedInAppTest {
         runFor(200);
         release.run();
         runClockUntil(() -> server.seen.contains("user 1001 connected in call 1"), "the call to Bob");
-        runClockUntil(CallUseCase::isInCall, "the call on the screen");
-        runFor(1000);
+        // The first release handled and the call selected for the key: a press then takes the call's floor.
+        PttStateMachine ptt = ServiceBindingManager.binder.service.coreManager.platformRegistry;
+        runClockUntil(() -> CallUseCase.isInCall() && ptt.state == 2 && !ptt.mHandler.hasMessages(2)
+                && ptt.callManager.findCallByIndex(ptt.selectedCallIndex) != null, "the call on the screen");
         press.run();
         runClockUntil(() -> server.seen.contains("floor granted to user 1001 in call 1"), "the floor");
         runFor(500);
@@ -111,7 +115,9 @@ public class HardwareKeysTest extends SignedInAppTest {
 
     @Test
     public void sosKeyStartsAnEmergencyCall() throws Exception {
-        signInRunning("alice1001");
+        PttActivity screen = signInRunning("alice1001");
+        // pressed once the contacts show, as a person does
+        waitFor(() -> row(screen, R.id.recyclerView2, "Bob Brown") != null, "the contacts");
         key(MCPTT_SOS, KeyEvent.ACTION_DOWN);
         runClockUntil(() -> server.seen.contains("emergency invite from user 1001 to group 5001: group 5001 call 1"), "the emergency call");
         key(MCPTT_SOS, KeyEvent.ACTION_UP);
@@ -129,8 +135,9 @@ public class HardwareKeysTest extends SignedInAppTest {
         app.sendBroadcast(new Intent("android.intent.action.CHANNEL.next"));
         runClockUntil(() -> service.coreClientManager.getCurrentChannelIfAvailable().channelNumber == 2, "channel 2 selected");
         assertEquals(5003, service.coreClientManager.getCurrentChannelIfAvailable().id);
-        // The screens hear of the selection with its announcement, half a second later; a press calls their TX channel.
-        runFor(1000);
+        // The screens hear of the selection with its announcement, half a second later, which then lets its wake lock
+        // go; a press calls their TX channel.
+        runClockUntil(() -> !ShadowPowerManager.getLatestWakeLock().isHeld(), "the announcement of channel 2");
         key(MCPTT_PTT, KeyEvent.ACTION_DOWN);
         runClockUntil(() -> server.seen.contains("user 1003 connected in group 5003 call 1"), "the call on channel 2");
         key(MCPTT_PTT, KeyEvent.ACTION_UP);

@@ -29,8 +29,7 @@ public class DpadPlaybackTest extends DpadSession {
         bobsCallOnRecents(voice);
 
         // The center key held down past the long-press time opens the row's menu, in a window of its own.
-        hold(KeyEvent.KEYCODE_DPAD_CENTER);
-        View menu = topWindow();
+        View menu = rowMenuWindow();
         assertTrue("the call's menu: " + SignedInAppTest.texts(menu), SignedInAppTest.texts(menu).contains("Playback"));
         DpadTest.key(menu, KeyEvent.KEYCODE_DPAD_CENTER);
         waitFor(() -> screen() == ESChatScreen.Playback && focusedShows("Bob Brown"), "the burst's row focused on the playback screen");

@@ -102,6 +102,13 @@ abstract class DpadSession {
         DpadTest.frames(activity, 300);
     }
 
+    /** The focused row's menu, held open (held again where the list redrew the row under the key): its window's root. */
+    View rowMenuWindow() throws InterruptedException {
+        hold(KeyEvent.KEYCODE_DPAD_CENTER);
+        for (int i = 0; i < 2 && !(topWindow().findFocus() instanceof android.widget.ListView); i++) hold(KeyEvent.KEYCODE_DPAD_CENTER);
+        return topWindow();
+    }
+
     /** The root view of the topmost window (a menu's, a dialog's). */
     static View topWindow() {
         java.util.List<View> views = org.robolectric.util.ReflectionHelpers.getField(
@@ -135,8 +142,7 @@ abstract class DpadSession {
 
     /** The focused row's menu, held open, and its Messages picked: compose to Bob opens with the focus on its field. */
     void composeToBobFromRowMenu() throws InterruptedException {
-        hold(KeyEvent.KEYCODE_DPAD_CENTER);
-        View menu = topWindow();
+        View menu = rowMenuWindow();
         for (int i = 0; i < 6 && !SignedInAppTest.texts(((android.widget.ListView) menu.findFocus()).getSelectedView()).contains("Messages"); i++) {
             DpadTest.key(menu, KeyEvent.KEYCODE_DPAD_DOWN);
         }
@@ -147,8 +153,7 @@ abstract class DpadSession {
 
     /** The focused row's menu, held open, and its item picked: DOWN to it, then the center key. */
     void rowMenu(String item) throws InterruptedException {
-        hold(KeyEvent.KEYCODE_DPAD_CENTER);
-        View menu = topWindow();
+        View menu = rowMenuWindow();
         java.util.function.BooleanSupplier onItem = () -> SignedInAppTest.texts(((android.widget.ListView) menu.findFocus()).getSelectedView()).contains(item);
         for (int i = 0; i < 8 && !onItem.getAsBoolean(); i++) DpadTest.key(menu, KeyEvent.KEYCODE_DPAD_DOWN);
         assertTrue("no " + item + " in " + SignedInAppTest.texts(menu), onItem.getAsBoolean());

@@ -117,15 +117,15 @@ abstract class DpadSession {
     }
 
     /**
-     * Bob calls with the voice given; the call's end closes the in-call screen with the app (where the screen missed the
-     * call, it stays), the user starts it again and moves RIGHT twice to the recents, where the call's row has the focus.
+     * Bob calls with the voice given; once the app has the call's end (its in-call screen, where shown in time, closes the
+     * app), the user starts it again and moves RIGHT twice to the recents, where the call's row has the focus.
      */
     void bobsCallOnRecents(java.nio.file.Path voice) throws Exception {
         // The user has let the app schedule exact alarms, which the call's provisioned permissions ask for.
         org.robolectric.shadows.ShadowAlarmManager.setCanScheduleExactAlarms(true);
         assertTrue(server.part(pttserver.CallRelay.class).call(1002, 1001, voice));
-        waitFor(() -> server.seen.contains("call 1 ended") && (activity.isFinishing()
-                || !app.network.CallUseCase.isInCall() && screen() != ESChatScreen.CallDetail), "the end of Bob's call");
+        waitFor(() -> server.seen.contains("call 1 ended") && (activity.isFinishing() || !app.network.CallUseCase.isInCall()),
+                "the end of Bob's call");
         DpadTest.close();
         activity = DpadTest.startKeypadPhone(a -> a.navigation.getCurrentScreen() == ESChatScreen.ContactList);
         key(KeyEvent.KEYCODE_DPAD_RIGHT);

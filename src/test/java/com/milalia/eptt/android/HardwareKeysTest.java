@@ -32,7 +32,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -126,7 +125,7 @@ public class HardwareKeysTest extends SignedInAppTest {
 
     @Test
     public void channelKeysSelectTheChannelAPressCalls() throws Exception {
-        signInRunning("carol1003");
+        PttActivity screen = signInRunning("carol1003");
         CoreServiceManager service = ServiceBindingManager.binder.service.coreManager;
         runClockUntil(() -> service.groupList != null && service.groupList.getEntryByChannel(2) != null, "the channels");
         app.sendBroadcast(new Intent("android.intent.action.CHANNEL.select").putExtra("android.intent.extra.CHANNEL_NUMBER", 1));
@@ -135,9 +134,9 @@ public class HardwareKeysTest extends SignedInAppTest {
         app.sendBroadcast(new Intent("android.intent.action.CHANNEL.next"));
         runClockUntil(() -> service.coreClientManager.getCurrentChannelIfAvailable().channelNumber == 2, "channel 2 selected");
         assertEquals(5003, service.coreClientManager.getCurrentChannelIfAvailable().id);
-        // The screens hear of the selection with its announcement, half a second later, which then lets its wake lock
-        // go; a press calls their TX channel.
-        runClockUntil(() -> !ShadowPowerManager.getLatestWakeLock().isHeld(), "the announcement of channel 2");
+        // The screens hear of the selection with its announcement, half a second later; a press calls their TX channel.
+        runClockUntil(() -> screen.getChannelListUseCase().getTxChannel() != null
+                && screen.getChannelListUseCase().getTxChannel().entry.id == 5003, "channel 2 as the screens' TX channel");
         key(MCPTT_PTT, KeyEvent.ACTION_DOWN);
         runClockUntil(() -> server.seen.contains("user 1003 connected in group 5003 call 1"), "the call on channel 2");
         key(MCPTT_PTT, KeyEvent.ACTION_UP);

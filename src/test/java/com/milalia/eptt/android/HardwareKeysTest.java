@@ -97,8 +97,8 @@ public class HardwareKeysTest extends SignedInAppTest {
         runClockUntil(() -> server.seen.contains("user 1001 connected in call 1"), "the call to Bob");
         // The first release handled and the call selected for the key: a press then takes the call's floor.
         PttStateMachine ptt = ServiceBindingManager.binder.service.coreManager.platformRegistry;
-        runClockUntil(() -> CallUseCase.isInCall() && ptt.state == 2 && !ptt.mHandler.hasMessages(2)
-                && ptt.callManager.findCallByIndex(ptt.selectedCallIndex) != null, "the call on the screen");
+        runClockUntil(() -> CallUseCase.isInCall() && ptt.state == 2 && !ptt.mHandler.hasMessages(2) && ptt.selectedCallIndex >= 0,
+                "the call on the screen");
         press.run();
         runClockUntil(() -> server.seen.contains("floor granted to user 1001 in call 1"), "the floor");
         runFor(500);

@@ -64,7 +64,7 @@ abstract class DpadSession {
     /** Opens the drawer with MENU, moves DOWN to the item and selects it with the center key. */
     void drawer(int item) throws InterruptedException {
         key(KeyEvent.KEYCODE_MENU);
-        DpadTest.frames(activity, 500);
+        waitFor(() -> activity.toolbarController.isDrawerOpen() && activity.getDpadNavView().hasFocus(), "the drawer");
         // An item below the drawer's fold has no view until the focus scrolls to it.
         for (int i = 0; i < 12 && (activity.findViewById(item) == null || !activity.findViewById(item).isFocused()); i++) {
             key(KeyEvent.KEYCODE_DPAD_DOWN);
@@ -102,6 +102,13 @@ abstract class DpadSession {
         DpadTest.frames(activity, 300);
     }
 
+    /** The focused row's menu, held open (held again where the list redrew the row under the key): its window's root. */
+    View rowMenuWindow() throws InterruptedException {
+        hold(KeyEvent.KEYCODE_DPAD_CENTER);
+        for (int i = 0; i < 2 && !(topWindow().findFocus() instanceof android.widget.ListView); i++) hold(KeyEvent.KEYCODE_DPAD_CENTER);
+        return topWindow();
+    }
+
     /** The root view of the topmost window (a menu's, a dialog's). */
     static View topWindow() {
         java.util.List<View> views = org.robolectric.util.ReflectionHelpers.getField(
@@ -110,40 +117,32 @@ abstract class DpadSession {
     }
 
     /**
-     * Bob calls with the voice given; the call's end closes the in-call screen with the app, the user starts it again
-     * and moves RIGHT twice to the recents, where the call's row has the focus.
+     * Bob calls with the voice given; once the app has the call's end (its in-call screen, where shown in time, closes the
+     * app), the user starts it again and moves RIGHT twice to the recents, where the call's row has the focus.
      */
     void bobsCallOnRecents(java.nio.file.Path voice) throws Exception {
         // The user has let the app schedule exact alarms, which the call's provisioned permissions ask for.
         org.robolectric.shadows.ShadowAlarmManager.setCanScheduleExactAlarms(true);
         assertTrue(server.part(pttserver.CallRelay.class).call(1002, 1001, voice));
-        waitFor(() -> server.seen.contains("call 1 ended"), "the end of Bob's call");
-        waitFor(() -> activity.isFinishing(), "the in-call screen closed after the call");
+        waitFor(() -> server.seen.contains("call 1 ended") && (activity.isFinishing() || !app.network.CallUseCase.isInCall()),
+                "the end of Bob's call");
         DpadTest.close();
         activity = DpadTest.startKeypadPhone(a -> a.navigation.getCurrentScreen() == ESChatScreen.ContactList);
         key(KeyEvent.KEYCODE_DPAD_RIGHT);
+        waitFor(() -> screen() == ESChatScreen.MessageList, "the message list");
         key(KeyEvent.KEYCODE_DPAD_RIGHT);
         waitFor(() -> screen() == ESChatScreen.RecentList && focusedShows("Bob Brown"), "Bob's call focused on the recents");
     }
 
     /** Bob calls Alice and ends the call; her recents' row of it, held, offers Messages, which opens compose. */
     void openComposeFromBobsCall() throws Exception {
-        // The user has let the app schedule exact alarms, which the call's provisioned permissions ask for.
-        org.robolectric.shadows.ShadowAlarmManager.setCanScheduleExactAlarms(true);
-        java.nio.file.Path voice = java.nio.file.Files.createTempFile("voice", ".pcm");
-        java.nio.file.Files.write(voice, new byte[32000]);
-        assertTrue(server.part(pttserver.CallRelay.class).call(1002, 1001, voice));
-        waitFor(() -> server.seen.contains("call 1 ended"), "the end of Bob's call");
-        drawer(R.id.nav_recents);
-        waitFor(() -> screen() == ESChatScreen.RecentList && shows("Bob Brown"), "Bob's call in the recents");
-        for (int i = 0; i < 3 && !focusedShows("Bob Brown"); i++) key(KeyEvent.KEYCODE_DPAD_DOWN);
+        bobsCallOnRecents(java.nio.file.Files.write(java.nio.file.Files.createTempFile("voice", ".pcm"), new byte[32000]));
         composeToBobFromRowMenu();
     }
 
     /** The focused row's menu, held open, and its Messages picked: compose to Bob opens with the focus on its field. */
     void composeToBobFromRowMenu() throws InterruptedException {
-        hold(KeyEvent.KEYCODE_DPAD_CENTER);
-        View menu = topWindow();
+        View menu = rowMenuWindow();
         for (int i = 0; i < 6 && !SignedInAppTest.texts(((android.widget.ListView) menu.findFocus()).getSelectedView()).contains("Messages"); i++) {
             DpadTest.key(menu, KeyEvent.KEYCODE_DPAD_DOWN);
         }
@@ -154,8 +153,7 @@ abstract class DpadSession {
 
     /** The focused row's menu, held open, and its item picked: DOWN to it, then the center key. */
     void rowMenu(String item) throws InterruptedException {
-        hold(KeyEvent.KEYCODE_DPAD_CENTER);
-        View menu = topWindow();
+        View menu = rowMenuWindow();
         java.util.function.BooleanSupplier onItem = () -> SignedInAppTest.texts(((android.widget.ListView) menu.findFocus()).getSelectedView()).contains(item);
         for (int i = 0; i < 8 && !onItem.getAsBoolean(); i++) DpadTest.key(menu, KeyEvent.KEYCODE_DPAD_DOWN);
         assertTrue("no " + item + " in " + SignedInAppTest.texts(menu), onItem.getAsBoolean());
@@ -163,9 +161,9 @@ abstract class DpadSession {
         DpadTest.frames(activity, 300);
     }
 
-    /** The confirmation dialog with the title, once laid out: RIGHT to its OK button, which the center key presses. */
+    /** The confirmation dialog with the title, once shown and laid out: RIGHT to its OK button, which the center key presses. */
     void confirm(String title) throws InterruptedException {
-        waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+        waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing()
                 && org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView().getWidth() > 0, "a dialog");
         View dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertTrue("the dialog: " + SignedInAppTest.texts(dialog), SignedInAppTest.texts(dialog).contains(title));

@@ -20,6 +20,7 @@ import app.network.CallUseCase;
 import com.milalia.eptt.android.fragment.PTTButtonSettingFragment;
 import com.milalia.eptt.android.service.CoreServiceManager;
 import com.milalia.eptt.android.service.ESChatService;
+import com.milalia.eptt.android.service.PttStateMachine;
 import com.milalia.eptt.android.util.ext.FragmentActivityExtKt;
 import hostdevices.BlePttAccessory;
 import hostdevices.SerialPttAccessory;
@@ -94,8 +95,10 @@ public class HardwareKeysTest extends SignedInAppTest {
         runFor(200);
         release.run();
         runClockUntil(() -> server.seen.contains("user 1001 connected in call 1"), "the call to Bob");
-        runClockUntil(CallUseCase::isInCall, "the call on the screen");
-        runFor(1000);
+        // The first release handled and the call selected for the key: a press then takes the call's floor.
+        PttStateMachine ptt = ServiceBindingManager.binder.service.coreManager.platformRegistry;
+        runClockUntil(() -> CallUseCase.isInCall() && ptt.state == 2 && !ptt.mHandler.hasMessages(2) && ptt.selectedCallIndex >= 0,
+                "the call on the screen");
         press.run();
         runClockUntil(() -> server.seen.contains("floor granted to user 1001 in call 1"), "the floor");
         runFor(500);
@@ -111,7 +114,9 @@ public class HardwareKeysTest extends SignedInAppTest {
 
     @Test
     public void sosKeyStartsAnEmergencyCall() throws Exception {
-        signInRunning("alice1001");
+        PttActivity screen = signInRunning("alice1001");
+        // pressed once the contacts show, as a person does
+        waitFor(() -> row(screen, R.id.recyclerView2, "Bob Brown") != null, "the contacts");
         key(MCPTT_SOS, KeyEvent.ACTION_DOWN);
         runClockUntil(() -> server.seen.contains("emergency invite from user 1001 to group 5001: group 5001 call 1"), "the emergency call");
         key(MCPTT_SOS, KeyEvent.ACTION_UP);
@@ -120,7 +125,7 @@ public class HardwareKeysTest extends SignedInAppTest {
 
     @Test
     public void channelKeysSelectTheChannelAPressCalls() throws Exception {
-        signInRunning("carol1003");
+        PttActivity screen = signInRunning("carol1003");
         CoreServiceManager service = ServiceBindingManager.binder.service.coreManager;
         runClockUntil(() -> service.groupList != null && service.groupList.getEntryByChannel(2) != null, "the channels");
         app.sendBroadcast(new Intent("android.intent.action.CHANNEL.select").putExtra("android.intent.extra.CHANNEL_NUMBER", 1));
@@ -130,7 +135,8 @@ public class HardwareKeysTest extends SignedInAppTest {
         runClockUntil(() -> service.coreClientManager.getCurrentChannelIfAvailable().channelNumber == 2, "channel 2 selected");
         assertEquals(5003, service.coreClientManager.getCurrentChannelIfAvailable().id);
         // The screens hear of the selection with its announcement, half a second later; a press calls their TX channel.
-        runFor(1000);
+        runClockUntil(() -> screen.getChannelListUseCase().getTxChannel() != null
+                && screen.getChannelListUseCase().getTxChannel().entry.id == 5003, "channel 2 as the screens' TX channel");
         key(MCPTT_PTT, KeyEvent.ACTION_DOWN);
         runClockUntil(() -> server.seen.contains("user 1003 connected in group 5003 call 1"), "the call on channel 2");
         key(MCPTT_PTT, KeyEvent.ACTION_UP);

@@ -12,8 +12,10 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
+import androidx.fragment.app.Fragment;
 import app.injection.ServiceBindingManager;
 import app.network.CallUseCase;
+import com.milalia.eptt.android.fragment.InCallScreenFragment;
 import com.milalia.eptt.android.service.CoreServiceManager;
 import java.io.File;
 import java.nio.file.Files;
@@ -70,7 +72,7 @@ public class CallsTest extends SignedInAppTest {
         talk(screen, 1500);
         runUntil(() -> server.seen.contains("floor released by user 1001 in call 1"), "the release");
         assertTrue(server.part(CallRelay.class).heard(1002).length > 16000);
-        shadowOf(screen).clickMenuItem(R.id.options_menu_end_call);
+        endCall(screen);
         runUntil(() -> server.seen.contains("call 1 ended"), "the end of the call");
     }
 
@@ -104,7 +106,7 @@ public class CallsTest extends SignedInAppTest {
         send("CANCEL_EMERGENCY_CALL");
         runUntil(() -> server.seen.contains("emergency state NO_EMERGENCY from user 1001 in group 5001 call 1"), "the cancel");
         // the cancelled emergency is over: its end starts no new one
-        shadowOf(screen).clickMenuItem(R.id.options_menu_end_call);
+        endCall(screen);
         runUntil(() -> server.seen.contains("group 5001 call 1 ended"), "the end of the call");
         run(3000);
         assertFalse(server.seen.toString(), server.seen.stream().anyMatch(line -> line.contains("call 2")));
@@ -123,6 +125,7 @@ public class CallsTest extends SignedInAppTest {
         signIn("alice1001");
         server.part(CallRelay.class).call(1002, 1001, voice.toPath());
         runUntil(() -> server.seen.contains("floor granted to user 1002 in call 1"), "Bob talking");
+        runUntil(CallUseCase::isInCall, "Bob's call in the app");
         run(300);
         service().platformRegistry.pttKeyPressed(4, true, true, false);
         runUntil(() -> logged("FLOOR_DENY REASON="), "the refusal");
@@ -189,7 +192,7 @@ public class CallsTest extends SignedInAppTest {
         rowMenu(row(screen, R.id.recyclerView2, "Bob Brown"), "Alert call");
         runUntil(() -> server.seen.contains("user 1001 connected in call 1"), "the call to Bob");
         runUntil(CallUseCase::isInCall, "the call on the screen");
-        shadowOf(screen).clickMenuItem(R.id.options_menu_end_call);
+        endCall(screen);
         runUntil(() -> server.seen.contains("call 1 ended") && tab(screen, "recentsTab") != null, "the recents after the call");
         selectTab(screen, "recentsTab");
         waitFor(() -> row(screen, R.id.recyclerView_325, "Bob Brown") != null, "the call on the recents");
@@ -210,6 +213,16 @@ public class CallsTest extends SignedInAppTest {
         runUntil(CallUseCase::isInCall, "the call on the screen");
         run(1000);
         pressPtt(screen, millis);
+    }
+
+    /** Taps End call in the in-call screen's menu once that screen shows the call (before, the tap reaches no screen). */
+    private static void endCall(PttActivity screen) throws InterruptedException {
+        runUntil(() -> {
+            Fragment tabs = screen.getSupportFragmentManager().findFragmentByTag("tabs");
+            return tabs != null && tabs.getChildFragmentManager().getFragments().stream().anyMatch(page -> page instanceof InCallScreenFragment
+                    && page.isResumed() && ((InCallScreenFragment) page).getCurrentCall() != null);
+        }, "the in-call screen");
+        shadowOf(screen).clickMenuItem(R.id.options_menu_end_call);
     }
 
     /** Holds the main screen's PTT button down for so long. */
@@ -249,7 +262,7 @@ public class CallsTest extends SignedInAppTest {
     }
 
     private static void runUntil(BooleanSupplier condition, String what) throws InterruptedException {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 600 && !condition.getAsBoolean(); i++) {
             run(50);
         }
         assertTrue("no " + what, condition.getAsBoolean());

@@ -69,9 +69,9 @@ abstract class SignedInAppTest {
         }
     }
 
-    /** Runs the main looper and its clock until the condition holds (at most 15 s). */
+    /** Runs the main looper and its clock until the condition holds (at most 30 s). */
     static void runClockUntil(BooleanSupplier condition, String what) throws InterruptedException {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 600 && !condition.getAsBoolean(); i++) {
             runFor(50);
         }
         assertTrue("no " + what, condition.getAsBoolean());

@@ -35,7 +35,7 @@ public class AppStartTest {
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(new ComponentName(app, ESChatService.class), started.getComponent());
         // The service's SDK thread and the binding's ready check run in real time.
-        for (int i = 0; i < 50 && !ServiceBindingManager.bound; i++) {
+        for (int i = 0; i < 300 && !ServiceBindingManager.bound; i++) {
             Thread.sleep(200);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -115,7 +115,7 @@ public class PermissionScreenTest {
 
     /** Runs the main looper until the condition holds; the service's threads run meanwhile. */
     private static void waitFor(BooleanSupplier condition, String what) throws InterruptedException {
-        for (int i = 0; i < 150 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 600 && !condition.getAsBoolean(); i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
         }

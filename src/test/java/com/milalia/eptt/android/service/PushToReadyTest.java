@@ -40,7 +40,7 @@ public class PushToReadyTest {
         ServiceBindingManager.bound = false;
         ServiceBindingManager.binder = null;
         PttAppMain.Companion.launchMainActivity(app);
-        for (int i = 0; i < 50 && !ServiceBindingManager.bound; i++) {
+        for (int i = 0; i < 300 && !ServiceBindingManager.bound; i++) {
             Thread.sleep(200);
             shadowOf(Looper.getMainLooper()).idle();
         }

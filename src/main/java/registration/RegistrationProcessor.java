@@ -106,7 +106,7 @@ public class RegistrationProcessor {
     /**
      * Moves to the state object that reports {@code state}. Entering IDLE starts the transaction channels that are not
      * busy on the registered link; a state that waits to connect again arms the auto-retry timer; STOPPED ends the session (timers,
-     * keys, connections) and, when it ends a deregister of a stopping device, resets the core.
+     * keys, connections) and, when it ends a deregister of a stopping device, forgets the uid the server gave and resets the core.
      */
     public void changeState(radio.status.RegistrationState state) {
         RegistrationStateBase next;
@@ -154,6 +154,7 @@ public class RegistrationProcessor {
                 primaryConnection.reset();
                 secondaryConnection.reset();
                 if (previous.getState() == radio.status.RegistrationState.DEREGISTER && stateHandler.manager.deviceStopping) {
+                    packetBuilder.localUid = 0xFFFF;
                     stateHandler.manager.reset();
                 }
                 break;

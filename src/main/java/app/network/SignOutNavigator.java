@@ -45,28 +45,24 @@ public final class SignOutNavigator {
     public final ConfigurationUseCase commonUseCase;
 
     /**
-     * Signs the user out. Without OAuth the service ends once its core is down, and the screen drops its binding. An
-     * account that signs in at an OAuth page keeps its service: once its core is down it starts again, is asked to
-     * sign in at that page (session state 15), and the sign-out screen follows.
+     * Signs the user out, keeping the service. Signed out from the drawer, once the core is down the sign-out screen
+     * follows (activation, whose code the kept service signs in with). An account that signs in at an OAuth page has
+     * its core started again once down, is asked to sign in at that page (session state 15), and then the sign-out
+     * screen follows.
      */
     public final void signOut(Activity activity, ActivationViewModel activationViewModel, InitViewModel initViewModel, boolean showDialog) {
         boolean oauth = this.oauthUseCase.isOauthActive();
-        this.commonUseCase.signOut(showDialog && !oauth);
-        if (!oauth) {
-            if (showDialog && ServiceBindingManager.bound) {
-                ServiceBindingManager.bound = false;
-                ServiceBindingManager.binder = null;
-                activity.getApplicationContext().unbindService(ServiceBindingManager.INSTANCE);
-            }
+        this.commonUseCase.signOut(false);
+        if (!oauth && !showDialog) {
             return;
         }
         CoreServiceManager manager = ServiceBindingManager.binder.service.coreManager;
         Job[] job = new Job[1];
         FlowCollector<Object> collector = (event, continuation) -> {
             int state = event instanceof SessionStateEvent ? ((SessionStateEvent) event).state : -1;
-            if ((state == 0 || state == 1) && !manager.isCoreRunning()) {
+            if ((state == 0 || state == 1) && !manager.isCoreRunning() && oauth) {
                 manager.startCore();
-            } else if (state == 15) {
+            } else if ((state == 0 || state == 1) && !manager.isCoreRunning() || state == 15) {
                 job[0].cancel(null);
                 navigateToSignOutScreen(activationViewModel);
             }

@@ -38,6 +38,11 @@ public class DpadSignOutTest extends DpadSession {
     @Test
     public void signOutByDrawer() throws InterruptedException {
         signOutByDrawer(1001, true);
+        // The code typed on activation signs in again, through the service that the sign-out kept.
+        ((TextView) activity.findViewById(R.id.additionalAppended)).setText("ALICE1001");
+        key(KeyEvent.KEYCODE_ENTER);
+        waitFor(() -> server.seen.lastIndexOf("register user 1001") > server.seen.indexOf("deregister user 1001")
+                && screen() == ESChatScreen.ContactList, "the sign-in again");
     }
 
     @Test
@@ -73,12 +78,13 @@ public class DpadSignOutTest extends DpadSession {
         }
         assertTrue("the positive button focused", root.findViewById(android.R.id.button1).isFocused());
         DpadTest.key(root, KeyEvent.KEYCODE_DPAD_CENTER);
-        // The server deregisters the user, and the screen asks for activation again, its code field focused.
+        // The server deregisters the user, and the screen asks for activation again, the signing-out dialog gone.
         waitFor(() -> server.seen.contains("deregister user " + user) && (!activation || screen() == ESChatScreen.Activation
-                && activity.findViewById(R.id.additionalAppended) != null), "activation after the sign-out");
+                && activity.findViewById(R.id.additionalAppended) != null
+                && activity.getSupportFragmentManager().findFragmentByTag("SIGNING_OUT") == null), "activation after the sign-out");
     }
 
-    /** Closes the signed-out app and starts it again, its signed-out service ended, until the condition holds. */
+    /** Closes the signed-out app and starts it again, until the condition holds. */
     private void startAgain(java.util.function.Predicate<DpadPttActivity> until) throws InterruptedException {
         DpadTest.close();
         DpadTest.unbindStarted();

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.KeyEvent;
-import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 import app.network.ConfigurationUseCase;
@@ -65,19 +64,8 @@ public class DpadSignOutTest extends DpadSession {
      */
     private void signOutByDrawer(int user, boolean activation) throws InterruptedException {
         drawer(R.id.nav_sign_out);
-        // The confirmation dialog, once shown and laid out: the keypad moves to its positive button and presses it.
-        for (int i = 0; i < 20 && !(org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
-                && org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView().getWidth() > 0); i++) {
-            DpadTest.frames(activity, 200);
-        }
-        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        View root = dialog.getWindow().getDecorView();
-        for (int i = 0; i < 4 && !root.findViewById(android.R.id.button1).isFocused(); i++) {
-            DpadTest.key(root, KeyEvent.KEYCODE_DPAD_RIGHT);
-            DpadTest.frames(activity, 100);
-        }
-        assertTrue("the positive button focused", root.findViewById(android.R.id.button1).isFocused());
-        DpadTest.key(root, KeyEvent.KEYCODE_DPAD_CENTER);
+        // The confirmation dialog: the keypad moves to its positive button and presses it.
+        confirm("Sign out");
         // The server deregisters the user, and the screen asks for activation again, the signing-out dialog gone.
         waitFor(() -> server.seen.contains("deregister user " + user) && (!activation || screen() == ESChatScreen.Activation
                 && activity.findViewById(R.id.additionalAppended) != null

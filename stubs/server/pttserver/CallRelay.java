@@ -164,7 +164,7 @@ public final class CallRelay implements Closeable {
                 int state = 0;
                 for (Leg party : call.legs) {
                     if (party.user.id == order.get(i)) {
-                        state = party.answered ? 2 : 1;
+                        state = party.answered || party.toldOk ? 2 : 1;
                     }
                 }
                 body[2 + i / 2] |= state << (4 * (i % 2));

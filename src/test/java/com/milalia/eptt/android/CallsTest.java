@@ -14,10 +14,16 @@ import android.view.View;
 import android.widget.ListView;
 import app.injection.ServiceBindingManager;
 import app.network.CallUseCase;
+import com.milalia.eptt.android.adapter.CallAdapter;
+import com.milalia.eptt.android.common.ui.ParticipantNames;
 import com.milalia.eptt.android.service.CoreServiceManager;
+import com.milalia.eptt.android.viewmodel.CallDetailViewModel;
+import com.milalia.eptt.core.common.Participant;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 import org.junit.Before;
 import org.junit.Test;
@@ -67,6 +73,12 @@ public class CallsTest extends SignedInAppTest {
         row(screen, R.id.recyclerView2, "Bob Brown").performClick();
         pressPtt(screen, 200);
         runUntil(() -> server.seen.contains("user 1001 connected in call 1"), "the call to Bob");
+        // the in-call screen's state lists, as its adapter keeps them, the parties in the call: Alice, who called, and Bob
+        CallDetailViewModel callScreen = viewModel(screen, CallDetailViewModel.class);
+        runUntil(() -> callScreen.getInCallScreenState().getValue() != null && CallAdapter.sortParticipants(
+                new ArrayList<>(callScreen.getInCallScreenState().getValue().getParticipants())).stream()
+                .map(p -> ParticipantNames.formatParticipant((Participant) p)).toList().equals(List.of("Alice Adams", "Bob Brown")),
+                "Alice and Bob on the in-call screen");
         talk(screen, 1500);
         runUntil(() -> server.seen.contains("floor released by user 1001 in call 1"), "the release");
         assertTrue(server.part(CallRelay.class).heard(1002).length > 16000);

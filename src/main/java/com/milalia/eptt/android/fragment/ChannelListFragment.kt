@@ -89,6 +89,12 @@ class ChannelListFragment : BaseFragment(ChannelListViewState.instance), Channel
         val recyclerView = binding.list
         recyclerView.layoutManager = LinearLayoutManagerWithSmoothScroller()
         recyclerView.adapter = viewAdapter
+        // The pager may drop this page in a layout pass and bring it back unmeasured: a layout the list
+        // still waits for is asked again up the new parents, so its pending row changes are laid out.
+        recyclerView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) { if (v.isLayoutRequested) v.requestLayout() }
+            override fun onViewDetachedFromWindow(v: View) {}
+        })
 
         swipeCallBack.channelAdapter = viewAdapter
         swipeCallBack.channelListener = this

@@ -76,6 +76,8 @@ public final class Messages implements Closeable {
             }
             case "sendMessage":
                 answer.addProperty("mid", send(user, request).mid);
+                // answered after a network's round trip: the device shows its message as sending before the answer comes
+                try { Thread.sleep(200); } catch (InterruptedException e) { Thread.currentThread().interrupt(); }
                 return answer;
             case "statusMessage": {
                 Message message = visible(user, request.get("mid").getAsInt());

@@ -21,8 +21,8 @@ public class MessageDeliveryTest extends MainScreenTest {
         AtomicReference<List<ChatMessage>> shown = observe(compose.getComposeVm().getMessagesLive());
         send(compose, "Yes");
         waitFor(() -> server.seen.contains("message 2 from user 1001 to users [1002]: Yes"), "the reply sent");
-        // Bob opens it once Alice's store holds it under the server's id (its status updates go to that row)
-        waitFor(() -> (int) service.messageManager.database.db.query("metadata", new String[] {"mid"}, "mid = ?", new String[] {"2"},
+        // Bob opens it once Alice's store and conversation hold it under the server's id (its status updates go to that row and entry)
+        waitFor(() -> shown.get() != null && shown.get().stream().anyMatch(message -> message.mid == 2) && (int) service.messageManager.database.db.query("metadata", new String[] {"mid"}, "mid = ?", new String[] {"2"},
                 null, null, null, rows -> { int count = rows.getCount(); rows.close(); return count; }) > 0, "the reply stored");
 
         server.part(Messages.class).open(1002, 2);

@@ -26,6 +26,7 @@ import hostdevices.BlePttAccessory;
 import hostdevices.SerialPttAccessory;
 import java.util.Collections;
 import java.util.function.Function;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +50,12 @@ public class HardwareKeysTest extends SignedInAppTest {
         // One app per test: the app-local broadcasts of services from earlier tests stay with their app.
         ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+    }
+
+    /** Ends the test's service, as the end of its process does: its events (permission scopes among them) reach no later test's app. */
+    @After
+    public void serviceEnds() {
+        if (ServiceBindingManager.binder != null) ServiceBindingManager.binder.service.onDestroy();
     }
 
     /** Signs in and lists the started service among the running ones, as the system's ActivityManager does. */

@@ -10,7 +10,9 @@ import android.view.View;
 import android.widget.TextView;
 import app.chat.ChatContactItem;
 import app.chat.ChatGroupItem;
+import app.network.CallUseCase;
 import app.snackbar.StatusIconMapper;
+import com.google.android.material.tabs.TabLayout;
 import com.milalia.eptt.android.viewmodel.AddContactToGroupViewModel;
 import com.milalia.eptt.android.viewmodel.ContactListViewModel;
 import com.milalia.eptt.android.viewmodel.GroupListViewModel;
@@ -21,6 +23,9 @@ import java.util.concurrent.atomic.AtomicReference;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowWindowManagerGlobal;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /** Groups: the groups tab, a group created on the create-group screen, a contact added to it, a group's members with presence. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,6 +65,26 @@ public class GroupListTest extends SignedInAppTest {
                 && row(screen, R.id.recyclerView_323, "Carol Clark") != null, "Dispatch's members page");
         assertEquals(StatusIconMapper.ICON_RES_BY_STATE.get(Presence.AVAILABLE), presenceIcon(row(screen, R.id.recyclerView_323, "Alice Adams")));
         assertEquals(StatusIconMapper.ICON_RES_BY_STATE.get(Presence.SIGNED_OUT), presenceIcon(row(screen, R.id.recyclerView_323, "Bob Brown")));
+    }
+
+    /** On a touch screen a tapped group stays selected on its tab, and the PTT button calls it. */
+    @Test
+    public void groupTappedOnATouchScreenIsCalledByThePttButton() throws Exception {
+        // A touch phone's windows are in touch mode, as RunApp's are; the tab and the row are tapped as RunApp taps.
+        ReflectionHelpers.callStaticMethod(ShadowWindowManagerGlobal.class, "setInTouchMode", ClassParameter.from(boolean.class, true));
+        PttActivity screen = signIn("ALICE1001");
+        waitFor(() -> tab(screen, "groupsTab") != null, "the groups tab");
+        RunApp.click(tab(screen, "groupsTab").view);
+        runFor(1500);
+        RunApp.click(row(screen, R.id.group_list_frag_324, "Dispatch").findViewById(R.id.title));
+        runFor(500);
+        assertEquals(1, ((TabLayout) screen.findViewById(R.id.tabLayout)).getSelectedTabPosition());
+        RunApp.touch(screen.findViewById(R.id.secondButton_a3), MotionEvent.ACTION_DOWN);
+        runFor(300);
+        RunApp.touch(screen.findViewById(R.id.secondButton_a3), MotionEvent.ACTION_UP);
+        waitFor(() -> server.seen.stream().anyMatch(line -> line.startsWith("invite from user 1001 to group 5001")), "the group's call");
+        CallUseCase.getFirstCall().end(2);
+        runClockUntil(() -> server.seen.contains("group 5001 call 1 ended"), "the end of the call");
     }
 
     private static PttActivity signInOnGroupsTab() throws InterruptedException {

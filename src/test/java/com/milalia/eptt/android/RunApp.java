@@ -614,7 +614,7 @@ public class RunApp {
     }
 
     /** Clicks the view, or the nearest clickable view or list item holding it, as a tap would. */
-    private static void click(View v) {
+    static void click(View v) {
         if (v.isFocusableInTouchMode()) v.requestFocus();
         for (View at = v; at.getParent() instanceof View; at = (View) at.getParent()) {
             if (at.isClickable()) {
@@ -639,7 +639,7 @@ public class RunApp {
     }
 
     /** Puts a finger down on the view and keeps it there ({@code press}), or lifts it ({@code release}). */
-    private static void touch(View v, int action) {
+    static void touch(View v, int action) {
         int[] at = new int[2];
         v.getLocationInWindow(at);
         long now = SystemClock.uptimeMillis();

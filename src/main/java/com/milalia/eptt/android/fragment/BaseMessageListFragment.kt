@@ -125,6 +125,9 @@ abstract class BaseMessageListFragment :
             layoutManager = LinearLayoutManagerWithSmoothScroller()
             applyListStyle()
             adapter = messageListAdapter
+            // Focus for keys only: in touch mode the tabs' pager builds this page off screen, and a page it drops
+            // holding the focus stays its focused child, from which its next layout places the pages (on Contacts).
+            isFocusableInTouchMode = false
             requestFocus()
         }
 

@@ -95,6 +95,23 @@ public class DpadSignedInTest extends DpadSession {
         waitFor(() -> server.seen.contains("call 1 ended") && screen() != ESChatScreen.CallDetail, "the call's end and the in-call screen left");
     }
 
+    /**
+     * Bob's call on the in-call screen: the end of his talk and the call's end come while the main thread waits (as
+     * between two of a person's actions), so their states reach the screen in one batch; the in-call screen leaves and
+     * the app closes.
+     */
+    @Test
+    public void serverCallEndedUnseenLeavesTheInCallScreen() throws Exception {
+        // The user has let the app schedule exact alarms, which the call's provisioned permissions ask for.
+        org.robolectric.shadows.ShadowAlarmManager.setCanScheduleExactAlarms(true);
+        java.nio.file.Path voice = java.nio.file.Files.write(java.nio.file.Files.createTempFile("voice", ".pcm"), CallsTest.tone());
+        assertTrue(server.part(pttserver.CallRelay.class).call(1002, 1001, voice));
+        waitFor(() -> screen() == ESChatScreen.CallDetail && shows("In use: Bob Brown"), "the in-call screen with Bob talking");
+        for (int i = 0; i < 300 && app.network.CallUseCase.isInCall(); i++) Thread.sleep(50);
+        Thread.sleep(1000);
+        waitFor(() -> activity.isFinishing(), "the in-call screen left and the app closed");
+    }
+
     /** The drawer's Do not disturb reads off as the server holds it; picked with the center key, it turns on there. */
     @Test
     public void doNotDisturbFromTheDrawer() throws InterruptedException {

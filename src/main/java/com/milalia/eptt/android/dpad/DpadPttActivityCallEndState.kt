@@ -2,6 +2,7 @@ package com.milalia.eptt.android.dpad
 
 import app.chat.CallDetailState
 import app.chat.CallData
+import app.network.CallUseCase
 import app.network.ConfigurationUseCase
 import com.milalia.eptt.android.model.UiCallState
 import com.milalia.eptt.android.navigation.ESChatScreen
@@ -35,7 +36,10 @@ class DpadPttActivityCallEndState(private val activity: DpadPttActivity) : (Call
         val callerId = state.cer
         Debugger.i("DPTT", "handleCallEndState callState=" + state.callState.name + " CER=" + callerId)
 
-        if (state.callState == UiCallState.CallEnded) {
+        // On the in-call screen a state of a call the manager no longer holds is its end too: the end's own state,
+        // posted while the main thread waited, can be replaced by a floor state's copy posted after it.
+        if (state.callState == UiCallState.CallEnded ||
+            (CallUseCase.getCallById(state.call.id) == null && activity.navigation.currentScreen == ESChatScreen.CallDetail)) {
             activity.navigation.currentScreen?.apply {
                 // isTab is read before finishing is posted, so the later navigation uses the
                 // screen shown when the call ended.

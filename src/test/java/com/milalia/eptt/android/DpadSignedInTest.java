@@ -97,8 +97,8 @@ public class DpadSignedInTest extends DpadSession {
 
     /**
      * Bob's call on the in-call screen: the end of his talk and the call's end come while the main thread waits (as
-     * between two of a person's actions), so their states reach the screen in one batch; the in-call screen leaves and
-     * the app closes.
+     * between two of a person's actions); the floor's idle copy is posted after the end's state, as its coroutine does
+     * when its thread runs last, so the screen sees only the copy: the in-call screen leaves and the app closes.
      */
     @Test
     public void serverCallEndedUnseenLeavesTheInCallScreen() throws Exception {
@@ -108,7 +108,13 @@ public class DpadSignedInTest extends DpadSession {
         assertTrue(server.part(pttserver.CallRelay.class).call(1002, 1001, voice));
         waitFor(() -> screen() == ESChatScreen.CallDetail && shows("In use: Bob Brown"), "the in-call screen with Bob talking");
         for (int i = 0; i < 300 && app.network.CallUseCase.isInCall(); i++) Thread.sleep(50);
+        com.milalia.eptt.android.viewmodel.CallDetailViewModel calls = activity.getCallDetailViewModel();
+        while (calls.currentCall != null) org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).runOneTask();
         Thread.sleep(1000);
+        app.chat.CallDetailState seen = calls.getCallDetailFlow().getValue();
+        calls.getCallDetailFlow().postValue(seen.copy(seen.getCall(), seen.getParticipants(), seen.getState(), seen.getHeld(),
+                seen.isRecording(), com.milalia.eptt.android.model.UiCallFloorStates.IDLE, seen.getFloorTaken(),
+                seen.getShowCallEnd(), seen.getEmr(), seen.getEtpCode(), seen.getReason(), seen.getMultiplePttCalls(), seen.isEndCall()));
         waitFor(() -> activity.isFinishing(), "the in-call screen left and the app closed");
     }
 

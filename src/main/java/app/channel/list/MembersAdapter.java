@@ -106,7 +106,6 @@ public final class MembersAdapter extends RecyclerView.Adapter<MembersAdapter.Me
         GroupMemberList.Entry member = items.get(position).member;
         CheckBoxRowBinding binding = holder.binding;
         binding.primaryText.setText(ParticipantNames.formatName(member.username, member.firstName, member.lastName));
-        binding.secondaryText.setText(member.username);
         Integer iconRes = StatusIconMapper.ICON_RES_BY_STATE.get(member.presence);
         if (iconRes != null) {
             binding.icon.setBackgroundResource(iconRes);

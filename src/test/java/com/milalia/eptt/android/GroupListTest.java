@@ -1,6 +1,7 @@
 package com.milalia.eptt.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -21,26 +22,15 @@ import java.util.concurrent.atomic.AtomicReference;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
-/** Groups: the groups tab, a group created on the create-group screen, a contact added to it, a group's members with presence. */
+/** Groups: the groups tab, a group created on the create-group screen, a contact added to it, a group's members with presence, back from the members and add-members screens. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupListTest extends SignedInAppTest {
     @Test
     public void groupCreatedOnItsScreenAndContactAdded() throws Exception {
         PttActivity screen = signInOnGroupsTab();
-        AtomicReference<ArrayList<ChatGroupItem>> groupRows = observe(viewModel(screen, GroupListViewModel.class).getGroupList());
-
-        // The toolbar's Create group: a name, the type, Bob picked, Accept; the screen closes.
-        screen.findViewById(R.id.menuSearch).performClick();
-        waitFor(() -> row(screen, R.id.recyclerView, "Bob Brown") != null, "the create-group screen's contacts");
-        ((TextView) screen.findViewById(R.id.searchInput)).setText("Team");
-        screen.findViewById(R.id.radioSecond).performClick();
-        row(screen, R.id.recyclerView, "Bob Brown").performClick();
-        screen.findViewById(R.id.accept).performClick();
-        waitFor(() -> server.seen.stream().anyMatch(line -> line.startsWith("listmanager.php user 1001: createGroup")
-                && line.contains("\"name\":\"Team\",\"uids\":[1002]")), "the group created");
-        waitFor(() -> screen.findViewById(R.id.searchInput) == null && groupRows.get() != null
-                && groupRows.get().stream().anyMatch(group -> group.entry.getName().equals("Team")), "the screen closed, Team in the groups");
+        AtomicReference<ArrayList<ChatGroupItem>> groupRows = createTeam(screen);
 
         // The add-members screen's request for the contacts picked.
         AtomicReference<ArrayList<ChatContactItem>> contacts = observe(viewModel(screen, ContactListViewModel.class).filteredContactList);
@@ -60,6 +50,59 @@ public class GroupListTest extends SignedInAppTest {
                 && row(screen, R.id.recyclerView_323, "Carol Clark") != null, "Dispatch's members page");
         assertEquals(StatusIconMapper.ICON_RES_BY_STATE.get(Presence.AVAILABLE), presenceIcon(row(screen, R.id.recyclerView_323, "Alice Adams")));
         assertEquals(StatusIconMapper.ICON_RES_BY_STATE.get(Presence.SIGNED_OUT), presenceIcon(row(screen, R.id.recyclerView_323, "Bob Brown")));
+        // Each row shows the member's name once.
+        assertEquals(1, texts(row(screen, R.id.recyclerView_323, "Alice Adams")).lines().filter("Alice Adams"::equals).count());
+    }
+
+    @Test
+    public void backLeavesTheMembersPage() throws Exception {
+        PttActivity screen = signInOnGroupsTab();
+        swipeLeft(row(screen, R.id.group_list_frag_324, "Dispatch"));
+        waitFor(() -> row(screen, R.id.recyclerView_323, "Alice Adams") != null, "Dispatch's members page");
+        // Back turns the groups tab's page from the members back to the group list.
+        screen.getOnBackPressedDispatcher().onBackPressed();
+        waitFor(() -> screen.findViewById(R.id.recyclerView_323) == null && row(screen, R.id.group_list_frag_324, "Dispatch") != null,
+                "the group list in place of the members page");
+    }
+
+    @Test
+    public void contactAddedOnTheAddMembersScreenAndBackShowsTheMembers() throws Exception {
+        PttActivity screen = signInOnGroupsTab();
+        createTeam(screen);
+        // Team's members page, its Add contact, Carol picked, the Add members item.
+        selectTab(screen, "groupsTab");
+        waitFor(() -> row(screen, R.id.group_list_frag_324, "Team") != null, "Team's row");
+        swipeLeft(row(screen, R.id.group_list_frag_324, "Team"));
+        waitFor(() -> row(screen, R.id.recyclerView_323, "Bob Brown") != null && screen.findViewById(R.id.member_dashboard_add_contact) != null,
+                "Team's members page");
+        screen.findViewById(R.id.member_dashboard_add_contact).performClick();
+        waitFor(() -> row(screen, R.id.list, "Carol Clark") != null, "the add-members screen's contacts");
+        row(screen, R.id.list, "Carol Clark").performClick();
+        screen.findViewById(R.id.add_members_menu).performClick();
+        // The request's toast tells of no failure; the server adds her and the screen says so.
+        assertFalse(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("could not"));
+        waitFor(() -> server.seen.stream().anyMatch(line -> line.contains("addMembersToGroup") && line.contains("\"uids\":[1003]")), "Carol added");
+        confirm();
+        // Back closes the add-members screen; the members page lists her.
+        screen.getOnBackPressedDispatcher().onBackPressed();
+        waitFor(() -> screen.findViewById(R.id.list) == null && row(screen, R.id.recyclerView_323, "Carol Clark") != null,
+                "the members page with Carol");
+    }
+
+    /** The toolbar's Create group: a name, the type, Bob picked, Accept; the screen closes with Team in the groups. */
+    private AtomicReference<ArrayList<ChatGroupItem>> createTeam(PttActivity screen) throws InterruptedException {
+        AtomicReference<ArrayList<ChatGroupItem>> groupRows = observe(viewModel(screen, GroupListViewModel.class).getGroupList());
+        screen.findViewById(R.id.menuSearch).performClick();
+        waitFor(() -> row(screen, R.id.recyclerView, "Bob Brown") != null, "the create-group screen's contacts");
+        ((TextView) screen.findViewById(R.id.searchInput)).setText("Team");
+        screen.findViewById(R.id.radioSecond).performClick();
+        row(screen, R.id.recyclerView, "Bob Brown").performClick();
+        screen.findViewById(R.id.accept).performClick();
+        waitFor(() -> server.seen.stream().anyMatch(line -> line.startsWith("listmanager.php user 1001: createGroup")
+                && line.contains("\"name\":\"Team\",\"uids\":[1002]")), "the group created");
+        waitFor(() -> screen.findViewById(R.id.searchInput) == null && groupRows.get() != null
+                && groupRows.get().stream().anyMatch(group -> group.entry.getName().equals("Team")), "the screen closed, Team in the groups");
+        return groupRows;
     }
 
     private static PttActivity signInOnGroupsTab() throws InterruptedException {

@@ -78,12 +78,14 @@ class AddContactToGroupFragment : ESChatDaggerFragment(), ContactListListener, V
 
     /**
      * Enabled from creation, so it handles back presses while this fragment is registered.
-     * Pressing back clears isOauthActive, which onResume sets again.
+     * Pressing back clears isOauthActive, which onResume sets again, and reports the screen popped:
+     * the tab screen closes it and shows the groups tab.
      */
     private val backPressCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
             Debugger.i(TAG, "handleOnBackPressed")
             backPressUseCase.isOauthActive.value = false
+            pttVmUseCaseImpl.setFragmentPopped()
         }
     }
 

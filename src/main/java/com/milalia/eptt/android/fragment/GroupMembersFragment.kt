@@ -127,11 +127,11 @@ class GroupMembersFragment : BaseFragment(GroupMembersViewState.INSTANCE), Selec
     lateinit var swipeCallBack: GroupMembersSwipeCallback
 
     /**
-     * Back always pops this fragment off the parent stack.
+     * Back turns the pager's group page from the members back to the group list, on the groups tab.
      */
     private val backPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
-            parentFragmentManager.popBackStack()
+            inCallScreenNav.backOutMemberScreen(true)
         }
     }
     private val refreshListener = SwipeRefreshLayout.OnRefreshListener { refreshGroupMembers() }

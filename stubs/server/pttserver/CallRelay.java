@@ -197,11 +197,20 @@ public final class CallRelay implements Closeable {
         call.emergency = emergency;
         Leg from = new Leg(call, caller, clientSession(caller.id));
         from.emergency = emergency;
+        // a client of one call at a time (no channels) leaves the call it is in; its Trying names that call as overridden
+        int overridden = -1;
+        for (Leg old : legs.values()) {
+            if (old.user == caller && old.call != call && !caller.channels && legs.remove(old.face) != null) {
+                overridden = old.call.id;
+                server.log("user " + caller.id + " left " + old.call.name() + " (override)");
+                leave(old, 17);
+            }
+        }
         List<Integer> others = new ArrayList<>(group != null ? group.members : List.of(called.id));
         others.remove((Integer) caller.id);
         server.log((emergency ? "emergency " : "") + "invite from user " + caller.id + " to "
                 + (group != null ? "group " + group.id : "user " + called.id) + ": " + call.name());
-        signaling().send(caller.id, trying(from, sequence));
+        signaling().send(caller.id, trying(from, sequence, overridden));
         for (int id : others) {
             inviteParty(call, server.accounts.byId(id), caller.id);
         }
@@ -289,11 +298,14 @@ public final class CallRelay implements Closeable {
         signaling().send(user.id, setupIes(leg, invite));
     }
 
-    /** Trying: type 4, the invite's sequence, the leg's id, then the setup IEs. */
-    private byte[] trying(Leg leg, int sequence) {
+    /** Trying: type 4, the invite's sequence, the leg's id, Override Call (82) when it replaces one, then the setup IEs. */
+    private byte[] trying(Leg leg, int sequence, int overridden) {
         ByteBuffer trying = ByteBuffer.allocate(200).put((byte) 4).put((byte) sequence).putShort((short) leg.face);
         if (leg.call.emergency) {
             trying.put((byte) 1).put((byte) 61);
+        }
+        if (overridden > 0) {
+            trying.put((byte) 5).put((byte) 82).putInt(overridden);
         }
         return setupIes(leg, trying);
     }

@@ -124,6 +124,24 @@ public class CallsTest extends SignedInAppTest {
         assertFalse(server.seen.toString(), server.seen.stream().anyMatch(line -> line.contains("call 2")));
     }
 
+    /** An emergency started during a private call takes that call's place (the server's Trying names it overridden). */
+    @Test
+    public void emergencyCallDuringAPrivateCallIsStartedAndCancelled() throws Exception {
+        PttActivity screen = signIn("alice1001");
+        CoreServiceManager service = service();
+        runUntil(() -> service.groupList != null && service.groupList.getEntryByGid(5001) != null, "the group Dispatch");
+        waitFor(() -> row(screen, R.id.recyclerView2, "Bob Brown") != null, "the contacts");
+        send("START_CALL com.milalia.eptt.android.TO_USER=1002");
+        runUntil(() -> server.seen.contains("user 1001 connected in call 1"), "the call to Bob");
+        runUntil(CallUseCase::isInCall, "the call on the screen");
+        send("START_EMERGENCY_CALL");
+        runUntil(() -> server.seen.contains("user 1001 connected in group 5001 call 2"), "the emergency call");
+        assertTrue(server.seen.contains("call 1 ended"));
+        run(500);
+        send("CANCEL_EMERGENCY_CALL");
+        runUntil(() -> server.seen.contains("emergency state NO_EMERGENCY from user 1001 in group 5001 call 2"), "the cancel");
+    }
+
     @Test
     public void incomingCallIsHeard() throws Exception {
         signIn("alice1001");

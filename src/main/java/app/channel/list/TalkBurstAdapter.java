@@ -115,19 +115,19 @@ public final class TalkBurstAdapter extends RecyclerAdapter {
 
             // Update remaining time display
             timeTotal.setText(label + format.format(
-                                                  Integer.valueOf((totalFrames - playbackState.totalDuration) * 20)));
+                                                  Integer.valueOf((totalFrames - playbackState.currentPosition) * 20)));
             kotlin.jvm.internal.Intrinsics.checkNotNull(progressBar);
             progressBar.setVisibility(0);
-            // The bar's maximum comes from currentPosition and its progress from totalDuration;
-            // both fields must describe the same burst as talkBurstPlaying.
-            progressBar.setMax(playbackState.currentPosition);
-            progressBar.setProgress(playbackState.totalDuration);
+            // The bar's maximum is the burst's length and its progress the position in the burst;
+            // both must describe the same burst as talkBurstPlaying.
+            progressBar.setMax(playbackState.getCurrentDuration());
+            progressBar.setProgress(playbackState.currentPosition);
             kotlin.jvm.internal.Intrinsics.checkNotNull(timeElapsed);
             timeElapsed.setVisibility(0);
 
             // Update Elapsed Time display
             timeElapsed.setText(format.format(
-                                             Integer.valueOf(playbackState.totalDuration * 20)));
+                                             Integer.valueOf(playbackState.currentPosition * 20)));
         } else {
             if (container.isActivated()) {
                 container.setActivated(false);

@@ -11,11 +11,15 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import app.injection.ServiceBindingManager;
 import app.network.CallUseCase;
 import com.milalia.eptt.android.fragment.InCallScreenFragment;
+import com.milalia.eptt.android.fragment.PlayBackFragment;
+import com.milalia.eptt.android.domain.RecordingPlaybackState;
 import com.milalia.eptt.android.adapter.CallAdapter;
 import com.milalia.eptt.android.common.ui.ParticipantNames;
 import com.milalia.eptt.android.service.CoreServiceManager;
@@ -23,6 +27,7 @@ import com.milalia.eptt.android.viewmodel.CallDetailViewModel;
 import com.milalia.eptt.core.common.Participant;
 import java.io.File;
 import java.nio.file.Files;
+import java.nio.file.StandardOpenOption;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -178,6 +183,54 @@ public class CallsTest extends SignedInAppTest {
     @Test
     public void recordedCallIsPlayedBackFromRecents() throws Exception {
         PttActivity screen = signIn("alice1001");
+        View burst = openPlayback(screen);
+        ShadowVoiceTrack.reset();
+        burst.performClick();
+        runUntil(() -> ShadowVoiceTrack.playedVoice().length > 16000, "the recorded voice played back");
+    }
+
+    /** Back on the playback screen (it has no toolbar in portrait) closes it, and the tabs show again. */
+    @Test
+    public void backLeavesThePlaybackScreen() throws Exception {
+        PttActivity screen = signIn("alice1001");
+        openPlayback(screen);
+        screen.getOnBackPressedDispatcher().onBackPressed();
+        runUntil(() -> screen.findViewById(R.id.play_back_frag_2e3) == null
+                && screen.findViewById(R.id.tabLayout).isShown(), "the tabs after back");
+    }
+
+    /** While the burst plays its play button shows the pause icon; a tap pauses it, the next one plays on. */
+    @Test
+    public void playButtonPausesAndResumesTheBurst() throws Exception {
+        PttActivity screen = signIn("alice1001");
+        View burst = openPlayback(screen);
+        ShadowVoiceTrack.reset();
+        burst.performClick();
+        runUntil(() -> ShadowVoiceTrack.playedVoice().length > 0, "the burst playing");
+        run(200);
+        ImageView play = screen.findViewById(R.id.playback_play);
+        assertEquals(R.drawable.ic_pause_large, shadowOf(play.getDrawable()).getCreatedFromResId());
+        play.performClick();
+        runUntil(() -> playback(screen).viewAdapter.playback.playbackState == RecordingPlaybackState.States.PAUSED, "the pause");
+        int heard = ShadowVoiceTrack.playedVoice().length;
+        play.performClick();
+        runUntil(() -> ShadowVoiceTrack.playedVoice().length > heard + 8000, "the rest of the burst after the pause");
+    }
+
+    /** A playing burst's row shows how far it has played, as the progress row below the list does. */
+    @Test
+    public void playingBurstRowShowsItsPosition() throws Exception {
+        Files.write(voice.toPath(), tone(), StandardOpenOption.APPEND);
+        PttActivity screen = signIn("alice1001");
+        View burst = openPlayback(screen);
+        burst.performClick();
+        TextView position = screen.findViewById(R.id.play_back_frag_244);
+        runUntil(() -> position.getText().toString().matches("\\d:\\d\\d"), "the position while playing");
+        assertEquals(position.getText().toString(), ((TextView) screen.findViewById(R.id.textView2_3fe)).getText().toString());
+    }
+
+    /** Has Bob's server call recorded, opens its playback from the recents row's menu; the burst's row, to tap. */
+    private View openPlayback(PttActivity screen) throws InterruptedException {
         waitFor(() -> row(screen, R.id.recyclerView2, "Bob Brown") != null, "the contacts");
         server.part(CallRelay.class).call(1002, 1001, voice.toPath());
         for (int i = 0; i < 300 && service().recentCallsManager.getEntry(-1L) == null; i++) Thread.sleep(50);
@@ -190,9 +243,11 @@ public class CallsTest extends SignedInAppTest {
         waitFor(() -> screen.findViewById(R.id.textView_3e5) != null, "the burst's row");
         View burst = screen.findViewById(R.id.textView_3e5);
         while (!burst.isClickable()) burst = (View) burst.getParent();
-        ShadowVoiceTrack.reset();
-        burst.performClick();
-        runUntil(() -> ShadowVoiceTrack.playedVoice().length > 16000, "the recorded voice played back");
+        return burst;
+    }
+
+    private static PlayBackFragment playback(PttActivity screen) {
+        return (PlayBackFragment) screen.getSupportFragmentManager().findFragmentByTag("playback");
     }
 
     /** Alice's call to Bob on the recents: its row's menu blocks his calls (confirmed), unblocks them and calls him again. */

@@ -63,6 +63,7 @@ class PlayBackFragment : BasePlayBackFragment(), ViewStateProvider {
         if (byUser) {
             orientationManager.setLandscape(false)
             tabViewModel.playbackClosed.value = true
+            orientationManager.popRightFragment(true)
         }
     }
 

@@ -648,7 +648,9 @@ abstract class BasePlayBackFragment : ESChatDaggerFragment(), RecordedCallPlayer
             RecordingPlaybackState.States.PLAYING -> pausePlayback()
             // resume paused play back
             RecordingPlaybackState.States.PAUSED -> {
-                resumeStoppedPlayBack()
+                playbackViewModel.resumePlayback()
+                viewAdapter.playback.playbackState = RecordingPlaybackState.States.PLAYING
+                binding.play.setImageResource(R.drawable.ic_pause_large)
             }
         }
     }

@@ -1212,8 +1212,11 @@ public final class ListenerRegistry implements VoiceEventListener, EmergencyList
         addOnce(messageListeners(), router.eventListener);
     }
 
+    /**
+     * Leaves the router's listener on the list: it is the app's message manager listener, which the message manager's
+     * start registered and the app's end removes, so the list, the tab and the next conversation still hear messages.
+     */
     public final void unRegisterESChatListeners(com.milalia.eptt.android.messaging.MessageEventRouter router) {
-        removeIfPresent(messageListeners(), router.eventListener);
     }
 
     /** The major part of the app's version name: "32" of "32.1"; the whole name when it has no dot. */

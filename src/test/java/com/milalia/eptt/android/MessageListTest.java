@@ -37,4 +37,21 @@ public class MessageListTest extends MainScreenTest {
         waitFor(() -> find(messages.requireView(), "Hello Alice") == null && server.seen.contains("message 1 deleted by user 1001"),
                 "the conversation deleted");
     }
+
+    /** An opened conversation deleted from the list: Bob's next message shows in the list again. */
+    @Test
+    public void nextMessageShowsAfterAnOpenedConversationIsDeleted() throws Exception {
+        signInAlice();
+        openMessageFromBob("Hello Alice");
+        screen.getOnBackPressedDispatcher().onBackPressed();
+        waitFor(() -> screen.findViewById(R.id.viewPager) != null && find(screen.findViewById(R.id.viewPager), "Bob Brown") != null, "the contacts");
+        showTab("New message", MessagesListFragment.class);
+        waitFor(() -> find(screen.findViewById(R.id.viewPager), "Hello Alice") != null, "the conversation in the list");
+        rowMenu(find(screen.findViewById(R.id.viewPager), "Hello Alice"), "Delete conversation");
+        confirm();
+        waitFor(() -> find(screen.findViewById(R.id.viewPager), "Hello Alice") == null && server.seen.contains("message 1 deleted by user 1001"),
+                "the conversation deleted");
+        server.part(Messages.class).send(1002, 0, new int[] {1001}, "Second");
+        waitFor(() -> find(screen.findViewById(R.id.viewPager), "Second") != null, "Bob's next message in the list");
+    }
 }

@@ -45,6 +45,27 @@ public class DpadComposeTest extends DpadSession {
     }
 
     /**
+     * After compose to Bob from his call's row and back, the channels page's Ops row menu's Messages opens compose to
+     * Ops: it shows the channel, not Bob, and the text goes to the channel's group.
+     */
+    @Test
+    public void channelMessagesAfterComposeToBobGoToTheChannel() throws Exception {
+        openComposeFromBobsCall();
+        key(KeyEvent.KEYCODE_BACK);
+        waitFor(() -> screen() == ESChatScreen.RecentList, "the recents");
+        key(KeyEvent.KEYCODE_DPAD_RIGHT);
+        waitFor(() -> screen() == ESChatScreen.ChannelList && focusedShows("Ops"), "Ops focused on the channels");
+        rowMenu("Messages");
+        waitFor(() -> screen() == ESChatScreen.Compose && activity.findViewById(R.id.searchInput_140).isFocused(), "compose");
+        DpadTest.frames(activity, 1000);
+        assertTrue(SignedInAppTest.texts(activity.findViewById(R.id.dpad_nav_host_fragment)).toString(), shows("Ops") && !shows("Bob Brown"));
+        ((TextView) activity.getWindow().getDecorView().findFocus()).setText("Hi Ops");
+        for (int i = 0; i < 3; i++) key(KeyEvent.KEYCODE_DPAD_CENTER);
+        waitFor(() -> server.seen.stream().anyMatch(line -> line.startsWith("message 1 from user 1001 to ")), "the message at the server");
+        assertTrue(server.seen.toString(), server.seen.contains("message 1 from user 1001 to group 5002: Hi Ops"));
+    }
+
+    /**
      * The right soft key on compose asks for the Photos permission; once granted, compose shows the image picker
      * with the phone's picture, which the center key picks and the picker's done button sends with the text.
      */

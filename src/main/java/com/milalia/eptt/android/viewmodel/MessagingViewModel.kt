@@ -80,7 +80,7 @@ class MessagingViewModel(
     val messagingContextId: MutableLiveData<LiveEvent<MessagingEvent>> = MutableLiveData()
 
     // The recent-list entry to message (RECENT_LIST destination).
-    val recentScreenMessRx: MutableLiveData<MessagingEvent> = MutableLiveData()
+    val recentScreenMessRx: SingleLiveEvent<MessagingEvent> = SingleLiveEvent()
 
     // The last event that opened the compose screen.
     val messagingEvent: MutableLiveData<LiveEvent<MessagingEvent>> = MutableLiveData()

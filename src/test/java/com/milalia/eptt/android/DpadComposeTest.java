@@ -54,15 +54,55 @@ public class DpadComposeTest extends DpadSession {
         key(KeyEvent.KEYCODE_BACK);
         waitFor(() -> screen() == ESChatScreen.RecentList, "the recents");
         key(KeyEvent.KEYCODE_DPAD_RIGHT);
-        waitFor(() -> screen() == ESChatScreen.ChannelList && focusedShows("Ops"), "Ops focused on the channels");
-        rowMenu("Messages");
-        waitFor(() -> screen() == ESChatScreen.Compose && activity.findViewById(R.id.searchInput_140).isFocused(), "compose");
-        DpadTest.frames(activity, 1000);
+        composeToOps();
         assertTrue(SignedInAppTest.texts(activity.findViewById(R.id.dpad_nav_host_fragment)).toString(), shows("Ops") && !shows("Bob Brown"));
         ((TextView) activity.getWindow().getDecorView().findFocus()).setText("Hi Ops");
         for (int i = 0; i < 3; i++) key(KeyEvent.KEYCODE_DPAD_CENTER);
         waitFor(() -> server.seen.stream().anyMatch(line -> line.startsWith("message 1 from user 1001 to ")), "the message at the server");
         assertTrue(server.seen.toString(), server.seen.contains("message 1 from user 1001 to group 5002: Hi Ops"));
+    }
+
+    /** "Hi Ops" sent from Ops's compose shows once when the conversation opens again from the channel's menu. */
+    @Test
+    public void conversationOpenedAgainShowsItsMessageOnce() throws Exception {
+        View list = reopenedOpsConversation();
+        assertEquals(SignedInAppTest.texts(list), 1, SignedInAppTest.texts(list).lines().filter("Hi Ops"::equals).count());
+    }
+
+    /** The conversation opened again with its message does not say "No messages". */
+    @Test
+    public void conversationOpenedAgainWithItsMessageHasNoEmptyNote() throws Exception {
+        reopenedOpsConversation();
+        TextView note = activity.findViewById(R.id.titleView_43c);
+        assertEquals("No messages", note.getText().toString());
+        assertTrue("the note is shown", !note.isShown());
+    }
+
+    /** Ops's Messages from its row menu on the channels page, "Hi Ops" sent, back, and Messages again: the list once shown. */
+    View reopenedOpsConversation() throws Exception {
+        for (ESChatScreen tab : new ESChatScreen[] {ESChatScreen.MessageList, ESChatScreen.RecentList, ESChatScreen.ChannelList}) {
+            key(KeyEvent.KEYCODE_DPAD_RIGHT);
+            waitFor(() -> screen() == tab, tab.name());
+        }
+        composeToOps();
+        ((TextView) activity.getWindow().getDecorView().findFocus()).setText("Hi Ops");
+        for (int i = 0; i < 3; i++) key(KeyEvent.KEYCODE_DPAD_CENTER);
+        waitFor(() -> server.seen.contains("message 1 from user 1001 to group 5002: Hi Ops"), "the message at the server");
+        DpadTest.frames(activity, 1000);
+        key(KeyEvent.KEYCODE_BACK);
+        composeToOps();
+        View list = activity.findViewById(R.id.listSecondary);
+        waitFor(() -> SignedInAppTest.texts(list).contains("Hi Ops"), "the conversation's message");
+        DpadTest.frames(activity, 2000);
+        return list;
+    }
+
+    /** On the channels page with Ops focused, its row menu's Messages: compose with the focus on its field. */
+    void composeToOps() throws InterruptedException {
+        waitFor(() -> screen() == ESChatScreen.ChannelList && focusedShows("Ops"), "Ops focused on the channels");
+        rowMenu("Messages");
+        waitFor(() -> screen() == ESChatScreen.Compose && activity.findViewById(R.id.searchInput_140).isFocused(), "compose");
+        DpadTest.frames(activity, 1000);
     }
 
     /**

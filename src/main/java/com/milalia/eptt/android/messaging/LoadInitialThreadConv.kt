@@ -6,6 +6,7 @@ import kotlinx.coroutines.launch
 import app.messaging.ConvLoadParam
 import app.messaging.ConvLoadResult
 import app.messaging.InitialLoadState
+import app.messaging.ShowComposeState
 
 /**
  * Loads the first page of a thread from cache into messages, records paging bounds in loadResult
@@ -73,6 +74,8 @@ internal suspend fun MessageRepo.loadInitialThreadConv(
 
     // Visible messages load in the caller's scope without holding up the publish and return below.
     scope.launch { loadVisibleMessages() }
+    // The thread has messages: the empty conversation note goes.
+    emitUiState(ShowComposeState())
     emitMessages(messages)
     return pagingState
 }

@@ -439,8 +439,11 @@ class MessageComposeViewModel(
         processMessageEvent(text, imageUris?.let { ArrayList(it) })
     }
 
-    /** Leaves the open conversation: the thread is reset and its shown messages cleared. */
-    fun clearMessageList() = resetMessageThread()
+    /** Leaves the open conversation: the thread is reset, its shown messages and the repository's cleared. */
+    fun clearMessageList() {
+        resetMessageThread()
+        (messRepo as MessageRepo).cleanUpMessageThread()
+    }
 
     /** Marks every message of the conversation with this context read. */
     suspend fun markRead(contextInfo: ChannelInfo) {

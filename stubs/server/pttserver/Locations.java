@@ -55,8 +55,10 @@ public final class Locations implements Closeable {
         List<Integer> uids = new ArrayList<>();
         if (request.has("uids")) {
             for (JsonElement uid : request.getAsJsonArray("uids")) uids.add(uid.getAsInt());
-        } else if (request.has("callId")) {
-            throw new WebServices.Failure(Messages.FAILURE_BAD_PARAMETERS, "no call " + request.get("callId"));
+        } else if (request.has("gid")) {
+            Accounts.Group group = server.accounts.group(request.get("gid").getAsInt());
+            if (group == null) throw new WebServices.Failure(Messages.FAILURE_BAD_PARAMETERS, "no group " + request.get("gid"));
+            uids.addAll(group.members);
         } else {
             uids.addAll(user.contacts);
         }

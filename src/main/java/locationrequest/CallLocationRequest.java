@@ -4,12 +4,12 @@ import com.milalia.eptt.core.webservice.GetLocationsRequest;
 
 import location.LocationManager2;
 
-/** The GET_LOCATIONS transaction for the participants of one call. */
+/** The GET_LOCATIONS transaction for the members of one group. */
 public final class CallLocationRequest extends LocationsRequest {
-    public final int callId;
+    public final int gid;
 
-    public CallLocationRequest(LocationManager2 manager, int callId) {
-        super(manager, new GetLocationsRequest(null, callId), 8192);
-        this.callId = callId;
+    public CallLocationRequest(LocationManager2 manager, int gid) {
+        super(manager, new GetLocationsRequest(null, gid), 8192);
+        this.gid = gid;
     }
 }

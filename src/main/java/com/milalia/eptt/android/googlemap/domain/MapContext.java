@@ -27,8 +27,6 @@ public final class MapContext {
 
     public boolean canInitiate;
     public boolean displayedBefore;
-    /** The call whose participants this context shows; 0 when it shows no call. */
-    public int callId;
 
     public MapContext() {
         this.view = new MapViewState();

@@ -572,9 +572,10 @@ public final class MapUseCase implements PinListener, MapActions, CoroutineScope
                         break;
                     }
                 default:
-                    // Contexts without a positive call id only refresh and request no locations.
-                    if (context.getContext().callId > 0) {
-                        int callId = context.getContext().callId;
+                    // The group context asks the server for its members' locations by its group id;
+                    // contexts without one request no locations.
+                    if (context.getContext().gid > 0) {
+                        int callId = context.getContext().gid;
                         if (callId > 0) {
                             if (ServiceBindingManager.bound) {
                                 ServiceBinder binder = ServiceBindingManager.binder;
@@ -661,11 +662,10 @@ public final class MapUseCase implements PinListener, MapActions, CoroutineScope
     /**
      * Registers this use case as listener of the pin location source and schedules its refresh task.
      */
-    /** The map left the call context: its pins are dropped and it shows no call until one is set again. */
+    /** The map left the call context: its pins are dropped. */
     public final void clearCall() {
         MapContext callContext = MapContextEnum.CURRENT_SELECTED_TX_CALL.getContext();
         callContext.replacePins(null);
-        callContext.callId = 0;
     }
 
     public final void scheduleRefresh() {

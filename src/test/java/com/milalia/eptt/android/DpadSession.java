@@ -121,6 +121,15 @@ abstract class DpadSession {
      * app), the user starts it again and moves RIGHT twice to the recents, where the call's row has the focus.
      */
     void bobsCallOnRecents(java.nio.file.Path voice) throws Exception {
+        bobsCallThenLaunch(voice);
+        key(KeyEvent.KEYCODE_DPAD_RIGHT);
+        waitFor(() -> screen() == ESChatScreen.MessageList, "the message list");
+        key(KeyEvent.KEYCODE_DPAD_RIGHT);
+        waitFor(() -> screen() == ESChatScreen.RecentList && focusedShows("Bob Brown"), "Bob's call focused on the recents");
+    }
+
+    /** Bob calls with the voice given; once the app has the call's end, the user starts it again: the contacts show. */
+    void bobsCallThenLaunch(java.nio.file.Path voice) throws Exception {
         // The user has let the app schedule exact alarms, which the call's provisioned permissions ask for.
         org.robolectric.shadows.ShadowAlarmManager.setCanScheduleExactAlarms(true);
         assertTrue(server.part(pttserver.CallRelay.class).call(1002, 1001, voice));
@@ -128,10 +137,6 @@ abstract class DpadSession {
                 "the end of Bob's call");
         DpadTest.close();
         activity = DpadTest.startKeypadPhone(a -> a.navigation.getCurrentScreen() == ESChatScreen.ContactList);
-        key(KeyEvent.KEYCODE_DPAD_RIGHT);
-        waitFor(() -> screen() == ESChatScreen.MessageList, "the message list");
-        key(KeyEvent.KEYCODE_DPAD_RIGHT);
-        waitFor(() -> screen() == ESChatScreen.RecentList && focusedShows("Bob Brown"), "Bob's call focused on the recents");
     }
 
     /** Bob calls Alice and ends the call; her recents' row of it, held, offers Messages, which opens compose. */

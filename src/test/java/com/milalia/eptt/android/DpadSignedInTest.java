@@ -180,6 +180,15 @@ public class DpadSignedInTest extends DpadSession {
         waitFor(() -> shows("ESChat PTT"), "the button listed");
     }
 
+    /** Started again after Bob's call closed the app, the contacts have the focus on Bob's row and DOWN moves to Carol's. */
+    @Test
+    public void contactsTakeTheFocusWhenStartedAgainAfterACall() throws Exception {
+        bobsCallThenLaunch(java.nio.file.Files.write(java.nio.file.Files.createTempFile("voice", ".pcm"), new byte[32000]));
+        waitFor(() -> shows("Carol Clark"), "the contacts");
+        key(KeyEvent.KEYCODE_DPAD_DOWN);
+        waitFor(() -> focusedShows("Carol Clark") && !focusedShows("Bob Brown"), "the focus on Carol's row after DOWN");
+    }
+
     /** A channel Alice made (on another device of hers): its row's menu, Delete channel and OK delete it by keys. */
     @Test
     public void channelIsDeletedFromItsRowMenuByKeys() throws Exception {

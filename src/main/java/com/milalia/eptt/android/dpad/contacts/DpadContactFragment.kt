@@ -32,6 +32,7 @@ import com.milalia.eptt.android.R
 import com.milalia.eptt.android.contextmenus.handler.ContactListMenuHandler
 import com.milalia.eptt.android.domain.DefaultCalleeUseCase
 import com.milalia.eptt.android.dpad.device.DpadDevice
+import com.milalia.eptt.android.dpad.requestFocusAfterDrawerClose
 import com.milalia.eptt.android.dpad.di.DpadBaseFragment
 import com.milalia.eptt.android.navigation.ESChatScreen
 import com.milalia.eptt.android.util.messaging.MessagingDestination
@@ -130,6 +131,8 @@ class DpadContactFragment : DpadBaseFragment(), ContactListListener {
         val observer = ChannelAdapterDataObserver(3, this)
         adapterDataObserver = observer
         viewAdapter.registerAdapterDataObserver(observer)
+        // The list takes the focus while the drawer is closed (a row once the rows are laid out), as the other tabs do.
+        viewLifecycleOwner.lifecycleScope.requestFocusAfterDrawerClose(toolbarController, binding.recyclerView)
 
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {

@@ -163,10 +163,15 @@ public class DpadSignedInTest extends DpadSession {
         waitFor(() -> screen() == ESChatScreen.ChannelList && shows("Ops") && !shows("Dispatch"), "the call's channel alone");
     }
 
-    /** The PTT-button screen with the BLE button chosen: the drawer's Scan finds the button in reach and lists it. */
+    /**
+     * The PTT-button screen with the BLE button chosen: the drawer's Scan first asks for Nearby devices, whose screen,
+     * once allowed by keys, goes back to the PTT-button screen, where the scan finds the button in reach and lists it.
+     */
     @Test
     public void pttButtonDrawerScansForTheBleButton() throws InterruptedException {
         org.robolectric.Shadows.shadowOf(android.bluetooth.BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        String[] nearby = {android.Manifest.permission.BLUETOOTH_SCAN, android.Manifest.permission.BLUETOOTH_CONNECT};
+        org.robolectric.Shadows.shadowOf(activity.getApplication()).denyPermissions(nearby);
         hostdevices.BlePttAccessory button = new hostdevices.BlePttAccessory("C0:FF:EE:00:00:01", "ESChat PTT");
         drawer(R.id.nav_settings);
         select("General settings");
@@ -177,7 +182,16 @@ public class DpadSignedInTest extends DpadSession {
         waitFor(() -> ((android.widget.RadioButton) activity.findViewById(R.id.first_radio)).isChecked(), "the BLE button chosen");
         button.advertise();
         drawer(R.id.action_scan_ble);
-        waitFor(() -> shows("ESChat PTT"), "the button listed");
+        waitFor(() -> screen() == ESChatScreen.Permission && shows("Nearby devices"), "the Nearby devices permission screen");
+        key(KeyEvent.KEYCODE_DPAD_CENTER);
+        waitFor(() -> org.robolectric.Shadows.shadowOf(activity).getLastRequestedPermission() != null, "the system's permission dialog");
+        org.robolectric.Shadows.shadowOf(activity.getApplication()).grantPermissions(nearby);
+        String[] asked = org.robolectric.Shadows.shadowOf(activity).getLastRequestedPermission().requestedPermissions;
+        org.robolectric.Shadows.shadowOf(activity).internalCallDispatchActivityResult("@android:requestPermissions:",
+                org.robolectric.Shadows.shadowOf(activity).getLastRequestedPermission().requestCode, android.app.Activity.RESULT_OK,
+                new android.content.Intent().putExtra(android.content.pm.PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, asked)
+                        .putExtra(android.content.pm.PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[asked.length]));
+        waitFor(() -> screen() == ESChatScreen.PttButtonSetting && shows("ESChat PTT"), "the button listed on the PTT-button screen");
     }
 
     /** Started again after Bob's call closed the app, the contacts have the focus on Bob's row and DOWN moves to Carol's. */

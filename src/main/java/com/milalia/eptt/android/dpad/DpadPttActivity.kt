@@ -1048,7 +1048,7 @@ open class DpadPttActivity : BaseActivity(), DpadScreen, ActivityRef, Permission
         } else {
             setPermissionScreenDismissed(false)
             setPermissionScreenPending(false)
-            // The screen that asks (compose) is the one resumed once the permission screen is done.
+            // The screen that asks (compose, the PTT-button screen) is the one resumed once the permission screen is done.
             navigation.saveCurrentView()
             navigation.navigateTo(screen)
         }

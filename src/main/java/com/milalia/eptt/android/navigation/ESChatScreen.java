@@ -45,7 +45,7 @@ public enum ESChatScreen {
     Playback(19, R.string.dpad_screen_playback, FeatureKey.FK_SHOW_RECENT, null, false, false, null, null, false, false, false, false, false, PlaybackViewState.INSTANCE),
     CallDetail(20, R.string.call_detail, null, null, false, false, null, null, false, false, false, false, false, CallDetailViewState.instance),
     Settings(21, R.string.nav_settings, null, null, false, false, null, R.id.nav_settings, false, true, false, false, false, SettingsViewState.INSTANCE),
-    PttButtonSetting(22, R.string.ptt_button, null, null, false, true, null, null, false, false, false, false, false, PTTButtonViewState.INSTANCE),
+    PttButtonSetting(22, R.string.ptt_button, null, null, false, true, null, null, false, false, false, false, true, PTTButtonViewState.INSTANCE),
     Permissions(23, R.string.dpad_screen_permissions, null, null, false, true, null, null, false, false, false, false, false, PermissionsViewState.INSTANCE),
     Permission(24, R.string.dpad_screen_permission, null, null, false, true, null, null, false, false, false, false, false, PermissionViewState.INSTANCE),
     AutoTest(25, R.string.dpad_screen_auto_test, null, null, false, true, null, null, false, false, false, false, false, AutoCallTesterViewState.instance),

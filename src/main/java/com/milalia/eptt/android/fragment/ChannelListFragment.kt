@@ -124,6 +124,7 @@ class ChannelListFragment : BaseFragment(ChannelListViewState.instance), Channel
         super.onResume()
         setHasOptionsMenu(true)
         refreshPresenceUseCase.refreshPresenceAfterDelay(0L, false, UiRequestReason.OnResumeChannelListFragment)
+        ViewModelProvider(requireParentFragment(), eschatViewModelFactory)[TabViewModel::class.java].tabTitle.value = getString(R.string.channels_tab)
     }
 
     override fun onDestroyView() {

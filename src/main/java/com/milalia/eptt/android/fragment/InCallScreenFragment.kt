@@ -333,6 +333,7 @@ class InCallScreenFragment : BaseInCallScreenFragment(CallDetailViewState.instan
         setHasOptionsMenu(true)
         setUpOnBackPressCallback(true)
         initializeCallScreenMenu()
+        tabViewModel.tabTitle.value = getCallTitle()
     }
 
     private fun userAtInCallScreen(isAtScreen: Boolean) {

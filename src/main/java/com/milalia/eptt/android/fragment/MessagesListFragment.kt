@@ -1,6 +1,9 @@
 package com.milalia.eptt.android.fragment
 
+import androidx.lifecycle.ViewModelProvider
 import app.messaging.ChatMessageMetaData
+import com.milalia.eptt.android.R
+import com.milalia.eptt.android.viewmodel.TabViewModel
 import com.milalia.eptt.jcommon.Debugger
 
 /**
@@ -9,6 +12,12 @@ import com.milalia.eptt.jcommon.Debugger
 class MessagesListFragment : BaseMessageListFragment() {
     @JvmField
     var fragmentArgs: Any? = null
+
+    /** The tab screen's toolbar names the shown tab. */
+    override fun onResume() {
+        super.onResume()
+        ViewModelProvider(requireParentFragment(), eschatViewModelFactory)[TabViewModel::class.java].tabTitle.value = getString(R.string.messages_tab)
+    }
 
     /**
      * A message picked from the context menu opens its conversation, like a tap on the row.

@@ -2,6 +2,7 @@ package com.milalia.eptt.android.viewmodel
 
 import androidx.lifecycle.LiveData
 import app.incall.FragmentHolder
+import app.view.state.CallDetailViewState
 import app.view.state.ChannelListViewState
 import app.view.state.GroupListViewState
 import app.view.state.GroupMembersViewState
@@ -205,7 +206,8 @@ class TabViewModel(
 
     /**
      * The view state of the tab at pager [position]: ViewStateMaps.stateLevels holds each state's
-     * tab key; where several states share a tab, the one of the fragment the tab holds.
+     * tab key; where several states share a tab, or the call view holds the recents' tab, the one
+     * of the fragment the tab holds.
      */
     fun viewStateAt(position: Int): ViewState? {
         val levels = ViewStateMaps.stateLevels as Map<*, *>
@@ -218,9 +220,10 @@ class TabViewModel(
             FragmentTypeEnum.GROUP_MEMBERS_FRAGMENT -> GroupMembersViewState.INSTANCE
             FragmentTypeEnum.GROUP_LIST_FRAGMENT -> GroupListViewState.INSTANCE
             FragmentTypeEnum.CHANNEL_LIST_FRAGMENT -> ChannelListViewState.instance
+            FragmentTypeEnum.CALL_VIEW_FRAGMENT -> CallDetailViewState.instance
             else -> null
         }
-        return states.firstOrNull { it == byType } ?: states.firstOrNull()
+        return byType ?: states.firstOrNull()
     }
 
     companion object {

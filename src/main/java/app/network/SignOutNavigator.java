@@ -57,6 +57,12 @@ public final class SignOutNavigator {
             return;
         }
         CoreServiceManager manager = ServiceBindingManager.binder.service.coreManager;
+        // A core already down (its activation refused) reports no more states: the sign-out screen follows on the
+        // main thread's next turn, once the signing-out dialog shown just before is added and can be dismissed.
+        if (!oauth && !manager.isCoreRunning()) {
+            BuildersKt.launch(initViewModel, Dispatchers.getMain(), CoroutineStart.DEFAULT, (scope, continuation) -> { navigateToSignOutScreen(activationViewModel); return Unit.INSTANCE; });
+            return;
+        }
         Job[] job = new Job[1];
         FlowCollector<Object> collector = (event, continuation) -> {
             int state = event instanceof SessionStateEvent ? ((SessionStateEvent) event).state : -1;

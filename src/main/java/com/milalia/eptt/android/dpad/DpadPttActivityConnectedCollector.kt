@@ -10,7 +10,7 @@ class DpadPttActivityConnectedCollector(private val activity: DpadPttActivity) {
     }
 }
 
-/** A chat event while the activity is started: the view model's chat event handling (DpadEventCollector kind 0) takes it. */
+/** A chat event while the activity is started, logged: the view model's own collector (DpadEventCollector kind 0) handles each one. */
 internal suspend fun DpadPttActivity.dispatchEvent(event: com.milalia.eptt.android.sdklisteners.event.ESChatEvent) {
-    app.dpad2.DpadEventCollector(viewModel, 0).emit(event)
+    com.milalia.eptt.jcommon.Debugger.v("DPTT", "dispatchEvent $event")
 }

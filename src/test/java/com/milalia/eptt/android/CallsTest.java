@@ -132,6 +132,35 @@ public class CallsTest extends SignedInAppTest {
         assertTrue("voice played: " + ShadowVoiceTrack.playedVoice().length, ShadowVoiceTrack.playedVoice().length > 16000);
     }
 
+    /** A group call: the in-call screen's title reads Talking while Alice holds the floor and Idle once she lets go. */
+    @Test
+    public void inCallTitleFollowsTheFloor() throws Exception {
+        PttActivity screen = signIn("alice1001");
+        selectTab(screen, "groupsTab");
+        waitFor(() -> row(screen, R.id.group_list_frag_324, "Dispatch") != null, "the group Dispatch");
+        row(screen, R.id.group_list_frag_324, "Dispatch").performClick();
+        pressPtt(screen, 200);
+        runUntil(() -> server.seen.contains("user 1001 connected in group 5001 call 1") && "Idle".equals(inCallTitle(screen)),
+                "the in-call screen while nobody talks");
+        run(1000);
+        View button = screen.findViewById(R.id.secondButton_a3);
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        runUntil(() -> "Talking".equals(inCallTitle(screen)), "the title while Alice talks");
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        runUntil(() -> server.seen.contains("floor released by user 1001 in group 5001 call 1") && "Idle".equals(inCallTitle(screen)),
+                "the title after Alice let go of the floor");
+        CallUseCase.getFirstCall().end(2);
+        runUntil(() -> server.seen.contains("group 5001 call 1 ended"), "the end of the call");
+    }
+
+    /** The title (talker line) of the in-call screen the tabs hold; null while they hold none. */
+    private static String inCallTitle(PttActivity screen) {
+        Fragment tabs = screen.getSupportFragmentManager().findFragmentByTag("tabs");
+        return tabs == null ? null : tabs.getChildFragmentManager().getFragments().stream()
+                .filter(page -> page instanceof InCallScreenFragment && page.isResumed())
+                .map(page -> ((InCallScreenFragment) page).getBinding().titleText.getText().toString()).findFirst().orElse(null);
+    }
+
     @Test
     public void floorRequestIsRefusedWhileAnotherHoldsIt() throws Exception {
         signIn("alice1001");

@@ -140,6 +140,18 @@ public class DpadSignedInTest extends DpadSession {
         waitFor(() -> screen() == ESChatScreen.ChannelList && shows("Ops") && !shows("Dispatch"), "the call's channel alone");
     }
 
+    /** Bob's call on a channel (Ops): the in-call title names him while he talks and reads Idle once he lets go. */
+    @Test
+    public void inCallTitleFollowsTheFloor() throws Exception {
+        // The user has let the app schedule exact alarms, which the call's provisioned permissions ask for.
+        org.robolectric.shadows.ShadowAlarmManager.setCanScheduleExactAlarms(true);
+        java.nio.file.Path voice = java.nio.file.Files.write(java.nio.file.Files.createTempFile("voice", ".pcm"), new byte[256000]);
+        assertTrue(server.part(pttserver.CallRelay.class).call(1002, 5002, voice));
+        waitFor(() -> screen() == ESChatScreen.CallDetail && shows("In use: Bob Brown"), "the in-call screen with Bob talking");
+        waitFor(() -> server.seen.stream().anyMatch(line -> line.startsWith("floor released by user 1002"))
+                && shows("Idle") && !shows("In use: Bob Brown"), "the title after Bob let go of the floor");
+    }
+
     /** The PTT-button screen with the BLE button chosen: the drawer's Scan finds the button in reach and lists it. */
     @Test
     public void pttButtonDrawerScansForTheBleButton() throws InterruptedException {

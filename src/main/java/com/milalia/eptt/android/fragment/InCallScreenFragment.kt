@@ -8,6 +8,8 @@ import android.view.View
 import androidx.activity.w_2
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.asFlow
+import androidx.lifecycle.asLiveData
 import app.chat.CallDetailState as InCallScreenData
 import com.milalia.eptt.android.R
 import com.milalia.eptt.android.domain.ShowApwMng as AudioPathWindowManager
@@ -129,7 +131,9 @@ class InCallScreenFragment : BaseInCallScreenFragment(CallDetailViewState.instan
         }
 
         inCallScreenNav.listener = this@InCallScreenFragment
-        getCallScreenViewModel().getInCallScreenState().observe(viewLifecycleOwner) { inCallStateData ->
+        // The state is a single-observer event that the tab screen's observers take first; read through a flow, the
+        // screen sees every state too.
+        getCallScreenViewModel().getInCallScreenState().asFlow().asLiveData().observe(viewLifecycleOwner) { inCallStateData ->
             Debugger.i(
                 TAG,
                 "observeInCallScreenState callState=${inCallStateData.callState.name} inCall=${CallUseCase.isInCall()}",

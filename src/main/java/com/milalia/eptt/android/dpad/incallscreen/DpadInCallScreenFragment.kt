@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.w_2
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.asFlow
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.dpad2.SoftKeyManager
@@ -12,6 +13,7 @@ import app.view.state.CallDetailViewState
 import com.milalia.eptt.android.dpad.actions.ScreenActionsController
 import com.milalia.eptt.android.dpad.device.DpadDevice
 import com.milalia.eptt.android.dpad.navigation.toolbar.ESChatToolbarController
+import com.milalia.eptt.android.model.UiCallState
 import com.milalia.eptt.android.fragment.BaseInCallScreenFragment
 import com.milalia.eptt.android.navigation.ESChatNavigation
 import com.milalia.eptt.android.navigation.ScreenAction
@@ -63,6 +65,9 @@ class DpadInCallScreenFragment : BaseInCallScreenFragment(CallDetailViewState.in
         super.onViewCreated(view, bundle)
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                // Each state of the call (floor, talker, participants) redraws the screen; the state is a single-observer
+                // event the activity takes for the call's end, so the screen reads every value through a flow.
+                launch { callDetailViewModel.getInCallScreenState().asFlow().collect { if (it.callState == UiCallState.InCall) processCallEvent(it) } }
                 // The drawer's End call runs the back callback: it ends the call (unless the user talks) and leaves the screen.
                 toolBarController.screenActionFlow.collect {
                     if (it == ScreenAction.EndCall) w_2(5, this@DpadInCallScreenFragment).handleOnBackPressed()

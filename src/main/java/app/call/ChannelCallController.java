@@ -24,8 +24,8 @@ public final class ChannelCallController extends GroupCallController {
             int callCount = getCallManager().getCallCount();
             ESChatChannel.RxState companion = ChannelListUseCase.DEFAULT_RX_STATE;
 
-            // Uses at most the limit here, unlike the strictly below check in the base class.
-            if (callCount <= PermissionLimits.getCallParticipantLimit()) {
+            // Uses the same strictly below check as the base class.
+            if (callCount < PermissionLimits.getCallParticipantLimit()) {
                 ChatChannelItem txChannel = getChannelListUseCase().getTxChannel();
 
                 // A Tx channel that is already the current call or cannot initiate does not allow

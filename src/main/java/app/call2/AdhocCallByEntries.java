@@ -59,6 +59,11 @@ public final class AdhocCallByEntries extends Task {
             if (controller.packetSender.serverProtocolVersion >= 13) {
                 int[] uids = new int[entries.length];
                 for (int i = 0; i < entries.length; i++) {
+                    if (entries[i] == null) {
+                        DebugLog.debug2(32, "CMI: Could not find contact ", "(null)", " in contact list");
+                        controller.serviceCallback.deliverEvent(-1, 15, "Could not find contact: (null)");
+                        return;
+                    }
                     uids[i] = entries[i].id;
                 }
                 controller.callTimerContext.enqueue(new AdhocCallByUids(controller, uids));

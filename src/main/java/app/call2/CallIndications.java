@@ -398,20 +398,23 @@ public final class CallIndications {
 
     public final void callErrorInd(int error, String message) {
         // Error 6 is an emergency error. It clears the emergency flag on the call and its current
-        // participant, then notifies listeners with event 1. This branch dereferences callUi
-        // without a null check.
+        // participant, then notifies listeners with event 1. The listener part is skipped when no
+        // callUi is attached.
         if (error == 6) {
             CallSession data = this.call.callData;
             if (data != null && data.emergency) {
                 data.emergency = false;
                 int currentIndex = data.currentIndex;
-                if (currentIndex >= 0) {
+                if (currentIndex >= 0 && data.participants != null && currentIndex < data.participants.length) {
                     data.participants[currentIndex].isEmergency = false;
                 }
             }
             // The logged code is error minus one, so error 6 is logged as CODE=5.
             DebugLog.event("EMERGENCY_ERROR CODE=%d NETWORK=%s", Integer.valueOf(error - 1), NetworkTypeNames.networkTypeName(((NetworkPlatform) this.call.platformNetwork).getNetworkType()));
             CallEventDispatcher dispatcher = this.call.callUi;
+            if (dispatcher == null) {
+                return;
+            }
             Debugger.i("CallO", "emergencyError");
             dispatcher.callManager.emergencyError(dispatcher.call);
             ListenerRegistry registry = dispatcher.listeners;
@@ -737,7 +740,7 @@ public final class CallIndications {
             this.call.initialSeq = sequence;
             VoicePrivacy voicePrivacy = (VoicePrivacy) this.call.platformSockets;
             int i = this.call.instanceId;
-            if (i >= 0 && i < 8) {
+            if (voicePrivacy != null && i >= 0 && i < 8) {
                 voicePrivacy.sequenceMask[i] = sequence;
                 voicePrivacy.cgi_replay_windows[i].reset(sequence);
             }

@@ -1069,9 +1069,9 @@ public final class CallInstance {
         }
         int emergencyVersion = this.pendingEmergencyVersion;
         // A pending emergency update is applied only when it matches the member list version. A
-        // version of -1 means nothing is pending. This reads groupMembers without a null check, so
-        // a pending version must only be set once a member list exists.
-        if (emergencyVersion > 0 && emergencyVersion == this.groupMembers.version) {
+        // version of -1 means nothing is pending. With no member list loaded, the update stays
+        // pending.
+        if (emergencyVersion > 0 && this.groupMembers != null && emergencyVersion == this.groupMembers.version) {
             int[] indices = this.pendingEmergencyIndices;
             int[] uids = this.pendingEmergencyUids;
             this.pendingEmergencyVersion = -1;
@@ -1136,9 +1136,10 @@ public final class CallInstance {
                                 entryByGid = this.groups.getEntryByGid(this.callData.groupId);
                             }
                         }
-                        // Reaching here means currentTalker is null, so the state write on the
-                        // next line dereferences null when the group type is 3.
+                        // Reaching here means currentTalker is null, so a type 3 group reports the
+                        // floor as taken by a placeholder talker.
                         if (entryByGid != null && entryByGid.groupType == 3) {
+                            this.currentTalker = new Participant();
                             this.currentTalker.state = 2;
                             this.callUi.floorTaken(this.currentTalker, this.currentTalkerEmergency, this.currentTalkerName);
                         }

@@ -304,12 +304,12 @@ public final class CallListListener implements ListCacheListener
 
                     temp[1] = myTemp;
                     myTemp.index = 1;
-                    // Only the first two slots move, so myIndex is recomputed from whoever ends up
-                    // in slot 1.
+                    // Only the first two slots move, so myIndex changes only when I am in one of
+                    // them.
                     if (myTemp.userId == this.call.myUserId) {
                         // now I am in '1'
                         this.call.callData.myIndex = 1;
-                    } else {
+                    } else if (temp[0].userId == this.call.myUserId) {
                         this.call.callData.myIndex = 0;
                         // now I am in '0'
                     }

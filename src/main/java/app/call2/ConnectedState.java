@@ -81,6 +81,8 @@ public final class ConnectedState extends BaseCallState {
             if (context.callActions.state == 5) {
                 DebugLog.debug2(8, "CP[", context.slot, "]: Got floor deny while playing. Re-enter taken state");
                 context.setState(3, -1, -1);
+            } else {
+                context.setState(0, -1, -1);
             }
             context.session.floorDenyInd();
         }

@@ -107,7 +107,6 @@ public final class RetryTimer  extends NamedTimer
                 callProcessor.callActions.onEmergencyStateChange(callProcessor.statusW++,
                         callProcessor.emergencyState);
 
-                attempts = 0;
                 // if we don't get an ACK in 500 ms, try to send again.
                 ((TimerScheduler) callProcessor.platform).schedule(this, 500);
             }

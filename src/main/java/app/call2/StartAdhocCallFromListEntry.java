@@ -62,7 +62,7 @@ public final class StartAdhocCallFromListEntry extends Task {
                     } else {
 
                         CallSession potentialInvitedUser = owner.getPendingInvite();
-                        ctx = owner.findCallByUserId(listEntry.id);
+                        ctx = owner.findCallByUserId(isPotentialContact ? listEntry.id : ((GroupMemberList.Entry) listEntry).userId);
                         // Only one adhoc invite at a time and one call per user; any pending
                         // invite or existing call for this user blocks a new one.
                         if (potentialInvitedUser == null && ctx == null) {

@@ -67,11 +67,12 @@ public final class SessionHandler {
      * @param version The new protocol version in use by the server
      */
     public final void setProtocolVersion(int version) {
-        // The reset does not return early, so the version checks below still run after it.
+        // The reset returns early, so the version checks below do not run after it.
         if (version < 12) {
             // This server is too old
             manager.serviceBridge.reportError(48, "EPTT Protocol");
             manager.reset();
+            return;
         }
 
         CallManager cm = manager.callManager;

@@ -38,13 +38,13 @@ public final class ChannelComparator implements Comparator {
                 NullChecks.checkParameterNotNull("this$1", (Object) channelListUseCase);
                 ConcurrentHashMap callTimestamps = rxPriorityManager.callTimestamps;
                 Long valueOf = (Long) callTimestamps.get(call.getId());
-                // A call without a timestamp compares as equal to any call.
+                // A call without a timestamp equals another without one and sorts after a
+                // timestamped call.
                 if (valueOf == null) {
-                    result = 0;
+                    result = callTimestamps.get(call2.getId()) == null ? 0 : 1;
                 } else {
                     Long valueOf2 = (Long) callTimestamps.get(call2.getId());
-                    // A timestamped call sorts before one without, so the order is not symmetric
-                    // when only the first call lacks one.
+                    // A timestamped call sorts before one without.
                     if (valueOf2 == null) {
                         result = -1;
                     } else if (((Comparable) valueOf).compareTo(valueOf2) < 0) {

@@ -114,8 +114,7 @@ public final class ContactListAdapter2 extends RecyclerView.Adapter {
     }
 
     /**
-     * Returns -1 when the contact is not found, but 0 when the list is empty, which looks like a
-     * match at the first position.
+     * Returns -1 when the contact is not found, including when the list is empty.
      */
     public final int indexOfContact(ContactList.Entry entry) {
         ArrayList arrayList = this.contacts;
@@ -130,7 +129,7 @@ public final class ContactListAdapter2 extends RecyclerView.Adapter {
             }
             return -1;
         }
-        return n;
+        return -1;
     }
 
     /**

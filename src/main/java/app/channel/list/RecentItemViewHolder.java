@@ -231,6 +231,10 @@ public final class RecentItemViewHolder extends androidx.recyclerview.widget.Rec
                 CallPlaybackUseCase callStateUseCase = handler.getCallPlaybackUseCase();
                 UiTunables uiTunables = handler.tunableUi;
                 // The menu is built from the original row entry rather than the reloaded record.
+                ServiceBinder menuBinder = ServiceBindingManager.binder;
+                if (menuBinder == null || menuBinder.service.coreManager == null) {
+                    return;
+                }
                 ContextMenus contextMenus = RecentsContextMenuKt.getRecentsListContextMenu().invoke(entry, menuContacts, selectedGroup,
                     handler.configUseCase, handler.getDefaultCalleeUseCase(), contactListUseCase, callStateUseCase, handler.groupListUseCase,
                     ServiceBindingManager.binder.service.coreManager.callManager.callManager, handler.configUseCase);
@@ -358,6 +362,7 @@ public final class RecentItemViewHolder extends androidx.recyclerview.widget.Rec
                 kotlin.jvm.internal.Intrinsics.checkNotNull(groupName);
                 if (regex.containsMatchIn(groupName)) {
                     contactDisplayName = groupName;
+                    return contactDisplayName;
                 }
                 if (contactDisplayName == null) {
                     contactDisplayName = channel.groupName;

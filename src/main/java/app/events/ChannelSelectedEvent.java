@@ -49,7 +49,7 @@ public final class ChannelSelectedEvent extends ChannelSelectorEvent {
     public int hashCode() {
         // Fields fold in declaration order with multiplier 31, like a data-class hash; reordering
         // changes hash values but not equality.
-        int hash = this.group.hashCode() * 31;
+        int hash = (this.group == null ? 0 : this.group.hashCode()) * 31;
         hash = (Boolean.hashCode(this.change) + hash) * 31;
         hash = (this.source.hashCode() + hash) * 31;
         return Integer.hashCode(this.apiSource) + hash;

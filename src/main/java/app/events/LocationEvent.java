@@ -45,8 +45,8 @@ public final class LocationEvent extends CallEvent {
     public final int hashCode() {
         int result = this.call.hashCode() * 31;
         result = HashUtil.mixInt(this.participantUid, result, 31);
-        // A null locationInfo makes this throw, although equals accepts null.
-        return this.locationInfo.hashCode() + result;
+        // A null locationInfo contributes zero, as equals accepts null.
+        return (this.locationInfo == null ? 0 : this.locationInfo.hashCode()) + result;
     }
 
     @Override

@@ -217,7 +217,7 @@ public final class PermissionResultHandler implements ActivityResultCallback, Ca
                             // checkDangerous; any other case falls through to the default and
                             // leaves it false.
                             if (allGranted) {
-                                permissionRequester.locationAllowed = false;
+                                permissionRequester.locationAllowed = true;
                                 if (Build.VERSION.SDK_INT >= 30) {
                                     checkDangerous = true;
                                     break;

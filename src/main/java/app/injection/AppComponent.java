@@ -763,7 +763,7 @@ public final class AppComponent {
         contactDefaultCalleeProvider = contactSelectionTrackerProvider;
         configurationManagerProvider = configManagerProvider;
         dpadDeviceProvider = () -> provideDeviceManager(this);
-        groupCallProvider = GroupCall::new;
+        groupCallProvider = () -> injectCallController(new GroupCall());
         groupMembersSwipeCallback = new UseCaseFactory(viewPagerManagerProvider, configurationUseCaseProvider, 27);
         dpadContextMenuBuilderProvider = new DefaultObjectFactory(12);
         contextMenuBuilderProvider = dpadContextMenuBuilderProvider;

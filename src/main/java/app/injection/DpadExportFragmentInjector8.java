@@ -19,7 +19,6 @@ public final class DpadExportFragmentInjector8 implements DpadExportMembersInjec
     // The cast throws ClassCastException if the instance is not a DpadExportFragment.
     DpadExportFragment cast = (DpadExportFragment) instance;
     injectViewModelFactory(cast);
-    throw null;
   }
 
   private void injectViewModelFactory(DpadExportFragment instance) {

@@ -16,6 +16,5 @@ public final class DpadExportFragmentInjector9 implements DpadExportMembersInjec
         DpadExportFragment dpadExportFragment = (DpadExportFragment) arg;
         // Only the view model factory is assigned, taken from the shared app component provider.
         dpadExportFragment.viewModelFactory = (androidx.lifecycle.ViewModelProvider.Factory) appComponent.viewModelFactoryProvider.get();
-        throw null;
     }
 }

@@ -22,6 +22,5 @@ public final class DpadExportInjector4 implements DpadExportMembersInjection {
     @Override
     public final void inject(Object target) {
       ((DpadExportFragment) target).viewModelFactory = (ViewModelProvider.Factory) component.viewModelFactoryProvider.get();
-      throw null;
     }
 }

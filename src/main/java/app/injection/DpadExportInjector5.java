@@ -21,6 +21,5 @@ public final class DpadExportInjector5 implements DpadExportMembersInjection {
         DpadExportFragment fragment = (DpadExportFragment) instance;
         // The factory is assigned before anything else happens in this method.
         fragment.viewModelFactory = (ViewModelProvider.Factory) app.viewModelFactoryProvider.get();
-        throw null;
     }
 }

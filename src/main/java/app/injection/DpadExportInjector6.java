@@ -15,6 +15,5 @@ public final class DpadExportInjector6 implements app.di.dpad.DpadExportMembersI
     public final void inject(Object object) {
         DpadExportFragment dpadExportFragment = (DpadExportFragment)object;
         dpadExportFragment.viewModelFactory = (ViewModelProvider.Factory)this.appComponent.viewModelFactoryProvider.get();
-        throw null;
     }
 }

@@ -22,6 +22,5 @@ public final class ExportFragmentInjector implements DpadExportMembersInjection 
     @Override
     public final void inject(Object instance) {
         ((DpadExportFragment) instance).viewModelFactory = (ViewModelProvider.Factory) component.viewModelFactoryProvider.get();
-        throw null;
     }
 }

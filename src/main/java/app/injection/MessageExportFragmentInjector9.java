@@ -16,6 +16,5 @@ public final class MessageExportFragmentInjector9 implements TokenScope {
         MessageExportFragment messageExportFragment = (MessageExportFragment) arg;
         // Only the view model factory is assigned, taken from the shared app component provider.
         messageExportFragment.viewModelFactory = (androidx.lifecycle.ViewModelProvider.Factory) appComponent.viewModelFactoryProvider.get();
-        throw null;
     }
 }

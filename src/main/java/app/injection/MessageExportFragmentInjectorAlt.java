@@ -21,6 +21,5 @@ public final class MessageExportFragmentInjectorAlt implements TokenScope {
         MessageExportFragment instance = ((MessageExportFragment) fragment);
         // The provider result must be a ViewModelProvider.Factory, or the cast throws.
         instance.viewModelFactory = ((ViewModelProvider.Factory) component.viewModelFactoryProvider.get());
-        throw null;
     }
 }

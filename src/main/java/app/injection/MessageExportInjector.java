@@ -17,6 +17,5 @@ public final class MessageExportInjector implements TokenScope {
         // A new get() call per injection; a provider yielding something other than
         // ViewModelProvider.Factory throws ClassCastException.
         messageExportFragment.viewModelFactory = (ViewModelProvider.Factory) appComponent.viewModelFactoryProvider.get();
-        throw null;
     }
 }

@@ -25,8 +25,5 @@ public final class MessageExportInjector11 implements TokenScope {
         // any field is written.
         Object target = instance;
         ((MessageExportFragment) target).viewModelFactory = (ViewModelProvider.Factory) component.viewModelFactoryProvider.get();
-        // The factory field has already been set here, but the method still always ends with a
-        // NullPointerException.
-        throw null;
     }
 }

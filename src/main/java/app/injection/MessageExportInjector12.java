@@ -21,6 +21,5 @@ public final class MessageExportInjector12 implements TokenScope
     public final void inject(Object fragment)
     {
         ((MessageExportFragment)fragment).viewModelFactory = (ViewModelProvider.Factory)component.viewModelFactoryProvider.get();
-        throw null;
     }
 }

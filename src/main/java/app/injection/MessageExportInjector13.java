@@ -18,6 +18,5 @@ public final class MessageExportInjector13 implements TokenScope {
    @Override
    public final void inject(final Object instance) {
       ((MessageExportFragment)instance).viewModelFactory = (ViewModelProvider.Factory)this.component.viewModelFactoryProvider.get();
-      throw null;
    }
 }

@@ -20,6 +20,5 @@ this.component = component;
 @Override
 public final void inject(Object object) {
 ((MessageExportFragment) object).viewModelFactory = (ViewModelProvider.Factory)component.viewModelFactoryProvider.get();
-throw null;
 }
 }

@@ -21,6 +21,5 @@ public final class MessageExportInjector3 implements TokenScope {
   @Override
   public final void inject(Object fragment) {
     ((MessageExportFragment) fragment).viewModelFactory = (ViewModelProvider.Factory) this.container.viewModelFactoryProvider.get();
-    throw null;
   }
 }

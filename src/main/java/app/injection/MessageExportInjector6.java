@@ -20,6 +20,5 @@ public final class MessageExportInjector6 implements TokenScope {
         // The factory is taken from its provider at injection time, so each inject call does a
         // fresh get().
         fragment.viewModelFactory = component.viewModelFactoryProvider.get();
-        throw null;
     }
 }

@@ -21,6 +21,5 @@ public final class MessageExportInjector7 implements TokenScope {
         MessageExportFragment fragment = (MessageExportFragment) instance;
         // The factory is assigned before anything else happens in this method.
         fragment.viewModelFactory = (ViewModelProvider.Factory) app.viewModelFactoryProvider.get();
-        throw null;
     }
 }

@@ -19,6 +19,5 @@ public final class SettingsInjectorB implements ServiceScope {
     SettingsFragment fragment = (SettingsFragment) instance;
     // configManager's get() runs once per inject call.
     fragment.configurationManager = component.configManagerProvider.get();
-    throw null;
   }
 }

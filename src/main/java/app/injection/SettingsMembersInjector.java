@@ -19,9 +19,9 @@ public final class SettingsMembersInjector implements ServiceScope {
     }
 
     private SettingsFragment injectSettingsFragment(SettingsFragment instance) {
-        // This field is assigned before the throw, so a fragment that goes through here still ends
-        // up with configurationManager set, even though injection as a whole fails.
+        // This field is assigned from the application component, so a fragment that goes through here
+        // ends up with configurationManager set.
         instance.configurationManager = appComponent.configManagerProvider.get();
-        throw null;
+        return instance;
     }
 }

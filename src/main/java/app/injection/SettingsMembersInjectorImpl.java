@@ -22,7 +22,6 @@ public final class SettingsMembersInjectorImpl implements ServiceScope {
         // The provider result is cast to ConfigManager, so a provider of another type fails here
         // at runtime.
         fragment.configurationManager = (ConfigManager) component.configManagerProvider.get();
-        throw null;
     }
 
 }

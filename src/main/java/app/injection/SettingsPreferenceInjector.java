@@ -15,7 +15,6 @@ public final class SettingsPreferenceInjector implements ServiceScope {
         SettingsFragment settingsPreferences = (SettingsFragment) instance;
         // The provider is queried on each injection and its value is cast to ConfigManager.
         settingsPreferences.configurationManager = (ConfigManager) this.appComponent.configManagerProvider.get();
-        throw null;
     }
 
     public SettingsPreferenceInjector(AppComponent _appComponent) {

@@ -250,7 +250,10 @@ public abstract class KeyStoreHelper {
                     return null;
                 }
 
-                storeKey(Base64.encodeToString(aesKey.getEncoded(), Base64.DEFAULT), alias);
+                if (!storeKey(Base64.encodeToString(aesKey.getEncoded(), Base64.DEFAULT), alias)) {
+                    Debugger.e(MODULE_NAME, "Failed to store AES key for name=".concat(alias));
+                    return null;
+                }
             }
         }
 
@@ -325,7 +328,10 @@ public abstract class KeyStoreHelper {
                     return null;
                 }
 
-                storeKey(Base64.encodeToString(aesKey.getEncoded(), Base64.DEFAULT), "dbkey");
+                if (!storeKey(Base64.encodeToString(aesKey.getEncoded(), Base64.DEFAULT), "dbkey")) {
+                    Debugger.e(MODULE_NAME, "Failed to store AES key for name=dbkey");
+                    return null;
+                }
             }
         }
 

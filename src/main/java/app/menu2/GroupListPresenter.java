@@ -25,6 +25,7 @@ public final class GroupListPresenter {
      * Expected to be a GroupListFragment; any other implementation fails the casts below.
      */
     public GroupMenuCallback view;
+    private final GroupList.Entry noGroup = new GroupList.Entry();
 
     public GroupListPresenter(
             final ConfigurationUseCase common,
@@ -42,7 +43,7 @@ public final class GroupListPresenter {
         this.dialogUseCase = dialogUseCase;
         // Starts as an empty entry rather than null, so the not-null check in
         // refreshGroupSelection passes before a real group is set.
-        currentGroup = new GroupList.Entry();
+        currentGroup = noGroup;
     }
 
     /**
@@ -53,16 +54,17 @@ public final class GroupListPresenter {
             // When no default group exists, this branch is skipped and only currentGroup is
             // applied.
             GroupList.Entry defGroup = defaultCallee.getDefaultGroupCallee();
-            if (defGroup != null) {
+            if (defGroup != null && currentGroup == noGroup) {
                 if (view != null) {
                     GroupListFragment fragment = (GroupListFragment) view;
                     fragment.getViewModel().selectedGroupLive.setValue(defGroup);
                     fragment.getViewAdapter().notifyDataSetChanged();
+                    return;
                 }
             }
         }
-        // Runs after the default-group step and overwrites its selection with currentGroup, so the
-        // default group only stays selected if it equals currentGroup.
+        // Runs after the default-group step and applies currentGroup, unless the default group was
+        // applied above because no real group has been chosen yet.
         if (view != null) {
             GroupList.Entry group = currentGroup;
             Checks.checkNotNull("group", group);

@@ -25,12 +25,16 @@ public final class CreateGroupContextTask extends DbOperation {
         // Creating the context and adding the creator run in one transaction, so both are saved or
         // neither.
         owner.db.beginTransaction();
-        // The context is keyed by groupName, and the name column gets the group's fully qualified
-        // name.
-        long cid = owner.createContext(groupName, group.getFullyQualifiedName());
-        owner.addParticipant(cid, creator);
-        owner.db.setTransactionSuccessful();
-        owner.db.endTransaction();
+        long cid;
+        try {
+            // The context is keyed by groupName, and the name column gets the group's fully qualified
+            // name.
+            cid = owner.createContext(groupName, group.getFullyQualifiedName());
+            owner.addParticipant(cid, creator);
+            owner.db.setTransactionSuccessful();
+        } finally {
+            owner.db.endTransaction();
+        }
         synchronized (this) {
             result = cid;
             notifyAll();

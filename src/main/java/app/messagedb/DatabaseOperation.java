@@ -69,7 +69,9 @@ public final class DatabaseOperation extends DbOperation
                 MessageDatabase md = (MessageDatabase)this.target;
                 md.db.beginTransaction();
 
-                final long cid = md.createContext(this.sql, null);
+                final long cid;
+                try {
+                cid = md.createContext(this.sql, null);
                 md.addParticipant(cid, (MessageParticipant)this.argument);
 
                 int[] uids = (int[])this.arguments;
@@ -84,7 +86,9 @@ public final class DatabaseOperation extends DbOperation
                 }
 
                 md.db.setTransactionSuccessful();
+                } finally {
                 md.db.endTransaction();
+                }
 
                 synchronized (this) { this.result = cid; this.notifyAll(); }
                 break;

@@ -42,27 +42,30 @@ public final class DeleteTask extends DbOperation {
             case 0 -> {
                 LogHelper.appendLogString(new StringBuilder().append("deleteMessage, mid="), (String) payload, "MDB");
                 store.db.beginTransaction();
-                store.db.delete("metadata", "mid=?", new String[]{(String) payload});
-                store.db.delete("messages", "mid=?", new String[]{(String) payload});
-                boolean cleared;
-                long curcid = contextId;
-                // Drop the context once no metadata rows refer to it
-                int cnt = store.db.count("cid=" + curcid, new String[]{"_id"});
-                if (cnt <= 0 && contextId >= 0) {
-                    final String context = Long.toString(contextId);
-                    LogHelper.logInfoStrings("Deleting context ", context, "MDB");
-                    store.db.delete("context", "_id=?", new String[]{context});
-                    store.db.delete("mesgrxers", "cid=?", new String[]{context});
-                    cleared = true;
-                } else {
-                    cleared = false;
-                }
-                store.db.setTransactionSuccessful();
-                store.db.endTransaction();
-                synchronized (this) {
-                    // Tells waiting callers whether the context row was removed.
-                    this.result = cleared;
-                    this.notifyAll();
+                boolean cleared = false;
+                try {
+                    store.db.delete("metadata", "mid=?", new String[]{(String) payload});
+                    store.db.delete("messages", "mid=?", new String[]{(String) payload});
+                    long curcid = contextId;
+                    // Drop the context once no metadata rows refer to it
+                    int cnt = store.db.count("cid=" + curcid, new String[]{"_id"});
+                    if (cnt <= 0 && contextId >= 0) {
+                        final String context = Long.toString(contextId);
+                        LogHelper.logInfoStrings("Deleting context ", context, "MDB");
+                        store.db.delete("context", "_id=?", new String[]{context});
+                        store.db.delete("mesgrxers", "cid=?", new String[]{context});
+                        cleared = true;
+                    } else {
+                        cleared = false;
+                    }
+                    store.db.setTransactionSuccessful();
+                } finally {
+                    store.db.endTransaction();
+                    synchronized (this) {
+                        // Tells waiting callers whether the context row was removed.
+                        this.result = cleared;
+                        this.notifyAll();
+                    }
                 }
             }
             default -> {

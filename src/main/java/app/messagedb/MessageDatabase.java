@@ -265,7 +265,7 @@ public final class MessageDatabase {
                 // Every message that belongs to this context gets the same receivers array
                 // instance.
                 for (MessageDetails mmd : details) {
-                    if (contextInfo != null && mmd.channelInfo.lastUpdated == contextInfo.lastUpdated) {
+                    if (contextInfo != null && mmd != null && mmd.channelInfo != null && mmd.channelInfo.lastUpdated == contextInfo.lastUpdated) {
                         mmd.channelInfo.currentChannel = contextInfo.currentChannel;
                         mmd.channelInfo.channelList = contextInfo.channelList;
                         // Only a positive channel marks a group context; non-group contexts parse

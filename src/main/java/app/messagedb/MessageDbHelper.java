@@ -54,8 +54,8 @@ public final class MessageDbHelper extends SQLiteOpenHelper {
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         Debugger.w("MDB", "No upgrade path from version " +
                 oldVersion + " to " + newVersion + ". Must destroy all old data");
-        // The context table is not dropped here, so onCreate runs its CREATE TABLE context against
-        // a table that may still exist.
+        // Every table is dropped here, so onCreate can create the whole schema again.
+        db.execSQL("DROP TABLE IF EXISTS context");
         db.execSQL("DROP TABLE IF EXISTS messages");
         db.execSQL("DROP TABLE IF EXISTS metadata");
         db.execSQL("DROP TABLE IF EXISTS mesgrxers");

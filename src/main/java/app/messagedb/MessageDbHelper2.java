@@ -56,8 +56,8 @@ public final class MessageDbHelper2 extends SQLiteOpenHelper {
     @Override
     public void onUpgrade(final SQLiteDatabase db, final int oldVersion, final int newVersion) {
         Debugger.w("MDB", "No upgrade path from version " + oldVersion + " to " + newVersion + ". Must destroy all old data");
-        // The context table is not dropped here, so onCreate's CREATE TABLE context fails if that
-        // table still exists.
+        // Every table is dropped here, so onCreate can recreate all of them.
+        db.execSQL("DROP TABLE IF EXISTS context");
         db.execSQL("DROP TABLE IF EXISTS messages");
         db.execSQL("DROP TABLE IF EXISTS metadata");
         db.execSQL("DROP TABLE IF EXISTS mesgrxers");

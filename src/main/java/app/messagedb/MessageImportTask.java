@@ -42,6 +42,7 @@ public final class MessageImportTask extends DbOperation {
 
         while(true) {
             while(true) {
+                try {
                 while(iterator.hasNext()) {
                     MessageMetaData md = (MessageMetaData)iterator.next();
                     // Messages whose mid is already in knownMids are skipped, so a message is
@@ -148,17 +149,19 @@ public final class MessageImportTask extends DbOperation {
                             }
                         }
 
-                        String selection = "cid=? AND uid=?";
-                        // md.sender is dereferenced here with no null check, though it is checked
-                        // for null above.
-                        String[] selectionArgs = new String[]{Long.toString(cid), Integer.toString(md.sender.uid)};
-                        Object found = owner.db.query("mesgrxers", null, selection, selectionArgs, null, null, null, new ParticipantReader(owner, cid, md.sender.uid));
-                        MessageParticipant participant = null;
-                        if (found instanceof MessageParticipant) {
-                            participant = (MessageParticipant) found;
-                        }
-                        if (participant == null) {
-                            owner.addParticipant(cid, md.sender);
+                        if (md.sender != null) {
+                            String selection = "cid=? AND uid=?";
+                            // The sender is looked up among the context's participants and added
+                            // when missing.
+                            String[] selectionArgs = new String[]{Long.toString(cid), Integer.toString(md.sender.uid)};
+                            Object found = owner.db.query("mesgrxers", null, selection, selectionArgs, null, null, null, new ParticipantReader(owner, cid, md.sender.uid));
+                            MessageParticipant participant = null;
+                            if (found instanceof MessageParticipant) {
+                                participant = (MessageParticipant) found;
+                            }
+                            if (participant == null) {
+                                owner.addParticipant(cid, md.sender);
+                            }
                         }
 
                         long time = md.timestamp.getTime();
@@ -169,7 +172,9 @@ public final class MessageImportTask extends DbOperation {
                         values.put("_id", Long.valueOf(md.mid));
                         values.put("mid", Long.valueOf(md.mid));
                         values.put("cid", Long.valueOf(cid));
-                        values.put("msgfromid", Integer.valueOf(md.sender.uid));
+                        if (md.sender != null) {
+                            values.put("msgfromid", Integer.valueOf(md.sender.uid));
+                        }
                         values.put("timestamp", Long.valueOf(time));
                         values.put("type", Integer.valueOf(md.type));
                         values.put("status", Integer.valueOf(md.status));
@@ -205,7 +210,9 @@ public final class MessageImportTask extends DbOperation {
                 // The loops above exit only through this return; the commit covers every insert in
                 // the pass.
                 owner.db.setTransactionSuccessful();
-                owner.db.endTransaction();
+                } finally {
+                    owner.db.endTransaction();
+                }
                 Debugger.i("MDB", "Completed import pass, added=" + count + ", took(ms)=" + (System.currentTimeMillis() - startTime));
                 synchronized(this) {
                     result = count;

@@ -31,6 +31,7 @@ public final class UpdateMessageStatusTask extends DbOperation {
     @Override
     public void execute() {
         this.database.db.beginTransaction();
+        boolean reopenNeeded = false;
         MessageStatusMetaData[] statuses = this.statuses;
         int len = statuses.length;
         for (int i = 0; i < len; ++i) {
@@ -55,9 +56,9 @@ public final class UpdateMessageStatusTask extends DbOperation {
                 }
             } catch (Exception e) {
                 Debugger.e("MDB", "Exception updating mesaage status metadata: ", e);
-                // After a failure the database is reopened and the loop continues with the next
-                // status.
-                this.database.db.reopen();
+                // After a failure the database is reopened once the transaction has ended, and
+                // the loop continues with the next status.
+                reopenNeeded = true;
             }
 
             if (result != null) {
@@ -68,6 +69,9 @@ public final class UpdateMessageStatusTask extends DbOperation {
         // The transaction is committed even when some updates failed or matched nothing.
         this.database.db.setTransactionSuccessful();
         this.database.db.endTransaction();
+        if (reopenNeeded) {
+            this.database.db.reopen();
+        }
         synchronized (this) { this.result = Boolean.TRUE; this.notifyAll(); }
     }
 }

@@ -32,9 +32,8 @@ public final class ChatImageExport {
     @Override
     public int hashCode() {
         int result = imageName.hashCode();
-        // This throws NullPointerException when encodedImage is null, even though the constructor
-        // accepts null.
-        result = 31 * result + encodedImage.hashCode();
+        // A null encodedImage, which the constructor accepts, contributes zero.
+        result = 31 * result + (encodedImage != null ? encodedImage.hashCode() : 0);
         return result;
     }
 

@@ -88,15 +88,15 @@ public final class ChatMessage {
         result = 31 * result + Integer.hashCode(type);
         result = 31 * result + summary.hashCode();
         result = 31 * result + text.hashCode();
-        // image is the one nullable field the hash guards; a null image contributes 0.
+        // image is null-guarded; a null image contributes 0.
         String imageUrl = image;
         int imageLength = (imageUrl == null) ? 0 : imageUrl.hashCode();
         result = 31 * result + imageLength;
         result = 31 * result + Integer.hashCode(senderUid);
-        // sender and cxtInfo are not null-guarded here, so hashing throws NullPointerException if
-        // either is null, while equals treats two nulls as equal.
-        result = 31 * result + sender.hashCode();
-        return 31 * result + cxtInfo.hashCode();
+        // sender and cxtInfo are null-guarded as well; a null contributes 0, consistent with equals
+        // treating two nulls as equal.
+        result = 31 * result + ((sender == null) ? 0 : sender.hashCode());
+        return 31 * result + ((cxtInfo == null) ? 0 : cxtInfo.hashCode());
     }
 
     @Override

@@ -39,10 +39,9 @@ public final class ChatMessageExport {
 
     @Override
     public int hashCode() {
-        // timeStamp and username are hashed without a null guard, so a null in either throws
-        // NullPointerException even though the constructor allows it.
-        int result = timeStamp.hashCode();
-        result = 31 * result + username.hashCode();
+        // timeStamp and username may be null, as the constructor allows; a null one hashes to 0.
+        int result = timeStamp != null ? timeStamp.hashCode() : 0;
+        result = 31 * result + (username != null ? username.hashCode() : 0);
         result = 31 * result + imageMid.hashCode();
         result = 31 * result + messText.hashCode();
         return result;

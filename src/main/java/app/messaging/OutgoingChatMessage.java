@@ -44,12 +44,12 @@ public final class OutgoingChatMessage {
 
     @Override
     public int hashCode() {
-        // message is hashed without a null guard, so a null message throws here even though equals
-        // accepts two nulls.
-        int result = message.hashCode();
+        // message may be null; a null message contributes 0, consistent with equals accepting
+        // two nulls.
+        int result = (message == null) ? 0 : message.hashCode();
         result = 31 * result + Long.hashCode(contextId);
         result = 31 * result + messType.hashCode();
-        // imageUri is the one nullable field the hash guards; a null list contributes 0.
+        // imageUri is nullable as well; a null list contributes 0.
         ArrayList imageUris = imageUri;
         int imageUriLength = (imageUris == null) ? 0 : imageUris.hashCode();
         result = 31 * result + imageUriLength;

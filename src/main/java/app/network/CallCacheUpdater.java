@@ -138,10 +138,10 @@ public final class CallCacheUpdater {
                 }
                 return;
             }
-            // With no participant list, participants come from contacts and are appended to the
-            // existing list.
+            // With no participant list, participants are rebuilt from contacts.
             Iterable iterable = this.callState.contacts;
             if (iterable != null) {
+                this.participants = new ArrayList();
                 Iterator it = iterable.iterator();
                 while (it.hasNext()) {
                     this.participants.add(ContactMapper.toParticipant((ContactList.Entry) it.next()));

@@ -76,6 +76,14 @@ public final class SignOutNavigator {
         };
         job[0] = BuildersKt.launch(initViewModel, Dispatchers.getMain(), CoroutineStart.DEFAULT,
                 (scope, continuation) -> initViewModel.eschatEventListener.getEvents().collect(collector, continuation));
+        if (oauth && !manager.isCoreRunning()) {
+            BuildersKt.launch(initViewModel, Dispatchers.getMain(), CoroutineStart.DEFAULT, (scope, continuation) -> {
+                if (!manager.isCoreRunning()) {
+                    manager.startCore();
+                }
+                return Unit.INSTANCE;
+            });
+        }
     }
 
     /**

@@ -268,6 +268,10 @@ public final class SignalingConnection {
      * DISCONNECTED.
      */
     public final void onAddressesResolved(String originalHost, ByteChunk[] addresses2) {
+        if (this.tcpSocket == null) {
+            DebugLog.debug2(8, "SC[", this.connectionId, "]: Address result after disconnect. Ignore.");
+            return;
+        }
         if (addresses2.length > 0) {
             this.addresses = addresses2;
             DebugLog.debug4(64, "SC[", this.connectionId, "]: Got address for host ", DebugLog.beSensitive(originalHost), ". Connect.");

@@ -476,14 +476,16 @@ public abstract class DataPlane {
         ByteBuf pkt = this.jitterBuffer.slice(this.channelId, seq);
         this.jitterBuffer.readInto(this.channelId, pkt);
         if (this.recorder != null && this.sessionUuid != null) {
-            // The recording gets an encrypted copy, so recorded filler is stored in the same form
-            // as real packets.
+            // When encryption is on, the recording gets an encrypted copy, so recorded filler is
+            // stored in the same form as real packets.
             ByteBuf cPkt = pkt.clone();
-            byte[] newData = ((VoicePrivacy) this.cryptoEngine).nativeVoicePrivacy.encryptVoiceBlob(this.channelId, seq, cPkt.data, cPkt.offset + cPkt.limit);
-            if (newData == null) {
-                throw new SignatureException("JNI Failure");
+            if (this.encrypted && this.cryptoEngine != null) {
+                byte[] newData = ((VoicePrivacy) this.cryptoEngine).nativeVoicePrivacy.encryptVoiceBlob(this.channelId, seq, cPkt.data, cPkt.offset + cPkt.limit);
+                if (newData == null) {
+                    throw new SignatureException("JNI Failure");
+                }
+                System.arraycopy(newData, 0, cPkt.data, 0, cPkt.offset + cPkt.limit);
             }
-            System.arraycopy(newData, 0, cPkt.data, 0, cPkt.offset + cPkt.limit);
             recorder.writeBlob(sessionUuid, seq, cPkt);
         }
         this.rxSequence = (this.rxSequence + 1) % 256;

@@ -767,7 +767,7 @@ public final class SodDataPath extends DataPlane {
         if (!sendAck(i)) {
             Packet packet = new Packet();
             SodSignaling.packFields(packet, callId, 0, 0, 2);
-            SodSignaling.packFields(packet, 7, i, 2, 41);
+            SodSignaling.packBytes(packet, 7, i, 2, 41);
             packet.pack8((jitterBuffer.size() & 0x1f) + 128);
             if (reliable) {
                 signPacket(packet);

@@ -316,6 +316,9 @@ public final class TransactionProcessor {
                         TransactionProcessorState.getName(state));
             }
 
+            if (state == 4) {
+                cancelBackoffTimer();
+            }
             if (queue.size() > 0) {
                 if (state != 1) {
                     state = 1;

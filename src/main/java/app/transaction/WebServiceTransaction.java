@@ -94,7 +94,7 @@ public abstract class WebServiceTransaction extends Transaction {
         stringData = "HMAC=" + Helpers.toHexString(hmac) + "\r\n" + stringData;
 
         // Pad the body to the 16 byte cipher block size
-        int mod = (stringData.length() % 16);
+        int mod = (stringData.getBytes().length % 16);
         int padlen = 16 - mod;
         if (padlen == 16) {
             padlen = 0;
@@ -105,8 +105,7 @@ public abstract class WebServiceTransaction extends Transaction {
         }
         stringData += pad;
 
-        // Padding counts characters, so multibyte characters can leave the byte length off a
-        // 16-byte multiple.
+        // Padding counts encoded bytes, so the byte length is a 16-byte multiple.
         byte[] binaryData = stringData.getBytes();
         // Encrypt the data (modifies input buf)
         try {
@@ -115,8 +114,12 @@ public abstract class WebServiceTransaction extends Transaction {
             int nextSequence = ++voicePrivacy.idleCounter;
             byte[] encrypted = voicePrivacy.nativeVoicePrivacy.encryptIdleMessage(binaryData, 0, binaryData.length, nextSequence);
             int result = -1;
+            if (encrypted == null) {
+                DebugLog.debug1(1, "TP", ": Could not encrypt transaction");
+                return -3;
+            }
             if (encrypted != null) {
-                // On null the plain bytes are sent and sequence becomes -1.
+                // Copy the encrypted bytes over the plain buffer.
                 System.arraycopy(encrypted, 0, binaryData, 0, encrypted.length);
                 result = voicePrivacy.idleCounter;
             }

@@ -39,18 +39,27 @@ public final class NumberFieldWatcher implements TextWatcher {
                 fragment.getViewModel().activeModeState.modeType == ModeType.CUSTOM
         ) {
             // An empty custom field means no limit
-            fragment.getViewModel().activeModeState.callNumber =
-                editable != null && !StringsKt.isBlank(editable)
-                ? Integer.parseInt(editable.toString())
-                : Integer.MAX_VALUE;
+            try {
+                fragment.getViewModel().activeModeState.callNumber =
+                    editable != null && !StringsKt.isBlank(editable)
+                    ? Integer.parseInt(editable.toString())
+                    : Integer.MAX_VALUE;
+            } catch (NumberFormatException e) {
+                // Text that is not a valid int keeps the old value
+            }
         }
 
         else if (
            editable != null && !StringsKt.isBlank(editable)
         ) {
-            // Non-numeric text or values beyond the int range throw NumberFormatException, for
-            // example "99999999999".
-            int p0Int = Integer.parseInt(editable.toString());
+            // Non-numeric text or values beyond the int range, for example "99999999999", keep
+            // the old value.
+            int p0Int;
+            try {
+                p0Int = Integer.parseInt(editable.toString());
+            } catch (NumberFormatException e) {
+                return;
+            }
             if (Checks.areEqual(view, fragment.getBinding().input1VoiceBurstsPerCall)) {
                 fragment.getViewModel().activeModeState.burstsPerCall = p0Int;
             }

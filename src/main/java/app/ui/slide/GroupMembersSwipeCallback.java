@@ -35,6 +35,12 @@ public final class GroupMembersSwipeCallback extends ItemTouchHelper.SimpleCallb
 
     @Override
     public void onSwiped(@NonNull RecyclerView.ViewHolder viewHolder, int direction) {
+        // Put the swiped row back in place; swiping never removes a member.
+        RecyclerView.Adapter<?> adapter = ((RecyclerView) viewHolder.itemView.getParent()).getAdapter();
+        int position = viewHolder.getAdapterPosition();
+        if (adapter != null && position != RecyclerView.NO_POSITION) {
+            adapter.notifyItemChanged(position);
+        }
         if (direction == 4) {
             Debugger.i("GMLSCB", " user swiped to the left ");
             // Page 1 when feature 11 is enabled, else 0.

@@ -201,7 +201,7 @@ fun Location.setLocationInfo(locationInfo: LocationInfo?) {
       // Seconds become milliseconds. Widening before the multiply keeps the product from wrapping.
       time = info.timestamp.toLong() * 1000
 
-      elapsedRealtimeNanos = System.nanoTime()
+      elapsedRealtimeNanos = android.os.SystemClock.elapsedRealtimeNanos()
     }
   }
 }

@@ -123,12 +123,12 @@ class GroupListAdapter(
         list: ArrayList<ChatGroupItem>,
         configuration: ConfigurationUseCase
     ) {
-        // The diff is computed against the unfiltered list, while items then receives only
-        // non-hidden entries.
-        val diff = DiffUtil.calculateDiff(ChannelMemberDiffCallback(items, list, configuration))
-        items.removeAll(items)
+        // The diff is computed against the non-hidden entries, which items then receives.
         // Hidden entries are not shown
-        items.addAll(list.filter { !it.filtered })
+        val visible = ArrayList(list.filter { !it.filtered })
+        val diff = DiffUtil.calculateDiff(ChannelMemberDiffCallback(items, visible, configuration))
+        items.removeAll(items)
+        items.addAll(visible)
         diff.dispatchUpdatesTo(this)
         // Assumes the listener is a GroupListFragment; any other listener type throws
         // ClassCastException here.

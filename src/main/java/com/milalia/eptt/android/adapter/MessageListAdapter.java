@@ -33,6 +33,10 @@ import app.ui.binding.ItemGridBinding;
 import app.datetime.DateFormatter;
 
 import java.util.ArrayList;
+import java.util.WeakHashMap;
+import java.util.concurrent.CancellationException;
+
+import kotlinx.coroutines.Job;
 
 
 import messageholders.MessageDetailHolder;
@@ -82,6 +86,8 @@ public final class MessageListAdapter extends RecyclerView.Adapter<RecyclerView.
     public ContextItem lastState;
 
     public final ArrayList items;
+
+    private final WeakHashMap<RecyclerView.ViewHolder, Job> bindJobs = new WeakHashMap<>();
 
     public MessageListAdapter(ConfigurationUseCase configurationUseCase,
                               DateFormatter scope,
@@ -145,8 +151,15 @@ public final class MessageListAdapter extends RecyclerView.Adapter<RecyclerView.
 
             if (validContextId != null) {
                 long longValue = validContextId.longValue();
-                Function2<CoroutineScope, Continuation<? super Unit>, Object> task = (scope, continuation) -> MessageBindUpdateKt.bindMessageUpdate(this, message,
-                        longValue, holder, message, continuation);
+                Function2<CoroutineScope, Continuation<? super Unit>, Object> task = (scope, continuation) -> {
+                    Job job = continuation.getContext().get(Job.Key);
+                    Job previous = this.bindJobs.put(holder, job);
+                    if (previous != null && previous != job) {
+                        previous.cancel((CancellationException) null);
+                    }
+                    return MessageBindUpdateKt.bindMessageUpdate(this, message,
+                            longValue, holder, message, continuation);
+                };
                 // The task is handed the fragment scope given to the constructor, along with the
                 // message and the holder being bound.
                 DebugLog.launch(this.coroutineScope, null, null, task, 3);

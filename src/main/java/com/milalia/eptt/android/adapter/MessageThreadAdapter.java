@@ -230,9 +230,11 @@ public class MessageThreadAdapter extends RecyclerView.Adapter<RecyclerView.View
                             ImageView imageFullMessSent = itemBaseBinding.iconView;
                             Checks.checkNotNullExpressionValue("imageFullMessSent", imageFullMessSent);
                             // The image string is Base64 decoded with flag 8 (URL_SAFE). An empty
-                            // or null string skips loading, which leaves whatever the recycled
-                            // view last showed.
+                            // or null string skips loading and clears what the recycled view
+                            // last showed.
                             ImageLoader.loadImageDefault(null, imageFullMessSent, Base64.decode(messageImage, 8), context2);
+                        } else {
+                            itemBaseBinding.iconView.setImageDrawable(null);
                         }
                     } else {
                         Checks.checkNotNullExpressionValue("imageSentGroup", imageSentGroup);
@@ -270,9 +272,10 @@ public class MessageThreadAdapter extends RecyclerView.Adapter<RecyclerView.View
                 String messageImage = message.image;
                 String text = message.text;
                 // Received rows with no summary, no text and no image are not bound at all. The
-                // holder keeps its previous contents, but the fetch and read logic below still
+                // holder's row is hidden instead, but the fetch and read logic below still
                 // runs.
                 if (contentText.length() > 0 || !TextUtils.isEmpty(text) || messageImage != null && messageImage.length() != 0) {
+                    contactViewHolder.itemView.setVisibility(View.VISIBLE);
                     ReceivedMessageViewHolder receivedMessageViewHolder = (ReceivedMessageViewHolder) contactViewHolder;
                     long j4 = messageAtPosition != null ? messageAtPosition.timestamp : 0L;
                     DateFormatter dateFormatter2 = receivedMessageViewHolder.dateFormatter;
@@ -320,6 +323,8 @@ public class MessageThreadAdapter extends RecyclerView.Adapter<RecyclerView.View
                                 ImageView fullImageBeingReceived = fullMessageItemView.imageView;
                                 Checks.checkNotNullExpressionValue("fullImageBeingReceived", fullImageBeingReceived);
                                 ImageLoader.loadImageDefault(null, fullImageBeingReceived, Base64.decode(messageImage, 8), context3);
+                            } else {
+                                fullMessageItemView.imageView.setImageDrawable(null);
                             }
                         } else {
                             Checks.checkNotNullExpressionValue("rxImagedGroup", rxImagedGroup);
@@ -361,6 +366,8 @@ public class MessageThreadAdapter extends RecyclerView.Adapter<RecyclerView.View
                     Group rxNewMessageViewGroup = messageItemView2.groupB;
                     Checks.checkNotNullExpressionValue("rxNewMessageViewGroup", rxNewMessageViewGroup);
                     showNewMessageCount(message, textView2, rxNewMessageViewGroup);
+                } else {
+                    contactViewHolder.itemView.setVisibility(View.INVISIBLE);
                 }
             }
             // Runs on every bind, so the content fetch and the read check repeat each time a row
@@ -442,13 +449,15 @@ public class MessageThreadAdapter extends RecyclerView.Adapter<RecyclerView.View
                 maximizedViewGroup.setVisibility(View.VISIBLE);
                 this.newMessageCountShown = true;
                 Debugger.i("MESTHADR", "resetNewMessageCount");
-                // Clearing the count makes later binds skip the check entirely.
+                // Clearing the count makes later binds hide the banner group.
                 // newMessageCountShown stays true until it is reset from outside.
                 this.newMessageCount = null;
                 String string = this.context.getString(R.string.new_messages_count);
                 Checks.checkNotNullExpressionValue("getString(...)", string);
                 txtNewMessCount.setText(String.format(string, Arrays.copyOf(new Object[]{Integer.valueOf(newMessageCount.newMessCount)}, 1)));
             }
+        } else {
+            maximizedViewGroup.setVisibility(View.GONE);
         }
     }
 

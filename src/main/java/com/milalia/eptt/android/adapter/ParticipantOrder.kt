@@ -9,7 +9,7 @@ object ParticipantOrder : (Participant?, Participant?) -> Int {
     // Returns the extreme values instead of 1 or -1; the sign alone decides the order.
     return if (left == null) {
       Integer.MAX_VALUE
-    } else if (left.state != 2 && right!!.state == 2) {
+    } else if (left.state != 2 && right?.state == 2) {
       Integer.MAX_VALUE
     } else if (right == null
       || right.state != 2 && left.state == 2

@@ -47,9 +47,10 @@ public final class LocationUpdateTask implements Runnable {
                     }
                 }
                 return;
-            // Stopping clears only coreActive; deactivateLocationUpdating still keeps updates
+            // Stopping clears coreRequest and coreActive; deactivateLocationUpdating still keeps updates
             // while any request remains.
             default:
+                tracker.coreRequest = false;
                 tracker.coreActive = false;
                 tracker.deactivateLocationUpdating();
                 return;

@@ -297,10 +297,14 @@ public class KyoceraDeviceAdminButtonReceiver extends PttEventReceiver {
                         e + ", " + mdr + ", " + FULL_INTENT);
             }
 
-            String ai = mpm.getPttIntentName(mdr);
-            String ap = mpm.getPttPackageName(mdr);
+            try {
+                String ai = mpm.getPttIntentName(mdr);
+                String ap = mpm.getPttPackageName(mdr);
 
-            Debugger.w(TAG, "configureMpm: set: " + ai + ", " + ap);
+                Debugger.w(TAG, "configureMpm: set: " + ai + ", " + ap);
+            } catch (IllegalArgumentException | SecurityException e) {
+                Debugger.w(TAG, "Fail configureMpm: read back: " + e + ", " + mdr);
+            }
         }
     }
     

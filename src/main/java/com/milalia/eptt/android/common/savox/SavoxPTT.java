@@ -151,7 +151,7 @@ public class SavoxPTT implements ContextualService {
                     }
 
                     // Length is capped at 8 only for logging and the other-event check; the buffer
-                    // comes from a 1024-byte read, so indexes 1 to 7 are in range.
+                    // holds at least 8 bytes, so indexes 1 to 7 are in range.
                     int length = readBuf.length;
                     if (length > 8) {
                         length = 8;

@@ -15,6 +15,7 @@ import com.milalia.eptt.jcommon.Debugger;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.Arrays;
 import java.util.UUID;
 
 /**
@@ -323,15 +324,18 @@ public class SavoxPTTService {
 
             Debugger.i(TAG, "start connected run loop");
 
-            // Each read reuses the same buffer, so the handler may see bytes from a later read,
-            // and a short read leaves older bytes after the new ones.
+            // Each read reuses the same buffer, so the handler gets a copy of only the bytes just
+            // read, zero-filled to the 8 bytes a report is checked at.
             while (true) {
                 try {
-                    mmInStream.read(buffer);
+                    int bytes = mmInStream.read(buffer);
+                    if (bytes < 0) {
+                        throw new IOException("end of stream");
+                    }
                     // Pass the raw data to the handler
                     Message msg = mHandler.obtainMessage(SavoxPTT.MESSAGE_READ);
                     Bundle bundle = new Bundle();
-                    bundle.putByteArray(SavoxPTT.MESSAGE_DATA, buffer);
+                    bundle.putByteArray(SavoxPTT.MESSAGE_DATA, Arrays.copyOf(Arrays.copyOf(buffer, bytes), Math.max(bytes, 8)));
                     msg.setData(bundle);
                     mHandler.sendMessage(msg);
                 } catch (IOException e) {

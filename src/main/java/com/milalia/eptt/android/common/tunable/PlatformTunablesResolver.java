@@ -7,6 +7,8 @@ import app.util.HashUtil;
 
 import android.os.Build;
 
+import java.util.Locale;
+
 import com.milalia.eptt.android.common.tunable.platforms.Android12;
 import com.milalia.eptt.android.common.tunable.platforms.BluebirdRP350;
 import com.milalia.eptt.android.common.tunable.platforms.BoxChipS900A;
@@ -211,10 +213,10 @@ public final class PlatformTunablesResolver {
 
         // Manufacturer, model and product are lower-cased so lookup is case-insensitive on device
         // values; registered signatures must be lower case to match.
-        String manufacturer = Build.MANUFACTURER.toLowerCase();
-        String model = Build.MODEL.toLowerCase();
+        String manufacturer = Build.MANUFACTURER.toLowerCase(Locale.ROOT);
+        String model = Build.MODEL.toLowerCase(Locale.ROOT);
         String version = Integer.toString(Build.VERSION.SDK_INT);
-        String product = Build.PRODUCT.toLowerCase();
+        String product = Build.PRODUCT.toLowerCase(Locale.ROOT);
 
         // match the full signature together with the OS build version first
         String mixedVersionString = LogHelper.appendTwoStrings(new StringBuilder().append(manufacturer).append(".").append(model).append(".").append(version), ".", product);

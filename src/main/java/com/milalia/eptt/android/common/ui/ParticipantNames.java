@@ -82,16 +82,16 @@ public abstract class ParticipantNames {
             }
             break;
         case FirstComma:
-            // Only one of first or last needs to be non-empty, so the other can print as "null",
-            // e.g. last "Smith" and first null gives "Smith, null".
+            // Only one of first or last needs to be non-empty, so a null part prints as empty,
+            // e.g. last "Smith" and first null gives "Smith, ".
             if ((first != null && first.length() > 0) || (last != null && last.length() > 0)) {
-                name = last + ", " + first; 
+                name = (last != null ? last : "") + ", " + (first != null ? first : ""); 
             }
             break;
         case FirstLast:
-            // Same rule as above: first "Ann" and last null gives "Ann null".
+            // Same rule as above: first "Ann" and last null gives "Ann ".
             if ((first != null && first.length() > 0) || (last != null && last.length() > 0)) {
-                name = first + " " + last; 
+                name = (first != null ? first : "") + " " + (last != null ? last : ""); 
             }
             break;
         default:

@@ -1,5 +1,6 @@
 package com.milalia.eptt.android.common.ui;
 
+import android.text.InputType;
 import android.text.method.NumberKeyListener;
 
 import com.milalia.eptt.jcommon.Internationalization;
@@ -17,6 +18,6 @@ public final class UserInputKeyListener extends NumberKeyListener {
     @Override
     public int getInputType() {
         // The value is returned as the input type to the platform keyboard without change.
-        return 4080;
+        return InputType.TYPE_CLASS_TEXT;
     }
 }

@@ -166,10 +166,10 @@ public abstract class CallTypeHelper {
       return result;
    }
 
-   /** A group call: the entry's call type is GROUP. */
+   /** A group call: an entry of type 1, as the recents store reads a group call's row. */
    public static final boolean isGroupCall(BaseCallHistEntry entry) {
       NullChecks.checkNotNullNamed("<this>", entry);
-      return entry.callType == CallHistEntry.CallType.GROUP;
+      return entry.getType() == 1;
    }
 
    /** A private call: an ad-hoc call between two participants. */

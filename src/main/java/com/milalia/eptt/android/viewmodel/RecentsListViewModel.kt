@@ -30,7 +30,7 @@ class RecentsListViewModel(
         val defaultCalleeUseCase: DefaultCalleeUseCase,
         @JvmField
         val contactListUseCase: ContactListUseCase,
-        groupListUseCase: GroupListUseCase,
+        private val groupListUseCase: GroupListUseCase,
         private val eschatEventListener: ESChatEventListener,
         private val callManagerEventListener: CallManagerEventListener,
 ) : ResettableViewModel(), CoroutineScope {
@@ -179,6 +179,11 @@ class RecentsListViewModel(
     /** Makes the contact with this id the default callee; an id with no contact changes nothing. */
     fun setDefaultCalleeContactId(contactId: Int) {
         contactListUseCase.getContactEntry(contactId)?.let { defaultCalleeUseCase.setDefaultCallee(it) }
+    }
+
+    /** Makes the group with this id the default callee; an id with no group changes nothing. */
+    fun setDefaultCalleeGroupId(groupId: Int) {
+        groupListUseCase.getGroupEntry(groupId)?.let { defaultCalleeUseCase.setDefaultCallee(it) }
     }
 
     /** The recent-call store, as the recents screens read and delete single calls through it. */

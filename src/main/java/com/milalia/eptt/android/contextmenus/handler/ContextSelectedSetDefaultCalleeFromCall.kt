@@ -7,9 +7,9 @@ import com.milalia.eptt.android.di.base.BaseRecentListFragment
 
 internal class ContextSelectedSetDefaultCalleeFromCall(private val item: BaseCallHistEntry) : (MenuFragmentListener) -> Unit {
     override fun invoke(listener: MenuFragmentListener) {
-        // Group id is derived from the call entry by CallTypeHelper rather than read from the
-        // entry's own field.
-        val id = CallTypeHelper.getGroupId(item)
+        // Contact id is derived from the call entry by CallTypeHelper: the other party of the
+        // private call.
+        val id = CallTypeHelper.getContactId(item)
         (listener as BaseRecentListFragment).setDefaultCalleeContact(id)
     }
 }

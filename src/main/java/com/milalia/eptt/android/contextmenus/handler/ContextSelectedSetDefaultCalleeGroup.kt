@@ -6,9 +6,9 @@ import com.milalia.eptt.android.di.base.BaseRecentListFragment
 
 internal class ContextSelectedSetDefaultCalleeGroup(private val item: BaseCallHistEntry) : (MenuFragmentListener) -> Unit {
     override fun invoke(listener: MenuFragmentListener) {
-        // Takes the stored groupId directly, unlike the from-call variant that derives it through
-        // CallTypeHelper.
+        // Takes the stored groupId directly, unlike the from-call variant that derives the contact
+        // id through CallTypeHelper.
         val id = item.groupId
-        (listener as BaseRecentListFragment).setDefaultCalleeContact(id)
+        (listener as BaseRecentListFragment).setDefaultCalleeGroup(id)
     }
 }

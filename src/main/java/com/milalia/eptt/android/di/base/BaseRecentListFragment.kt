@@ -326,6 +326,7 @@ abstract class BaseRecentListFragment : ESChatDaggerFragment(), RecentCallMenuLi
 
     /** Sets the contact as the default callee (the recents menu's Set default callee). */
     open fun setDefaultCalleeContact(contactId: Int) = recentListVm.setDefaultCalleeContactId(contactId)
+    fun setDefaultCalleeGroup(groupId: Int) = recentListVm.setDefaultCalleeGroupId(groupId)
 
     /** The recent list's view model under the name the D-pad screen and the list adapter use. */
     val recentListViewModel: RecentsListViewModel

@@ -32,6 +32,7 @@ import dispatch.DispatchTask
 import app.network.ConfigurationUseCase
 import java.text.SimpleDateFormat
 import java.util.Locale
+import java.util.TimeZone
 import kotlinx.coroutines.launch
 
 /**
@@ -54,7 +55,9 @@ abstract class BasePlayBackFragment : ESChatDaggerFragment(), RecordedCallPlayer
      * Formats milliseconds as minutes and seconds without an hour field, so durations of an hour
      * or more wrap around.
      */
-    private val timeFormat = SimpleDateFormat("m:ss", Locale.getDefault())
+    private val timeFormat = SimpleDateFormat("m:ss", Locale.getDefault()).apply {
+        timeZone = TimeZone.getTimeZone("UTC")
+    }
     private var isCallActive = false
     private var inBackground = false
     private var scrollState = 0

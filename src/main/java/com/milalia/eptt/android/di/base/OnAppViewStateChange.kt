@@ -13,8 +13,8 @@ internal fun BaseActivity.onAppViewStateChange(oldState: ViewState, newState: Vi
   if (oldState == newState)
     return
 
-  // Only react when the permission screen is entered from a known state.
-  if (newState == PermissionViewState.INSTANCE && oldState != UnknownViewState.instance) {
+  // Only react when the permission screen is left for a known state.
+  if (oldState == PermissionViewState.INSTANCE && newState != UnknownViewState.instance) {
     // These three reads are taken before the state resets below and are only logged.
     val permissionScreenDismissed = hasActiveCall()
     val permissionScreenPending = isActivityReadyState()

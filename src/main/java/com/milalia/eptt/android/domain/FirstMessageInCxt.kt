@@ -9,6 +9,6 @@ class FirstMessageInCxt(private val cxtId: Long) {
      * asks for one message starting at offset 0.
      */
     suspend operator fun invoke(): MessageDetails? = if (ServiceBindingManager.bound) {
-        ServiceBindingManager.binder?.service?.coreManager?.messageManager?.getMessagesByContext2(cxtId, 0, 1, false)?.first()
+        ServiceBindingManager.binder?.service?.coreManager?.messageManager?.getMessagesByContext2(cxtId, 0, 1, false)?.firstOrNull()
     } else null
 }

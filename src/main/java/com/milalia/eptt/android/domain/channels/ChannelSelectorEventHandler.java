@@ -121,8 +121,9 @@ public final class ChannelSelectorEventHandler implements FlowCollector {
                                     }
                                 }
                             }
+                        } else {
+                            channelListUseCase.selectTxChannel(chatChannelItem, channelListUseCase$TxSelectionType, "channel selected from a channel selector");
                         }
-                        channelListUseCase.selectTxChannel(chatChannelItem, channelListUseCase$TxSelectionType, "channel selected from a channel selector");
                     }
                     // The map is read again because the selection above may have altered it.
                     ChatChannelItem chatChannelItem2 = (ChatChannelItem) channelListUseCase.channelMap.get(entry.id);

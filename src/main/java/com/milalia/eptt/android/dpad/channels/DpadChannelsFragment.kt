@@ -22,6 +22,7 @@ import app.network.ConfigurationUseCase
 import views.prepareRecyclerView
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.lifecycleScope
@@ -89,6 +90,8 @@ class DpadChannelsFragment :
 
     private var pendingRefresh = false
     private var screenJob: Job? = null
+    private var csmJob: Job? = null
+    private val viewLiveData = ArrayList<LiveData<*>>()
 
     private var adapterDataObserver: ChannelAdapterDataObserver? = null
 
@@ -133,7 +136,7 @@ class DpadChannelsFragment :
         view.adapter = viewAdapter
 
         Debugger.v(TAG, "observeChannelMap")
-        channelViewModel.stateEvents.asLiveData().observe(
+        channelViewModel.stateEvents.asLiveData().also { viewLiveData += it }.observe(
             viewLifecycleOwner,
             Observer<Map<Int, ChatChannelItem>> { map ->
                 Debugger.v(TAG, "observerChannelMap: received map")
@@ -145,7 +148,7 @@ class DpadChannelsFragment :
         )
 
         Debugger.v(TAG, "observeChannelUpdate")
-        channelViewModel.csmEvents.asLiveData().observe(
+        channelViewModel.csmEvents.asLiveData().also { viewLiveData += it }.observe(
             viewLifecycleOwner,
             Observer { pos: Int ->
                 Debugger.v(TAG, "received channel update $pos")
@@ -155,8 +158,8 @@ class DpadChannelsFragment :
 
         Debugger.v(TAG, "observeCsmEvents")
         // Collected on the fragment's lifecycleScope rather than the view's, so only CsmEvent
-        // instances reach the observer for as long as the fragment lives.
-        lifecycleScope.launch {
+        // instances reach the observer until destroyView cancels the job.
+        csmJob = lifecycleScope.launch {
             csmEventListener.eventFlow.filterIsInstance<CsmEvent>().collect(CsmEventObserver(this@DpadChannelsFragment))
         }
 
@@ -234,7 +237,7 @@ class DpadChannelsFragment :
 
         // observeViewModelEvents
         Debugger.i(TAG, "observeViewModelEvents")
-        channelViewModel.refreshEvents.asLiveData().observe(viewLifecycleOwner) { event ->
+        channelViewModel.refreshEvents.asLiveData().also { viewLiveData += it }.observe(viewLifecycleOwner) { event ->
             if (event is AdhocChannelCreatedEvent) {
                 Debugger.i(TAG, "adhoc created, scroll to it")
                 scrollToChannel(-3)
@@ -405,10 +408,10 @@ class DpadChannelsFragment :
         // unregister what initView registered.
         if (uiTunables.keepAlive) {
             destroyView()
+            // The LiveData observer registered in initView is bound to viewLifecycleOwner; removing it
+            // here keeps a keepAlive resume from stacking a second observer.
+            messageViewModel.inCallMessagingEvent.removeObservers(viewLifecycleOwner)
         }
-        // The LiveData observer registered in initView is bound to viewLifecycleOwner; removing it
-        // here keeps a keepAlive resume from stacking a second observer.
-        messageViewModel.inCallMessagingEvent.removeObservers(viewLifecycleOwner)
     }
 
     override fun onResume() {
@@ -450,6 +453,9 @@ class DpadChannelsFragment :
         // Cancels the drawer-close focus job so its callback cannot touch binding after the view
         // is gone.
         screenJob?.cancel()
+        csmJob?.cancel()
+        viewLiveData.forEach { it.removeObservers(viewLifecycleOwner) }
+        viewLiveData.clear()
         binding.unbind()
         Debugger.i(TAG, "unregisterListeners")
         viewAdapter.listener = null

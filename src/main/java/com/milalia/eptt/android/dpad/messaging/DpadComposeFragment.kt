@@ -288,6 +288,10 @@ class DpadComposeFragment : MessageComposeFragment(), DpadTitleListener, TitleUp
             val minDate = composeVm.minExportDate
             // When there is no minimum export date, -1 is passed as the start date.
             val minStartDate = minDate?.time ?: -1L
+            if (childFragmentManager.isStateSaved) {
+                Debugger.w(TAG, "createDpadExportFrag cannot show dpad export frag")
+                return@launch
+            }
             Debugger.i(TAG, "createDpadExportFrag creating dpad export frag")
             DpadExportFragment().apply {
                 arguments =

@@ -33,9 +33,9 @@ class DpadImagePickerFragment :ImagePickerFragment(){
         dialog?.setOnKeyListener(DialogKeyListener(2,this))
 
         if(USE_DPAD){
-            // Collection is bound to the fragment lifecycle scope, so it stops when the fragment
-            // is destroyed.
-            lifecycleScope.launch {
+            // Collection is bound to the view lifecycle scope, so it stops when the fragment
+            // view is destroyed.
+            viewLifecycleOwner.lifecycleScope.launch {
                 dpadDevice.eventFlow.collect(
                     EventHandler(8,this@DpadImagePickerFragment))
             }

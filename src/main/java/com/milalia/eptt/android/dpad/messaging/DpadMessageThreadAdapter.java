@@ -182,7 +182,7 @@ public final class DpadMessageThreadAdapter extends MessageThreadAdapter {
                 Checks.checkNotNullExpressionValue("sendNewMessageViewGroup", sendNewMessageViewGroup);
                 showNewMessageCount(message, txtNewMessCount, sendNewMessageViewGroup);
             }
-        } else if (itemViewType == 2 && message != null && (message.summary.length() > 0 || !(message.image == null || message.image.length() == 0))) {
+        } else if (itemViewType == 2 && message != null && (message.text.length() > 0 || message.summary.length() > 0 || !(message.image == null || message.image.length() == 0))) {
             ReceivedMessageViewHolder receivedMessageViewHolder = (ReceivedMessageViewHolder) holder;
             long timestamp3 = previousMessage != null ? previousMessage.timestamp : 0L;
             DateFormatter dateFormatter2 = receivedMessageViewHolder.timeFormatter;

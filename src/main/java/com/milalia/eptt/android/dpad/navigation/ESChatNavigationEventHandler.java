@@ -58,12 +58,13 @@ import navigation.state.ConfigFlags;
 import app.dpad2.DpadScreen;
 
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
 
 import app.navigation.toolbar.ActivityRef;
 
 /**
  * Routes navigation destination changes and back-key events for the D-pad UI, and starts the event
- * observers once per handler instance.
+ * observers whenever none are running.
  */
 public final class ESChatNavigationEventHandler implements NavController.OnDestinationChangedListener, BackKeyHandler, CoroutineScope {
 
@@ -217,11 +218,16 @@ public final class ESChatNavigationEventHandler implements NavController.OnDesti
         NavController tempNavController = navigation.getNavController();
         tempNavController.addOnDestinationChangedListener(this);
 
-        // Event observers run in the activity's lifecycle scope and are started only once.
+        // Event observers run in the activity's lifecycle scope and are started while none run.
         LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(activity);
-        // A second setupUi call, for example after the activity is recreated, keeps the original
-        // jobs and the back-key handler instead of launching duplicates. Those jobs stay tied to
-        // the first activity's lifecycle scope.
+        // A second setupUi call keeps the original jobs and the back-key handler while they are
+        // active. Once an earlier activity's scope has ended them, they are launched again here.
+        for (Object job : eventJobs) {
+            if (!((Job) job).isActive()) {
+                eventJobs.clear();
+                break;
+            }
+        }
         if (eventJobs.isEmpty()) {
             dpadDevice.backKeyHandler = this;
             eventJobs.add(DebugLog.launch(lifecycleScope, null, null, new ESChatNavigationEventHandlerSetupEventObservers1(this), 3));
@@ -265,7 +271,7 @@ public final class ESChatNavigationEventHandler implements NavController.OnDesti
 
     /**
      * Drops what setupUi tied to the activity: the destination listener and the UI handler. The
-     * event jobs stay, as setupUi keeps them across activities.
+     * event jobs stay, as setupUi keeps them while they are active.
      */
     public final void cleanup() {
         Debugger.i("ENC", "cleanup");

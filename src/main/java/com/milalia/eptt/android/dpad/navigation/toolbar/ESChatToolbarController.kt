@@ -202,6 +202,7 @@ class ESChatToolbarController(
             (activity as DpadPttActivity?)?.let { activity ->
                 activity.binding.containerView.descendantFocusability =
                     ViewGroup.FOCUS_AFTER_DESCENDANTS
+                activity.binding.touchWarningView.visibility = View.GONE
                 activity.binding.drawerLayout.close()
                 // A tab request made while the drawer was open is applied only after it closes. A
                 // value of -1 or below means no request is pending.

@@ -10,6 +10,6 @@ class ESChatToolbarControllerObserveSdkEventsInlinedFilter(
 ) {
     // Re-enters the collector's emit when resumed.
     suspend fun emit(value: Any?) {
-      collector.emit(null)
+      collector.emit(value)
     }
 }

@@ -75,18 +75,17 @@ open class AudioPathWidgetFragment : BaseWidgetFragment(), CallContext {
                 if (audioPathList != null) {
                     Debugger.v(tag, "audioPath=$audioPathList")
                     // Paths are picked by this.mode, the fragment field, not the local val mode
-                    // declared above; UNINITIALIZED yields an empty list, so nothing is pushed.
+                    // declared above; UNINITIALIZED yields an empty list, which clears the rows.
                     val paths = when (this.mode) {
                         Type.ACTIVE -> audioPathList.activePaths
                         Type.AVAILABLE -> audioPathList.availablePaths
                         Type.UNINITIALIZED -> CopyOnWriteArrayList()
                     }
 
-                    // An empty update never clears the adapter, so the previously shown rows stay
-                    // on screen.
-                    if (paths.isNotEmpty()) {
-                        viewAdapter.setListData(paths, false)
-                    }
+                    // Every update, empty or not, replaces the adapter rows and the visible view.
+                    viewAdapter.setListData(paths, false)
+                    binding.emptyText.visibility = if (paths.isEmpty()) View.VISIBLE else View.GONE
+                    binding.recyclerView.visibility = if (paths.isNotEmpty()) View.VISIBLE else View.GONE
                 }
             }
         )

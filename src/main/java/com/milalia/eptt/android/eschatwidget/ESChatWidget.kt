@@ -103,7 +103,7 @@ class ESChatWidget : ConstraintLayout, ExpandableTransformationWidget, DefaultLi
 
             // Modes that allow only one of minimized or expanded are forced into that state. Modes
             // that allow both keep the current state.
-            if (mode.minimizable && !mode.expandable && !isExpanded()) {
+            if (mode.minimizable && !mode.expandable && isExpanded()) {
                 setExpanded(false)
             } else if (mode.expandable && !mode.minimizable && !isExpanded()) {
                 setExpanded(true)

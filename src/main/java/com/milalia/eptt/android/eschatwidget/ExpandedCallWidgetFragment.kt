@@ -190,7 +190,7 @@ class ExpandedCallWidgetFragment : BaseWidgetFragment(), ChannelActionListener,
                 // not an entry, so a fresh compose never matches it.
                 val prevGroupId = messageViewModel.messagingEvent.value?.let {
                     val content = it.getContent<MessagingEvent>()
-                    content?.data as GroupList.Entry?
+                    content?.data as? GroupList.Entry
                 }?.id ?: -1
                 // A long click on the group already open in compose only raises the keyboard and
                 // returns; a different group expands the widget and opens compose for it.

@@ -283,12 +283,6 @@ class AddContactToGroupFragment : ESChatDaggerFragment(), ContactListListener, V
                     // The selection is passed as an array copy, so later changes to
                     // selectedContacts do not alter this request.
                     _viewModel.addMembersToGroup(selectedContacts.toTypedArray(), selectedGroup!!)
-                    context?.let {
-                        showToast(
-                            Toast.LENGTH_SHORT, it,
-                            getString(R.string.adding_contacts_to_group_error)
-                        )
-                    }
                 } else {
                     dialogFactory.showNoContactsSelectedDialog()
                 }

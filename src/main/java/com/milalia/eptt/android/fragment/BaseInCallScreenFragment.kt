@@ -303,8 +303,8 @@ abstract class BaseInCallScreenFragment(
                         call.name.split(".")
                     // A talker without a user id (-1) carries it in its name after the first '.',
                     // e.g. "x.42" gives 42; with no '.' the id stays -1 and no participant
-                    // matches. A non-numeric part after the '.' makes toInt() throw.
-                    val userId = if (floorTalker.size > 1) floorTalker[1].toInt() else -1
+                    // matches. A non-numeric part after the '.' also leaves the id at -1.
+                    val userId = if (floorTalker.size > 1) floorTalker[1].toIntOrNull() ?: -1 else -1
                     callScreenState.participants?.find { part ->
                         part.userId == userId
                     }?.let {
@@ -355,9 +355,10 @@ abstract class BaseInCallScreenFragment(
             }
         } ?: run {
             Debugger.w(TAG, "processCallEvent null or empty participant list")
-            // An empty or missing participant list clears the items without notifying the adapter,
-            // so rows already drawn stay on screen until the next notify.
+            // An empty or missing participant list clears the items and notifies the adapter,
+            // so rows already drawn are removed from the screen.
             callAdapter.participants.clear()
+            callAdapter.notifyDataSetChanged()
         }
     }
 

@@ -532,10 +532,10 @@ class ContactListFragment : BaseFragment(ContactListViewState.instance),
             if (searchView != null) {
                 // Otherwise the view spills out of edge of mobile window
                 searchView.maxWidth = Integer.MAX_VALUE
-                // A SearchView that already has a parent is reused, and its children are removed;
-                // a new one gets the query listener.
+                // A SearchView that already has a parent is reused as it is; a new one gets the
+                // query listener.
                 if (searchView.parent != null) {
-                    searchView.removeAllViews()
+                    Debugger.v(TAG, "onPrepareOptionsMenu searchView reused")
                 } else {
                     searchView.setOnQueryTextListener(FragmentQueryListener(this, 1))
                 }

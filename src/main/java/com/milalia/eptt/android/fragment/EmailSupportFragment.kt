@@ -304,7 +304,7 @@ open class EmailSupportFragment : BaseFragment(EmailSupportViewState.instance) {
 
         binding.emailAdr.setOnFocusChangeListener( View.OnFocusChangeListener { v, hasFocus ->
             Debugger.w(TAG, "initEmailField.onFocusChangeListener() called with: v = $v, hasFocus = $hasFocus")
-            if (hasFocus) {
+            if (hasFocus && !v.isInTouchMode) {
                 if (binding.emailAdr.text.toString().trim().isEmpty()) {
                     binding.emailAdr.requestFocus()
                 } else if (binding.phoneInput.text.toString().trim().isEmpty()) {
@@ -503,14 +503,14 @@ open class EmailSupportFragment : BaseFragment(EmailSupportViewState.instance) {
     override fun onDestroyView() {
         Debugger.i(TAG, "onDestroyView this=$this")
         binding.unbind()
-        // The picker launcher is unregistered together with the view, so results are not delivered
-        // to a destroyed binding.
-        accountPickerLauncher.unregister()
         super.onDestroyView()
     }
 
     final override fun onDestroy() {
         Debugger.i(TAG, "onDestroy this=$this")
+        // The picker launcher is unregistered together with the fragment, so it stays usable
+        // when the view is recreated.
+        accountPickerLauncher.unregister()
         super.onDestroy()
     }
 }

@@ -507,10 +507,9 @@ class GroupListFragment : BaseFragment(GroupListViewState.INSTANCE), GroupContex
         (searchMenuItem?.actionView as? SearchView)?.apply {
 
             this.maxWidth = Integer.MAX_VALUE
-            // A SearchView that already has a parent has its children removed instead of gaining a
-            // second query listener; a SearchView without a parent gets a listener tagged 2.
-            if(null != this.parent) this.removeAllViews()
-            else setOnQueryTextListener(FragmentQueryListener(this@GroupListFragment, 2))
+            // The SearchView gets a query listener tagged 2; setting it again replaces the earlier
+            // listener instead of adding a second one.
+            setOnQueryTextListener(FragmentQueryListener(this@GroupListFragment, 2))
 
             //Restore the previous filter string
             val restoredFilterString = viewModel.filterString.value

@@ -148,7 +148,7 @@ class GroupMembersFragment : BaseFragment(GroupMembersViewState.INSTANCE), Selec
         currentGroup?.let { mainViewModel.reloadGroup(it) }
         Intrinsics.setViewVisible(grpMemberBinding.detailView, false)
         groupMembersVm.groupMembers.postValue(ArrayList())
-        // Pager swiping is turned off during a refresh; onViewCreated turns it back on.
+        // Pager swiping is turned off during a refresh; it is turned back on when members arrive.
         vpm.setSwipeEnabled(false)
 
         // The active channel id is only updated when online and a channel or call id is found;
@@ -165,8 +165,6 @@ class GroupMembersFragment : BaseFragment(GroupMembersViewState.INSTANCE), Selec
     }
 
     fun deleteContacts(entries: Array<GroupMemberList.Entry>) {
-        val errStr = getString(R.string.cannotDeleteContactDiffUser)
-        showToast(Toast.LENGTH_SHORT, errStr)
         currentGroup?.let {
             groupMembersVm.deleteContactFromGroup(it, entries)
         }
@@ -400,6 +398,9 @@ class GroupMembersFragment : BaseFragment(GroupMembersViewState.INSTANCE), Selec
         groupMembersVm.groupMembers.observe(viewLifecycleOwner) { members ->
             membersAdapter.setMembers(members, commonUsc)
             memberList = members
+            if (members.isNotEmpty()) {
+                vpm.setSwipeEnabled(true)
+            }
         }
 
         grpMemberBinding.refreshLayout.isEnabled = commonUsc.canRefresh()

@@ -366,7 +366,6 @@ open class ImagePickerFragment : ESChatBottomSheetFragment(), LoaderManager.Load
                 val uri = imagesAdapter.uris.getOrNull(position) ?: continue
                 uriList.add(uri)
             }
-            listener as MessageComposeFragment
             listener.imageSelected(uriList)
         }
         // The sheet is dismissed even when no listener is attached; in that case the selection is

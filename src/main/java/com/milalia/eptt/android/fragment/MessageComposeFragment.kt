@@ -1168,7 +1168,7 @@ open class MessageComposeFragment :
         imageUtil.setImageScaling(false)
     }
 
-    fun imageSelected(uris: List<Uri>) {
+    override fun imageSelected(uris: List<Uri>) {
         val ctx = context
         if (ctx == null) {
             Debugger.w("MCF", "imageSelected cxt is null")

@@ -338,6 +338,7 @@ class InCallScreenFragment : BaseInCallScreenFragment(CallDetailViewState.instan
         setUpOnBackPressCallback(true)
         initializeCallScreenMenu()
         tabViewModel.tabTitle.value = getCallTitle()
+        userAtInCallScreen(true)
     }
 
     private fun userAtInCallScreen(isAtScreen: Boolean) {

@@ -9,6 +9,7 @@ import android.view.MenuInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.milalia.eptt.android.R
 import com.milalia.eptt.android.di.base.BaseFragment
@@ -23,6 +24,16 @@ class MapButtonsFragment : BaseFragment(MapViewState.INSTANCE), View.OnClickList
 
     lateinit var mapViewModel: MapViewModel
     lateinit var binding: ToolbarBaseBinding2
+
+    private val mapReadyObserver = Observer<Any?> {
+        // Any mapReady emission, whatever its value, hides the geo and show-all buttons
+        // until their own state LiveData emits again.
+        updateGeoButton(this@MapButtonsFragment, GeoButtonStateEnum.DISABLED)
+        updateShowAllButton(this@MapButtonsFragment, ShowAllButtonStateEnum.DISABLED)
+    }
+    private val geoButtonObserver = Observer<GeoButtonStateEnum> { updateGeoButton(this@MapButtonsFragment, it) }
+    private val trackMeObserver = Observer<TrackMeButtonStateEnum> { updateTrackMeButton(it) }
+    private val showAllButtonObserver = Observer<ShowAllButtonStateEnum> { updateShowAllButton(this@MapButtonsFragment, it) }
 
     private fun setMapButtonListeners(bind: Boolean) {
         binding.apply {
@@ -72,6 +83,7 @@ class MapButtonsFragment : BaseFragment(MapViewState.INSTANCE), View.OnClickList
         // fragment.
         setMapButtonListeners(false)
         binding.unbind()
+        releaseMapViewModel()
         super.onDestroyView()
     }
 
@@ -81,21 +93,10 @@ class MapButtonsFragment : BaseFragment(MapViewState.INSTANCE), View.OnClickList
         // Observers follow the parent's view lifecycle, not this fragment's. With no parent
         // fragment, nothing is observed.
         parentFragment?.let { theParent ->
-            mapViewModel.mapReady.observe(theParent.viewLifecycleOwner, {
-                // Any mapReady emission, whatever its value, hides the geo and show-all buttons
-                // until their own state LiveData emits again.
-                updateGeoButton(this, GeoButtonStateEnum.DISABLED)
-                updateShowAllButton(this, ShowAllButtonStateEnum.DISABLED)
-            })
-            mapViewModel.geoButtonState.observe(theParent.viewLifecycleOwner, {
-                updateGeoButton(this, it)
-            })
-            mapViewModel.trackMeState.observe(theParent.viewLifecycleOwner, {
-                updateTrackMeButton(it)
-            })
-            mapViewModel.showAllButtonState.observe(theParent.viewLifecycleOwner, {
-                updateShowAllButton(this, it)
-            })
+            mapViewModel.mapReady.observe(theParent.viewLifecycleOwner, mapReadyObserver)
+            mapViewModel.geoButtonState.observe(theParent.viewLifecycleOwner, geoButtonObserver)
+            mapViewModel.trackMeState.observe(theParent.viewLifecycleOwner, trackMeObserver)
+            mapViewModel.showAllButtonState.observe(theParent.viewLifecycleOwner, showAllButtonObserver)
         }
     }
 
@@ -106,10 +107,10 @@ class MapButtonsFragment : BaseFragment(MapViewState.INSTANCE), View.OnClickList
 
     private fun releaseMapViewModel() {
         parentFragment?.let { theParent ->
-            mapViewModel.mapReady.removeObserver { theParent.viewLifecycleOwner }
-            mapViewModel.geoButtonState.removeObserver { theParent.viewLifecycleOwner }
-            mapViewModel.trackMeState.removeObserver { theParent.viewLifecycleOwner }
-            mapViewModel.showAllButtonState.removeObserver { theParent.viewLifecycleOwner }
+            mapViewModel.mapReady.removeObserver(mapReadyObserver)
+            mapViewModel.geoButtonState.removeObserver(geoButtonObserver)
+            mapViewModel.trackMeState.removeObserver(trackMeObserver)
+            mapViewModel.showAllButtonState.removeObserver(showAllButtonObserver)
         }
     }
 

@@ -11,6 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.SeekBar
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.milalia.eptt.android.R
 import com.milalia.eptt.android.di.base.BaseFragment
@@ -28,6 +29,7 @@ class MapConfigurationFragment : BaseFragment(MapViewState.INSTANCE), View.OnCli
 
     private lateinit var mapViewModel: MapViewModel
     private lateinit var binding: PlayerBaseBinding
+    private val refreshObserver = Observer<Any?> { refreshControls() }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = PlayerBaseBinding.inflate(inflater, container, false)
@@ -124,6 +126,12 @@ class MapConfigurationFragment : BaseFragment(MapViewState.INSTANCE), View.OnCli
         // Listeners are detached before unbinding so that no click or progress callback reaches
         // views that are being torn down.
         this.setListenersEnabled(false)
+        // The maps are cleared only while they hold this view's buttons; a newer view may have
+        // filled them already.
+        if (modeButtons[Mode.STANDARD] === binding.mapModeButtonStandard) {
+            modeButtons.clear()
+            detailButtons.clear()
+        }
         binding.unbind()
         super.onDestroyView()
     }
@@ -131,8 +139,8 @@ class MapConfigurationFragment : BaseFragment(MapViewState.INSTANCE), View.OnCli
     override fun onStop() {
         super.onStop()
         parentFragment?.let { parent ->
-            mapViewModel.mapState.removeObserver { parent.viewLifecycleOwner }
-            mapViewModel.closeState.removeObserver { viewLifecycleOwner }
+            mapViewModel.mapState.removeObserver(refreshObserver)
+            mapViewModel.closeState.removeObserver(refreshObserver)
         }
     }
 
@@ -142,8 +150,8 @@ class MapConfigurationFragment : BaseFragment(MapViewState.INSTANCE), View.OnCli
         // even before either LiveData emits.
         refreshControls()
         parentFragment?.let { parent ->
-            mapViewModel.mapState.observe(parent.viewLifecycleOwner) { refreshControls() }
-            mapViewModel.closeState.observe(viewLifecycleOwner) { refreshControls() }
+            mapViewModel.mapState.observe(parent.viewLifecycleOwner, refreshObserver)
+            mapViewModel.closeState.observe(viewLifecycleOwner, refreshObserver)
         }
     }
 

@@ -11,6 +11,8 @@ import android.view.ViewGroup
 import android.widget.Button
 
 import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 
@@ -34,6 +36,12 @@ class MapContextsFragment : BaseFragment(MapViewState.INSTANCE), View.OnClickLis
 	lateinit var binding: ControlsBaseBinding
 	lateinit var mapViewModel: MapViewModel
 	lateinit var showMapViewModel: ContactsMapViewModel
+	private val observerRemovals = ArrayList<() -> Unit>()
+
+	private fun <T> observeUntilStop(data: LiveData<T>, owner: LifecycleOwner, observer: Observer<T>) {
+		data.observe(owner, observer)
+		observerRemovals.add { data.removeObserver(observer) }
+	}
 
 	companion object {
 		val defaultButtonStates =
@@ -137,9 +145,8 @@ class MapContextsFragment : BaseFragment(MapViewState.INSTANCE), View.OnClickLis
 		super.onStop()
 
 		parentFragment?.also { fragment ->
-			mapViewModel.currentContext.removeObserver(Observer { fragment.viewLifecycleOwner })
-			mapViewModel.buttonStates.removeObserver(Observer { fragment.viewLifecycleOwner })
-			mapViewModel.dismissState.removeObserver(Observer { fragment.viewLifecycleOwner })
+			observerRemovals.forEach { it() }
+			observerRemovals.clear()
 		}
 	}
 
@@ -147,10 +154,10 @@ class MapContextsFragment : BaseFragment(MapViewState.INSTANCE), View.OnClickLis
 		super.onStart()
 
 		parentFragment?.also { fragment ->
-			mapViewModel.currentContext.observe(fragment.viewLifecycleOwner, Observer {
+			observeUntilStop(mapViewModel.currentContext, fragment.viewLifecycleOwner, Observer {
 					highlightContext(it)
 			})
-			mapViewModel.buttonStates.observe(fragment.viewLifecycleOwner, Observer {
+			observeUntilStop(mapViewModel.buttonStates, fragment.viewLifecycleOwner, Observer {
 				// A null state falls back to the defaults, where only the all-contacts button
 				// looks enabled.
 				val buttonStates = it ?: defaultButtonStates
@@ -161,7 +168,7 @@ class MapContextsFragment : BaseFragment(MapViewState.INSTANCE), View.OnClickLis
 			})
 			// Tied to this fragment's view lifecycle, while the two observers above follow the
 			// parent's.
-			mapViewModel.dismissState.observe(viewLifecycleOwner, Observer {
+			observeUntilStop(mapViewModel.dismissState, viewLifecycleOwner, Observer {
 				highlightContext(mapViewModel.controller.context)
 			})
 		}

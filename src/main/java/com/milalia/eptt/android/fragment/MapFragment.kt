@@ -60,6 +60,7 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import javax.inject.Inject
@@ -99,6 +100,7 @@ class MapFragment : BaseFragment(MapViewState.INSTANCE)
     @JvmField internal var redrawPending = false
     @JvmField internal var mapContextPending = false
     private var showNoPinsMessage = false
+    private var observedOwner: LifecycleOwner? = null
 
     private var mapPaddingTop = 0
     private var mapPaddingBottom = 0
@@ -981,39 +983,43 @@ class MapFragment : BaseFragment(MapViewState.INSTANCE)
         locationUseCase.enableRealTimeTracking()
         locationUseCase.startRealTimeTracking()
         mapViewModel.listener = this
-        // Observers are tied to viewLifecycleOwner, so they end with the view.
-        mapViewModel.contextChangedEvent.observe(viewLifecycleOwner, Observer<MapContextEnum> { mapContextChanged(it) })
-        mapViewModel.showContextEvent.observe(viewLifecycleOwner, Observer<MapContextEnum> { showContext(it) })
-        mapViewModel.contextPinsEvent.observe(viewLifecycleOwner, Observer<MapContextEnum> { showContextPins(it) })
-        mapViewModel.clearLocationsEvent.observe(viewLifecycleOwner, Observer<MapContextEnum> { clearLocations(it, true) })
-        mapViewModel.addPinEvent.observe(viewLifecycleOwner, Observer<MapPin> { addPin(it) })
-        mapViewModel.hidePinsEvent.observe(viewLifecycleOwner, Observer<Collection<MapPin>> { drawOnMap({ hidePins(it) }, false) })
-        mapViewModel.trackingFailureEvent.observe(viewLifecycleOwner,
-            Observer<LocationUseCase.Listener.Failure> { onTrackingFailure(it) })
-        mapViewModel.mapAppearanceEvent.observe(viewLifecycleOwner, Observer<MapAppearance> { applyMapType(it) })
-        mapViewModel.showAllPinsRequested.observe(viewLifecycleOwner, Observer<Boolean> {
-            if (it == true) {
+        // Observers are tied to viewLifecycleOwner, so they end with the view, and are added once per view.
+        val newView = observedOwner !== viewLifecycleOwner
+        if (newView) {
+            observedOwner = viewLifecycleOwner
+            mapViewModel.contextChangedEvent.observe(viewLifecycleOwner, Observer<MapContextEnum> { mapContextChanged(it) })
+            mapViewModel.showContextEvent.observe(viewLifecycleOwner, Observer<MapContextEnum> { showContext(it) })
+            mapViewModel.contextPinsEvent.observe(viewLifecycleOwner, Observer<MapContextEnum> { showContextPins(it) })
+            mapViewModel.clearLocationsEvent.observe(viewLifecycleOwner, Observer<MapContextEnum> { clearLocations(it, true) })
+            mapViewModel.addPinEvent.observe(viewLifecycleOwner, Observer<MapPin> { drawOnMap({ addPin(it) }, false) })
+            mapViewModel.hidePinsEvent.observe(viewLifecycleOwner, Observer<Collection<MapPin>> { drawOnMap({ hidePins(it) }, false) })
+            mapViewModel.trackingFailureEvent.observe(viewLifecycleOwner,
+                Observer<LocationUseCase.Listener.Failure> { onTrackingFailure(it) })
+            mapViewModel.mapAppearanceEvent.observe(viewLifecycleOwner, Observer<MapAppearance> { applyMapType(it) })
+            mapViewModel.showAllPinsRequested.observe(viewLifecycleOwner, Observer<Boolean> {
+                if (it == true) {
+                    showAllPinsOnScreen(mapViewModel.controller.getContext())
+                }
+            })
+            mapViewModel.moveCameraRequested.observe(viewLifecycleOwner, Observer<Boolean> {
+                if (it == true) {
+                    moveCameraToMapContext()
+                }
+            })
+            mapViewModel.selfPinEvent.observe(viewLifecycleOwner, Observer<Any?> { addSelfPin() })
+            mapViewModel.redrawEvent.observe(viewLifecycleOwner, Observer<Any?> { redrawOnMap() })
+            mapViewModel.tabTitleEvent.observe(viewLifecycleOwner, Observer<Any?> {
+                updateTabTitle(mapViewModel.controller.getContext())
+            })
+            mapViewModel.cameraEvent.observe(viewLifecycleOwner, Observer<Any?> { updateCameraState() })
+            mapViewModel.trackMeState.observe(viewLifecycleOwner, Observer<Any?> {
+                activity?.invalidateOptionsMenu()
+            })
+            mapViewModel.showAllPinsEvent.observe(viewLifecycleOwner, Observer<Any?> {
                 showAllPinsOnScreen(mapViewModel.controller.getContext())
-            }
-        })
-        mapViewModel.moveCameraRequested.observe(viewLifecycleOwner, Observer<Boolean> {
-            if (it == true) {
-                moveCameraToMapContext()
-            }
-        })
-        mapViewModel.selfPinEvent.observe(viewLifecycleOwner, Observer<Any?> { addSelfPin() })
-        mapViewModel.redrawEvent.observe(viewLifecycleOwner, Observer<Any?> { redrawOnMap() })
-        mapViewModel.tabTitleEvent.observe(viewLifecycleOwner, Observer<Any?> {
-            updateTabTitle(mapViewModel.controller.getContext())
-        })
-        mapViewModel.cameraEvent.observe(viewLifecycleOwner, Observer<Any?> { updateCameraState() })
-        mapViewModel.trackMeState.observe(viewLifecycleOwner, Observer<Any?> {
-            activity?.invalidateOptionsMenu()
-        })
-        mapViewModel.showAllPinsEvent.observe(viewLifecycleOwner, Observer<Any?> {
-            showAllPinsOnScreen(mapViewModel.controller.getContext())
-        })
-        mapViewModel.centerOnEvent.observe(viewLifecycleOwner, Observer<MapPin> { centerOn(it) })
+            })
+            mapViewModel.centerOnEvent.observe(viewLifecycleOwner, Observer<MapPin> { centerOn(it) })
+        }
         val setupContext = mapViewModel.controller.getContext()
         Debugger.i("MVM", "setup context=$setupContext")
         // Both one-shot request flags are reset before setup, so a value left from earlier does
@@ -1023,7 +1029,7 @@ class MapFragment : BaseFragment(MapViewState.INSTANCE)
         mapViewModel.mapUseCase.setup(setupContext)
         // Every change of the PTT connection runs the map startup again, which includes the Play
         // Services check.
-        mainViewModel.pttConnected.observe(viewLifecycleOwner, Observer<Any?> { resumeMap() })
+        if (newView) mainViewModel.pttConnected.observe(viewLifecycleOwner, Observer<Any?> { resumeMap() })
         val context = mapViewModel.controller.getContext()
         if (eventLogger == null) {
             throw IllegalStateException("eventLogger")

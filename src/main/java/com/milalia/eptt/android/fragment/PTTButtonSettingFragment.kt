@@ -519,9 +519,13 @@ open class PTTButtonSettingFragment : BaseFragment(PTTButtonViewState.INSTANCE),
             // being released. onResume attaches it again.
             ServiceBindingManager.binder?.service?.coreManager?.bleButtonManager?.listener = null
         }
-        locationPermissionLauncher.unregister()
         binding.unbind()
         super.onDestroyView()
+    }
+
+    override fun onDestroy() {
+        locationPermissionLauncher.unregister()
+        super.onDestroy()
     }
 
     override fun onPause() {
@@ -615,7 +619,7 @@ open class PTTButtonSettingFragment : BaseFragment(PTTButtonViewState.INSTANCE),
             // contains finds a match anywhere in the name. A device with no name is never counted
             // as a PTT device.
             return device.name?.contains(
-                "^PTT-Z|ASB[0-9A-Z]*|APTT[0-9A-Z]*|Blu-PTT|(C400-C300-C350-B450-B550)-XT]$".toRegex()
+                "^PTT-Z|ASB[0-9A-Z]*|APTT[0-9A-Z]*|Blu-PTT|(C400|C300|C350|B450|B550)-XT$".toRegex()
             ) == true
         }
 

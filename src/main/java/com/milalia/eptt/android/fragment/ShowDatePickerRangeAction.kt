@@ -14,6 +14,7 @@ import com.milalia.eptt.android.messaging.TimeOfDay
 import com.milalia.eptt.jcommon.Debugger
 import java.util.Calendar
 import java.util.Date
+import java.util.TimeZone
 
 class ShowDatePickerRangeAction(
     private val fragment: MessageComposeFragment
@@ -42,8 +43,8 @@ class ShowDatePickerRangeAction(
 
         // Both bounds snap to day edges, so the preselected range and the validators cover whole
         // days.
-        val startSelection = minSelection.withTimeOfDay(TimeOfDay.START_OF_DAY).time
-        val endSelection = maxSelection.withTimeOfDay(TimeOfDay.END_OF_DAY).time
+        val startSelection = toUtcDay(minSelection.withTimeOfDay(TimeOfDay.START_OF_DAY))
+        val endSelection = toUtcDay(maxSelection.withTimeOfDay(TimeOfDay.END_OF_DAY))
 
         val rangePickSelection = Date(startSelection)
         Debugger.i("MCF", "showDatePickerRange minSelection Date=" + rangePickSelection.toDpadString())
@@ -70,5 +71,13 @@ class ShowDatePickerRangeAction(
                 createDateRange.show(fragmentManager, "EXPORT_DIALOG_FRAG_TAG")
             }
         } ?: Debugger.w("MCF", "showDatePickerRange")
+    }
+
+    private fun toUtcDay(date: Date): Long {
+        val local = Calendar.getInstance().apply { time = date }
+        val utc = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
+        utc.clear()
+        utc.set(local.get(Calendar.YEAR), local.get(Calendar.MONTH), local.get(Calendar.DAY_OF_MONTH))
+        return utc.timeInMillis
     }
 }

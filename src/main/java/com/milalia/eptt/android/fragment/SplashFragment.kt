@@ -53,6 +53,13 @@ class SplashFragment : BaseFragment(SplashViewState.instance) {
                     initViewModel.setSignOutState(InitViewModel.SignOutStateEnum.SIGNED_OUT)
                     updateSplashProgress(stateValue.state)
                 }
+                InitViewModel.InitState.State.REGISTERED -> {
+                    // Resumed case only; onResume handles the state when it is already set.
+                    if (isResumed) {
+                        Debugger.i(TAG, "observer showMain")
+                        initViewModel.showMain()
+                    }
+                }
                 else -> {}
             }
         }

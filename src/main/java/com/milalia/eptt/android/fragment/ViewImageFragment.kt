@@ -86,8 +86,9 @@ class ViewImageFragment : BaseFragment(ViewImageViewState.instance), View.OnClic
             binding.appBar.visibility = View.GONE
         }
 
-        // Once storage permission is granted, both a pending save and a pending share resume
-        // through saveImage; only the denial message depends on which action started the request.
+        // Once storage permission is granted, a pending save resumes through saveImage and a
+        // pending share through the share menu action; the denial message also depends on which
+        // action started the request.
         collectPermissionResult {
             val pr = it.data
             val allowed = pr.allowed
@@ -101,7 +102,7 @@ class ViewImageFragment : BaseFragment(ViewImageViewState.instance), View.OnClic
                     if (pendingImageOp) {
                         if (allowed) saveImage() else showToast(Toast.LENGTH_SHORT, getString(R.string.storage_permission_needed))
                     } else {
-                        if (allowed) saveImage() else showToast(Toast.LENGTH_SHORT, getString(R.string.share_image_needs_permission))
+                        if (allowed) binding.toolbar.menu.findItem(R.id.shareImage)?.let { item -> onOptionsItemSelected(item) } else showToast(Toast.LENGTH_SHORT, getString(R.string.share_image_needs_permission))
                     }
                 }
                 else -> {}

@@ -155,8 +155,8 @@ public final class MapSdkObserver implements ChannelTxListener, CoroutineScope {
                 // Multi-party calls only set the pin ager flag here; their pins are not rebuilt.
                 pinAger.active = isMultiParty;
                 if (!isMultiParty) {
-                    // Works on a copy and merges it back at the end, so removals below apply only
-                    // to the copy.
+                    // Works on a copy and merges it back at the end, replacing the live pins with
+                    // the copy.
                     ConcurrentHashMap pinsCopy = MapContextEnum.CURRENT_SELECTED_TX_CALL.getContext().getPinsCopy();
                     final Function2<Object, Object, Unit> updatePin = (pin, participant) -> {
                         mapUseCase.updatePinFromParticipant((MapPin) pin, (Participant) participant);
@@ -200,9 +200,9 @@ public final class MapSdkObserver implements ChannelTxListener, CoroutineScope {
                             pinsCopy.put(participant3.userId, mapPin);
                         }
                     }
-                    // Merged without clearing, so pins removed from the copy still stay in the
-                    // live context.
-                    MapContextEnum.CURRENT_SELECTED_TX_CALL.getContext().mergePins(pinsCopy, false);
+                    // Merged with clearing, so pins removed from the copy are also dropped from
+                    // the live context.
+                    MapContextEnum.CURRENT_SELECTED_TX_CALL.getContext().mergePins(pinsCopy, true);
                     MapCallbacks mapCallbacks = mapUseCase.mapCallback;
                     if (mapCallbacks != null) {
                         mapCallbacks.onPinsCleared();

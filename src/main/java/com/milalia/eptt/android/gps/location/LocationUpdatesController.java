@@ -300,7 +300,8 @@ public final class LocationUpdatesController extends LocationTracker
                 awaitingPermission = false;
 
                 // locationRequested blocks a second registration while one is active. It is
-                // cleared only by removal, by a permission denial or by an IllegalStateException.
+                // cleared by removal, by a permission denial, by an IllegalStateException or by an
+                // asynchronous failure of the request.
                 if (!locationRequested) {
                     Debugger.i(TAG, "requestLocationUpdates: " + locationClient);
                     dumpClients();
@@ -311,10 +312,19 @@ public final class LocationUpdatesController extends LocationTracker
                     if (locationClient != null) {
                         locationClient.requestLocationUpdates(locationRequest, getPendingIntent())
                                 .addOnCompleteListener(TaskExecutors.MAIN_THREAD, this)
-                                .addOnFailureListener(TaskExecutors.MAIN_THREAD, this);
+                                .addOnFailureListener(TaskExecutors.MAIN_THREAD, new OnFailureListener() {
+                                    @Override
+                                    public void onFailure(final Exception e) {
+                                        LocationUpdatesController.this.onFailure(e);
+                                        synchronized (LocationUpdatesController.this) {
+                                            locationRequested = false;
+                                            locationRequest = null;
+                                        }
+                                    }
+                                });
                         // These are set as soon as the call is queued, not when it completes. A
-                        // later asynchronous failure is only logged and leaves locationRequested
-                        // true.
+                        // later asynchronous failure of this request clears them again so that the
+                        // next call submits a new one.
                         locationRequested = true;
                         ok = true;
                     }

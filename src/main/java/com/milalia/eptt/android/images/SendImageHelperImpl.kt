@@ -77,9 +77,9 @@ class SendImageHelperImpl(
         var imageOrientation = -1
         var stream: InputStream? = null
         try {
-            // A null URI throws here outside the IOException catch, after the bitmap was already
+            // A null URI opens no stream and leaves the orientation at -1; the bitmap was already
             // set to null above.
-            stream = resolver.openInputStream(uri!!)
+            stream = uri?.let { resolver.openInputStream(it) }
             imageOrientation =
                 stream?.let { ExifInterface(it).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL) }
                     ?: -1
@@ -96,6 +96,7 @@ class SendImageHelperImpl(
         }
         orientation = imageOrientation
         Debugger.i("SMH", "current image orientation $orientation")
+        base64Image = null
         bitmap?.let {
             val matrix = when (orientation) {
                 ExifInterface.ORIENTATION_ROTATE_90 -> 90f

@@ -120,9 +120,9 @@ public final class TabFragmentManager implements CoroutineScope {
                 } else {
                     Configuration.IntParameter emergencyGroupId = emergencyCall.groupId;
                     // The button needs a positive group id that is marked shown, a non-dedicated
-                    // device and a prior updateEmeButton result; this read assumes groupId is
-                    // non-null.
-                    if (emergencyGroupId.use > 0 && emergencyGroupId.show && !this.uiTunables.dedicated && this.emergencyButtonShown) {
+                    // device and a prior updateEmeButton result; a missing groupId leaves the
+                    // button hidden.
+                    if (emergencyGroupId != null && emergencyGroupId.use > 0 && emergencyGroupId.show && !this.uiTunables.dedicated && this.emergencyButtonShown) {
                         showEmgBtn = true;
                     }
                 }

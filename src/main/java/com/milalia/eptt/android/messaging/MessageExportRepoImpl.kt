@@ -300,8 +300,11 @@ internal class MessageExportRepoImpl(// Dependencies
      */
     private fun emitTextMessagesToCsv() {
         Debugger.i(TAG, "emitTextMessagesToCsv emitting text messages to CSV")
+        val export = ChatExport(exportImages.toList(), true, zipFileName)
         launch {
-            emitExportImagesAndCsvToZip()
+            withContext(dispatchers.io) {
+                completeFlow.emit(export)
+            }
         }
     }
 

@@ -69,8 +69,8 @@ class RemoteContactMessagingUseCase @Inject constructor(
             start = 0,
             size = 1
         )?.let {
-            // first() throws if a non-null but empty list comes back.
-            setRemoteThreadTitleBar(it.first())
+            // firstOrNull() gives null if a non-null but empty list comes back.
+            setRemoteThreadTitleBar(it.firstOrNull())
         } ?: Debugger.w(TAG,"getRemoteThreadMessRxMetaData null messages")
 
     }

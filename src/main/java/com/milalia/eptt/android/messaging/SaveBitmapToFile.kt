@@ -48,8 +48,8 @@ suspend fun saveExportFileToDownloads(
                 val downloadsDir =
                     Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
                 val zipFile = File(downloadsDir, zipFileName)
-                // An existing file of the same name is appended to, not truncated.
-                FileOutputStream(zipFile, zipFile.exists())
+                // An existing file of the same name is truncated, not appended to.
+                FileOutputStream(zipFile, false)
             }
         } catch (e: Exception) {
             Debugger.e("EXPORTZIPPER","Error accessing file output stream",e)

@@ -127,13 +127,13 @@ public final class ESChatChannel {
     }
 
     public ESChatChannel copy() {
-        // Passing 65536 (0x10000) forces priority to false, so a copy never keeps the priority
-        // flag. Only entry goes through clone(); call, dwellTimer and uiTunables are the same
+        // Passing 0 keeps every argument, so the copy keeps the priority flag.
+        // Only entry goes through clone(); call, dwellTimer and uiTunables are the same
         // references as in this channel.
         return new ESChatChannel(this.entry.clone(), this.call, this.rxState, this.txState,
                 this.dwellTimer, this.active, this.mailEnabled, this.highlighted, this.txBlocked,
                 this.pinned, this.storing, this.uiTunables, this.autoSelect, this.pressable,
-                this.muted, this.hidden, false, 65536);
+                this.muted, this.hidden, this.priority, 0);
     }
 
     /**

@@ -526,14 +526,17 @@ public final class AudioDeviceManager extends AudioDeviceCallback implements Blu
                 mergedDevices.add(wHeadset);
             }
             // Speaker first if preferred, otherwise earpiece first
-            if (preferSpeaker && speaker != null) {
-                mergedDevices.add(speaker);
+            if (preferSpeaker) {
+                if (speaker != null) {
+                    mergedDevices.add(speaker);
+                }
                 if (earpiece != null) {
                     mergedDevices.add(earpiece);
                 }
-            }
-            if (!preferSpeaker && earpiece != null) {
-                mergedDevices.add(earpiece);
+            } else {
+                if (earpiece != null) {
+                    mergedDevices.add(earpiece);
+                }
                 if (speaker != null) {
                     mergedDevices.add(speaker);
                 }

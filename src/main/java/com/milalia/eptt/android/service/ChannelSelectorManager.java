@@ -216,7 +216,7 @@ public final class ChannelSelectorManager {
             Debugger.v(TAG, "setCurrentChannel thisGroupEmergencyCall=" + (callGroupEntry != null ? callGroupEntry.getPriority() : "(null)"));
             if (group != null && call != null && call.getPriority() == group.id) {
                 Debugger.i(TAG, "Selecting my emergency call, gid=" + group.id);
-            } else if ((group == null || call == null || group.id == call.getPriority()) && callGroupEntry != null) {
+            } else if ((group == null || call == null || group.id != call.getPriority()) && callGroupEntry != null) {
                 Debugger.v(TAG, "In single call mode emergency call but OK to proceed?");
             } else {
                 Debugger.w(TAG, "In emergency to another group. Cannot change channel in single call mode.");

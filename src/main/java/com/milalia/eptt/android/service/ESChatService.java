@@ -253,7 +253,7 @@ public class ESChatService extends Service {
             .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_FROM_BACKGROUND)
             .setAction(Intent.ACTION_VIEW)
             .putExtra("com.milalia.eptt.android.REQUEST_PERMISSION", true)
-            .putExtra("com.milalia.eptt.android.EXTRA_PERMISSIONS", perms)
+            .putExtra("com.milalia.eptt.android.EXTRA_PERMISSIONS", rgPerms)
             .putExtra("com.milalia.eptt.android.EXTRA_PERMISSIONS_REQUEST_CODE", requestCode));
       }
     }

@@ -888,7 +888,7 @@ public final class EmergencyCallManager {
         }
 
         // Entries without participants are reloaded from recent calls by start time. findEntry may
-        // return null, and the read below would then fail.
+        // return null, and then no call is started.
         if (request.participants == null) {
           RecentCallsManager recentCalls = serviceManager.recentCallsManager;
           if (recentCalls != null) {
@@ -896,7 +896,7 @@ public final class EmergencyCallManager {
           }
         }
 
-        java.util.List<CallHistEntry.Participant> participants = request.participants;
+        java.util.List<CallHistEntry.Participant> participants = request != null ? request.participants : null;
         if (participants != null) {
           // Status 2 calls the first participant other than self. Other statuses rebuild an ad hoc
           // call from all known contacts except self. status - 1 is only a capacity hint.

@@ -281,7 +281,7 @@ public final class ServiceMessageTask implements Runnable {
                         eventHandler.handler.post(new ServiceMessageTask(pttListener, 6, config));
 
                 } else
-                    Debugger.i("MO", "setConfig: configWasUpdated: userToken: " + configuration.userToken);
+                    Debugger.s("MO", "setConfig: configWasUpdated: userToken: " + configuration.userToken);
 
                 ESChatService chatService = eventHandler.service.chatService;
                 if (chatService != null) {

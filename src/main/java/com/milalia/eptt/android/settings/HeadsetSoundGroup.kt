@@ -243,7 +243,7 @@ internal class HeadsetSoundGroup(
                             param = configuration.headsetSoundProfile.playInterruptTone
                             preference = SwitchPreference(context, null).apply {
                                 setupKeyAndTitle(this, "playChannelInterruptTone", this, R.string.play_channel_interrupt_tone)
-                                setupSummaries(this, R.string.play_channel_interrupt_tone_desc, this, R.string.play_channel_interrupt_tone_label)
+                                setupSummaries(this, R.string.play_channel_interrupt_tone_label, this, R.string.play_channel_interrupt_tone_desc)
                                 isChecked = configuration.headsetSoundProfile.playInterruptTone.use
                             }
                         }

@@ -8,13 +8,15 @@ import com.polidea.rxandroidble2.RxBleConnection
  */
 internal object BluetoothLeScanAdapterDevices : (BleDevice, BleDevice) -> Int {
     /**
-     * Only the first device's state is read; a connected device sorts first, and any other state
-     * sorts it after the second one, so it never returns 0.
+     * A connected device sorts first; two devices that are both connected, or both not
+     * connected, compare as equal.
      */
     override fun invoke(bleDevice: BleDevice, bleDevice1: BleDevice): Int {
         return when (bleDevice.connectionState) {
-            RxBleConnection.RxBleConnectionState.CONNECTED -> -1
-            else -> 1
+            RxBleConnection.RxBleConnectionState.CONNECTED ->
+                if (bleDevice1.connectionState == RxBleConnection.RxBleConnectionState.CONNECTED) 0 else -1
+            else ->
+                if (bleDevice1.connectionState == RxBleConnection.RxBleConnectionState.CONNECTED) 1 else 0
         }
     }
 }

@@ -58,7 +58,7 @@ open class ViewHandlerActivity : ImagePickerHost(), HasAndroidInjector {
         if (isUserUnlocked) {
             // Already unlocked, so a receiver left from an earlier locked start is no longer
             // needed.
-            UserUnlockedReceiver.unregister(this)
+            UserUnlockedReceiver.unregister(applicationContext)
             launcher.getMainActivityClass(this, true)?.also { uiMainClass ->
                 logInfo(TAG, "launchMainActivity isUserUnlocked=true start uiMainClass=$uiMainClass")
                 /**
@@ -114,7 +114,7 @@ open class ViewHandlerActivity : ImagePickerHost(), HasAndroidInjector {
             logInfo(
                 "UUR",
                 "UserUnlockedReceiver: registerReceiver intent=" +
-                    ContextCompat.registerReceiver(this, UserUnlockedReceiver.instance, intentFilter, 4),
+                    ContextCompat.registerReceiver(applicationContext, UserUnlockedReceiver.instance, intentFilter, 4),
             )
         }
 

@@ -178,10 +178,11 @@ class SnackBarUtil(
                 hideIndefiniteSnackBar()
                 showEmergencyRetrySnackBar(view)
             }
-            // This branch does not clear the type, so showEmergencyOffLineSnackBar returns at its
-            // NoneSnackBarType check and shows nothing.
+            // The type is reset to NoneSnackBarType first, because showEmergencyOffLineSnackBar
+            // returns early at its NoneSnackBarType check otherwise.
             EmergencyOffLineSnackBarType.EMERGENCY_OFF_LINE_STATE -> {
                 Debugger.i(TAG, "reshow emergency offline SnackBar ")
+                hideIndefiniteSnackBar()
                 showEmergencyOffLineSnackBar(view)
             }
             is DisconnectedErrorSnackBarType -> {

@@ -57,7 +57,8 @@ public abstract class FragmentActivityExtKt {
         Checks.checkExpression("getSupportFragmentManager(...)", manager);
         // A fragment with this tag that is still visible is not added again. The tag doubles as
         // the back stack entry name, which isCurrentFragmentTag compares against.
-        if (manager.findFragmentByTag(tag) == null || !fragment.isVisible()) {
+        Fragment existing = manager.findFragmentByTag(tag);
+        if (existing == null || !existing.isVisible()) {
             Debugger.i("FRGACTEXT", "addAndAddToBackstack add f=" + fragment);
             // A screen added over the main container's screen hides it while it covers it; the
             // pop shows it again.

@@ -61,7 +61,7 @@ public final class AppViewStateManager implements NavController.OnDestinationCha
         // The update runs through the dispatcher, so listeners may see it after currentState has
         // already changed.
         stateQueue.dispatch(listener -> {
-            ((ViewStateListener) listener).onStateChanged(prev, currentState);
+            ((ViewStateListener) listener).onStateChanged(prev, newState);
             return Unit.INSTANCE;
         });
     }

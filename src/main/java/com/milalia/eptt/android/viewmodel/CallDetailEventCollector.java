@@ -213,7 +213,7 @@ public final class CallDetailEventCollector implements FlowCollector {
                     callDetailViewModel.emitFloorState(callEvent, UiCallFloorStates.EMERGENCY);
                 } else if (callEvent instanceof EmergencyCancelEvent) {
                     Debugger.s("CDVM", "emergencyCancel : emergency call cancelled ".concat(callEvent.getCall().getTitle()));
-                    callDetailViewModel.emitFloorState(callEvent, UiCallFloorStates.EMERGENCY);
+                    callDetailViewModel.emitFloorState(callEvent, UiCallFloorStates.IDLE);
                 } else if (callEvent instanceof EmergencyErrorEvent) {
                     // Unlike the other emergency events, an error only resets the floor to idle
                     // when it concerns the current call.

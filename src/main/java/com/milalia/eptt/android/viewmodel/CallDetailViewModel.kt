@@ -29,6 +29,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.isActive
+import kotlinx.coroutines.withContext
 import kotlin.coroutines.CoroutineContext
 import dispatch.CoroutineDispatchers
 import com.milalia.eptt.android.sdklisteners.CallManagerEventListener
@@ -177,8 +178,10 @@ class CallDetailViewModel(
 
     private suspend fun floorStateBlock (call : EmergencyCall , floorState : UiCallFloorStates ) {
         eventFlow.emit(call)
-        // Non-null assertion: throws inside the coroutine if no call detail has been posted yet.
-        callDetailFlow.postValue (callDetailFlow.value !!.copy (floor = floorState))
+        // Read and set on the main thread so close updates see each other; built from the call if none is posted yet.
+        withContext (dispatcher.main) {
+            callDetailFlow.value = (callDetailFlow.value ?: buildCallDetail (call)).copy (floor = floorState)
+        }
     }
 
     fun emitFloorState (event : CallEvent , floorState : UiCallFloorStates ) {
@@ -200,8 +203,9 @@ class CallDetailViewModel(
         isEndCall : Boolean ,
     ) {
         eventFlow.emit(call)
-        callDetailFlow.postValue(
-            callDetailFlow.value !!.copy(
+        withContext (dispatcher.main) {
+        callDetailFlow.value = (
+            (callDetailFlow.value ?: buildCallDetail (call)).copy(
                 state = UiCallState.CallEnded ,
                 showCallEnd = showCallEnd ,
                 emr = emr ,
@@ -210,6 +214,7 @@ class CallDetailViewModel(
                 multiplePttCalls = multiplePttCalls ,
                 isEndCall = isEndCall ,
             ))
+        }
     }
 
     fun emitCallEndStatus (
@@ -267,8 +272,10 @@ class CallDetailViewModel(
                 true ,
                 event.overridePossible ,
             )
-            callDetailFlow.postValue (
-                (callDetailFlow.value ?: buildCallDetail (call)).copy (floor = UiCallFloorStates.TAKEN , floorTaken = talker))
+            withContext (dispatcher.main) {
+                callDetailFlow.value =
+                    (callDetailFlow.value ?: buildCallDetail (call)).copy (floor = UiCallFloorStates.TAKEN , floorTaken = talker)
+            }
         }
     }
 

@@ -118,6 +118,17 @@ public class DpadSignedInTest extends DpadSession {
         waitFor(() -> activity.isFinishing(), "the in-call screen left and the app closed");
     }
 
+    /**
+     * A group call the network never sets up: the core reports it canceled (no answer before the call started, reason
+     * 12), and the keypad phone tells the user in its call-ended notice.
+     */
+    @Test
+    public void groupCallCanceledShowsTheCallEndedNotice() throws InterruptedException {
+        app.injection.ServiceBindingManager.binder.service.coreManager.callManager.callManager.serviceCallback
+                .groupCallCanceled(5001, 12, false);
+        waitFor(() -> SignedInAppTest.texts(topWindow()).contains(activity.getString(R.string.ts)), "the call-ended notice");
+    }
+
     /** The drawer's Do not disturb reads off as the server holds it; picked with the center key, it turns on there. */
     @Test
     public void doNotDisturbFromTheDrawer() throws InterruptedException {

@@ -137,6 +137,29 @@ public class TouchScreensTest extends MainScreenTest {
     }
 
     @Test
+    public void callTesterKeepsItsValuesWhenANumberTooLargeIsTyped() throws Exception {
+        signInAlice();
+        drawerItem("About");
+        View version = screen.findViewById(R.id.about_version);
+        for (int i = 0; i < 6; i++) version.performClick();
+        back();
+        drawerItem("Settings");
+        until(SettingsFragment.class);
+        tap("Test");
+        tap("Automate test call");
+        ActFragment tester = (ActFragment) until(ActFragment.class);
+        tap("Custom");
+        TextView bursts = screen.findViewById(R.id.input_edit1);
+        until(bursts::isShown, "the bursts field");
+        bursts.setText("7");
+        bursts.setText("99999999999");
+        ((TextView) screen.findViewById(R.id.input_edit_6)).setText("99999999999");
+        until(() -> true, "");
+        assertEquals(7, tester.getViewModel().activeModeState.burstsPerCall);
+        shows("Start");
+    }
+
+    @Test
     public void emailSupportUploadsTheLogZipToTheServer() throws Exception {
         signInAlice();
         drawerItem("Email support");

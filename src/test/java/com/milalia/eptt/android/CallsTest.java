@@ -16,6 +16,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import app.injection.ServiceBindingManager;
+import app.events.FloorTakenEvent;
 import app.network.CallUseCase;
 import com.milalia.eptt.android.fragment.InCallScreenFragment;
 import com.milalia.eptt.android.fragment.PlayBackFragment;
@@ -23,6 +24,7 @@ import com.milalia.eptt.android.domain.RecordingPlaybackState;
 import com.milalia.eptt.android.adapter.CallAdapter;
 import com.milalia.eptt.android.common.ui.ParticipantNames;
 import com.milalia.eptt.android.service.CoreServiceManager;
+import com.milalia.eptt.android.service.EmergencyCall;
 import com.milalia.eptt.android.viewmodel.CallDetailViewModel;
 import com.milalia.eptt.core.common.Participant;
 import java.io.File;
@@ -173,6 +175,26 @@ public class CallsTest extends SignedInAppTest {
         runUntil(() -> server.seen.contains("floor released by user 1001 in group 5001 call 1") && "Close".equals(inCallTitle(screen)),
                 "the title after Alice let go of the floor");
         CallUseCase.getFirstCall().end(2);
+        runUntil(() -> server.seen.contains("group 5001 call 1 ended"), "the end of the call");
+    }
+
+    /** A group call: a talker the call knows by no user id, whose name has a word after a dot, shows on the in-call screen. */
+    @Test
+    public void talkerWithoutAUserIdAndADottedNameIsShown() throws Exception {
+        PttActivity screen = signIn("alice1001");
+        selectTab(screen, "groupsTab");
+        waitFor(() -> row(screen, R.id.group_list_frag_324, "Dispatch") != null, "the group Dispatch");
+        row(screen, R.id.group_list_frag_324, "Dispatch").performClick();
+        pressPtt(screen, 200);
+        runUntil(() -> server.seen.contains("user 1001 connected in group 5001 call 1") && "Close".equals(inCallTitle(screen)),
+                "the in-call screen while nobody talks");
+        Participant radio = new Participant();
+        radio.userId = -1;
+        radio.name = "Radio.North";
+        EmergencyCall call = CallUseCase.getFirstCall();
+        viewModel(screen, CallDetailViewModel.class).onFloorTaken(call, new FloorTakenEvent(call, radio, false, radio.name, false, false));
+        runUntil(() -> inCallTitle(screen) != null && inCallTitle(screen).endsWith("Radio.North"), "the talker's name in the title");
+        call.end(2);
         runUntil(() -> server.seen.contains("group 5001 call 1 ended"), "the end of the call");
     }
 

@@ -17,6 +17,7 @@ import com.milalia.eptt.android.PttActivity;
 import com.milalia.eptt.android.R;
 import com.milalia.eptt.android.googlemap.domain.LocationUseCase.Listener.TrackMeButtonStateEnum;
 import com.milalia.eptt.android.googlemap.domain.MapContextEnum;
+import com.milalia.eptt.android.googlemap.domain.MapPin;
 import com.milalia.eptt.android.googlemap.domain.MapViewState;
 import com.milalia.eptt.android.gps.location.LocationUpdatesController;
 import org.junit.Test;
@@ -67,6 +68,22 @@ public class MapScreenTest {
         click(map, R.id.third_button);
         assertEquals(TrackMeButtonStateEnum.TRACK, map.mapViewModel.trackMeState.getValue());
         assertEquals(map.getString(R.string.track_me_enabled), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aPinAddedBeforeTheMapOpensAgainWaitsForTheMap() {
+        MapFragment map = openMap();
+        MapPin bob = new MapPin();
+        bob.participant.userId = 1002;
+        bob.participant.name = "Bob Brown";
+        map.mapViewModel.onPinAdded(bob);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        MapFragment again = MapFragmentHelper.getInstance();
+        map.requireActivity().getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, again).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(again.isResumed());
+        assertNotNull(again.googleMap);
     }
 
     @Test

@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlarmManager;
 
@@ -33,5 +34,13 @@ public class SignInTest extends SignedInAppTest {
             return title != null && title.isShown() && ((TextView) title).getText().toString().equals(screen.getString(R.string.permission_name_exact_alarm));
         }, "the alarms permission screen");
         assertFalse(server.seen.toString(), server.seen.stream().anyMatch(line -> line.contains("invite")));
+    }
+
+    /** The app opened again while signed in leaves its splash for the main screen once init reports registered. */
+    @Test
+    public void appOpenedAgainWhileSignedInShowsTheMainScreen() throws Exception {
+        signIn("alice1001");
+        PttActivity again = Robolectric.buildActivity(PttActivity.class).setup().get();
+        waitFor(() -> again.getSupportFragmentManager().findFragmentByTag("tabs") != null, "the main screen");
     }
 }

@@ -3,14 +3,19 @@ package com.milalia.eptt.android;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
+import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlarmManager;
 
 /** Sign-in against the stand-in server: a known code registers, with keys agreed, and the session reaches IDLE. */
@@ -42,5 +47,22 @@ public class SignInTest extends SignedInAppTest {
         signIn("alice1001");
         PttActivity again = Robolectric.buildActivity(PttActivity.class).setup().get();
         waitFor(() -> again.getSupportFragmentManager().findFragmentByTag("tabs") != null, "the main screen");
+    }
+
+    /** Once registered, the service hands the permission screen only the permissions still missing, not the granted microphone. */
+    @Test
+    public void onlyMissingPermissionsAreAskedOnceRegistered() throws Exception {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.BLUETOOTH_CONNECT);
+        signIn("alice1001");
+        List<String> asked = new ArrayList<>();
+        waitFor(() -> {
+            for (Intent sent; (sent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                String[] permissions = sent.getStringArrayExtra("com.milalia.eptt.android.EXTRA_PERMISSIONS");
+                if (permissions != null) asked.addAll(List.of(permissions));
+            }
+            return !asked.isEmpty();
+        }, "the permissions handed to the permission screen");
+        assertTrue(asked.toString(), asked.contains(Manifest.permission.BLUETOOTH_CONNECT));
+        assertFalse(asked.toString(), asked.contains(Manifest.permission.RECORD_AUDIO));
     }
 }

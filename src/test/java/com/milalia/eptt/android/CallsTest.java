@@ -344,6 +344,25 @@ public class CallsTest extends SignedInAppTest {
         runUntil(() -> server.seen.contains("call 2 ended"), "the end of the call");
     }
 
+    /** Bob's call to the group Ops and his call to Alice: each recents row's Set default callee makes its group, or Bob, the default callee. */
+    @Test
+    public void recentsRowMenuSetsTheDefaultCallee() throws Exception {
+        PttActivity screen = signIn("alice1001");
+        waitFor(() -> row(screen, R.id.recyclerView2, "Bob Brown") != null, "the contacts");
+        assertTrue(server.part(CallRelay.class).call(1002, 5002, voice.toPath()));
+        runUntil(() -> server.seen.contains("bye from user 1002 in group 5002 call 1") && CallUseCase.getFirstCall() != null, "Bob's group call");
+        CallUseCase.getFirstCall().end(2);
+        runUntil(() -> server.seen.contains("group 5002 call 1 ended"), "the end of Bob's group call");
+        assertTrue(server.part(CallRelay.class).call(1002, 1001, voice.toPath()));
+        runUntil(() -> server.seen.contains("call 2 ended"), "the end of Bob's call");
+        selectTab(screen, "recentsTab");
+        waitFor(() -> row(screen, R.id.recyclerView_325, "Bob Brown") != null, "Bob's calls on the recents");
+        rowMenu(row(screen, R.id.recyclerView_325, "Bob Brown (members)"), "Set default callee");
+        runUntil(() -> service().getDefaultCallee() != null && service().getDefaultCallee().id == 5002, "Ops the default callee");
+        rowMenu(row(screen, R.id.recyclerView_325, "Bob Brown"), "Set default callee");
+        runUntil(() -> service().getDefaultCallee() != null && service().getDefaultCallee().id == 1002, "Bob the default callee");
+    }
+
     /** Talks for so long: once the screen has taken the call in (a press before that starts a call of its own). */
     private static void talk(PttActivity screen, long millis) throws InterruptedException {
         runUntil(CallUseCase::isInCall, "the call on the screen");

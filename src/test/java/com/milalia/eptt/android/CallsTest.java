@@ -16,6 +16,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import app.injection.ServiceBindingManager;
+import app.events.FloorTakenEvent;
 import app.network.CallUseCase;
 import com.milalia.eptt.android.fragment.InCallScreenFragment;
 import com.milalia.eptt.android.fragment.PlayBackFragment;
@@ -23,6 +24,7 @@ import com.milalia.eptt.android.domain.RecordingPlaybackState;
 import com.milalia.eptt.android.adapter.CallAdapter;
 import com.milalia.eptt.android.common.ui.ParticipantNames;
 import com.milalia.eptt.android.service.CoreServiceManager;
+import com.milalia.eptt.android.service.EmergencyCall;
 import com.milalia.eptt.android.viewmodel.CallDetailViewModel;
 import com.milalia.eptt.core.common.Participant;
 import java.io.File;
@@ -176,6 +178,26 @@ public class CallsTest extends SignedInAppTest {
         runUntil(() -> server.seen.contains("group 5001 call 1 ended"), "the end of the call");
     }
 
+    /** A group call: a talker the call knows by no user id, whose name has a word after a dot, shows on the in-call screen. */
+    @Test
+    public void talkerWithoutAUserIdAndADottedNameIsShown() throws Exception {
+        PttActivity screen = signIn("alice1001");
+        selectTab(screen, "groupsTab");
+        waitFor(() -> row(screen, R.id.group_list_frag_324, "Dispatch") != null, "the group Dispatch");
+        row(screen, R.id.group_list_frag_324, "Dispatch").performClick();
+        pressPtt(screen, 200);
+        runUntil(() -> server.seen.contains("user 1001 connected in group 5001 call 1") && "Close".equals(inCallTitle(screen)),
+                "the in-call screen while nobody talks");
+        Participant radio = new Participant();
+        radio.userId = -1;
+        radio.name = "Radio.North";
+        EmergencyCall call = CallUseCase.getFirstCall();
+        viewModel(screen, CallDetailViewModel.class).onFloorTaken(call, new FloorTakenEvent(call, radio, false, radio.name, false, false));
+        runUntil(() -> inCallTitle(screen) != null && inCallTitle(screen).endsWith("Radio.North"), "the talker's name in the title");
+        call.end(2);
+        runUntil(() -> server.seen.contains("group 5001 call 1 ended"), "the end of the call");
+    }
+
     /** The title (talker line) of the in-call screen the tabs hold; null while they hold none. */
     private static String inCallTitle(PttActivity screen) {
         Fragment tabs = screen.getSupportFragmentManager().findFragmentByTag("tabs");
@@ -320,6 +342,25 @@ public class CallsTest extends SignedInAppTest {
         runUntil(() -> server.seen.contains("user 1001 connected in call 2"), "the second call to Bob");
         CallUseCase.getFirstCall().end(2);
         runUntil(() -> server.seen.contains("call 2 ended"), "the end of the call");
+    }
+
+    /** Bob's call to the group Ops and his call to Alice: each recents row's Set default callee makes its group, or Bob, the default callee. */
+    @Test
+    public void recentsRowMenuSetsTheDefaultCallee() throws Exception {
+        PttActivity screen = signIn("alice1001");
+        waitFor(() -> row(screen, R.id.recyclerView2, "Bob Brown") != null, "the contacts");
+        assertTrue(server.part(CallRelay.class).call(1002, 5002, voice.toPath()));
+        runUntil(() -> server.seen.contains("bye from user 1002 in group 5002 call 1") && CallUseCase.getFirstCall() != null, "Bob's group call");
+        CallUseCase.getFirstCall().end(2);
+        runUntil(() -> server.seen.contains("group 5002 call 1 ended"), "the end of Bob's group call");
+        assertTrue(server.part(CallRelay.class).call(1002, 1001, voice.toPath()));
+        runUntil(() -> server.seen.contains("call 2 ended"), "the end of Bob's call");
+        selectTab(screen, "recentsTab");
+        waitFor(() -> row(screen, R.id.recyclerView_325, "Bob Brown") != null, "Bob's calls on the recents");
+        rowMenu(row(screen, R.id.recyclerView_325, "Bob Brown (members)"), "Set default callee");
+        runUntil(() -> service().getDefaultCallee() != null && service().getDefaultCallee().id == 5002, "Ops the default callee");
+        rowMenu(row(screen, R.id.recyclerView_325, "Bob Brown"), "Set default callee");
+        runUntil(() -> service().getDefaultCallee() != null && service().getDefaultCallee().id == 1002, "Bob the default callee");
     }
 
     /** Talks for so long: once the screen has taken the call in (a press before that starts a call of its own). */

@@ -9,8 +9,8 @@ import java.security.GeneralSecurityException;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Stand-in for the push-to-talk service's servers, run on this machine's loopback address: provisioning and the
@@ -25,7 +25,7 @@ public final class PttServer implements Closeable {
     /** The server's key and certificates, read from the data file's folder. */
     public final ServerCrypto crypto;
     /** What clients sent, one line per event, so a run or a test can show it arrived. */
-    public final List<String> seen = Collections.synchronizedList(new ArrayList<>());
+    public final List<String> seen = new CopyOnWriteArrayList<>();
     private final List<Closeable> parts = new ArrayList<>();
     /** The port the HTTP part (provisioning, web services) listens on. */
     public volatile int httpPort;

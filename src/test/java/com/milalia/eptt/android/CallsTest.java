@@ -95,14 +95,20 @@ public class CallsTest extends SignedInAppTest {
         runUntil(() -> server.seen.contains("call 1 ended"), "the end of the call");
     }
 
-    @Test
-    public void groupCallCarriesVoiceToEachMember() throws Exception {
+    /** Alice taps Dispatch on the groups tab; a short press of the PTT button sets up its call. */
+    private PttActivity groupCallOnDispatch() throws Exception {
         PttActivity screen = signIn("alice1001");
         selectTab(screen, "groupsTab");
         waitFor(() -> row(screen, R.id.group_list_frag_324, "Dispatch") != null, "the group Dispatch");
         row(screen, R.id.group_list_frag_324, "Dispatch").performClick();
         pressPtt(screen, 200);
         runUntil(() -> server.seen.contains("user 1001 connected in group 5001 call 1"), "the group call");
+        return screen;
+    }
+
+    @Test
+    public void groupCallCarriesVoiceToEachMember() throws Exception {
+        PttActivity screen = groupCallOnDispatch();
         talk(screen, 1500);
         runUntil(() -> server.seen.contains("floor released by user 1001 in group 5001 call 1"), "the release");
         assertTrue(server.part(CallRelay.class).heard(1002).length > 16000);
@@ -160,13 +166,8 @@ public class CallsTest extends SignedInAppTest {
     /** A group call: the in-call screen's title reads Talking while Alice holds the floor and the idle floor's text (Close) once she lets go. */
     @Test
     public void inCallTitleFollowsTheFloor() throws Exception {
-        PttActivity screen = signIn("alice1001");
-        selectTab(screen, "groupsTab");
-        waitFor(() -> row(screen, R.id.group_list_frag_324, "Dispatch") != null, "the group Dispatch");
-        row(screen, R.id.group_list_frag_324, "Dispatch").performClick();
-        pressPtt(screen, 200);
-        runUntil(() -> server.seen.contains("user 1001 connected in group 5001 call 1") && "Close".equals(inCallTitle(screen)),
-                "the in-call screen while nobody talks");
+        PttActivity screen = groupCallOnDispatch();
+        runUntil(() -> "Close".equals(inCallTitle(screen)), "the in-call screen while nobody talks");
         run(1000);
         View button = screen.findViewById(R.id.secondButton_a3);
         button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
@@ -181,13 +182,8 @@ public class CallsTest extends SignedInAppTest {
     /** A group call: a talker the call knows by no user id, whose name has a word after a dot, shows on the in-call screen. */
     @Test
     public void talkerWithoutAUserIdAndADottedNameIsShown() throws Exception {
-        PttActivity screen = signIn("alice1001");
-        selectTab(screen, "groupsTab");
-        waitFor(() -> row(screen, R.id.group_list_frag_324, "Dispatch") != null, "the group Dispatch");
-        row(screen, R.id.group_list_frag_324, "Dispatch").performClick();
-        pressPtt(screen, 200);
-        runUntil(() -> server.seen.contains("user 1001 connected in group 5001 call 1") && "Close".equals(inCallTitle(screen)),
-                "the in-call screen while nobody talks");
+        PttActivity screen = groupCallOnDispatch();
+        runUntil(() -> "Close".equals(inCallTitle(screen)), "the in-call screen while nobody talks");
         Participant radio = new Participant();
         radio.userId = -1;
         radio.name = "Radio.North";

@@ -376,6 +376,7 @@ public final class CallViewModel extends ResettableViewModel implements ListEntr
         }
 
         jobs.clear();
+        pttConnectedJob = null;
         viewStateManager.stateQueue.removeListener(this);
         eschatEventListener.getCallbackList().removeListener(this);
         defaultCallee.indicationSender.removeListener(this);
@@ -1259,6 +1260,7 @@ public final class CallViewModel extends ResettableViewModel implements ListEntr
                 return kotlin.Unit.INSTANCE;
             };
             pttConnectedJob = collectInScope(eschatEventListener.getEvents(), collector);
+            jobs.add(pttConnectedJob);
         }
         return pttConnectedLive;
     }

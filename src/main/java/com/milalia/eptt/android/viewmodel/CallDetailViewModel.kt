@@ -46,11 +46,9 @@ class CallDetailViewModel(
         val dispatcher : CoroutineDispatchers ,
 ) : ViewModel () , CoroutineScope {
     /**
-     * The getter builds a fresh SupervisorJob on each read, so launches do not share one parent
-     * job and cancel() in onCleared cancels only a new, empty job.
+     * One SupervisorJob is the parent of every launch, so cancel() in onCleared stops them all.
      */
-    override val coroutineContext : CoroutineContext
-        get() = SupervisorJob () + dispatcher.default
+    override val coroutineContext : CoroutineContext = SupervisorJob () + dispatcher.default
 
     /**
      * No replay buffer, so values emitted while no collector is attached are lost.
@@ -87,8 +85,7 @@ class CallDetailViewModel(
 
     override fun onCleared () {
         Debugger.i ("CDVM" , "onCleared in CallDetailVm")
-        // Listener jobs are cancelled explicitly, because cancelling coroutineContext does not
-        // reach jobs launched under earlier SupervisorJobs.
+        // Listener jobs are cancelled explicitly, then the scope with everything else it launched.
         registerListeners (false)
         coroutineContext.cancel ()
         super.onCleared ()

@@ -54,8 +54,7 @@ class CallWidgetViewModel(
     ChannelTxListener,
     ChannelListListener {
 
-    override val coroutineContext: CoroutineContext
-        get() = SupervisorJob() + Dispatchers.Main
+    override val coroutineContext: CoroutineContext = SupervisorJob() + Dispatchers.Main
 
     val txChanges = MutableSharedFlow<CallWidgetStatus>()
 

@@ -62,6 +62,12 @@ class MessageListViewModel(
     // Cached group context ids, keyed by group id
     private val groupContextIds = ConcurrentHashMap<Int, Long>()
 
+    /**
+     * One SupervisorJob is the parent of every coroutine launched here, so cancel() in onCleared
+     * stops them all. Set before init, whose onStart reads it.
+     */
+    override val coroutineContext: CoroutineContext = SupervisorJob() + dispatcher.io
+
     init {
         onStart()
     }
@@ -94,13 +100,6 @@ class MessageListViewModel(
         resetMessLiveData()
         launch { resetMessageListVm() }
     }
-
-    /**
-     * Each read builds a new SupervisorJob, so the scope has no single parent job; cancel() in
-     * onCleared and launch calls each act on a fresh job, not on earlier coroutines.
-     */
-    override val coroutineContext: CoroutineContext
-        get() = SupervisorJob() + dispatcher.io
 
     /**
      * Matches by mid and updates delivery counts in place under the messages lock; an unknown mid
@@ -259,7 +258,7 @@ class MessageListViewModel(
         // channel.
         if (actor == null || actor.isClosedForSend) {
             Debugger.i(TAG, "initCoverListActor messListActor=$conversationListActor")
-            // The actor runs in its own scope with a fresh SupervisorJob, so a failing listener or
+            // The actor runs under the view model's SupervisorJob, so a failing listener or
             // launched call does not close the channel that drives list refreshes.
             val scope = CoroutineScope(coroutineContext)
             // Every event, whatever its type, causes one full list rebuild; event contents are

@@ -98,6 +98,7 @@ public final class ChannelListViewModel extends ResettableViewModel implements C
      * only while its jobs are live, so containsKey prevents launching them twice.
      */
     public final ConcurrentHashMap fkCollectors;
+    private final CoroutineContext scopeContext = StringUtil.createJob().plus(Dispatchers.getMain());
 
     public ChannelListViewModel(ChannelListUseCase channelListUseCase, ConfigurationUseCase configurationUseCase, GroupListUseCase groupsUseCase, CallUseCase callUseCase, ChannelItem channelFilterUseCase, UiChannelSelectorObserver uiChannelSelectorObserver, ESChatEventListener chatEventListener, CallManagerEventListener callManagerEventListener, MessageManagerEventListener messageManagerEventListener, CoroutineDispatchers coroutineDispatchers, ChannelListMessagingHandler channelListMessagingHandler) {
         this.channelsUseCase = channelListUseCase;
@@ -203,9 +204,9 @@ public final class ChannelListViewModel extends ResettableViewModel implements C
 
     @Override
     public final CoroutineContext getCoroutineContext() {
-        // A fresh parent job is created on every call. Cancelling the returned context therefore
-        // does not cancel coroutines already launched from an earlier call.
-        return StringUtil.createJob().plus(Dispatchers.getMain());
+        // One parent job is shared by every call, so cancelling the returned context cancels all
+        // coroutines launched in this scope.
+        return this.scopeContext;
     }
 
     @Override

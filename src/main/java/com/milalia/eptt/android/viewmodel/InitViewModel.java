@@ -192,9 +192,9 @@ public final class InitViewModel extends ResettableViewModel implements Coroutin
                                         // The activating flag keeps repeated refreshes from
                                         // starting the core twice; it is cleared only when the
                                         // sign-out state becomes SIGNED_OUT.
-                                        if (activate && !this.activating) {
+                                        if (activate && (!this.activating || this.intentCode != null)) {
                                             this.activating = true;
-                                            if (!cm.isCoreRunning()) {
+                                            if (!cm.isCoreRunning() || this.intentCode != null) {
                                                 TimerScheduler.logInfo("IVM", "checkActivation startCore");
                                                 ConfigurationUseCase.startCore(useCode);
                                             }

@@ -336,8 +336,8 @@ class MessageListViewModel(
 
     fun updateContextThreadMessage(message: ContextThreadMessage) {
         Debugger.i(TAG, "updateContextThreadMessage update cxt thread")
-        // The any() check runs outside the lock, and the lookup is repeated inside it, so a match
-        // seen first may be gone by the time the lock is held.
+        // The any() check and the lookup both run under the messages lock.
+        synchronized(messages) {
         if (messages.isNotEmpty()) {
             if (messages.any { it.channelInfo?.lastUpdated == message.channelInfo?.lastUpdated }) {
                 synchronized(messages) {
@@ -355,6 +355,7 @@ class MessageListViewModel(
         }
         // Adds a thread when no cached thread shares its lastUpdated value.
         messages.add(message)
+        }
     }
 
     // Replaces a cached message only when the new one carries a label or subtitle

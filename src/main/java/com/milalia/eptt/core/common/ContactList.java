@@ -146,7 +146,7 @@ public class ContactList extends List {
         //find the index of an entry by its id
         public int getIndex(int id) {
             for (int i = 0; i < this.entries.length; i++) {
-                if (this.entries[i].id == id) {
+                if ((this.entries[i] != null) && (this.entries[i].id == id)) {
                     return i;
                 }
             }

@@ -102,6 +102,8 @@ public final class FeatureKeyInt {
                 return featureKeyValue < 0
                         ? FK_MESSAGE_PURGE_TIME_DEFAULT
                         : featureKeyValue;
+            case FK_CLIENT_DEBUG_FILTER:
+                return featureKeyValue;
             case FK_CLIENT_SIDE_RECORDING:
                 return featureKeyValue < 0
                         ? FK_CLIENT_SIDE_RECORDING_DEFAULT

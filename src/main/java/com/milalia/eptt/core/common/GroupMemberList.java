@@ -127,6 +127,9 @@ public class GroupMemberList extends List {
                         // further colons.
                         entry.phoneNumber = username.substring(separatorIndex + 1);
                     } // last_name, phone_no
+                    else {
+                        entry.lastName = username;
+                    } // just last_name
                 } // first_name, last_name, phone_no
             } // username, first_name, last_name, phone_no
             else {

@@ -113,7 +113,7 @@ public class Packet {
 		// Always writes exactly fixedLength bytes: text longer than that is cut off, and shorter
 		// text is padded with zero bytes.
 		byte[] bb = Helpers.stringToByteArray(value);
-		int length = value.length();
+		int length = bb.length;
 		if (len + fixedLength > PACKET_SIZE) {
 			throw new IndexOutOfBoundsException();
 		}
@@ -133,7 +133,7 @@ public class Packet {
 		// No terminator is written here, so a reader using unpackString needs a zero byte to
 		// follow.
 		byte[] bb = Helpers.stringToByteArray(value);
-		int length = value.length();
+		int length = bb.length;
 		if (len + length > PACKET_SIZE) {
 			throw new IndexOutOfBoundsException();
 		}
@@ -258,7 +258,7 @@ public class Packet {
 	// variable length string pack operation with encoding, no NULL byte on packet end
 	public void packString(String value, String encoding) throws IndexOutOfBoundsException {
 		byte[] bb = Helpers.stringToByteArray(value, encoding);
-		int length = value.length();
+		int length = bb.length;
 		if (len + length > PACKET_SIZE) {
 			throw new IndexOutOfBoundsException();
 		}
@@ -285,7 +285,7 @@ public class Packet {
 	// fixed length string pack operation with encoding
 	public void packFixedString(String value, int fixedLength, String encoding) throws IndexOutOfBoundsException {
 		byte[] bb = Helpers.stringToByteArray(value, encoding);
-		int length = value.length();
+		int length = bb.length;
 		if (len + fixedLength > PACKET_SIZE) {
 			throw new IndexOutOfBoundsException();
 		}

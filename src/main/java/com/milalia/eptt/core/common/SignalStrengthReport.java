@@ -77,18 +77,18 @@ public class SignalStrengthReport {
             // Integer division truncates toward zero, so -33500000 gives -33 degrees and a
             // remainder of 500000, printed as -33.500000.
             int latitudeDegrees = (int) (latitude / MICRODEGREES_PER_DEGREE);
-            // abs keeps the fraction digits unsigned, since the sign is carried by the degrees
-            // part.
+            // abs keeps the fraction digits unsigned, since the sign is printed separately from
+            // the raw value.
             int latitudeMicrodegrees = Math.abs(latitude - (latitudeDegrees * MICRODEGREES_PER_DEGREE));
             int longitudeDegrees = (int) (longitude / MICRODEGREES_PER_DEGREE);
             int longitudeMicrodegrees = Math.abs(longitude - (longitudeDegrees * MICRODEGREES_PER_DEGREE));
 
-            DebugLog.event("SIGNAL_STRENGTH TIME=%s NETWORK=%s SS=%d LOCATION=%d.%06d, %d.%06d",
+            DebugLog.event("SIGNAL_STRENGTH TIME=%s NETWORK=%s SS=%d LOCATION=%s%d.%06d, %s%d.%06d",
                     timeFormat.format(new Date(timestamp)),
                     NetworkTypeNames.networkTypeName(networkType),
                     signalStrength,
-                    latitudeDegrees, latitudeMicrodegrees,
-                    longitudeDegrees, longitudeMicrodegrees);
+                    latitude < 0 ? "-" : "", Math.abs(latitudeDegrees), latitudeMicrodegrees,
+                    longitude < 0 ? "-" : "", Math.abs(longitudeDegrees), longitudeMicrodegrees);
         } else {
             DebugLog.event("SIGNAL_STRENGTH TIME=%s NETWORK=%s SS=%d",
                     timeFormat.format(new Date(timestamp)),

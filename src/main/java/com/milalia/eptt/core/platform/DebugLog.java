@@ -389,9 +389,12 @@ public abstract class DebugLog {
     public static void setFilter(int f) {
         if (out != null) {
             StringBuffer buffer =
-                    (out == null ? null : out.allocateStringBuffer()).append("DEBUG: setFilter: ").append(f);
+                    (out == null ? null : out.allocateStringBuffer());
 
-            out.output(DebugLog.STATE, buffer);
+            if (buffer != null) {
+                buffer.append("DEBUG: setFilter: ").append(f);
+                out.output(DebugLog.STATE, buffer);
+            }
         }
         filter = f;
     }

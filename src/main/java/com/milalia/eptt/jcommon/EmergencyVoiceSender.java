@@ -131,8 +131,8 @@ public final class EmergencyVoiceSender implements StreamListener {
                 }
             } else {
                 // shorten the delay by however much the last burst overran one second
-                long delay = (delta > BLOB_TIME)
-                        ? EXPIRATION - (delta - BLOB_TIME)
+                long delay = (lastBurst > 0 && delta > BLOB_TIME)
+                        ? Math.max(0, EXPIRATION - (delta - BLOB_TIME))
                         : EXPIRATION;
                 Debugger.i("EV", "schedule burst timer for " + delay);
 

@@ -42,6 +42,11 @@ public final class HttpTransaction {
             DebugLog.debug0(8, "HTTP: Bad URL");
             request.clearTransaction();
             request.listener.onStatus(0, 0, "Bad URL");
+            NetworkServiceHandle networkHandle = request.context.getRadioState();
+            if (networkHandle != null && request.wakeLock != null) {
+                ((WakeLockReleaser) networkHandle).releaseWakeLock(request.wakeLock);
+                request.wakeLock = null;
+            }
             return;
         }
 
@@ -57,6 +62,7 @@ public final class HttpTransaction {
             // A request cancelled before connecting returns here, and the finally block still
             // reports status 3 and releases the wake lock.
             if ((request.cancelled == true) || (conn == null)) {
+                statusCode = 0;
                 return;
             }
 

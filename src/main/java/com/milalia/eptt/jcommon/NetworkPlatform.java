@@ -186,7 +186,11 @@ public final class NetworkPlatform implements NetworkTypeNames {
                             dbm = signalStrength.getCdmaDbm();
                         }
                     } else {
-                        dbm = signalStrength.getGsmSignalStrength();
+                        int asu = signalStrength.getGsmSignalStrength();
+                        // ASU 0..31 maps to dBm as 2 * ASU - 113; 99 means unknown
+                        if (asu != 99) {
+                            dbm = 2 * asu - 113;
+                        }
                     }
                     Debugger.i("SNM",
                             StringUtil.concatInt(dbm, "signalStrength (old) dBm=", ", level=")

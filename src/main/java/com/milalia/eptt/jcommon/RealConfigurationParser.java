@@ -306,15 +306,15 @@ public class RealConfigurationParser
                 if (config != null) {
                     return convert(newConfig, config, hasCallBlockKey, hasLocationKeys);
                 }
-            } catch (JsonSyntaxException e) {
+            } catch (JsonSyntaxException | NumberFormatException e) {
                 DebugLog.exception(e);
             }
         } else {
             DebugLog.debug0(2, "parseConfigurationFile: NULL");
         }
-        // Reached when json is null, when deserializing yields null, or when the JSON is
-        // malformed. Each case reports the same fixed code 32767 to the listener and also returns
-        // it.
+        // Reached when json is null, when deserializing yields null, when the JSON is malformed,
+        // or when GLOBALTOKEN is missing or non-numeric. Each case reports the same fixed code
+        // 32767 to the listener and also returns it.
         WebserviceFailureResponse.Failure failure = new WebserviceFailureResponse.Failure();
         failure.code = 32767;
         errorListener.setFailure(failure);

@@ -54,6 +54,7 @@ public final class TcpConnectionMonitor {
         TcpConnection connectionB = this.tcpConnection.connectionB;
         boolean isClosed2 = tcpConnection == connectionB || connectionB.isClosed();
         TcpConnectionPair pair;
+        boolean report = false;
         synchronized (this) {
             DebugLog.debug5(8, "TCP[", this.tcpConnection.connectionId, "]: socket ",
                     tcpConnection == this.tcpConnection.connectionA ? "A" : "B", " disconnected. ", str);
@@ -66,9 +67,10 @@ public final class TcpConnectionMonitor {
             // only report once both sockets are gone
             if ((tcpConnection == pair.connectionA && isClosed2) || (tcpConnection == pair.connectionB && isClosed)) {
                 disconnected = true;
+                report = true;
             }
         }
-        if (disconnected) {
+        if (report) {
             // The network error is logged only when neither socket ever connected.
             if (!connected && pair.platform.radioState != null) {
                 Debugger.e("SNM", "Network error: ".concat(NetworkErrors.describe(2)));

@@ -118,8 +118,8 @@ public final class TcpSender implements Runnable {
                 tcpConnection2.listener.onSocketConnected(tcpConnection2);
             }
             DebugLog.debug3(8, "TCP[", owner.label, owner.manager.connectionId, "]: enter sender run loop");
-            synchronized (queue) {
-                while (running) {
+            while (running) {
+                synchronized (queue) {
                     while (queue.isEmpty() && running) {
                         try {
                             queue.wait();
@@ -129,10 +129,17 @@ public final class TcpSender implements Runnable {
                         }
                     }
                     DebugLog.debug5(64, "TCP[", owner.label, owner.manager.connectionId, "]: Sender wake-up to send ", queue.size(), " items.");
+                }
                     while (running && !queue.isEmpty()) {
                         try {
-                            Packet packet = (Packet) queue.firstElement();
-                            queue.removeElement(packet);
+                            Packet packet;
+                            synchronized (queue) {
+                                if (queue.isEmpty()) {
+                                    continue;
+                                }
+                                packet = (Packet) queue.firstElement();
+                                queue.removeElement(packet);
+                            }
                             // The frame layout is 0xFE 0xFE, then a 2-byte big-endian length, then
                             // the data, which mirrors TcpReceiver. For example, len 258 gives
                             // bytes FE FE 01 02 plus 258 bytes.
@@ -151,7 +158,6 @@ public final class TcpSender implements Runnable {
                             }
                         }
                     }
-                }
             }
             DebugLog.debug3(8, "TCP[", owner.label, owner.manager.connectionId, "]: Exiting TCP sender thread");
         } catch (Exception e2) {

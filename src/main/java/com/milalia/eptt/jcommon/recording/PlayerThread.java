@@ -75,7 +75,9 @@ public final class PlayerThread extends Thread {
                     // Wait until we're resumed or stopped, then check the playback state again.
                     try {
                         synchronized (player) {
-                            player.wait();
+                            while (player.paused && !player.stopped) {
+                                player.wait();
+                            }
                             // Re-runs the loop head so stopped is checked before any more audio is
                             // sent.
                             continue;

@@ -136,7 +136,7 @@ public final class RegistrationState extends RegistrationStateBase {
                             this.context.changeState(radio.status.RegistrationState.REGISTERING_S);
                         } else if (this.context.currentState == this.context.stoppedState) {
                             return;
-                        } else if (this.context.secondarySocket.connect(this.context.config.serverPort, false, this.context.secondaryServerName)) {
+                        } else if (this.context.secondarySocket.connect(this.context.config.serverPort, true, this.context.secondaryServerName)) {
                             this.context.changeState(radio.status.RegistrationState.CONNECTING_S);
                         } else {
                             this.context.changeState(radio.status.RegistrationState.DEGRADED);

@@ -63,7 +63,7 @@ public final class GestureHost implements GestureDetector.OnGestureListener, Ges
 				// zoom 1.5 goes to 3 and 2.5 goes to 1.
 				float middlePoint = (bounds.maxZoom + fitZoom) * 0.5f;
 
-				float newZoomTo = transform.zoom < middlePoint ? fitZoom : bounds.maxZoom;
+				float newZoomTo = transform.zoom < middlePoint ? bounds.maxZoom : fitZoom;
 
 				// Zooms a copy about the tap point and leaves the live transform unchanged until
 				// it is applied.

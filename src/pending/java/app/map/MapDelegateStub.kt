@@ -68,7 +68,7 @@ abstract class MapDelegateStub(descriptor: String, id: Int) :
                 // without a check.
                 val fragment = stub.callback as MapFragment
                 with(fragment) {
-                    MapFragmentHelper.initMapIcons(context as Context)
+                    context?.let { MapFragmentHelper.initMapIcons(it) }
                     val uiSettings: MapDelegateHolder = map.buildDelegateHolder()
                     try {
                         val settingsProxy: MarkerProxyBase = uiSettings.delegate as ProxyBase

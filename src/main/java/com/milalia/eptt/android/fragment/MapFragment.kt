@@ -800,7 +800,7 @@ class MapFragment : BaseFragment(MapViewState.INSTANCE)
     }
 
     override fun onMapReady(map: GoogleMapsProxy) {
-        MapFragmentHelper.initMapIcons(context as Context)
+        MapFragmentHelper.initMapIcons(context ?: return)
         map.uiSettings.isMyLocationButtonEnabled = false
         map.uiSettings.isMapToolbarEnabled = false
         try {

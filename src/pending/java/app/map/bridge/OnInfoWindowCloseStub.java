@@ -8,7 +8,7 @@ import app.map.cluster.UserInfoWindowAdapter;
  * listener.
  */
 public final class OnInfoWindowCloseStub extends InfoWindowCloseListenerBinder {
-    public final ListRow listener;
+    public final UserInfoWindowAdapter listener;
 
     public OnInfoWindowCloseStub(UserInfoWindowAdapter listener) {
         super("com.google.android.gms.maps.internal.IOnInfoWindowCloseListener", 3);

@@ -7,7 +7,7 @@ import com.milalia.eptt.android.fragment.MapFragment;
  * Binder stub under the map loaded callback descriptor, holding the fragment as its callback.
  */
 public final class OnMapLoadedStub extends MapLoadedCallbackBinder {
-    public final CallPlaybackViewModel callback;
+    public final MapFragment callback;
 
     public OnMapLoadedStub(MapFragment callback) {
         super("com.google.android.gms.maps.internal.IOnMapLoadedCallback", 3);

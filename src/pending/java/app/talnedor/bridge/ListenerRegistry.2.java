@@ -44,6 +44,10 @@ import java.util.regex.Pattern;
  */
 public final class ListenerRegistry implements com.google.gson.JsonSerializationContext, com.google.gson.JsonDeserializationContext {
 
+    private final int kind;
+
+    private final Object target;
+
     public static int newKeyId() {
         SecureRandom random = new SecureRandom();
         byte[] bytes = new byte[4];
@@ -427,6 +431,11 @@ public final class ListenerRegistry implements com.google.gson.JsonSerialization
             }
         }
         return pattern;
+    }
+
+    private ListenerRegistry(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     public ListenerRegistry(TreeTypeAdapter treeTypeAdapter) {

@@ -119,7 +119,7 @@ public abstract class ObjectUtils implements DragCallbacks {
 					return type;
 				}
 			} finally {
-				StreamUtils.closeQuietly(byteBuffer);
+				byteBuffer.rewind();
 			}
 		}
 		return ImageHeaderParser$ImageType.UNKNOWN;

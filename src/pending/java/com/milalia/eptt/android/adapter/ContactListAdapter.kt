@@ -134,7 +134,7 @@ class ContactListAdapter(
                     if (getItemViewType(f()) == ViewType.SEARCH_RESULT.ordinal) {
                         itemListener?.onEntryClicked(entries[f()])
                         searchListeners.notify { onSearchCompleted() }
-                    } else if (selectedPositions.count() > 0) {
+                    } else if (hasSelection()) {
                         itemListener?.onEntryClicked(entries[f()])
                     }
                 }

@@ -258,8 +258,8 @@ class MessageThreadAdapter(
             }
 
             2 -> {
-                // Rows without text and without an image are not bound
-                if (message != null && !(message.text.isEmpty() && message.imagePath.isNullOrEmpty())) {
+                // Rows without text, without a body and without an image are not bound
+                if (message != null && !(message.text.isEmpty() && message.body.isEmpty() && message.imagePath.isNullOrEmpty())) {
                     val receivedHolder = holder as ReceivedMessageViewHolder
                     val binding = receivedHolder.binding
                     val timeDiff = (

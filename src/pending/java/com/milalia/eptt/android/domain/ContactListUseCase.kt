@@ -148,7 +148,7 @@ class ContactListUseCase(private val eschatEventListener: ESChatEventListener) :
 
         // Terms are split on single spaces, so "ab  cd" yields an empty term, and an empty term is
         // contained in every non-null field.
-        for (theString in filterString.split(" ")) {
+        for ((termIndex, theString) in filterString.split(" ").withIndex()) {
             Debugger.v(TAG, "filterOnConstraint filterType=$filterType")
             val newSelectedUsers = HashSet<EntryItem>()
 
@@ -183,11 +183,12 @@ class ContactListUseCase(private val eschatEventListener: ESChatEventListener) :
                 }
             }
 
-            // Flag every entry by whether it matched this term
-            latestEntries.filter { it in newSelectedUsers }.forEach { it.selected = false }
-            // Each term overwrites the flags set by the previous term, so the final selected state
-            // reflects only the last term. Here selected is true for entries that did not match
-            // that term.
+            // The first term sets every flag by whether the entry matched it
+            if (termIndex == 0) {
+                latestEntries.filter { it in newSelectedUsers }.forEach { it.selected = false }
+            }
+            // Later terms only add flags, so the final selected state is true for entries that
+            // did not match at least one term.
             latestEntries.filter { it !in newSelectedUsers }.forEach { it.selected = true }
         }
 

@@ -352,6 +352,7 @@ class MessageUseCaseImpl(private val dispatchers: CoroutineDispatchers,
                             // The context row, the self member and every contact row are written
                             // in one transaction, so a failure leaves no partial context.
                             db.database.beginTransaction()
+                            try {
 
                             contextId = db.createContext(key, null)
                             db.addMember(contextId, slist)
@@ -371,7 +372,9 @@ class MessageUseCaseImpl(private val dispatchers: CoroutineDispatchers,
                             // endTransaction. Without that mark, every insert above would be
                             // rolled back.
                             db.database.setTransactionSuccessful()
-                            db.database.endTransaction()
+                            } finally {
+                                db.database.endTransaction()
+                            }
                         }
 
                         result = contextId
@@ -486,12 +489,15 @@ class MessageUseCaseImpl(private val dispatchers: CoroutineDispatchers,
                         // inside a single transaction.
                         if (contextId < 0) {
                             it.db.database.beginTransaction()
+                            try {
 
                             contextId = db.createContext(key, group.getFullyQualifiedName())
                             db.addMember(contextId, user)
 
                             it.db.database.setTransactionSuccessful()
-                            it.db.database.endTransaction()
+                            } finally {
+                                it.db.database.endTransaction()
+                            }
                         }
                         result = contextId
                     }

@@ -22,8 +22,7 @@ public enum Mode {
      */
     None(),
     /**
-     * The fragment is created once with the enum constant and the same instance is handed out on
-     * every call to getFragment.
+     * A new fragment instance is handed out on every call to getFragment.
      */
     AudioPath(
             "",
@@ -177,6 +176,16 @@ public enum Mode {
     }
 
     public @Nullable BaseFragment getFragment() {
-        return fragment;
+        if (fragment == null) {
+            return null;
+        }
+        switch (this) {
+            case AudioPath:
+                return new AudioPathWidgetFragment();
+            case MultiCalls:
+                return new CallWidgetFragment();
+            default:
+                return fragment;
+        }
     }
 }

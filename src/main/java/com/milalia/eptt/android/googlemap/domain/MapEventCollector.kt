@@ -166,7 +166,7 @@ class MapEventCollector(
                             session.updateObservers(this)
                             // Feature key 23 decides whether the map session is started. A null
                             // configuration stops it.
-                            session.started = if (this != null) this.featureKeys[23] else false
+                            session.started = if (this != null && this.featureKeys != null) this.featureKeys[23] else false
                             session.channelListUseCase.run {
                                 // Starting links the map view to the transmit channel and adds the
                                 // session as a listener. Stopping removes both.

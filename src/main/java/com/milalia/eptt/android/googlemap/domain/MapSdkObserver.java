@@ -80,7 +80,8 @@ public final class MapSdkObserver implements ChannelTxListener, CoroutineScope {
         this.localUserId = commonUseCase.getUserId();
         // Feature 23 decides whether the transmit channel is followed; when it is off, the
         // observer is unregistered and holds no channel.
-        if (commonUseCase.isFeatureEnabled(23)) {
+        started = commonUseCase.isFeatureEnabled(23);
+        if (started) {
             txChannel = channelListUseCase.getTxChannel();
             channelListUseCase.adaptedEvents.register(this);
         } else {

@@ -71,7 +71,7 @@ class MapSdkObserverUseCase(
 					updateFeatureJobs(cloudConfig)
 					// A null configuration turns the channel filter off; with a configuration,
 					// feature key 23 decides it.
-					channelFilterEnabled = if (cloudConfig == null) false else cloudConfig.featureKeys[23]
+					channelFilterEnabled = if (cloudConfig == null || cloudConfig.featureKeys == null) false else cloudConfig.featureKeys[23]
 					updateChannelSubscription(channelFilterEnabled)
 				}
 			}
@@ -80,7 +80,8 @@ class MapSdkObserverUseCase(
 
 	private fun loadSettings() {
 		selfUserId = commonUseCase.getSelfUserId()
-		updateChannelSubscription(commonUseCase.isChannelFilterEnabled())
+		channelFilterEnabled = commonUseCase.isChannelFilterEnabled()
+		updateChannelSubscription(channelFilterEnabled)
 		updateFeatureJobs(commonUseCase.getConfiguration())
 	}
 

@@ -104,6 +104,7 @@ class MapUseCase internal constructor(
 
     fun registerSdkListeners() {
         // Listen for location updates
+        registerJob?.cancel()
         registerJob = launch {
             locationManagerEventListener.events.collect { event ->
                 when (event) {

@@ -589,6 +589,8 @@ class MapViewModel(
                 if (context == MapContextEnum.CURRENT_SELECTED_TX_CALL) {
                     applyContext(context)
                 }
+            } else if (context == MapContextEnum.CURRENT_SELECTED_TX_CALL) {
+                state.resume()
             }
 
             if (context != MapContextEnum.CURRENT_SELECTED_TX_CALL) {

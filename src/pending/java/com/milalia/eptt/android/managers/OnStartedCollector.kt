@@ -9,7 +9,7 @@ suspend fun AppOrientationManager.collectOnStarted() {
     eventListener.eventFlow.collect { linkEstablished ->
         false.also { _ ->
             if (gatewaySession?.eptt?.state == GatewaySession.State.ESTABLISHED ||
-                !gatewaySession!!.isLinkEstablished
+                gatewaySession?.isLinkEstablished != true
             ) return@collect
         }
 

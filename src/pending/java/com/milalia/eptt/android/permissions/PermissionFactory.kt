@@ -373,6 +373,7 @@ class PermissionFactory {
                         if (showRationale &&
                                 activity?.shouldShowRequestPermissionRationale(perm) == true) {
                             shouldAddRationale = true
+                            permList += perm
                         } else {
                             Debugger.w(KTAG, "requestPermissionArray perm=$perm, rc=$rc")
 
@@ -386,8 +387,8 @@ class PermissionFactory {
             Debugger.w(KTAG, "requestPermissionArray show size=${permList.size}")
             clearPermissionDialogs()
 
-            // Only the permissions without a rationale reach permList, so the rationale path
-            // re-runs with that reduced list; with showRationale false (as from the rationale
+            // Every askable permission reaches permList, so the rationale path re-runs with
+            // the whole list; with showRationale false (as from the rationale
             // confirm) every askable permission goes straight to the launcher.
             if (shouldAddRationale) {
                 requestOrShowRationale(permList.toTypedArray(), rc)

@@ -66,6 +66,7 @@ public final class CallEventListener implements CoroutineScope {
 
     // Index of the focused call, -1 when no call is focused
     public final MutableStateFlow focusedCall = StateFlowKt.MutableStateFlow(-1);
+    private final kotlinx.coroutines.Job supervisorJob = SupervisorKt.SupervisorJob(null);
 
     public CallEventListener(CallUseCase callManagerUseCase,
                       CallManagerEventListener callManagerEventListener,
@@ -225,7 +226,7 @@ public final class CallEventListener implements CoroutineScope {
     @Override
     public final CoroutineContext getCoroutineContext() {
         this.dispatcher.getClass();
-        return Dispatchers.getDefault().plus(SupervisorKt.SupervisorJob(null));
+        return Dispatchers.getDefault().plus(this.supervisorJob);
     }
 
     /**

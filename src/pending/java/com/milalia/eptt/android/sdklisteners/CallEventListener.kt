@@ -52,6 +52,8 @@ internal open class CallEventListener(
      */
     private val tag = "CEL"
 
+    private val supervisorJob = SupervisorJob()
+
     init {
         val jobs = HashSet<Job>()
         // The set has just been created, so this check always passes.
@@ -90,7 +92,7 @@ internal open class CallEventListener(
     }
 
     override val coroutineContext: CoroutineContext
-        get() = dispatcher.main + SupervisorJob()
+        get() = dispatcher.main + supervisorJob
 
     /**
      * Creates an observer for a new call and registers it on the call state

@@ -465,7 +465,7 @@ public class ESChatBleManager {
         if (connectionSubscription != null) {
             Debugger.i(TAG, "disconnect: dispose of connection");
             connectionSubscription.dispose();
-            connectionStateSubscription = null;
+            connectionSubscription = null;
         }
 
         if (connectionStateSubscription != null) {

@@ -195,7 +195,7 @@ private fun showFatalDialog(
     ctx.getString(R.string.fatal_error),
     ctx.getString(R.string.fatal_msg) + extra,
     ctx.getString(R.string.quit_option),
-    { listener.onRetry() },
+    { listener.onQuitApp() },
     ctx.getString(R.string.email_support),
     { listener.onHide() },
     "FATAL"

@@ -42,8 +42,7 @@ public abstract class FragmentExtKt {
             if (packageManager2 == null) {
                 return null;
             }
-            // Below API 33 the flags argument is ignored and 0 is always passed, so flag-dependent
-            // fields are not filled in.
+            // Below API 33 the first lookup only resolves the package name, so it passes no flags.
             PackageInfo packageInfo = packageManager2.getPackageInfo(context.getPackageName(), 0);
             if (packageInfo == null) {
                 return null;
@@ -56,7 +55,7 @@ public abstract class FragmentExtKt {
             // result.
             PackageManager packageManager3 = applicationContext.getPackageManager();
             if (packageManager3 != null) {
-                return packageManager3.getPackageInfo(packageInfo.packageName, 0);
+                return packageManager3.getPackageInfo(packageInfo.packageName, flags);
             }
             return null;
         } catch (PackageManager.NameNotFoundException ignored) {

@@ -64,7 +64,7 @@ class ChannelListViewModel(
 ) : ResettableViewModel(), CoroutineScope, ChannelListUseCase.ChannelListListener, FilterUseCase.ViewStateListener, UiChannelSelectorObserver.ChannelListListener {
 
     private var setupDone = false
-    private val channelMapLiveData = SingleLiveEvent<Map<Int, ESChatChannel>>()
+    private val channelMapLiveData = MutableLiveData<Map<Int, ESChatChannel>>()
     private val channelListEvents = MutableLiveData<ChannelListUseCase.ChannelUpdated>()
     private val _channelSelectorEvents = MutableLiveData<ChannelListEvent>()
     private val _activeChannelFlow = SingleLiveEvent<ESChatChannel>()

@@ -68,6 +68,8 @@ public final class ContactListViewModel extends ResettableViewModel implements C
 
     public Job setupJob;
 
+    private Job initJob;
+
     /**
      * True between a successful setup and the next cleanup; setup returns early while it is set,
      * and cleanup does nothing while it is clear.
@@ -104,7 +106,7 @@ public final class ContactListViewModel extends ResettableViewModel implements C
         Debugger.i("COLVM", "init");
         // The constructor launches its first coroutine and then calls start, so setup may already
         // have run by the time construction returns.
-        DebugLog.launch(this, null, null, new ContactListViewModel$1(
+        this.initJob = DebugLog.launch(this, null, null, new ContactListViewModel$1(
                 this, null), 3);
         start();
     }
@@ -173,6 +175,7 @@ public final class ContactListViewModel extends ResettableViewModel implements C
     @Override
     public final void onCleared() {
         Debugger.i("COLVM", "onCleared this=" + this + " cluc=" + this.contactListUseCase);
+        this.initJob.cancel(null);
         this.cleanup();
         // Cleanup runs before releaseResources, so no coroutine is left running when the empty
         // list is posted.

@@ -41,6 +41,7 @@ class ContactListViewModel(
      */
     private var setupJob: Job? = null
     private var observeJob: Job? = null
+    private var initJob: Job? = null
     /**
      * Guards setup and cleanup so repeated configuration events neither double-subscribe nor tear
      * down twice.
@@ -62,7 +63,7 @@ class ContactListViewModel(
         // The hash keys the bound-service callback to this instance.
         val hash = hashCode()
         Debugger.i("COLVM", "init")
-        launch {
+        initJob = launch {
             Debugger.i("EVL", "collect COLVM init")
             eschatEventListener.events.collect(
                 EventCollector(this@ContactListViewModel)
@@ -125,6 +126,8 @@ class ContactListViewModel(
      */
     override fun onCleared() {
         Debugger.i("COLVM", "onCleared this=$this cluc=$contactListUseCase")
+        initJob?.cancel()
+        initJob = null
         cleanup()
         clearContacts()
     }

@@ -49,6 +49,7 @@ class GroupMembersViewModel(
     val headerLiveData = MutableLiveData<HeaderInfo>()
     var groupTitle = ""
     var presenceText = ""
+    private var groupBaseName = ""
     private val jobs = HashSet<Job>()
     val callStateEvents = SingleLiveEvent<CallScreenState>()
 
@@ -159,12 +160,11 @@ class GroupMembersViewModel(
                             } else {
                                 Debugger.i(TAG, "LM result success")
                                 uiEvents.postValue(UiEvent.ListSuccess)
-                                // The header shows memberCount before the decrement, then
-                                // memberCount drops by one, so with 5 members the header reads
-                                // "title (5)" and memberCount becomes 4.
+                                // memberCount drops by one and the header shows the new value,
+                                // so with 5 members the header reads "name (4)".
                                 headerLiveData.postValue(
                                     HeaderInfo(
-                                        "$groupTitle (${memberCount--})",
+                                        "$groupBaseName (${--memberCount})",
                                         presenceText
                                     )
                                 )
@@ -228,6 +228,7 @@ class GroupMembersViewModel(
                                     // The title includes the member count, for example a group
                                     // with 3 entries gives "name (3)".
                                     groupTitle = "$groupName (${list.entries.size})"
+                                    groupBaseName = groupName
                                     // memberCount is reset from the received list on every member
                                     // list, replacing any earlier decrements.
                                     memberCount = list.entries.size
@@ -278,9 +279,9 @@ class GroupMembersViewModel(
                         }
                         is ESChatEvent.Error -> {
                             Debugger.i(TAG, "error e=${ErrorCode.getName(event.errorCode)} (${event}.error) x=${event}.extra")
-                            // The error code is posted directly as the value passed to ShowError,
-                            // without going through the list-management mapping used above.
-                            postError(event.errorCode)
+                            // General errors are shown as fail_unknown, since the list-management
+                            // mapping used above does not apply to these codes.
+                            postError(R.string.fail_unknown)
                         }
 
                         is ESChatEvent.Status -> {

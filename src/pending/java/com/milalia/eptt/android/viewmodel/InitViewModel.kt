@@ -308,6 +308,8 @@ class InitViewModel(
                 // and 1; otherwise INACTIVE.
                 if (!(isUserActivated() && i != 0 && i != 1)) {
                     mutableState.postValue(InitState(InitState.State.INACTIVE))
+                    awaitingInactive = false
+                    return
                 }
                 awaitingInactive = false
             }

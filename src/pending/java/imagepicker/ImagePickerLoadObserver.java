@@ -77,8 +77,8 @@ public final class ImagePickerLoadObserver implements Observer {
                 Checks.checkNotNullWithMessage("withAppendedId(...)", uri);
                 imageUris.add(uri);
             }
-            // The loop above advanced the shared cursor, so it is rewound to its first row.
-            data.moveToFirst();
+            // The loop above advanced the shared cursor, so it is rewound to before its first row.
+            data.moveToPosition(-1);
             ImageAdapter imagesAdapter = sThis.imagesAdapter;
             if (imagesAdapter == null) {
                 Checks.throwUninitializedProperty("imagesAdapter");

@@ -43,7 +43,7 @@ public final class MaterialRadioButton extends AppCompatRadioButton {
      * and theme colors resolve against the overlay.
      */
     public MaterialRadioButton(Context context, AttributeSet attrs) {
-        super(ThemeOverlayWrapper.wrap(context, attrs, 2130969641, 2131952712), attrs, 0);
+        super(ThemeOverlayWrapper.wrap(context, attrs, 2130969641, 2131952712), attrs, 2130969641);
         Context context2 = getContext();
         TypedArray a = StyledAttributes.obtain(context2, attrs, StyleableAttrs.ATTRS_ICON, 2130969641, 2131952712);
         // An explicit button tint from attributes is applied only when present; otherwise the

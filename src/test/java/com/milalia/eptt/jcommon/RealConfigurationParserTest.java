@@ -71,4 +71,15 @@ public class RealConfigurationParserTest {
         assertEquals(WebserviceFailureResponse.FAILURE_OTHER, malformed.code);
         assertSame(malformed, RealJsonParser.ErrorListener.getFailure(errors));
     }
+
+    @Test
+    public void configWithoutGlobalTokenIsReported() {
+        RealJsonParser.ErrorListener errors = new RealJsonParser.ErrorListener();
+        RealConfigurationParser parser = new RealConfigurationParser(errors);
+
+        WebserviceFailureResponse.Failure failure =
+                parser.parseConfigurationFile(new Configuration(), CONFIG.replace(",\"GLOBALTOKEN\":\"9\"", ""));
+        assertEquals(WebserviceFailureResponse.FAILURE_OTHER, failure.code);
+        assertSame(failure, RealJsonParser.ErrorListener.getFailure(errors));
+    }
 }

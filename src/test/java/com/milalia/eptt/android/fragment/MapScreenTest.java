@@ -87,6 +87,20 @@ public class MapScreenTest {
     }
 
     @Test
+    public void theMapLeftBeforeItIsReadyOpensAgainLater() {
+        PttActivity activity = Robolectric.buildActivity(PttActivity.class).setup().get();
+        MapFragment map = MapFragmentHelper.getInstance();
+        activity.getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, map).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().remove(map).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        MapFragment again = MapFragmentHelper.getInstance();
+        activity.getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, again).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(again.googleMap);
+    }
+
+    @Test
     public void ownLocationFromTheHostReachesTheTracker() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);

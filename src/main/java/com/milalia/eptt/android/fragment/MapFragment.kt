@@ -160,6 +160,9 @@ class MapFragment : BaseFragment(MapViewState.INSTANCE)
             if (result) {
                 controller.updateMarker(pin)
                 controller.markers[pin.participant.userId] = pin
+                // Markers come only from clustering, which otherwise runs only when the zoom
+                // changes, so a pin added after the map was drawn is clustered now.
+                manager.cluster()
             }
             Debugger.sv("MF", "addPin: name=" + pin.participant.name + " result=" + result)
             return result

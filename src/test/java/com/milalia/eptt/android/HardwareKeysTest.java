@@ -25,6 +25,11 @@ import com.milalia.eptt.android.util.ext.FragmentActivityExtKt;
 import hostdevices.BlePttAccessory;
 import hostdevices.SerialPttAccessory;
 import java.util.Collections;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.TimeoutException;
 import java.util.function.Function;
 import org.junit.After;
 import org.junit.Before;
@@ -104,13 +109,28 @@ public class HardwareKeysTest extends SignedInAppTest {
         runClockUntil(() -> server.seen.contains("user 1001 connected in call 1"), "the call to Bob");
         // The first release handled and the call selected for the key: a press then takes the call's floor.
         PttStateMachine ptt = ServiceBindingManager.binder.service.coreManager.platformRegistry;
-        runClockUntil(() -> CallUseCase.isInCall() && ptt.state == 2 && !ptt.mHandler.hasMessages(2) && ptt.selectedCallIndex >= 0,
-                "the call on the screen");
+        runClockUntil(() -> CallUseCase.isInCall() && betweenKeyTasks(ptt,
+                () -> ptt.state == 2 && !ptt.mHandler.hasMessages(2) && ptt.selectedCallIndex >= 0), "the call on the screen");
         press.run();
         runClockUntil(() -> server.seen.contains("floor granted to user 1001 in call 1"), "the floor");
         runFor(500);
         release.run();
         runClockUntil(() -> server.seen.contains("floor released by user 1001 in call 1"), "the release");
+    }
+
+    /**
+     * Reads the key's state on its handler's thread, between its tasks: a release sets the state before it queues its
+     * message, so a read from the test's thread could see it released with nothing queued and the next read its message
+     * still queued (and a press then would meet that release and both drop out).
+     */
+    private static boolean betweenKeyTasks(PttStateMachine ptt, Callable<Boolean> read) {
+        FutureTask<Boolean> task = new FutureTask<>(read);
+        ptt.mHandler.post(task);
+        try {
+            return task.get(1, TimeUnit.SECONDS);
+        } catch (InterruptedException | ExecutionException | TimeoutException e) {
+            return false;
+        }
     }
 
     @Test

@@ -103,12 +103,14 @@ public class HardwareKeysTest extends SignedInAppTest {
 
     /** A press and release call Bob; once the screen has the call, a press takes the floor and its release gives it up. */
     private void callBobAndTalk(Runnable press, Runnable release) throws InterruptedException {
+        PttStateMachine ptt = ServiceBindingManager.binder.service.coreManager.platformRegistry;
         press.run();
         runFor(200);
+        // The press handled before the release, as a person holds the key (a release meeting it queued drops both).
+        runClockUntil(() -> betweenKeyTasks(ptt, () -> ptt.state == 1), "the press");
         release.run();
         runClockUntil(() -> server.seen.contains("user 1001 connected in call 1"), "the call to Bob");
         // The first release handled and the call selected for the key: a press then takes the call's floor.
-        PttStateMachine ptt = ServiceBindingManager.binder.service.coreManager.platformRegistry;
         runClockUntil(() -> CallUseCase.isInCall() && betweenKeyTasks(ptt,
                 () -> ptt.state == 2 && !ptt.mHandler.hasMessages(2) && ptt.selectedCallIndex >= 0), "the call on the screen");
         press.run();

@@ -7,6 +7,7 @@ import kotlin.coroutines.CoroutineContext;
 import app.util.DebugLog;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
 import app.text.Checks;
 import kotlin.collections.CollectionsKt;
 
@@ -66,7 +67,7 @@ public final class CallEventListener implements CoroutineScope {
 
     // Index of the focused call, -1 when no call is focused
     public final MutableStateFlow focusedCall = StateFlowKt.MutableStateFlow(-1);
-    private final kotlinx.coroutines.Job supervisorJob = SupervisorKt.SupervisorJob(null);
+    private final Job supervisorJob = SupervisorKt.SupervisorJob(null);
 
     public CallEventListener(CallUseCase callManagerUseCase,
                       CallManagerEventListener callManagerEventListener,

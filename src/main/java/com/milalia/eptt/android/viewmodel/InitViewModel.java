@@ -375,13 +375,12 @@ public final class InitViewModel extends ResettableViewModel implements Coroutin
         // One-shot: the flag is consumed by the first session change after it was set. An INACTIVE
         // posted here is final for that change.
         if (this.isActive) {
-            if (!isUserActivated() || session == 0 || session == 1) {
-                this.state.postValue(new InitStateValue(InitState.State.INACTIVE));
-                this.isActive = false;
-                return;
-            }
             LogHelper.logInfoBools("isActive=", this.isActive, ",isActiveSessionState=", isUserActivated() && session != 0 && session != 1, "IVM");
             this.isActive = false;
+            if (!isUserActivated() || session == 0 || session == 1) {
+                this.state.postValue(new InitStateValue(InitState.State.INACTIVE));
+                return;
+            }
         }
 
         switch (session) {

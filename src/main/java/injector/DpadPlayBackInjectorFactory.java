@@ -1,5 +1,7 @@
 package injector;
 
+import dagger.android.AndroidInjector;
+
 /**
  * Factory of one screen's members injector, as the injector map holds it: it builds the injector
  * for the given instance.

@@ -2,7 +2,7 @@ package app.injection;
 
 import com.milalia.eptt.android.fragment.AboutFragment;
 
-import injector.AndroidInjector;
+import dagger.android.AndroidInjector;
 import injector.DpadPlayBackInjectorFactory;
 import app.di.members.GroupScope;
 import app.voice.LogHelper;

@@ -3,7 +3,7 @@ package app.injection;
 import app.di.members.TaskScope;
 import app.voice.LogHelper;
 import com.milalia.eptt.android.fragment.ActivationFragment;
-import injector.AndroidInjector;
+import dagger.android.AndroidInjector;
 import injector.DpadPlayBackInjectorFactory;
 
 /**

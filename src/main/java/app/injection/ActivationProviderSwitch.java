@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import injector.DpadPlayBackInjectorFactory;
-import injector.AndroidInjector;
+import dagger.android.AndroidInjector;
 import app.di.members.TaskScope;
 import app.voice.LogHelper;
 

@@ -2,7 +2,7 @@ package app.injection;
 
 import com.milalia.eptt.android.fragment.AddContactToGroupFragment;
 import app.di.members.EventScope;
-import injector.AndroidInjector;
+import dagger.android.AndroidInjector;
 import injector.DpadPlayBackInjectorFactory;
 import java.util.Objects;
 import app.text.Checks;

@@ -3,7 +3,7 @@ package app.injection;
 import app.voice.LogHelper;
 import com.milalia.eptt.android.eschatwidget.AudioPathWidgetFragment;
 import app.di.members.StateScope;
-import injector.AndroidInjector;
+import dagger.android.AndroidInjector;
 import injector.DpadPlayBackInjectorFactory;
 
 /**

@@ -1,6 +1,6 @@
 package app.injection;
 
-import injector.AndroidInjector;
+import dagger.android.AndroidInjector;
 import injector.DpadPlayBackInjectorFactory;
 
 /**

@@ -4,7 +4,7 @@ import app.functions.Preconditions;
 import app.voice.LogHelper;
 import app.di.members.FragmentScope;
 import app.di.members.ThreadScope;
-import injector.AndroidInjector;
+import dagger.android.AndroidInjector;
 import injector.DpadPlayBackInjectorFactory;
 import com.milalia.eptt.android.fragment.ContactListFragment;
 

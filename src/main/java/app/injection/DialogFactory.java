@@ -3,7 +3,7 @@ package app.injection;
 import app.common.DialogInjector3;
 import app.di.members.FragmentScope;
 import app.di.members.RequestScope;
-import injector.AndroidInjector;
+import dagger.android.AndroidInjector;
 import injector.DpadPlayBackInjectorFactory;
 import app.voice.LogHelper;
 import com.milalia.eptt.android.dialog.BaseDialog;

@@ -5,7 +5,7 @@ import com.milalia.eptt.android.dpad.about.DpadAboutFragment;
 import java.util.Objects;
 
 import app.di.dpad.DpadAboutMembersInjection;
-import injector.AndroidInjector;
+import dagger.android.AndroidInjector;
 import injector.DpadPlayBackInjectorFactory;
 import app.voice.LogHelper;
 

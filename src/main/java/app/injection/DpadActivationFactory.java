@@ -1,7 +1,7 @@
 package app.injection;
 
 import com.milalia.eptt.android.dpad.activation.DpadActivationFragment;
-import injector.AndroidInjector;
+import dagger.android.AndroidInjector;
 import injector.DpadPlayBackInjectorFactory;
 
 /**

@@ -1,7 +1,7 @@
 package app.injection;
 
 import injector.DpadPlayBackInjectorFactory;
-import injector.AndroidInjector;
+import dagger.android.AndroidInjector;
 import app.di.dpad.DpadActivationMembersInjection;
 import app.voice.LogHelper;
 import com.milalia.eptt.android.dpad.activation.DpadActivationFragment;

@@ -3,7 +3,7 @@ package app.injection;
 import com.milalia.eptt.android.dpad.contacts.DpadContactFragment;
 import app.di.dpad.DpadContactMembersInjection;
 import app.voice.LogHelper;
-import injector.AndroidInjector;
+import dagger.android.AndroidInjector;
 import injector.DpadPlayBackInjectorFactory;
 
 /**

@@ -1,7 +1,7 @@
 package app.injection;
 
 import com.milalia.eptt.android.dpad.messaging.DpadExportFragment;
-import injector.AndroidInjector;
+import dagger.android.AndroidInjector;
 import injector.DpadPlayBackInjectorFactory;
 
 public final class DpadExportFragmentProvider implements DpadPlayBackInjectorFactory {

@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 
 import app.di.dpad.FragmentPresenter;
 import injector.DpadPlayBackInjectorFactory;
-import injector.AndroidInjector;
+import dagger.android.AndroidInjector;
 import app.voice.LogHelper;
 
 /**

@@ -3,7 +3,7 @@ package app.injection;
 import androidx.annotation.NonNull;
 
 import injector.DpadPlayBackInjectorFactory;
-import injector.AndroidInjector;
+import dagger.android.AndroidInjector;
 import com.milalia.eptt.android.dpad.settings.DpadPttButtonSettingFragment;
 
 /**

@@ -2,7 +2,7 @@ package app.injection;
 
 import app.text.Checks;
 
-import injector.AndroidInjector;
+import dagger.android.AndroidInjector;
 import com.milalia.eptt.android.dpad.settings.DpadSettingsFragment;
 
 /**

@@ -2,7 +2,7 @@ package app.injection;
 
 import com.milalia.eptt.android.dpad.emailsupport.DpadEmailSupport;
 
-import injector.AndroidInjector;
+import dagger.android.AndroidInjector;
 import injector.DpadPlayBackInjectorFactory;
 import app.di.dpad.DpadEmailSupportMembersInjector;
 import app.voice.LogHelper;

@@ -25,7 +25,7 @@ public final class EmailSupportFragmentFactory implements DpadPlayBackInjectorFa
    }
 
    @Override
-   public final injector.AndroidInjector create(Object instance) {
+   public final dagger.android.AndroidInjector create(Object instance) {
       // Every branch casts, so a non-EmailSupportFragment instance fails with ClassCastException
       // whatever the state.
       switch(this.state) {

@@ -3,7 +3,7 @@ package app.injection;
 import app.di.members.FragmentScope;
 import app.di.members.UserScope;
 import app.voice.LogHelper;
-import injector.AndroidInjector;
+import dagger.android.AndroidInjector;
 import injector.DpadPlayBackInjectorFactory;
 import com.milalia.eptt.android.fragment.GroupMembersFragment;
 

@@ -5,7 +5,7 @@ import com.milalia.eptt.android.dialog.DialogFactory;
 import com.milalia.eptt.android.domain.PermissionQueueUseCase;
 import com.milalia.eptt.android.fragment.ImagePickerFragment;
 import app.di.members.StreamScope;
-import injector.AndroidInjector;
+import dagger.android.AndroidInjector;
 import com.milalia.eptt.android.tunables.UiTunables;
 
 /**

@@ -4,7 +4,7 @@ import com.milalia.eptt.android.fragment.ImagePickerFragment;
 
 import app.util.HashUtil;
 import app.di.members.StreamScope;
-import injector.AndroidInjector;
+import dagger.android.AndroidInjector;
 
 /**
  * Injects an ImagePickerFragment. The variant code is set by whichever constructor overload was

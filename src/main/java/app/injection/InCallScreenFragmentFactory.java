@@ -27,7 +27,7 @@ public final class InCallScreenFragmentFactory implements DpadPlayBackInjectorFa
    }
 
    @Override
-   public final injector.AndroidInjector create(Object instance) {
+   public final dagger.android.AndroidInjector create(Object instance) {
       // Every branch casts, so a non-InCallScreenFragment instance fails with ClassCastException
       // whatever the state.
       switch(this.state) {

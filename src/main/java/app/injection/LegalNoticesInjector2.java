@@ -2,7 +2,7 @@ package app.injection;
 
 import com.milalia.eptt.android.fragment.LegalNoticesFragment;
 import app.di.members.BufferScope;
-import injector.AndroidInjector;
+import dagger.android.AndroidInjector;
 import injector.DpadPlayBackInjectorFactory;
 import java.util.Objects;
 import app.text.Checks;

@@ -10,7 +10,7 @@ import com.milalia.eptt.android.domain.PermissionQueueUseCase;
 import com.milalia.eptt.android.domain.RefreshPresenceUseCase;
 import com.milalia.eptt.android.fragment.MapButtonsFragment;
 import com.milalia.eptt.android.viewState.AppViewStateManager;
-import injector.AndroidInjector;
+import dagger.android.AndroidInjector;
 import screenlayout.OrientationController2;
 import com.milalia.eptt.android.tunables.UiTunables;
 

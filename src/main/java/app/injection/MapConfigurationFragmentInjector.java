@@ -18,7 +18,7 @@ import com.milalia.eptt.android.tunables.UiTunables;
 /**
  * Fills the base fragment fields of MapConfigurationFragment from the AppComponent providers.
  */
-public final class MapConfigurationFragmentInjector implements injector.AndroidInjector {
+public final class MapConfigurationFragmentInjector implements dagger.android.AndroidInjector {
   public final AppComponent component;
 
   public MapConfigurationFragmentInjector(AppComponent appComponent) {

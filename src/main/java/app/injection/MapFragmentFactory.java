@@ -1,7 +1,7 @@
 package app.injection;
 
 import app.di.members.PolicyScope;
-import injector.AndroidInjector;
+import dagger.android.AndroidInjector;
 import injector.DpadPlayBackInjectorFactory;
 import app.voice.LogHelper;
 import com.milalia.eptt.android.fragment.MapFragment;

@@ -3,7 +3,7 @@ package app.injection;
 import app.di.members.TokenScope;
 import app.voice.LogHelper;
 import com.milalia.eptt.android.fragment.MessageExportFragment;
-import injector.AndroidInjector;
+import dagger.android.AndroidInjector;
 import injector.DpadPlayBackInjectorFactory;
 
 /**

@@ -2,7 +2,7 @@ package app.injection;
 
 import app.di.members.ResourceScope;
 import injector.DpadPlayBackInjectorFactory;
-import injector.AndroidInjector;
+import dagger.android.AndroidInjector;
 import app.voice.LogHelper;
 import com.milalia.eptt.android.fragment.PermissionFragment;
 

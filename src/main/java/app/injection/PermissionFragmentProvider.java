@@ -1,7 +1,7 @@
 package app.injection;
 
 import com.milalia.eptt.android.fragment.PermissionFragment;
-import injector.AndroidInjector;
+import dagger.android.AndroidInjector;
 import injector.DpadPlayBackInjectorFactory;
 import java.util.Objects;
 import app.di.members.ResourceScope;

@@ -5,7 +5,7 @@ import com.milalia.eptt.android.fragment.PermissionListFragment;
 import java.util.Objects;
 
 import app.di.members.AppScope;
-import injector.AndroidInjector;
+import dagger.android.AndroidInjector;
 import injector.DpadPlayBackInjectorFactory;
 import app.voice.LogHelper;
 

@@ -3,7 +3,7 @@ package app.injection;
 import app.voice.LogHelper;
 import com.milalia.eptt.android.dpad.settings.DpadPermissionListFragment;
 import app.di.dpad.DpadPermissionListFragmentMembersInjector;
-import injector.AndroidInjector;
+import dagger.android.AndroidInjector;
 import injector.DpadPlayBackInjectorFactory;
 
 /**

@@ -3,7 +3,7 @@ package app.injection;
 import com.milalia.eptt.android.fragment.PlayBackFragment;
 import app.di.members.ActivityScope;
 import injector.DpadPlayBackInjectorFactory;
-import injector.AndroidInjector;
+import dagger.android.AndroidInjector;
 import app.text.Checks;
 
 /**

@@ -4,7 +4,7 @@ import java.util.Objects;
 
 import app.di.members.FragmentScope;
 import app.di.members.SessionScope;
-import injector.AndroidInjector;
+import dagger.android.AndroidInjector;
 import injector.DpadPlayBackInjectorFactory;
 import app.voice.LogHelper;
 import com.milalia.eptt.android.fragment.RecentsListFragment;

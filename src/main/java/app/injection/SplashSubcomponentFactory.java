@@ -2,7 +2,7 @@ package app.injection;
 
 import app.di.members.ReceiverScope;
 import com.milalia.eptt.android.fragment.SplashFragment;
-import injector.AndroidInjector;
+import dagger.android.AndroidInjector;
 import injector.DpadPlayBackInjectorFactory;
 import app.text.Checks;
 

@@ -2,7 +2,7 @@ package app.injection;
 
 import app.di.members.FragmentScope;
 import app.util.HashUtil;
-import injector.AndroidInjector;
+import dagger.android.AndroidInjector;
 import injector.DpadPlayBackInjectorFactory;
 import com.milalia.eptt.android.fragment.TabFragment;
 

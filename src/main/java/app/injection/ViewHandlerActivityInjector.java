@@ -3,7 +3,7 @@ package app.injection;
 import app.voice.LogHelper;
 import com.milalia.eptt.android.domain.AcraInitUseCase;
 import com.milalia.eptt.android.ui.ViewHandlerActivity;
-import injector.AndroidInjector;
+import dagger.android.AndroidInjector;
 import app.launch.MainActivityLauncher;
 
 /**

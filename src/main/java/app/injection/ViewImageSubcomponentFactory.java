@@ -2,7 +2,7 @@ package app.injection;
 
 import app.di.members.ViewScope;
 import com.milalia.eptt.android.fragment.ViewImageFragment;
-import injector.AndroidInjector;
+import dagger.android.AndroidInjector;
 import injector.DpadPlayBackInjectorFactory;
 import app.text.Checks;
 

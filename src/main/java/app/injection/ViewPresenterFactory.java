@@ -8,7 +8,7 @@ import com.milalia.eptt.android.fragment.MapConfigurationFragment;
 import com.milalia.eptt.android.fragment.MapContextsFragment;
 import com.milalia.eptt.android.ui.ViewHandlerActivity;
 import actions.ScheduledActionHolder;
-import injector.AndroidInjector;
+import dagger.android.AndroidInjector;
 import injector.DpadPlayBackInjectorFactory;
 import app.voice.LogHelper;
 

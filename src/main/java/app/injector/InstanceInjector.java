@@ -1,6 +1,6 @@
 package app.injector;
 
-import injector.AndroidInjector;
+import dagger.android.AndroidInjector;
 
 /**
  * Injector type of a screen, named by its factories and injectors; adds no members to

@@ -1,6 +1,6 @@
 package app.di.dpad;
 
-import injector.AndroidInjector;
+import dagger.android.AndroidInjector;
 
 /**
  * Injector type of a D-pad screen, named by its factories and injectors; adds no members to

@@ -1,6 +1,6 @@
 package app.di.members;
 
-import injector.AndroidInjector;
+import dagger.android.AndroidInjector;
 
 /**
  * Marker interface; adds no members to AndroidInjector.

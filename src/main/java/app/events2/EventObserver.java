@@ -4,7 +4,7 @@ import app.text.Checks;
 
 import androidx.lifecycle.Observer;
 
-import functional.Function1;
+import kotlin.jvm.functions.Function1;
 
 public final class EventObserver implements Observer {
 

@@ -6,7 +6,6 @@ import com.milalia.eptt.android.service.ServiceBinder;
 import com.milalia.eptt.jcommon.Debugger;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
-import functional.Callback;
 import app.injection.ServiceBindingManager;
 import app.injection.TimerExpiryHandler;
 

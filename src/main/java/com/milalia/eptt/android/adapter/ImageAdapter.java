@@ -19,7 +19,7 @@ import com.bumptech.glide.Glide;
 import app.ui.binding.ImageOnlyBinding;
 import app.ui.binding.ImagePairBaseBinding2;
 
-import functional.Callback;
+import kotlin.jvm.functions.Function0;
 
 import java.util.HashSet;
 import java.util.List;
@@ -54,13 +54,13 @@ public final class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     public final Function1 onItemLongClick;
 
-    public final Callback onLoadComplete;
+    public final Function0 onLoadComplete;
 
     public List<Uri> uris;
 
     public HashSet<Integer> selectedPositions;
 
-    public ImageAdapter(Context context, boolean hasExtraTile, Function1 onItemClick, Function1 onItemLongClick, Callback onLoadComplete) {
+    public ImageAdapter(Context context, boolean hasExtraTile, Function1 onItemClick, Function1 onItemLongClick, Function0 onLoadComplete) {
         this.context = context;
         // hasFooter and hasHeader are always true here. So there are always two leading tiles, or
         // three with the extra tile.

@@ -114,7 +114,7 @@ public final class ActiveCallState extends BaseCallState {
         switch (stateIndex) {
             case 0: {
                 TalkerNameResendTimer delayedTask = call.floorGrantTask;
-                ((TimerScheduler) delayedTask.controller.platform).cancel(delayedTask);
+                delayedTask.controller.platform.cancel(delayedTask);
                 return;
             }
             default:
@@ -132,7 +132,7 @@ public final class ActiveCallState extends BaseCallState {
                 // Floor states 1 and 5 keep their floor resend timer running here; every other
                 // floor state has it cancelled.
                 if (!(callState == 1 || callState == 5)) {
-                    ((TimerScheduler) floorControl.owner.platform).cancel(floorControl);
+                    floorControl.owner.platform.cancel(floorControl);
                 }
                 call.supervisionTimer.kickSupervision();
                 LocationInfo location = call.listener != null ? ((LocationTracker) call.listener).getCurrentLocation(false) : null;
@@ -145,7 +145,7 @@ public final class ActiveCallState extends BaseCallState {
                 // A floor release deferred by onFloorRelease is applied now: the resend timer is
                 // stopped and floor state forced to 2 so the block below runs.
                 if (call.emergencyPending) {
-                    ((TimerScheduler) floorControl.owner.platform).cancel(floorControl);
+                    floorControl.owner.platform.cancel(floorControl);
                     call.emergencyPending = false;
                     call.callState = 2;
                 }
@@ -159,7 +159,7 @@ public final class ActiveCallState extends BaseCallState {
                         call.statusU = (call.statusU + 1) % 256;
                     }
                     CallTimer floorTimer = call.floorTimer;
-                    ((TimerScheduler) floorTimer.owner.platform).cancel(floorTimer);
+                    floorTimer.owner.platform.cancel(floorTimer);
                     call.setState(0, -1, -1);
                     call.session.floorIdleInd();
                 }
@@ -193,7 +193,7 @@ public final class ActiveCallState extends BaseCallState {
         switch (stateIndex) {
             case 0: {
                 FloorMsgResendTimer floorControl = call.floorControl;
-                ((TimerScheduler) floorControl.owner.platform).cancel(floorControl);
+                floorControl.owner.platform.cancel(floorControl);
                 call.supervisionTimer.kickSupervision();
                 call.callActions.onFloorRelease(callId);
                 // A Taken while already in floor state 3 is only acknowledged; otherwise a pending
@@ -224,7 +224,7 @@ public final class ActiveCallState extends BaseCallState {
         switch (stateIndex) {
             case 0: {
                 FloorMsgResendTimer floorControl = call.floorControl;
-                ((TimerScheduler) floorControl.owner.platform).cancel(floorControl);
+                floorControl.owner.platform.cancel(floorControl);
                 call.supervisionTimer.kickSupervision();
                 call.callActions.onFloorRelease(callId);
                 DebugLog.debug5(8, "CP[", call.slot, "]: floorTakenV13MsgInd floorTakenUid=", call.pendingArg2, ", uid=", uid);
@@ -252,7 +252,7 @@ public final class ActiveCallState extends BaseCallState {
         switch (stateIndex) {
             case 0: {
                 FloorMsgResendTimer floorControl = call.floorControl;
-                ((TimerScheduler) floorControl.owner.platform).cancel(floorControl);
+                floorControl.owner.platform.cancel(floorControl);
                 call.supervisionTimer.kickSupervision();
                 call.callActions.onFloorRelease(callId);
                 if (call.callState == 3) {
@@ -377,7 +377,7 @@ public final class ActiveCallState extends BaseCallState {
                 MtSetupState mtSetupState = call.mtSetupState;
                 mtSetupState.lastPacket = lastPacket;
                 mtSetupState.counter = 0;
-                ((TimerScheduler) call.platform).schedule(mtSetupState.handler, call.timers.resendTimer);
+                call.platform.schedule(mtSetupState.handler, call.timers.resendTimer);
                 mtSetupState.ringing = false;
                 mtSetupState.answered = callerParty;
                 mtSetupState.muted = calleeParty;
@@ -422,7 +422,7 @@ public final class ActiveCallState extends BaseCallState {
                     call.mediaMode = 1;
                     callActions.onEmergencyState(0);
                     CallTimer ringTimer = call.ringTimer;
-                    ((TimerScheduler) ringTimer.owner.platform).schedule(ringTimer, 1000L);
+                    ringTimer.owner.platform.schedule(ringTimer, 1000L);
                     call.changeState(CallState2.RINGING, 0, 0);
                     call.session.call.adhocInvite(muted, emergencyState, trackingId, errorCount, groupIds, memberIds, payload, false);
                     return;
@@ -431,7 +431,7 @@ public final class ActiveCallState extends BaseCallState {
                 MtSetupState mtSetupState = call.mtSetupState;
                 mtSetupState.lastPacket = buildSigPacket;
                 mtSetupState.counter = 0;
-                ((TimerScheduler) call.platform).schedule(mtSetupState.handler, call.timers.resendTimer);
+                call.platform.schedule(mtSetupState.handler, call.timers.resendTimer);
                 mtSetupState.ringing = true;
                 mtSetupState.answered = false;
                 mtSetupState.muted = muted;
@@ -552,7 +552,7 @@ public final class ActiveCallState extends BaseCallState {
                 counter++;
                 if (counter <= call.timers.maxResends) {
                     call.callActions.onPacketReceived(24, lastPacket);
-                    ((TimerScheduler) call.platform).schedule(handler, (long) (call.timers.resendTimer * (1 << counter)));
+                    call.platform.schedule(handler, (long) (call.timers.resendTimer * (1 << counter)));
                     return;
                 }
                 nextState = CallState2.IDLE;
@@ -568,7 +568,7 @@ public final class ActiveCallState extends BaseCallState {
                     // goes IDLE at once and error 3 is reported instead of 4.
                     if (callActions.started) {
                         callActions.onPacketReceived(22, lastPacket);
-                        ((TimerScheduler) call.platform).schedule(handler, (long) (call.timers.resendTimer * (1 << counter)));
+                        call.platform.schedule(handler, (long) (call.timers.resendTimer * (1 << counter)));
                         return;
                     }
                 }
@@ -685,7 +685,7 @@ public final class ActiveCallState extends BaseCallState {
                 call.connectedState.lastPacket = call.callActions.buildSigPacket(call.lastFloorIdA);
                 BaseCallState baseCallState = call.connectedState;
                 baseCallState.counter = 0;
-                ((TimerScheduler) call.platform).schedule(baseCallState.handler, call.timers.resendTimer);
+                call.platform.schedule(baseCallState.handler, call.timers.resendTimer);
                 call.changeState(CallState2.CONNECTED, 0, 0);
                 return true;
             default:
@@ -702,14 +702,14 @@ public final class ActiveCallState extends BaseCallState {
                 call.callActions.onEmergencyStateChange(call.statusW++, call.emergencyState);
                 RetryTimer retryTimer = call.resetTask;
                 retryTimer.attempts = 0;
-                ((TimerScheduler) call.platform).schedule(retryTimer, 500L);
+                call.platform.schedule(retryTimer, 500L);
                 return;
             }
             case 4: {
                 call.callActions.onEmergencyStateChange(call.statusW++, call.emergencyState);
                 RetryTimer retryTimer2 = call.resetTask;
                 retryTimer2.attempts = 0;
-                ((TimerScheduler) ((CallController) retryTimer2.owner).platform).schedule(retryTimer2, 500L);
+                ((CallController) retryTimer2.owner).platform.schedule(retryTimer2, 500L);
                 return;
             }
             default:
@@ -749,7 +749,7 @@ public final class ActiveCallState extends BaseCallState {
                 DebugLog.debug3(8, "CP[", call.slot, "]: FloorGrant in State/FloorState: Trying/", FloorState.getName(call.callState));
                 call.supervisionTimer.kickSupervision();
                 FloorMsgResendTimer floorControl = call.floorControl;
-                ((TimerScheduler) floorControl.owner.platform).cancel(floorControl);
+                floorControl.owner.platform.cancel(floorControl);
                 LocationInfo location = call.listener != null ? ((LocationTracker) call.listener).getCurrentLocation(false) : null;
                 // Duration is taken only on the first grant; a repeated grant in floor state 2
                 // keeps the earlier value.
@@ -803,7 +803,7 @@ public final class ActiveCallState extends BaseCallState {
                 DebugLog.debug3(8, "CP[", call.slot, "]: FloorGrant in State/FloorState: Ringing/", FloorState.getName(call.callState));
                 call.supervisionTimer.kickSupervision();
                 FloorMsgResendTimer floorControl = call.floorControl;
-                ((TimerScheduler) floorControl.owner.platform).cancel(floorControl);
+                floorControl.owner.platform.cancel(floorControl);
                 LocationInfo location = call.listener != null ? ((LocationTracker) call.listener).getCurrentLocation(false) : null;
                 if (call.callState != 2) {
                     VoiceQualityTxReport vqtr = call.txReport;
@@ -823,7 +823,7 @@ public final class ActiveCallState extends BaseCallState {
                 // pending release is carried out, and otherwise the grant is denied and released.
                 if (call.callState == 2) {
                     DebugLog.debug2(8, "CP[", call.slot, "]: Revoke floor and release it");
-                    ((TimerScheduler) floorControl.owner.platform).cancel(floorControl);
+                    floorControl.owner.platform.cancel(floorControl);
                     call.supervisionTimer.kickSupervision();
                     call.emergencyPending = false;
                     call.callActions.onTxQuality(call.statusU, call.txReport);

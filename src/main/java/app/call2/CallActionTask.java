@@ -79,8 +79,8 @@ public final class CallActionTask extends Task {
                 // Both lists are copied under the same lock that onCallStateChange uses, so a call
                 // moving between them is never missed or counted twice.
                 synchronized (callManager.activeChannels) {
-                    channels = (CallInstance[]) callManager.channelCalls.toArray(new CallInstance[0]);
-                    active = (CallInstance[]) callManager.activeChannels.toArray(new CallInstance[0]);
+                    channels = callManager.channelCalls.toArray(new CallInstance[0]);
+                    active = callManager.activeChannels.toArray(new CallInstance[0]);
                 }
 
                 for (final CallInstance ci : channels) { DebugLog.debug2(8, "DP[", ci.callProcessor.callActions.channelId, "]: lowerLayerDown"); }

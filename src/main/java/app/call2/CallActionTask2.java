@@ -35,7 +35,7 @@ public final class CallActionTask2 extends Task {
         switch (this.kind) {
             case 0: {
                 if (call0.callData == null) {
-                    ((CallNotifier) call0.signaller).deliverEvent(instanceId, 36, "AnswerCall");
+                    call0.signaller.deliverEvent(instanceId, 36, "AnswerCall");
                 } else {
                     CallHistEntry histEntry = call0.callData.histEntry;
                     if (histEntry != null) {
@@ -43,14 +43,14 @@ public final class CallActionTask2 extends Task {
                     }
                     // Event 28 is sent only when the current state is not already receiving.
                     if (!call0.callProcessor.currentState.isReceiving()) {
-                        ((CallNotifier) call0.signaller).deliverEvent(instanceId, 28, null);
+                        call0.signaller.deliverEvent(instanceId, 28, null);
                     }
                 }
                 return;
             }
             case 1: {
                 if (call0.callData == null) {
-                    ((CallNotifier) call0.signaller).deliverEvent(instanceId, 36, "FloorRelease");
+                    call0.signaller.deliverEvent(instanceId, 36, "FloorRelease");
                 } else {
                     ByteRingBuffer byteRingBuffer = call0.platformSystem;
                     // The platform flags must equal exactly 1 here, while changeState tests
@@ -66,7 +66,7 @@ public final class CallActionTask2 extends Task {
             }
             case 2: {
                 if (call0.callData == null) {
-                    ((CallNotifier) call0.signaller).deliverEvent(instanceId, 36, "CancelEmergency");
+                    call0.signaller.deliverEvent(instanceId, 36, "CancelEmergency");
                 } else {
                     DebugLog.debug3(8, "CI[", instanceId, "]: cancelEmergency=", call0.callData.emergencyRequested);
                     if (call0.callData.emergencyRequested) {
@@ -110,7 +110,7 @@ public final class CallActionTask2 extends Task {
                                         CallParams remoteParty = call0.remoteParty;
                                         if (remoteParty != null) {
                                             histEntry.voiceRecorderUuid = sessionId;
-                                            byte[] bArr = (byte[]) remoteParty.key;
+                                            byte[] bArr = remoteParty.key;
                                             VoicePrivacy voicePrivacy = (VoicePrivacy) call0.platformSockets;
                                             Debugger.i("RVP", "reWrapRecordedCallKey");
                                             byte[] reWrapRecordedCallKey = voicePrivacy.nativeVoicePrivacy.reWrapRecordedCallKey(bArr);
@@ -121,7 +121,7 @@ public final class CallActionTask2 extends Task {
                                                 throw new SignatureException("JNI Failure");
                                             }
                                             histEntry.voiceRecorderKey = reWrapRecordedCallKey;
-                                            call0.callData.histEntry.voiceRecorderNonce = (byte[]) call0.remoteParty.nonce;
+                                            call0.callData.histEntry.voiceRecorderNonce = call0.remoteParty.nonce;
                                         }
                                     }
                                 }
@@ -138,7 +138,7 @@ public final class CallActionTask2 extends Task {
                             call0.stateListener.onCallStateChange(call0, call0.state);
                         }
                     } else {
-                        ((CallNotifier) call0.signaller).deliverEvent(instanceId, 33, "CancelEmergency");
+                        call0.signaller.deliverEvent(instanceId, 33, "CancelEmergency");
                     }
                 }
                 return;

@@ -195,7 +195,7 @@ public final class CallController {
      */
     public final void setState(int state, int arg1, int arg2) {
         if (state != 2) {
-            ((TimerScheduler) this.floorGrantTask.controller.platform).cancel(this.floorGrantTask);
+            this.floorGrantTask.controller.platform.cancel(this.floorGrantTask);
         }
         this.pendingArg1 = arg1;
         this.pendingArg2 = arg2;
@@ -254,7 +254,7 @@ public final class CallController {
             this.lastCallId = -1;
             this.lastNotifyId = -1;
         } else if (previous == CallState2.TRYING) {
-            ((TimerScheduler) this.platform).cancel(this.tryingState.handler);
+            this.platform.cancel(this.tryingState.handler);
             // Sub-state 2 gets a transmit report when its state is left, and sub-state 3 gets a
             // receive report only when leaving CONNECTED. In both cases the report is forced and
             // carries the current location when a tracker is set.
@@ -265,29 +265,29 @@ public final class CallController {
                 this.session.callEndedInd(reason, extra);
             }
         } else if (previous == CallState2.RINGING) {
-            ((TimerScheduler) this.ringTimer.owner.platform).cancel(this.ringTimer);
-            ((TimerScheduler) this.platform).cancel(this.ringingState.handler);
+            this.ringTimer.owner.platform.cancel(this.ringTimer);
+            this.platform.cancel(this.ringingState.handler);
             if (finished) {
                 this.session.callEndedInd(reason, extra);
             }
         } else if (previous == CallState2.MT_SETUP) {
-            ((TimerScheduler) this.platform).cancel(this.mtSetupState.handler);
+            this.platform.cancel(this.mtSetupState.handler);
             if (this.mtSetupState.lastPacket != null) {
                 this.mtSetupState.lastPacket = null;
             }
-            ((TimerScheduler) this.floorTimer.owner.platform).cancel(this.floorTimer);
-            ((TimerScheduler) this.supervisionTimer.owner.platform).cancel(this.supervisionTimer);
+            this.floorTimer.owner.platform.cancel(this.floorTimer);
+            this.supervisionTimer.owner.platform.cancel(this.supervisionTimer);
             if (this.callState == 2) {
                 sendTxReport(true, this.listener != null ? ((LocationTracker) this.listener).getCurrentLocation(false) : null);
             }
         } else if (previous == CallState2.CONNECTED) {
-            ((TimerScheduler) this.platform).cancel(this.connectedState.handler);
+            this.platform.cancel(this.connectedState.handler);
             if (this.connectedState.lastPacket != null) {
                 this.connectedState.lastPacket = null;
             }
-            ((TimerScheduler) this.floorTimer.owner.platform).cancel(this.floorTimer);
-            ((TimerScheduler) this.supervisionTimer.owner.platform).cancel(this.supervisionTimer);
-            ((TimerScheduler) this.floorControl.owner.platform).cancel(this.floorControl);
+            this.floorTimer.owner.platform.cancel(this.floorTimer);
+            this.supervisionTimer.owner.platform.cancel(this.supervisionTimer);
+            this.floorControl.owner.platform.cancel(this.floorControl);
             if (this.callState == 2) {
                 sendTxReport(true, this.listener != null ? ((LocationTracker) this.listener).getCurrentLocation(false) : null);
             } else if (this.callState == 3) {
@@ -296,12 +296,12 @@ public final class CallController {
             // Leaving CONNECTED always reports the call as ended, whatever the new state is.
             this.session.callEndedInd(reason, extra);
         } else if (previous == CallState2.BYE) {
-            ((TimerScheduler) this.platform).cancel(this.byeState.handler);
+            this.platform.cancel(this.byeState.handler);
             if (this.byeState.lastPacket != null) {
                 this.byeState.lastPacket = null;
             }
         } else if (previous == CallState2.CANCEL) {
-            ((TimerScheduler) this.platform).cancel(this.cancelState.handler);
+            this.platform.cancel(this.cancelState.handler);
             if (this.cancelState.lastPacket != null) {
                 this.cancelState.lastPacket = null;
             }
@@ -314,11 +314,11 @@ public final class CallController {
                 this.supervisionActive = false;
                 this.session.audioPathChangeInd(false);
             }
-            ((TimerScheduler) ((CallController) this.resetTask.owner).platform).cancel(this.resetTask);
-            ((TimerScheduler) this.floorTimer.owner.platform).cancel(this.floorTimer);
-            ((TimerScheduler) this.supervisionTimer.owner.platform).cancel(this.supervisionTimer);
-            ((TimerScheduler) this.floorControl.owner.platform).cancel(this.floorControl);
-            ((TimerScheduler) this.floorGrantTask.controller.platform).cancel(this.floorGrantTask);
+            ((CallController) this.resetTask.owner).platform.cancel(this.resetTask);
+            this.floorTimer.owner.platform.cancel(this.floorTimer);
+            this.supervisionTimer.owner.platform.cancel(this.supervisionTimer);
+            this.floorControl.owner.platform.cancel(this.floorControl);
+            this.floorGrantTask.controller.platform.cancel(this.floorGrantTask);
             // callActions is treated as either a SodDataPlane or a SodDataPath. Any other
             // DataPlane type would fail at this cast.
             if (this.callActions instanceof SodDataPlane) {
@@ -339,10 +339,10 @@ public final class CallController {
                 this.currentState = this.defaultState;
             }
         } else if (newState == CallState2.TRYING) {
-            ((TimerScheduler) this.supervisionTimer.owner.platform).schedule(this.supervisionTimer, this.supervisionTimer.owner.timers.supervisionTimer);
+            this.supervisionTimer.owner.platform.schedule(this.supervisionTimer, this.supervisionTimer.owner.timers.supervisionTimer);
             this.currentState = this.tryingState;
         } else if (newState == CallState2.RINGING) {
-            ((TimerScheduler) this.supervisionTimer.owner.platform).schedule(this.supervisionTimer, this.supervisionTimer.owner.timers.supervisionTimer);
+            this.supervisionTimer.owner.platform.schedule(this.supervisionTimer, this.supervisionTimer.owner.timers.supervisionTimer);
             this.currentState = this.ringingState;
         } else if (newState == CallState2.MT_SETUP) {
             // The audio path is reported on once. supervisionActive stops a second report when
@@ -351,30 +351,30 @@ public final class CallController {
                 this.supervisionActive = true;
                 this.session.audioPathChangeInd(true);
             }
-            ((TimerScheduler) this.supervisionTimer.owner.platform).schedule(this.supervisionTimer, this.supervisionTimer.owner.timers.supervisionTimer);
+            this.supervisionTimer.owner.platform.schedule(this.supervisionTimer, this.supervisionTimer.owner.timers.supervisionTimer);
             this.currentState = this.mtSetupState;
         } else if (newState == CallState2.CONNECTED) {
             if (!this.supervisionActive) {
                 this.supervisionActive = true;
                 this.session.audioPathChangeInd(true);
             }
-            ((TimerScheduler) this.supervisionTimer.owner.platform).schedule(this.supervisionTimer, this.supervisionTimer.owner.timers.supervisionTimer);
+            this.supervisionTimer.owner.platform.schedule(this.supervisionTimer, this.supervisionTimer.owner.timers.supervisionTimer);
             this.currentState = this.connectedState;
         } else if (newState == CallState2.BYE) {
-            ((TimerScheduler) this.floorTimer.owner.platform).cancel(this.floorTimer);
-            ((TimerScheduler) this.floorControl.owner.platform).cancel(this.floorControl);
-            ((TimerScheduler) this.floorGrantTask.controller.platform).cancel(this.floorGrantTask);
+            this.floorTimer.owner.platform.cancel(this.floorTimer);
+            this.floorControl.owner.platform.cancel(this.floorControl);
+            this.floorGrantTask.controller.platform.cancel(this.floorGrantTask);
             // The resend counter is reset before the resend timer is armed, so every BYE or CANCEL
             // starts a fresh retry sequence.
             this.byeState.counter = 0;
-            ((TimerScheduler) this.platform).schedule(this.byeState.handler, this.timers.resendTimer);
+            this.platform.schedule(this.byeState.handler, this.timers.resendTimer);
             this.currentState = this.byeState;
         } else if (newState == CallState2.CANCEL) {
-            ((TimerScheduler) this.floorTimer.owner.platform).cancel(this.floorTimer);
-            ((TimerScheduler) this.floorControl.owner.platform).cancel(this.floorControl);
-            ((TimerScheduler) this.floorGrantTask.controller.platform).cancel(this.floorGrantTask);
+            this.floorTimer.owner.platform.cancel(this.floorTimer);
+            this.floorControl.owner.platform.cancel(this.floorControl);
+            this.floorGrantTask.controller.platform.cancel(this.floorGrantTask);
             this.cancelState.counter = 0;
-            ((TimerScheduler) this.platform).schedule(this.cancelState.handler, this.timers.resendTimer);
+            this.platform.schedule(this.cancelState.handler, this.timers.resendTimer);
             this.currentState = this.cancelState;
         }
         CallInstance call = this.session.call;

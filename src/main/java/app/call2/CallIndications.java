@@ -211,7 +211,7 @@ public final class CallIndications {
             if (this.call.sessionKeys != null && this.call.sessionId != null && this.call.remoteParty != null) {
                 this.call.callData.histEntry.voiceRecorderUuid = this.call.sessionId;
                 VoicePrivacy voicePrivacy = (VoicePrivacy) this.call.platformSockets;
-                byte[] key = (byte[]) this.call.remoteParty.key;
+                byte[] key = this.call.remoteParty.key;
                 Debugger.i("RVP", "reWrapRecordedCallKey");
                 // The recorded-call key is rewrapped before it is stored in history. A null result
                 // throws SignatureException, which leaves the entry unsaved and historyEntry still
@@ -219,7 +219,7 @@ public final class CallIndications {
                 byte[] reWrapRecordedCallKey = voicePrivacy.nativeVoicePrivacy.reWrapRecordedCallKey(key);
                 if (reWrapRecordedCallKey != null) {
                     this.call.callData.histEntry.voiceRecorderKey = reWrapRecordedCallKey;
-                    this.call.callData.histEntry.voiceRecorderNonce = (byte[]) this.call.remoteParty.nonce;
+                    this.call.callData.histEntry.voiceRecorderNonce = this.call.remoteParty.nonce;
                 } else {
                     throw new SignatureException("JNI Failure");
                 }
@@ -592,8 +592,8 @@ public final class CallIndications {
             PlatformMarkerQ platformMarkerQ = this.call.platformSockets;
             if (params.mediaType == 2 || (platformMarkerQ != null && ((VoicePrivacy) platformMarkerQ).crypto_protocol_version >= 3)) {
                 if (platformMarkerQ != null) {
-                    byte[] key = (byte[]) params.key;
-                    byte[] nonce = (byte[]) params.nonce;
+                    byte[] key = params.key;
+                    byte[] nonce = params.nonce;
                     VoicePrivacy voicePrivacy = (VoicePrivacy) platformMarkerQ;
                     int instanceId = this.call.instanceId;
                     // Per-instance key slots exist only for instance ids 0 to 7. Ids outside that

@@ -178,7 +178,7 @@ public final class CallInstance {
         }
         CallController callController2 = this.callProcessor;
         CallTimer callTimer = callController2.supervisionTimer;
-        ((TimerScheduler) callTimer.owner.platform).cancel(callTimer);
+        callTimer.owner.platform.cancel(callTimer);
         CallState2 state = callController2.currentState.getState();
         // The state is read again because ending the call may already have moved it to idle.
         if (state != callState2 && state != CallState2.OFFLINE && state != CallState2.IDLE) {
@@ -522,7 +522,7 @@ public final class CallInstance {
 
     public final void endCall(int reason, boolean byUser, boolean overrideEmergencyBlock) {
         if (this.callData == null) {
-            ((CallNotifier) this.signaller).deliverEvent(this.instanceId, 36, "EndCall");
+            this.signaller.deliverEvent(this.instanceId, 36, "EndCall");
             return;
         }
         if (this.callData.histEntry != null) {
@@ -725,7 +725,7 @@ public final class CallInstance {
             boolean encrypted = this.dataProtocol.encrypted;
             this.callData.title = "Adhoc";
             logCallStart();
-            ((CallNotifier) this.signaller).onEventCallback(this);
+            this.signaller.onEventCallback(this);
             this.startCallCalled = true;
             return;
         }
@@ -825,7 +825,7 @@ public final class CallInstance {
             // complete.
             if (arrayList.size() > 0) {
                 DebugLog.debug4(8, "CI[", i, "]: Need to query server for ", Integer.valueOf(arrayList.size()), " contacts");
-                ContactListChecker contactListChecker = ((CallStateListener) this.context).callManager.listManager;
+                ContactListChecker contactListChecker = this.context.callManager.listManager;
                 contactListChecker.controller.enqueue(new LookupContactsCommand(contactListChecker, arrayList, adhocUserLookupId));
             }
             this.callData.groupCall = false;
@@ -839,7 +839,7 @@ public final class CallInstance {
             boolean encrypted = this.dataProtocol.encrypted;
             this.callData.title = "Adhoc";
             logCallStart();
-            ((CallNotifier) this.signaller).onEventCallback(this);
+            this.signaller.onEventCallback(this);
             this.startCallCalled = true;
             return;
         }
@@ -1149,7 +1149,7 @@ public final class CallInstance {
         } else {
             this.startCallCalled = true;
             logCallStart();
-            ((CallNotifier) this.signaller).onEventCallback(this);
+            this.signaller.onEventCallback(this);
         }
         if (notifyProcessed && this.groupMembers != null) {
             int memberVersion = this.groupMembers.version;

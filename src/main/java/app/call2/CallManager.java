@@ -340,7 +340,7 @@ public final class CallManager {
         boolean useCallId = this.packetSender.serverProtocolVersion >= 13;
         CallInstance[] callsToFindChannel;
         synchronized (this.activeChannels) {
-            callsToFindChannel = (CallInstance[]) this.activeChannels.toArray(new CallInstance[0]);
+            callsToFindChannel = this.activeChannels.toArray(new CallInstance[0]);
         }
         for (CallInstance channel : callsToFindChannel) {
             if (useCallId) {
@@ -504,8 +504,8 @@ public final class CallManager {
         CallInstance[] prunedActiveChannels;
         this.platform = platformCallbacks;
         synchronized (this.activeChannels) {
-            callsToSetPlatform = (CallInstance[]) this.channelCalls.toArray(new CallInstance[0]);
-            prunedActiveChannels = (CallInstance[]) this.activeChannels.toArray(new CallInstance[0]);
+            callsToSetPlatform = this.channelCalls.toArray(new CallInstance[0]);
+            prunedActiveChannels = this.activeChannels.toArray(new CallInstance[0]);
         }
         for (CallInstance instance : callsToSetPlatform) {
             instance.locationProvider = platformCallbacks;
@@ -522,8 +522,8 @@ public final class CallManager {
         CallInstance[] prunedActiveChannels;
         this.statusListener = playbackSink;
         synchronized (this.activeChannels) {
-            callsToSetStatusListener = (CallInstance[]) this.channelCalls.toArray(new CallInstance[0]);
-            prunedActiveChannels = (CallInstance[]) this.activeChannels.toArray(new CallInstance[0]);
+            callsToSetStatusListener = this.channelCalls.toArray(new CallInstance[0]);
+            prunedActiveChannels = this.activeChannels.toArray(new CallInstance[0]);
         }
         for (CallInstance instance : callsToSetStatusListener) {
             instance.sessionKeys = playbackSink;
@@ -547,7 +547,7 @@ public final class CallManager {
     public final CallInstance findActiveGroupCall(int groupId) {
         CallInstance[] callsWithActiveGroupCall;
         synchronized (this.activeChannels) {
-            callsWithActiveGroupCall = (CallInstance[])activeChannels.toArray(new CallInstance[0]);
+            callsWithActiveGroupCall = activeChannels.toArray(new CallInstance[0]);
         }
         for (CallInstance channelCall : callsWithActiveGroupCall) {
             if (channelCall.isGroupCall() && channelCall.getGroupId() == groupId) {
@@ -598,7 +598,7 @@ public final class CallManager {
         boolean pttState;
         CallInstance[] localArray;
         synchronized (this.activeChannels) {
-            localArray = (CallInstance[]) this.activeChannels.toArray(new CallInstance[0]);
+            localArray = this.activeChannels.toArray(new CallInstance[0]);
         }
         pttState = false;
         for (CallInstance channelCallData : localArray) {
@@ -648,7 +648,7 @@ public final class CallManager {
     public final CallInstance findCallByUserId(int targetUserId) {
         CallInstance[] callsWithOtherParticipant;
         synchronized (this.activeChannels) {
-            callsWithOtherParticipant = (CallInstance[]) this.activeChannels.toArray(new CallInstance[0]);
+            callsWithOtherParticipant = this.activeChannels.toArray(new CallInstance[0]);
         }
         for (CallInstance call : callsWithOtherParticipant) {
             if (!call.isGroupCall()) {
@@ -674,7 +674,7 @@ public final class CallManager {
     public final CallInstance findActiveCallByChannel(int aChannel) {
         CallInstance[] sortedActiveChannels;
         synchronized (this.activeChannels) {
-            sortedActiveChannels = (CallInstance[]) this.activeChannels.toArray(new CallInstance[0]);
+            sortedActiveChannels = this.activeChannels.toArray(new CallInstance[0]);
         }
         for (CallInstance call : sortedActiveChannels) {
             if (call.isGroupCall() && call.getGroupId() == aChannel) {
@@ -698,7 +698,7 @@ public final class CallManager {
             }
             this.callIndicator.onCallStateChange(this.connectionState);
             synchronized (this.activeChannels) {
-                calls = (CallInstance[]) this.channelCalls.toArray(new CallInstance[0]);
+                calls = this.channelCalls.toArray(new CallInstance[0]);
             }
             for (CallInstance instance : calls) {
                 if (instance.callProcessor.currentState.getState() == CallState2.OFFLINE) {
@@ -723,8 +723,8 @@ public final class CallManager {
             }
             this.callIndicator.onCallStateChange(this.connectionState);
             synchronized (this.activeChannels) {
-                callsToGoOffline = (CallInstance[]) this.channelCalls.toArray(new CallInstance[0]);
-                activeCallsToGoOffline = (CallInstance[]) this.activeChannels.toArray(new CallInstance[0]);
+                callsToGoOffline = this.channelCalls.toArray(new CallInstance[0]);
+                activeCallsToGoOffline = this.activeChannels.toArray(new CallInstance[0]);
             }
             for (CallInstance instance : callsToGoOffline) {
                 instance.handleOffline();

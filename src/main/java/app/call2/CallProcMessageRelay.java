@@ -213,7 +213,7 @@ public final class CallProcMessageRelay
             // stop the emergency state resend timer
             RetryTimer temp = baseState.callProcessor.resetTask;
             final CallController owner = (CallController)temp.owner;
-            ((TimerScheduler)owner.platform).cancel(temp);
+            owner.platform.cancel(temp);
         }
     }
 

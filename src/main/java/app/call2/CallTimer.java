@@ -40,18 +40,18 @@ public final class CallTimer extends NamedTimer {
     public final void kickSupervision() {
         CallController owner = this.owner;
         if ((owner.currentState.getState() == CallState2.CONNECTED) || (owner.currentState.getState() == CallState2.TRYING) || (owner.currentState.getState() == CallState2.RINGING) || (owner.currentState.getState() == CallState2.MT_SETUP)) {
-            ((TimerScheduler) owner.platform).schedule(this, owner.timers.supervisionTimer);
+            owner.platform.schedule(this, owner.timers.supervisionTimer);
         } else {
             DebugLog.debug3(8, "CP[", owner.slot, "]: kick supervision timer in state ", owner.currentState.getState());
         }
     }
 
     public final void stop() {
-        ((TimerScheduler) owner.platform).cancel(this);
+        owner.platform.cancel(this);
     }
 
     public final void schedulePing() {
-        ((TimerScheduler) owner.platform).schedule(this, owner.timers.floorTakenPingTimer);
+        owner.platform.schedule(this, owner.timers.floorTakenPingTimer);
     }
 
     @Override
@@ -66,7 +66,7 @@ public final class CallTimer extends NamedTimer {
             if (owner.currentState.getState() == CallState2.RINGING) {
                 // The mode is read first and then advanced, so each resend carries the next value.
                 owner.callActions.onEmergencyState(owner.mediaMode++);
-                ((TimerScheduler) owner.platform).schedule(this, 1000L);
+                owner.platform.schedule(this, 1000L);
             } else {
                 DebugLog.debug3(2, "CP[", owner.slot, "]: RingingResendTimer expired in state ", owner.currentState.getState());
             }
@@ -102,7 +102,7 @@ public final class CallTimer extends NamedTimer {
                 owner.callActions.onLocationRx(owner.statusV, currentLocation, owner.rxReport);
                 // Wraps at 256, so 255 is followed by 0.
                 owner.statusV = (owner.statusV + 1) % 256;
-                ((TimerScheduler) owner.platform).schedule(this, owner.timers.floorTakenPingTimer);
+                owner.platform.schedule(this, owner.timers.floorTakenPingTimer);
             } else {
                 DebugLog.debug3(2, "CP[", owner.slot, "]: FloorTakenPing expired in floor state ", FloorState.getName(owner.callState));
             }

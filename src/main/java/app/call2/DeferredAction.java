@@ -68,7 +68,7 @@ public final class DeferredAction extends Task {
                 // With no call, the request is answered through the notifier with event 36 rather
                 // than the callback.
                 if (callSession == null) {
-                    ((CallNotifier) floorRequestContext.signaller).deliverEvent(instanceId, 36, "FloorRequest");
+                    floorRequestContext.signaller.deliverEvent(instanceId, 36, "FloorRequest");
                 } else {
                     CallHistEntry historyEntry = callSession.histEntry;
                     if (historyEntry != null) {

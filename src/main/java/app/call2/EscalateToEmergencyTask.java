@@ -24,9 +24,9 @@ public final class EscalateToEmergencyTask extends Task {
         CallSession callSession = this.callChannel.callData;
         int instanceId = this.callChannel.instanceId;
         if (callSession == null) {
-            ((CallNotifier) this.callChannel.signaller).deliverEvent(instanceId, 36, "EscalateToEmergency");
+            this.callChannel.signaller.deliverEvent(instanceId, 36, "EscalateToEmergency");
         } else if (!callSession.groupCall) {
-            ((CallNotifier) this.callChannel.signaller).deliverEvent(instanceId, 33, "EscalateToEmergency");
+            this.callChannel.signaller.deliverEvent(instanceId, 33, "EscalateToEmergency");
         } else if (this.forceEmergency || !callSession.emergency) {
             callSession.emergencyRequested = true;
             callSession.emergency = true;

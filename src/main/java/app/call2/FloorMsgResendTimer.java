@@ -31,11 +31,11 @@ public final class FloorMsgResendTimer extends NamedTimer {
     public final void startResend(int requestType) {
         resendCount = 0;
         floorRequestType = requestType;
-        ((TimerScheduler) owner.platform).schedule(this, owner.timers.floorResendTimer);
+        owner.platform.schedule(this, owner.timers.floorResendTimer);
     }
 
     public final void stop() {
-        ((TimerScheduler) owner.platform).cancel(this);
+        owner.platform.cancel(this);
     }
 
     @Override
@@ -49,10 +49,10 @@ public final class FloorMsgResendTimer extends NamedTimer {
             if ((floorRequestType == 1) || (floorRequestType == 5)) {
                 owner.callActions.onPresenceMessage(owner.pendingDescription, owner.statusT, owner.pendingIds);
                 ++owner.txReport.floorRequestResendCount;
-                ((TimerScheduler) owner.platform).schedule(this, owner.timers.floorResendTimer * (1 << resendCount));
+                owner.platform.schedule(this, owner.timers.floorResendTimer * (1 << resendCount));
             } else if (floorRequestType == 4) {
                 owner.callActions.onTxQuality(owner.statusU, owner.txReport);
-                ((TimerScheduler) owner.platform).schedule(this, owner.timers.floorResendTimer * (1 << resendCount));
+                owner.platform.schedule(this, owner.timers.floorResendTimer * (1 << resendCount));
             }
         } else {
             // Only a call that got past setup is dropped with the 12/3 reason; other states go

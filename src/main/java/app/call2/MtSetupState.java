@@ -55,7 +55,7 @@ public final class MtSetupState extends BaseCallState {
             owner.callActions.onPacketReceived(26, lastPacket);
             // back off exponentially with each resend
             long timer = owner.timers.resendTimer * (1 << counter);
-            ((TimerScheduler) owner.platform).schedule(handler, timer);
+            owner.platform.schedule(handler, timer);
 
         } else {
             owner.changeState(CallState2.IDLE, 12, 3);

@@ -108,7 +108,7 @@ public final class RetryTimer  extends NamedTimer
                         callProcessor.emergencyState);
 
                 // if we don't get an ACK in 500 ms, try to send again.
-                ((TimerScheduler) callProcessor.platform).schedule(this, 500);
+                callProcessor.platform.schedule(this, 500);
             }
             else {
                 // Emergency state not acked: change back to idle and notify the app.
@@ -139,6 +139,6 @@ public final class RetryTimer  extends NamedTimer
     public void start()
     {
         attempts = 0;
-        ((TimerScheduler) ((CallController) owner).platform).schedule(this, 500L);
+        ((CallController) owner).platform.schedule(this, 500L);
     }
 }

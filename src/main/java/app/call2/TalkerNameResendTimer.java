@@ -20,7 +20,7 @@ public final class TalkerNameResendTimer extends NamedTimer {
     }
 
     public final void stop() {
-        ((TimerScheduler) controller.platform).cancel(this);
+        controller.platform.cancel(this);
     }
 
     @Override
@@ -34,7 +34,7 @@ public final class TalkerNameResendTimer extends NamedTimer {
             // Only resend talker name when floor is granted (callState == 2)
             if (controller.callState == 2) {
                 controller.callActions.dropPending();
-                ((TimerScheduler) controller.platform).schedule(this, controller.timers.resendTimer * (1 << resendCount));
+                controller.platform.schedule(this, controller.timers.resendTimer * (1 << resendCount));
             } else {
                 // No reschedule happens on this path, so the timer stops until something else
                 // starts it again.

@@ -95,7 +95,7 @@ public final class CallEventHandler {
                 }
             }
             // Finished, send it out
-            for (ListCacheListener listener : (Vector<ListCacheListener>) listController.listeners) {
+            for (ListCacheListener listener : listController.listeners) {
                 // Listeners get the whole accumulated list, not just the rows from this call.
                 listener.onListUpdated(groupList);
             }

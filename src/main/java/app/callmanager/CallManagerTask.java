@@ -141,8 +141,8 @@ public final class CallManagerTask extends Task {
                 // Both lists are copied under one lock on pendingCalls, so calls added or removed
                 // during the callbacks do not disturb the loops.
                 synchronized (callManager.activeChannels) {
-                    calls = (CallInstance[]) callManager.channelCalls.toArray(new CallInstance[0]);
-                    pendingCalls = (CallInstance[]) callManager.activeChannels.toArray(new CallInstance[0]);
+                    calls = callManager.channelCalls.toArray(new CallInstance[0]);
+                    pendingCalls = callManager.activeChannels.toArray(new CallInstance[0]);
                 }
                 for (CallInstance call : calls) {
                     call.handleLowerLayerUp();

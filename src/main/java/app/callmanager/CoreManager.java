@@ -226,8 +226,8 @@ public final class CoreManager {
         // The call lists are copied under the activeChannels lock so callbacks can be set outside
         // it.
         synchronized(this.callManager.activeChannels) {
-            channelCalls = (CallInstance[])this.callManager.channelCalls.toArray(new CallInstance[0]);
-            activeChannels = (CallInstance[])this.callManager.activeChannels.toArray(new CallInstance[0]);
+            channelCalls = this.callManager.channelCalls.toArray(new CallInstance[0]);
+            activeChannels = this.callManager.activeChannels.toArray(new CallInstance[0]);
         }
 
         int len;
@@ -271,8 +271,8 @@ public final class CoreManager {
                     CallInstance[] channelCalls;
                     CallInstance[] activeChannels;
                     synchronized(this.callManager.activeChannels) {
-                        channelCalls = (CallInstance[])this.callManager.channelCalls.toArray(new CallInstance[0]);
-                        activeChannels = (CallInstance[])this.callManager.activeChannels.toArray(new CallInstance[0]);
+                        channelCalls = this.callManager.channelCalls.toArray(new CallInstance[0]);
+                        activeChannels = this.callManager.activeChannels.toArray(new CallInstance[0]);
                     }
 
                     for (CallInstance call : channelCalls) {
@@ -317,7 +317,7 @@ public final class CoreManager {
                 }
 
                 while (cm.channelCalls.size() > keep) {
-                    CallInstance call = (CallInstance)cm.channelCalls.firstElement();
+                    CallInstance call = cm.channelCalls.firstElement();
                     call.stopCall();
                     call.contactFetcher.listeners.remove(call.groupUpdateListener);
                     cm.channelCalls.remove(call);
@@ -340,8 +340,8 @@ public final class CoreManager {
         CallInstance[] channelCalls;
         CallInstance[] activeChannels;
         synchronized(cm.activeChannels) {
-            channelCalls = (CallInstance[])cm.channelCalls.toArray(new CallInstance[0]);
-            activeChannels = (CallInstance[])cm.activeChannels.toArray(new CallInstance[0]);
+            channelCalls = cm.channelCalls.toArray(new CallInstance[0]);
+            activeChannels = cm.activeChannels.toArray(new CallInstance[0]);
         }
 
         for (CallInstance call : channelCalls) {
@@ -769,8 +769,8 @@ public final class CoreManager {
         CallInstance[] channelCalls;
         CallInstance[] activeChannels;
         synchronized(cm.activeChannels) {
-            channelCalls = (CallInstance[])cm.channelCalls.toArray(new CallInstance[0]);
-            activeChannels = (CallInstance[])cm.activeChannels.toArray(new CallInstance[0]);
+            channelCalls = cm.channelCalls.toArray(new CallInstance[0]);
+            activeChannels = cm.activeChannels.toArray(new CallInstance[0]);
         }
 
         // Every call is checked, so any one stream that is not idle blocks the start.
@@ -867,7 +867,7 @@ public final class CoreManager {
             tracker.osDriven = this.platformInfo.locationOsDriven;
             // OS-driven location cancels the periodic update task.
             if (tracker.osDriven) {
-                ((TimerScheduler)tracker.scheduler).cancel(tracker.updateTask);
+                tracker.scheduler.cancel(tracker.updateTask);
             }
 
             if (configuration.featureKeys[27]) {
@@ -1253,8 +1253,8 @@ public final class CoreManager {
         CallInstance[] channelCalls;
         CallInstance[] activeChannels;
         synchronized(cm.activeChannels) {
-            channelCalls = (CallInstance[])cm.channelCalls.toArray(new CallInstance[0]);
-            activeChannels = (CallInstance[])cm.activeChannels.toArray(new CallInstance[0]);
+            channelCalls = cm.channelCalls.toArray(new CallInstance[0]);
+            activeChannels = cm.activeChannels.toArray(new CallInstance[0]);
         }
 
         int len;

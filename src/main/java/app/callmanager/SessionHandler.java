@@ -94,7 +94,7 @@ public final class SessionHandler {
         // The channels are copied under the lock and switched outside it, so switchProtocol runs
         // without holding activeChannels.
         synchronized (cm.activeChannels) {
-            channels = (CallInstance[]) cm.channelCalls.toArray(new CallInstance[0]);
+            channels = cm.channelCalls.toArray(new CallInstance[0]);
         }
 
         // The new version is stored before the channels are notified.

@@ -169,7 +169,7 @@ public abstract class DataPlane {
             if (this.voicePool.isEmpty()) {
                 return null;
             }
-            ByteBuf pkt = (ByteBuf) this.voicePool.firstElement();
+            ByteBuf pkt = this.voicePool.firstElement();
             this.voicePool.removeElement(pkt);
             return pkt;
         }
@@ -455,7 +455,7 @@ public abstract class DataPlane {
                 DebugLog.debug2(2, "DP[", this.channelId, "]: Fail allocateSigPacket: SigPacket pool drained");
                 return null;
             }
-            HeaderBuffer pkt = (HeaderBuffer) this.sigPool.firstElement();
+            HeaderBuffer pkt = this.sigPool.firstElement();
             this.sigPool.removeElement(pkt);
             return pkt;
         }
@@ -638,7 +638,7 @@ public abstract class DataPlane {
         }
         CallController callCtrl = this.listener.callProc;
         callCtrl.rxReport.packetCount++;
-        ((TimerScheduler) callCtrl.platform).getClass();
+        callCtrl.platform.getClass();
         long now = System.currentTimeMillis();
         // Inter-arrival statistics start from the second packet; lastPacketTime 0 means no packet
         // has arrived yet. For example, arrivals 20 ms then 60 ms apart give delayTotal 80 over 2

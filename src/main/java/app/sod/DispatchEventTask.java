@@ -177,7 +177,7 @@ public final class DispatchEventTask extends Task {
                 final ListCache listCache = (ListCache) target;
 
                 // The listeners vector is iterated without a lock here.
-                for (ListCacheListener l : (Vector<ListCacheListener>) listCache.listeners) {
+                for (ListCacheListener l : listCache.listeners) {
                     l.onListUpdated((List) localArg);
                 }
                 break;

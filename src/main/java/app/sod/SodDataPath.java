@@ -194,14 +194,14 @@ public final class SodDataPath extends DataPlane {
                             "DP[",
                             channelId,
                             "]: Connect data socket to addr=",
-                            Helpers.toHexString((byte[]) peerInfo.address),
+                            Helpers.toHexString(peerInfo.address),
                             ", port=",
                             peerInfo.port,
                             ", callid=",
                             callId);
             // If the connect fails, the transport is closed and cleared so a later update can try
             // again.
-            if (this.transport.connect(peerInfo.ipVersion, (byte[]) peerInfo.address, peerInfo.port)) {
+            if (this.transport.connect(peerInfo.ipVersion, peerInfo.address, peerInfo.port)) {
                 return;
             }
             this.transport.close();

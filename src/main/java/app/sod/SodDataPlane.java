@@ -680,7 +680,7 @@ public final class SodDataPlane extends DataPlane {
         CallParams peerInfo = this.peerInfo;
         // A socket needs either a raw address or a DNS name; with neither, only a log line is
         // written and transport stays as it was.
-        if (peerInfo != null && ((byte[]) peerInfo.address != null || this.dnsName != null)) {
+        if (peerInfo != null && (peerInfo.address != null || this.dnsName != null)) {
             DualUdpSocket socket = new DualUdpSocket((NetworkPlatform) this.platformHandler);
             this.transport = socket;
             socket.listener = this.callback;
@@ -718,9 +718,9 @@ public final class SodDataPlane extends DataPlane {
                 return;
             }
             DebugLog.debug7(8, "DP[", this.channelId, "]: Connect data socket to addr=",
-                    Helpers.toHexString((byte[]) this.peerInfo.address), ", port=", this.peerInfo.port, ", callid=", this.headerByte);
+                    Helpers.toHexString(this.peerInfo.address), ", port=", this.peerInfo.port, ", callid=", this.headerByte);
             CallParams current = this.peerInfo;
-            if (this.transport.connect(current.ipVersion, (byte[]) current.address, current.port)) {
+            if (this.transport.connect(current.ipVersion, current.address, current.port)) {
                 return;
             }
             // A failed connect drops the socket so the next call starts fresh instead of reusing a

@@ -105,7 +105,7 @@ public final class ConversationThreadUseCaseImpl implements ConversationThreadUs
                             // The scan stops at the first bucket whose contextId matches, because
                             // buckets are keyed differently from contextId and must be searched.
                             for (int cxt_this_index = 0; req_index < 0 && cxt_this_index < size; cxt_this_index++) {
-                                ContextBucket cxt_this = (ContextBucket) cache.contextCounts.valueAt(cxt_this_index);
+                                ContextBucket cxt_this = cache.contextCounts.valueAt(cxt_this_index);
                                 if (cxt_this.contextId == cxID) {
                                     req_index = cxt_this_index;
                                 }

@@ -417,8 +417,8 @@ public final class MessageUseCaseImpl implements MessageUseCase {
 
                                 com.milalia.eptt.android.service.MessageCacheNotifier notifier = messgCache.notifier;
                                 long pendingContextId = pending.contextId;
-                                boolean metadataPending = ((MessageCache) notifier.cache).isMetadataPending();
-                                ListenerRegistry registry = (ListenerRegistry) notifier.listeners;
+                                boolean metadataPending = notifier.cache.isMetadataPending();
+                                ListenerRegistry registry = notifier.listeners;
                                 MessageListener[] emptyListeners = new MessageListener[0];
                                 Object[] listenerArray;
                                 synchronized (registry) {
@@ -429,7 +429,7 @@ public final class MessageUseCaseImpl implements MessageUseCase {
                                 MessageListener[] listeners = (MessageListener[]) listenerArray;
                                 LogHelper.appendLogInt(new StringBuilder("deliver to "), listeners.length, "MMO");
                                 for (MessageListener listener : listeners) {
-                                    ((Handler) notifier.handler).post(
+                                    notifier.handler.post(
                                             new ChannelNotifier(listener, pendingContextId, metadataPending));
                                 }
                                 outgRetMid = pending.startTime;

@@ -32,12 +32,12 @@ public class CallCollector implements Comparator<CallCollector> {
 
     public void startInitiator() {
         emergencyMode = EmergencyMode.INITIATOR;
-        CallInstance callInstance = (CallInstance) callState;
+        CallInstance callInstance = callState;
         callInstance.taskRunner.enqueue(new EscalateToEmergencyTask(callInstance, false, false));
     }
 
     public void cancelEmergency() {
-        CallInstance callInstance = (CallInstance) callState;
+        CallInstance callInstance = callState;
         callInstance.taskRunner.enqueue(new CallActionTask2(callInstance, 2));
     }
 
@@ -58,7 +58,7 @@ public class CallCollector implements Comparator<CallCollector> {
             callManager.setSelectedRxCall((EmergencyCall) this, false);
         }
 
-        CallInstance callInstance = (CallInstance) callState;
+        CallInstance callInstance = callState;
         callInstance.taskRunner.enqueue(new DeferredAction(callInstance));
     }
 
@@ -66,7 +66,7 @@ public class CallCollector implements Comparator<CallCollector> {
      * Request Floor for this Call
      */
     public void requestFloor(final int action) {
-        CallInstance callInstance = (CallInstance) callState;
+        CallInstance callInstance = callState;
         // In call mode 1 an endless alert is started before the floor request task is queued.
         if (callInstance.getCallMode() == 1) {
             callManager.audioController.startEndlessAlertIfNeeded(false, false);
@@ -75,7 +75,7 @@ public class CallCollector implements Comparator<CallCollector> {
     }
 
     public int getCapacity() {
-        CallInstance callInstance = (CallInstance) callState;
+        CallInstance callInstance = callState;
         final int capacity = callInstance.callProcessor.callId;
         return capacity;
     }
@@ -84,7 +84,7 @@ public class CallCollector implements Comparator<CallCollector> {
      * Return a value representing the state of the call instance
      */
     public int getState() {
-        CallInstance callInstance = (CallInstance) callState;
+        CallInstance callInstance = callState;
         return callInstance.getCallMode();
     }
 
@@ -92,7 +92,7 @@ public class CallCollector implements Comparator<CallCollector> {
      * Return the participant currently talking, or null if none
      */
     public Participant getActiveParticipant() {
-        CallInstance callInstance = (CallInstance) callState;
+        CallInstance callInstance = callState;
         // Reads of call data lock the CallInstance, since other threads update currentTalker and
         // callData under that same lock.
         synchronized (callInstance) {
@@ -104,7 +104,7 @@ public class CallCollector implements Comparator<CallCollector> {
      * Negative values are reported as 0.
      */
     public int getNumber() {
-        CallInstance callInstance = (CallInstance) callState;
+        CallInstance callInstance = callState;
         int number = callInstance.callProcessor.callState;
         // A negative number is clamped so callers always get 0 or more.
         if (number < 0) {
@@ -117,7 +117,7 @@ public class CallCollector implements Comparator<CallCollector> {
      * Return the Group entry for the call.
      */
     public GroupList.Entry getGroupEntry() {
-        CallInstance callInstance = (CallInstance) callState;
+        CallInstance callInstance = callState;
         synchronized (callInstance) {
             CallSession info = callInstance.callData;
             // A group entry is only looked up when call data and the group list exist and the call
@@ -138,7 +138,7 @@ public class CallCollector implements Comparator<CallCollector> {
     }
 
     public int getPriority() {
-        CallInstance callInstance = (CallInstance) callState;
+        CallInstance callInstance = callState;
         return callInstance.getGroupId();
     }
 
@@ -164,7 +164,7 @@ public class CallCollector implements Comparator<CallCollector> {
      * Id of the underlying call instance.
      */
     public int getId() {
-        CallInstance callInstance = (CallInstance) callState;
+        CallInstance callInstance = callState;
         return callInstance.instanceId;
     }
 
@@ -172,7 +172,7 @@ public class CallCollector implements Comparator<CallCollector> {
      * Return the participant who is the originator of the call
      */
     public Participant getOriginator() {
-        CallInstance callInstance = (CallInstance) callState;
+        CallInstance callInstance = callState;
         synchronized (callInstance) {
             CallSession info = callInstance.callData;
             if (info != null) {
@@ -217,7 +217,7 @@ public class CallCollector implements Comparator<CallCollector> {
      * Array of Participants that are found in the call
      */
     public Participant[] getParticipants() {
-        CallInstance callInstance = (CallInstance) callState;
+        CallInstance callInstance = callState;
         synchronized (callInstance) {
             CallSession info = callInstance.callData;
             return info != null ? info.participants : null;
@@ -225,7 +225,7 @@ public class CallCollector implements Comparator<CallCollector> {
     }
 
     public int getLevel() {
-        CallInstance callInstance = (CallInstance) callState;
+        CallInstance callInstance = callState;
         return callInstance.state;
     }
 
@@ -233,7 +233,7 @@ public class CallCollector implements Comparator<CallCollector> {
      * Return the title of the call, or "Unknown" if there is none
      */
     public String getTitle() {
-        CallInstance callInstance = (CallInstance) callState;
+        CallInstance callInstance = callState;
         synchronized (callInstance) {
             String title;
             CallSession info = callInstance.callData;
@@ -248,17 +248,17 @@ public class CallCollector implements Comparator<CallCollector> {
     }
 
     public boolean isRecording() {
-        CallInstance callInstance = (CallInstance) callState;
+        CallInstance callInstance = callState;
         return callInstance.isUnderway();
     }
 
     public boolean isSpeaking() {
-        CallInstance callInstance = (CallInstance) callState;
+        CallInstance callInstance = callState;
         return callInstance.isGroupCall();
     }
 
     public boolean isDuplex() {
-        CallInstance callInstance = (CallInstance) callState;
+        CallInstance callInstance = callState;
         return callInstance.isEmergency();
     }
 
@@ -266,7 +266,7 @@ public class CallCollector implements Comparator<CallCollector> {
      * Whether the call is a Group call
      */
     public boolean isGroupCall() {
-        CallInstance callInstance = (CallInstance) callState;
+        CallInstance callInstance = callState;
         synchronized (callInstance) {
             CallSession info = callInstance.callData;
             if (info != null) {
@@ -277,7 +277,7 @@ public class CallCollector implements Comparator<CallCollector> {
     }
 
     public boolean isMuted() {
-        CallInstance callInstance = (CallInstance) callState;
+        CallInstance callInstance = callState;
         return callInstance.isAdhocCall();
     }
 
@@ -285,7 +285,7 @@ public class CallCollector implements Comparator<CallCollector> {
      * Whether the call is held
      */
     public boolean isHeld() {
-        CallInstance callInstance = (CallInstance) callState;
+        CallInstance callInstance = callState;
         synchronized (callInstance) {
             boolean b = false;
             CallSession callData = callInstance.callData;

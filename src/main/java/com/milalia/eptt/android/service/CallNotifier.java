@@ -438,7 +438,7 @@ public final class CallNotifier implements CallEventListener
 
       RecentCallsManager recentCallsManager = host.recentCallsManager;
       if (recentCallsManager != null) {
-        RecentsDatabase database = (RecentsDatabase) recentCallsManager.database;
+        RecentsDatabase database = recentCallsManager.database;
         synchronized (database) {
           long startTime = System.currentTimeMillis();
           if (newEntry instanceof DefaultCallHistEntry || newEntry instanceof DefaultChannel) {

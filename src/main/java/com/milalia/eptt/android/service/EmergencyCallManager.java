@@ -108,8 +108,8 @@ public final class EmergencyCallManager {
     // without holding the lock while the instances are touched. Instances that join after this
     // point are not rewired here.
     synchronized (this.callManager.activeChannels) {
-      activeInstances = (CallInstance[]) this.callManager.channelCalls.toArray(new CallInstance[0]);
-      queuedInstances = (CallInstance[]) this.callManager.activeChannels.toArray(new CallInstance[0]);
+      activeInstances = this.callManager.channelCalls.toArray(new CallInstance[0]);
+      queuedInstances = this.callManager.activeChannels.toArray(new CallInstance[0]);
     }
 
     for (CallInstance instance : activeInstances) {
@@ -432,7 +432,7 @@ public final class EmergencyCallManager {
     // After an end, the first available receiver's channel, in HashSet order, becomes the current
     // channel. Which receiver wins is therefore not defined when several are available.
     if (selector.isChannelSelectionEnabled() && selector.isAnyReceiverAvailable()) {
-      for (ChannelInfo2 receiver : (HashSet<ChannelInfo2>) selector.receivers) {
+      for (ChannelInfo2 receiver : selector.receivers) {
         if (receiver.isAvailable()) {
           channel = receiver.getChannel();
           break;
@@ -572,7 +572,7 @@ public final class EmergencyCallManager {
     // keep emergencyCall set here.
     if (current != null && current.isDuplex()) {
       Debugger.i("ESCCallMan", "cancel emergency");
-      CallInstance instance = (CallInstance) this.emergencyCall.callState;
+      CallInstance instance = this.emergencyCall.callState;
       instance.taskRunner.enqueue(new CallActionTask2(instance, 2));
       this.emergencyCall.emergencyMode = EmergencyMode.NONE;
       this.emergencyCall = null;
@@ -1062,7 +1062,7 @@ public final class EmergencyCallManager {
           }
         }
 
-        CallInstance instance = (CallInstance) callToSelect.callState;
+        CallInstance instance = callToSelect.callState;
         instance.taskRunner.enqueue(new CallActionTask2(instance, 3));
         DebugLog.event("SELECTED_AUDIO_TX CALLID=%d INDEX=%d", callToSelect.getCapacity(), index);
       }

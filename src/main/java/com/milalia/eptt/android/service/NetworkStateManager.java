@@ -647,7 +647,7 @@ public final class NetworkStateManager {
                 telephonyCallback = new TelephonyCallbackHolder(this);
                 try {
                     telephonyManager.registerTelephonyCallback(telephonyExecutor,
-                            (TelephonyStateListener) telephonyCallback.callback);
+                            telephonyCallback.callback);
                     return true;
                 } catch (Exception e) {
                     Debugger.w(TAG, "Fail registerTelephonyCallback: " + e);

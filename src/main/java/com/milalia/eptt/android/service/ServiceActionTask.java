@@ -208,8 +208,8 @@ final public class ServiceActionTask implements Runnable
                 Debugger.i("WHM", "register media button");
                 // The wired-headset receiver and the media buttons share the single key handler
                 // owned by headsetManager.
-                RemoteControlReceiver.setWiredHeadsetProcessor((HeadsetKeyHandler) headsetManager.keyHandler);
-                voiceAudio.mediaButton.keyHandler = (HeadsetKeyHandler) headsetManager.keyHandler;
+                RemoteControlReceiver.setWiredHeadsetProcessor(headsetManager.keyHandler);
+                voiceAudio.mediaButton.keyHandler = headsetManager.keyHandler;
                 Debugger.i("ESCMan", "using voice privacy");
                 // The crypto library is loaded before jnivp, which comes before the voice privacy
                 // key store that is built right after.

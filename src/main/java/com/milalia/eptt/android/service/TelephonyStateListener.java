@@ -41,7 +41,7 @@ public final class TelephonyStateListener extends TelephonyCallback implements
 
     @Override
     public void onSignalStrengthsChanged(SignalStrength signalStrength) {
-        ((NetworkStateManager) owner.delegate).onSignalStrengthsChanged(signalStrength);
+        owner.delegate.onSignalStrengthsChanged(signalStrength);
     }
 
     @Override
@@ -102,15 +102,15 @@ public final class TelephonyStateListener extends TelephonyCallback implements
         // Only the three documented call states reach the monitor; any other value is ignored.
         switch (state) {
             case TelephonyManager.CALL_STATE_IDLE:
-                monitor = (NetworkStateManager) owner.delegate;
+                monitor = owner.delegate;
                 monitor.onCallIdle();
                 break;
             case TelephonyManager.CALL_STATE_OFFHOOK:
-                monitor = (NetworkStateManager) owner.delegate;
+                monitor = owner.delegate;
                 monitor.onCallAnswered();
                 break;
             case TelephonyManager.CALL_STATE_RINGING:
-                monitor = (NetworkStateManager) owner.delegate;
+                monitor = owner.delegate;
                 monitor.onIncomingCall();
                 break;
             default:
@@ -120,7 +120,7 @@ public final class TelephonyStateListener extends TelephonyCallback implements
 
     @Override
     public void onCellInfoChanged(List<CellInfo> cellInfo) {
-        NetworkStateManager monitor = (NetworkStateManager) owner.delegate;
+        NetworkStateManager monitor = owner.delegate;
         Debugger.v("SNM", "onCellInfoChanged");
         // Remember the first registered cell, if any
         CellInfo registered = null;

@@ -125,7 +125,7 @@ public final class CallPlaybackViewModel extends ViewModel implements CallMarker
     }
 
     public final void playBurst(RecordedTalkBurst currentBurst) {
-        DebugLog.launch(this, null, null, (scope, c) -> ((CallPlaybackUseCase) this.playbackUsc).startPlayBack(currentBurst, c), 3);
+        DebugLog.launch(this, null, null, (scope, c) -> this.playbackUsc.startPlayBack(currentBurst, c), 3);
     }
 
     /**
@@ -135,7 +135,7 @@ public final class CallPlaybackViewModel extends ViewModel implements CallMarker
     public final void scheduleNextBurst(RecordedTalkBurst recordedTalkBurst) {
         Checks.checkNotNullParameter("recordedTalkBurst", recordedTalkBurst);
         Debugger.w("CPBVM", "playNextBurstWithDelay");
-        CallPlaybackUseCase callPlaybackUseCase = (CallPlaybackUseCase) this.playbackUsc;
+        CallPlaybackUseCase callPlaybackUseCase = this.playbackUsc;
         callPlaybackUseCase.getClass();
         callPlaybackUseCase.currentBurst = recordedTalkBurst;
         callPlaybackUseCase.cancelTimer();
@@ -169,7 +169,7 @@ public final class CallPlaybackViewModel extends ViewModel implements CallMarker
      * A missing player counts as a failed resume and is only logged.
      */
     public final void resumePlayback() {
-        CallRecordingPlayer player = ((CallPlaybackUseCase) this.playbackUsc).getPlayer();
+        CallRecordingPlayer player = this.playbackUsc.getPlayer();
         Boolean boolValueOf = Boolean.valueOf(player != null ? player.player.resume() : false);
         LogHelper.logInfoBool("resume playBackResumed =", boolValueOf.booleanValue(), "CPBVM");
     }
@@ -179,17 +179,17 @@ public final class CallPlaybackViewModel extends ViewModel implements CallMarker
         // Drops the use case back reference so it no longer calls into a cleared view model.
         Debugger.w("CPBVM", "onCleared");
         super.onCleared();
-        ((CallPlaybackUseCase) this.playbackUsc).playBackJob = null;
+        this.playbackUsc.playBackJob = null;
     }
 
     public final void stopPlayback() {
         Debugger.i("CPBVM", "stop play Back ");
-        DebugLog.launch(this, null, null, (scope, c) -> ((CallPlaybackUseCase) this.playbackUsc).stopPlayBack(c), 3);
+        DebugLog.launch(this, null, null, (scope, c) -> this.playbackUsc.stopPlayBack(c), 3);
     }
 
     public final void pause() {
         Debugger.i("CPBVM", "pause playBlack");
-        DebugLog.launch(this, null, null, (scope, c) -> ((CallPlaybackUseCase) this.playbackUsc).pausePlayBack(c), 3);
+        DebugLog.launch(this, null, null, (scope, c) -> this.playbackUsc.pausePlayBack(c), 3);
     }
 
     /** The recent call whose recording is played; activity-scoped, so it outlives a configuration change. */

@@ -496,7 +496,7 @@ public final class CallViewModel extends ResettableViewModel implements ListEntr
             // The floor of the swiped call is released before the action task is posted to that
             // call's runner.
             lastSwipedCall.releaseFloor();
-            CallInstance callInstance = (CallInstance) lastSwipedCall.callState;
+            CallInstance callInstance = lastSwipedCall.callState;
             callInstance.taskRunner.enqueue(new CallActionTask2(callInstance, 0));
         }
 
@@ -738,7 +738,7 @@ public final class CallViewModel extends ResettableViewModel implements ListEntr
             CallHistEntry recent = recentCall;
             if (recent != null) {
                 ChannelListUseCase channels = channelsUseCase;
-                ChatChannelItem channel = (ChatChannelItem) channels.getChannelMap().get(recent.groupId);
+                ChatChannelItem channel = channels.getChannelMap().get(recent.groupId);
                 if (channel != null && channel.isCurrentCall()) {
                     channels.selectTxChannel(channel, TxSelectionType.USER, "select recent group call for tx if active");
                 }

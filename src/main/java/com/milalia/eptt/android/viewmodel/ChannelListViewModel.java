@@ -407,7 +407,7 @@ public final class ChannelListViewModel extends ResettableViewModel implements C
             Debugger.i("CHLUC", "selectTxPrefChannel: currentTx(pref=" + currentTx.getTxChannelPref() + " memory=" + currentTx.txChannelGid.get() + ")");
             // If the preferred channel is not yet in the channel map, no initial TX selection is
             // made.
-            ChatChannelItem chatChannelItem = (ChatChannelItem) channelListUseCase.channelMap.get(currentTx.getTxChannelPref());
+            ChatChannelItem chatChannelItem = channelListUseCase.channelMap.get(currentTx.getTxChannelPref());
             if (chatChannelItem != null) {
                 Debugger.i("CHLUC",
                         "selectTxPrefChannel gid=" + chatChannelItem.entry.id + " readStorage=true type=" + channelListUseCase$TxSelectionType + " r=initial selection");

@@ -187,7 +187,7 @@ public final class ContactListViewModel extends ResettableViewModel implements C
      * use case. When that is also null, nothing is emitted.
      */
     public final void refreshContacts() {
-        ContactList list = (ContactList) this.contactList.getValue();
+        ContactList list = this.contactList.getValue();
         Unit handled;
         if (list != null) {
             handled = Unit.INSTANCE;
@@ -261,7 +261,7 @@ public final class ContactListViewModel extends ResettableViewModel implements C
      */
     public final void queryFilter(String filter, long searchDelay) {
         boolean allowLM;
-        Configuration configuration = (Configuration) this.configuration.getValue();
+        Configuration configuration = this.configuration.getValue();
         if (configuration != null) {
             // Feature key 3 controls server-side contact search. When no configuration has been
             // posted yet, that search is disabled.
@@ -454,7 +454,7 @@ public final class ContactListViewModel extends ResettableViewModel implements C
      * not start a search.
      */
     public final void updateFilter() {
-        String updateFilter = (String) this.filterText.getValue();
+        String updateFilter = this.filterText.getValue();
         ContactListUseCase useCase = this.contactListUseCase;
         String fallback = "";
         String trimmedFilter;

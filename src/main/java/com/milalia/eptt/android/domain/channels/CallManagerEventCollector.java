@@ -74,7 +74,7 @@ public final class CallManagerEventCollector implements FlowCollector {
                 if (entry != null) {
                     LogHelper.logInfoStrings("addGroupCallToChannel ", DebugLog.beSensitive("title=".concat(emergencyCall.getTitle())), "CHLUC");
                     int i3 = entry.id;
-                    ChatChannelItem chatChannelItem = (ChatChannelItem) channelListUseCase.channelMap.get(i3);
+                    ChatChannelItem chatChannelItem = channelListUseCase.channelMap.get(i3);
                     if (chatChannelItem != null) {
                         chatChannelItem.call = emergencyCall;
                         channelListUseCase.channelListEvents.dispatch(GroupCallAddedNotifier.INSTANCE);

@@ -95,7 +95,7 @@ public final class ChannelSelectorEventHandler implements FlowCollector {
                     }
                     Debugger.s("CHLSO", "selectGroup: currentChannelNumber=" + num + ",event=" + channelSelectedEvent);
                     List.Entry entry = channelSelectedEvent.group;
-                    ChatChannelItem chatChannelItem = (ChatChannelItem) channelListUseCase.channelMap.get(entry.id);
+                    ChatChannelItem chatChannelItem = channelListUseCase.channelMap.get(entry.id);
                     // TX changes only when the channel exists and the event marks a change;
                     // otherwise only the UI dispatch below runs.
                     if (chatChannelItem != null && channelSelectedEvent.change) {
@@ -126,7 +126,7 @@ public final class ChannelSelectorEventHandler implements FlowCollector {
                         }
                     }
                     // The map is read again because the selection above may have altered it.
-                    ChatChannelItem chatChannelItem2 = (ChatChannelItem) channelListUseCase.channelMap.get(entry.id);
+                    ChatChannelItem chatChannelItem2 = channelListUseCase.channelMap.get(entry.id);
                     if (chatChannelItem2 != null) {
                         actionDispatcher.dispatch(new UiChannelSelectorObserverSelectChannelEvent(chatChannelItem2));
                     }

@@ -170,7 +170,7 @@ public final class RxPriorityManager implements ChannelTxListener {
         if (calls != null) {
             // The first call's channel seeds the search, so it is never null while any call has a
             // channel.
-            final EmergencyCall firstCall = (EmergencyCall) kotlin.collections.ArraysKt.firstOrNull(calls);
+            final EmergencyCall firstCall = kotlin.collections.ArraysKt.firstOrNull(calls);
             if (firstCall != null) {
                 bestPriorInfo = useCase.findChannelForCall(firstCall);
             }

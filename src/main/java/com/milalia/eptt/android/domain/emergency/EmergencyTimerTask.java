@@ -35,7 +35,7 @@ public final class EmergencyTimerTask extends PlatformServiceBase {
             case 0:
                 {
                     // Offline snack bar timer
-                    boolean offline = (Boolean) useCase.offlineState.getValue();
+                    boolean offline = useCase.offlineState.getValue();
                     CoroutineScope appScope = useCase.appScope;
                     if (offline) {
                         DebugLog.launch(appScope, null, null,
@@ -51,7 +51,7 @@ public final class EmergencyTimerTask extends PlatformServiceBase {
                     // Emergency call timer
                     boolean hasConnectedCall = CallUseCase.hasConnectedCall();
                     MutableStateFlow<Boolean> offlineState = useCase.offlineState;
-                    if (!hasConnectedCall && !(Boolean) offlineState.getValue()) {
+                    if (!hasConnectedCall && !offlineState.getValue()) {
                         if (ServiceBindingManager.bound) {
                             ServiceBinder binder = ServiceBindingManager.binder;
                             if (binder != null) {

@@ -42,8 +42,7 @@ public final class SwapFragment {
 
     @Override
     public final String toString() {
-        String str = "SwapFragment(position=" + this.position + ", fragmentTypeEnumName=" + this.fragmentType + ")";
-        return str;
+        return "SwapFragment(position=" + this.position + ", fragmentTypeEnumName=" + this.fragmentType + ")";
     }
 
 }

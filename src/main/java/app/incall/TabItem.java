@@ -46,8 +46,7 @@ public final class TabItem {
 
     @Override
     public final String toString() {
-        String str = "TabItem(icon=" + this.icon + ", tabName=" + this.tabName + ", contentDesc=" + this.contentDesc + ")";
-        return str;
+        return "TabItem(icon=" + this.icon + ", tabName=" + this.tabName + ", contentDesc=" + this.contentDesc + ")";
     }
 
 }

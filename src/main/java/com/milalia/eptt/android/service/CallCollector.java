@@ -75,9 +75,7 @@ public class CallCollector implements Comparator<CallCollector> {
     }
 
     public int getCapacity() {
-        CallInstance callInstance = callState;
-        final int capacity = callInstance.callProcessor.callId;
-        return capacity;
+        return callState.callProcessor.callId;
     }
 
     /*

@@ -22,8 +22,7 @@ public final class DelayedFilterFunction implements ValueMapper, io.reactivex.fu
 	public Object apply(final Object value) {
 		switch (this.mode) {
 			default: {
-				final Observable observable = (Observable)value;
-				return observable;
+				return (Observable)value;
 			}
 			case 0: {
 				final Observable observable = (Observable)value;

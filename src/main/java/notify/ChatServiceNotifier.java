@@ -52,7 +52,7 @@ public final class ChatServiceNotifier implements ServiceCallback {
      */
     private static void createNotificationChannel(Context context, String id, String name, String description,
                                                   int importance, boolean showBadge) {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel channel = new NotificationChannel(id, name, importance);
             channel.setDescription(description);
             channel.setShowBadge(showBadge);

@@ -28,6 +28,7 @@ import com.milalia.eptt.jcommon.Debugger;
 import com.milalia.eptt.jcommon.lists.ListHelper;
 
 import android.content.Context;
+import android.view.KeyEvent;
 
 import input.device.DpadKeyEvent;
 
@@ -78,8 +79,7 @@ public final class KeyEventCollector implements FlowCollector {
                 throw null;
             }
 
-            // 5 is Android's KEYCODE_CALL.
-            if (key.keyCode == 5 /* KEYCODE_CALL */) {
+            if (key.keyCode == KeyEvent.KEYCODE_CALL) {
                 Context context = fragment.getContext();
                 Unit handled = null;
                 if (context != null) {

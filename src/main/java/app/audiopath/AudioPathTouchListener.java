@@ -24,7 +24,7 @@ public final class AudioPathTouchListener implements View.OnTouchListener {
         Checks.checkParameter("this$0", fragment);
         // Only a finger lift restarts the timer, and returning false leaves the event to other
         // listeners.
-        if (event != null && event.getAction() == 1) { // ACTION_UP: restart the delayed task
+        if (event != null && event.getAction() == MotionEvent.ACTION_UP) { // restart the delayed task
 
             AudioPathSwipeCallback audioRecorder = fragment.touchHelper;
             audioRecorder.getClass();

@@ -1,5 +1,7 @@
 package app.audiopath;
 
+import android.view.View;
+
 import app.text.Checks;
 
 import com.milalia.eptt.android.eschatwidget.ESChatWidget;
@@ -12,14 +14,14 @@ public final class ChatWidgetHideRunnable implements Runnable {
     }
 
     /**
-     * Shows the widget, since 0 is View.VISIBLE, and then reapplies the expanded layout
+     * Shows the widget and then reapplies the expanded layout
      * constraints.
      */
     @Override
     public final void run() {
         ESChatWidget eSChatWidget = this.widget;
         Checks.checkParameter("this$0", eSChatWidget);
-        eSChatWidget.setVisibility(0);
+        eSChatWidget.setVisibility(View.VISIBLE);
         eSChatWidget.applyExpandedConstraints();
     }
 }

@@ -285,7 +285,7 @@ public final class CallObserver
         boolean handled = false;
         // Flag bit 1 requires read permission on the content URI before it is handed on; if the
         // request throws, the content is rejected.
-        if (Build.VERSION.SDK_INT >= 25 && (i & 1) != 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1 && (i & 1) != 0) {
             try {
                 content.requestPermission();
             } catch (Exception e) {

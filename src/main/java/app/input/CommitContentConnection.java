@@ -27,7 +27,7 @@ public final class CommitContentConnection extends InputConnectionWrapper {
         // InputContentInfo exists only from API 25, so below that, and for null info, nothing is
         // wrapped.
         if (info != null) {
-            if (Build.VERSION.SDK_INT >= 25) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
                 packed = InputContentInfoCompat.wrap(info);
             }
         }

@@ -146,7 +146,7 @@ public final class TimerScheduler implements PlatformMarkerM {
             Debugger.v("RU", "SETTING ALARM TIMEOUT FOR: " + this.timers.firstKey() + " in " + timeOffset + " ms");
             // From API 31 exact alarms need permission; without it only the executor futures fire
             // the timers.
-            if (Build.VERSION.SDK_INT > 30 && !this.alarmManager.canScheduleExactAlarms()) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R && !this.alarmManager.canScheduleExactAlarms()) {
                 Debugger.w("RU", "Fail: SETTING ALARM TIMEOUT FOR: " + this.timers.firstKey() + " in " + timeOffset + " ms");
             } else {
                 this.alarmManager.setExactAndAllowWhileIdle(0, (Long)this.timers.firstKey(), this.alarmIntent);
@@ -287,7 +287,7 @@ public final class TimerScheduler implements PlatformMarkerM {
         PackageInfo toRet = null;
 
         try {
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 toRet = lPm.getPackageInfo(lString, PackageManager.PackageInfoFlags.of((long)flags));
             } else {
                 toRet = lPm.getPackageInfo(lString, flags);

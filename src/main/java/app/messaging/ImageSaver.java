@@ -66,7 +66,7 @@ public abstract class ImageSaver {
 	public static Uri createImageUri( Context context ) {
 		// API 29+ inserts a MediaStore row under Pictures/<app folder>; older versions use a
 		// FileProvider URI.
-		if ( Build.VERSION.SDK_INT >= 29 ) {
+		if ( Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ) {
 			 Uri collection = MediaStore.Images.Media.getContentUri("external_primary");
 
 			 File directory = new File( Environment.DIRECTORY_PICTURES, context.getString( 2131886191 ) );

@@ -52,6 +52,7 @@ import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 
 
 import com.polidea.rxandroidble2.RxBleClient;
@@ -543,10 +544,10 @@ public final class TaskRunnable implements Runnable {
                         window = dialog.getWindow();
                     }
                     if (window != null) {
-                        // Sets flag 32 and clears flag 2 on the dialog window before the view is
-                        // redrawn; without a dialog only the view is invalidated.
-                        window.setFlags(32, 32);
-                        window.clearFlags(2);
+                        // The dialog window stops being touch modal and loses its dim before the
+                        // view is redrawn; without a dialog only the view is invalidated.
+                        window.setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL, WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL);
+                        window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
                     }
                     view.invalidate();
                 }
@@ -683,7 +684,7 @@ public final class TaskRunnable implements Runnable {
                     Debugger.i("ESCSERV", "continue onStartCommand");
                     // Suspension state is checked only on API 28 and above; a suspended service
                     // ignores the intent but still starts the core if stopped.
-                    boolean processSuspensionState = Build.VERSION.SDK_INT >= 28
+                    boolean processSuspensionState = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P
                             ? this$0.coreManager.processSuspensionState() : false;
                     this$0.coreManager.postStateUpdate();
                     final LocationTracker realLocation = this$0.coreManager.realLocation;

@@ -228,7 +228,7 @@ public final class AudioController implements ByteRingBuffer, RecordedCallPlayer
 	}
 
 	public final AudioAttributes buildAudioAttributes() {
-		if (Build.VERSION.SDK_INT >= 26) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			int usage = tunables.audioUsage;
 			if (null != outputDevice &&
 					(AudioDeviceInfo.TYPE_BLUETOOTH_SCO == outputDevice.getType() ||
@@ -840,7 +840,7 @@ public final class AudioController implements ByteRingBuffer, RecordedCallPlayer
 				// throws. On API 26+ with a stored request, the request object is abandoned
 				// instead of the listener.
 				audioFocusState = AudioManager.AUDIOFOCUS_NONE;
-				if (Build.VERSION.SDK_INT >= 26) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 					if (null != audioFocusRequest) {
 						result = audioManager.abandonAudioFocusRequest(audioFocusRequest);
 						audioFocusRequest = null;
@@ -1042,7 +1042,7 @@ public final class AudioController implements ByteRingBuffer, RecordedCallPlayer
 							", type=" + AudioDevice.typeStr(candidate.getType()) +
 							", name=" + candidate.getProductName() +
 							", id=" + candidate.getId() +
-							", address=" + (Build.VERSION.SDK_INT < 28 ? "N/A" : candidate.getAddress()));
+							", address=" + (Build.VERSION.SDK_INT < Build.VERSION_CODES.P ? "N/A" : candidate.getAddress()));
 					DebugLog.event("AUDIO_PATH NAME=%s TYPE=%s OUTPUT", candidate.getProductName(), AudioDevice.typeStr(candidate.getType()));
 
 					callPlayer.setPreferredDevice(outputDevice);
@@ -1107,7 +1107,7 @@ public final class AudioController implements ByteRingBuffer, RecordedCallPlayer
 				try {
 					int res;
 
-					if (Build.VERSION.SDK_INT >= 26) {
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 						audioFocusRequest = new AudioFocusRequest.Builder(requestForFocus)
 								.setAudioAttributes(buildAudioAttributes())
 								.setOnAudioFocusChangeListener(this, mainHandler)
@@ -1423,7 +1423,7 @@ public final class AudioController implements ByteRingBuffer, RecordedCallPlayer
 						", type=" + AudioDevice.typeStr(candidate.getType()) +
 						", name=" + candidate.getProductName() +
 						", id=" + candidate.getId() +
-						", address=" + (Build.VERSION.SDK_INT < 28 ? "N/A" : candidate.getAddress()));
+						", address=" + (Build.VERSION.SDK_INT < Build.VERSION_CODES.P ? "N/A" : candidate.getAddress()));
 				DebugLog.event("AUDIO_PATH NAME=%s TYPE=%s(%d) INPUT", candidate.getProductName(), AudioDevice.typeStr(candidate.getType()), recorder.audioSource);
 
 				VoiceRecorder voiceRecorder = recorder;

@@ -310,7 +310,7 @@ public final class AudioPlayer {
         }
         // With no track, falls back to the stream of the audio attributes on API 26 and above.
         // Returns -1 when no stream is known.
-        if(Build.VERSION.SDK_INT >= 26) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             int volumeControlStream = this.audioAttributes.getVolumeControlStream();
             if(volumeControlStream != Integer.MIN_VALUE) {
                 return volumeControlStream;

@@ -1,5 +1,7 @@
 package app.voice;
 
+import android.view.View;
+
 import app.text.NullChecks;
 import app.ui.binding.ToolbarListBaseBinding;
 
@@ -37,12 +39,12 @@ public final class BluetoothStateRunnable implements Runnable {
                             NullChecks.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        // 8 is View.GONE; both radio options are hidden when the device has no
+                        // Both radio options are hidden when the device has no
                         // Bluetooth.
-                        binding.firstRadio.setVisibility(8);
+                        binding.firstRadio.setVisibility(View.GONE);
                         ToolbarListBaseBinding binding2 = fragment.binding;
                         if (binding2 != null) {
-                            binding2.secondRadio.setVisibility(8);
+                            binding2.secondRadio.setVisibility(View.GONE);
                             return;
                         } else {
                             NullChecks.throwUninitializedPropertyAccessException("binding");

@@ -58,7 +58,7 @@ public final class DispatchRunnable implements Runnable {
                     openFileInput.close();
                     audioController.channelPlayer.setAudioAttributes(audioController.buildAudioAttributes());
                     // Routing to a chosen output device is applied only on API 28 and above.
-                    if (Build.VERSION.SDK_INT >= 28) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                         audioController.channelPlayer.setPreferredDevice(audioController.outputDevice);
                     }
                     // Gain is a percentage; for example, 75 gives a volume of 0.75 on both

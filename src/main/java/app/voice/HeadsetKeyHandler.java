@@ -68,7 +68,7 @@ public final class HeadsetKeyHandler {
                     .toString());
 
             // only the release of the headset hook and media keys is handled
-            if (action != 1 || (keyCode != 79 && keyCode != 126 && keyCode != 85 && keyCode != 86 && keyCode != 87  && keyCode != 88)) {
+            if (action != KeyEvent.ACTION_UP || (keyCode != KeyEvent.KEYCODE_HEADSETHOOK && keyCode != KeyEvent.KEYCODE_MEDIA_PLAY && keyCode != KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE && keyCode != KeyEvent.KEYCODE_MEDIA_STOP && keyCode != KeyEvent.KEYCODE_MEDIA_NEXT  && keyCode != KeyEvent.KEYCODE_MEDIA_PREVIOUS)) {
                 return false;
             }
 

@@ -90,15 +90,13 @@ public final class DpadKeyEventCollector implements FlowCollector {
         } else {
             Object result = null;
             fragment.getDpadDevice();
-            // 20 is KEYCODE_DPAD_DOWN, 19 is KEYCODE_DPAD_UP
-            if (keyCode != 20) {
+            if (keyCode != KeyEvent.KEYCODE_DPAD_DOWN) {
                 fragment.getDpadDevice();
                 // Dpad up, dpad down and the PTT key skip this block and go on to the focus
                 // handling below.
-                if (keyCode != 19 && keyCode != fragment.getDpadDevice().getPttKeyCode()) {
+                if (keyCode != KeyEvent.KEYCODE_DPAD_UP && keyCode != fragment.getDpadDevice().getPttKeyCode()) {
                     fragment.getDpadDevice();
-                    // 5 is KEYCODE_CALL
-                    if (keyCode == 5) {
+                    if (keyCode == KeyEvent.KEYCODE_CALL) {
                         Context context = fragment.getContext();
                         if (context != null) {
                             ContactList.Entry entry = null;
@@ -156,9 +154,9 @@ public final class DpadKeyEventCollector implements FlowCollector {
                 fragment.getDpadDevice();
                 // The key code is read again from the raw key event; a null event passes every
                 // check and still moves focus.
-                if (keyEvent == null || keyEvent.getKeyCode() != 20) {
+                if (keyEvent == null || keyEvent.getKeyCode() != KeyEvent.KEYCODE_DPAD_DOWN) {
                     fragment.getDpadDevice();
-                    if (keyEvent == null || keyEvent.getKeyCode() != 19) {
+                    if (keyEvent == null || keyEvent.getKeyCode() != KeyEvent.KEYCODE_DPAD_UP) {
                         int pttKeyCode = fragment.getDpadDevice().getPttKeyCode();
                         if (keyEvent == null || keyEvent.getKeyCode() != pttKeyCode) {
                             return unit;

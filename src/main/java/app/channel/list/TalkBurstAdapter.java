@@ -117,13 +117,13 @@ public final class TalkBurstAdapter extends RecyclerAdapter {
             timeTotal.setText(label + format.format(
                                                   Integer.valueOf((totalFrames - playbackState.currentPosition) * 20)));
             kotlin.jvm.internal.Intrinsics.checkNotNull(progressBar);
-            progressBar.setVisibility(0);
+            progressBar.setVisibility(View.VISIBLE);
             // The bar's maximum is the burst's length and its progress the position in the burst;
             // both must describe the same burst as talkBurstPlaying.
             progressBar.setMax(playbackState.getCurrentDuration());
             progressBar.setProgress(playbackState.currentPosition);
             kotlin.jvm.internal.Intrinsics.checkNotNull(timeElapsed);
-            timeElapsed.setVisibility(0);
+            timeElapsed.setVisibility(View.VISIBLE);
 
             // Update Elapsed Time display
             timeElapsed.setText(format.format(
@@ -136,9 +136,9 @@ public final class TalkBurstAdapter extends RecyclerAdapter {
             // elapsed text and progress bar.
             timeTotal.setText(format.format(Integer.valueOf(talkBurst.totalFrames * 20)));
             Checks.checkNotNullExpressionValue("timeElapsedTv", timeElapsed);
-            timeElapsed.setVisibility(4);
+            timeElapsed.setVisibility(View.INVISIBLE);
             Checks.checkNotNullExpressionValue("burstProgressBar", progressBar);
-            progressBar.setVisibility(4);
+            progressBar.setVisibility(View.INVISIBLE);
         }
 
         // Handle Error State (Red Background)

@@ -218,7 +218,7 @@ public final class PermissionResultHandler implements ActivityResultCallback, Ca
                             // leaves it false.
                             if (allGranted) {
                                 permissionRequester.locationAllowed = true;
-                                if (Build.VERSION.SDK_INT >= 30) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                                     checkDangerous = true;
                                     break;
                                 }
@@ -279,7 +279,7 @@ public final class PermissionResultHandler implements ActivityResultCallback, Ca
                     // the background only from the third RECORD_AUDIO_BG result on, e.g. values 0
                     // and 1 skip, 2 triggers. The counter still rises even when the other checks
                     // fail; the SDK check runs first, so below 28 it does not rise.
-                    if (Build.VERSION.SDK_INT >= 28 && permissionIdEnum == PermissionIdEnum.RECORD_AUDIO_BG && permissionRequester.requestCode++ > 1) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && permissionIdEnum == PermissionIdEnum.RECORD_AUDIO_BG && permissionRequester.requestCode++ > 1) {
                         Debugger.i("PQC", "processPermissionsResult RECORD_AUDIO_BG");
                         baseActivity.moveTaskToBack(true);
                     }

@@ -133,7 +133,7 @@ public final class ListenerRegistry implements VoiceEventListener, EmergencyList
                 long longVersionCode;
                 // getLongVersionCode exists only from API 28, so older releases fall back to the
                 // int versionCode field.
-                if (Build.VERSION.SDK_INT >= 28) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     longVersionCode = info.getLongVersionCode();
                 } else {
                     longVersionCode = info.versionCode;
@@ -172,7 +172,7 @@ public final class ListenerRegistry implements VoiceEventListener, EmergencyList
         PackageInfo info = TimerScheduler.getPackageInfoFor(context, ESChatService.class, 0);
         if (info != null) {
             long longVersionCode;
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 longVersionCode = info.getLongVersionCode();
             } else {
                 longVersionCode = info.versionCode;

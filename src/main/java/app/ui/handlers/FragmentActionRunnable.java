@@ -22,6 +22,7 @@ import app.ui.slide.ViewPagerState;
 
 import android.content.Context;
 import android.view.MenuItem;
+import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.TextView;
@@ -149,11 +150,10 @@ public final class FragmentActionRunnable implements Runnable {
                 if (!fragment.getUiTunables().useActivityProgress) {
                     int visibility;
                     if (scanState == ScanState.Scan) {
-                        // 0 and 8 are View.VISIBLE and View.GONE: the progress bar shows only
-                        // during Scan.
-                        visibility = 0;
+                        // The progress bar shows only during Scan.
+                        visibility = View.VISIBLE;
                     } else {
-                        visibility = 8;
+                        visibility = View.GONE;
                     }
 
                     ToolbarListBaseBinding binding = fragment.binding;

@@ -27,9 +27,8 @@ public final class ReadWriteUriIntentContract extends ActivityResultContracts.Ta
         Checks.checkNotNullParameter("context", context);
         Checks.checkNotNullParameter("input", input);
         Intent intentCreateIntent = super.createIntent(context, input);
-        // 3 grants read and write access to the uri
-        if (Build.VERSION.SDK_INT <= 28) {
-            intentCreateIntent.addFlags(3);
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
+            intentCreateIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         }
         return intentCreateIntent;
     }

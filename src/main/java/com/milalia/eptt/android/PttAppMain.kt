@@ -131,7 +131,7 @@ open class PttAppMain : Application(), DefaultLifecycleObserver, Application.Act
                     var flags = Context.BIND_AUTO_CREATE
                     // From API 34 a bound service needs BIND_ALLOW_ACTIVITY_STARTS to be allowed
                     // to start activities through this binding.
-                    if (SDK_INT >= 34) flags = flags or Context.BIND_ALLOW_ACTIVITY_STARTS
+                    if (SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) flags = flags or Context.BIND_ALLOW_ACTIVITY_STARTS
                     // ServiceBindingManager is itself the connection, so its bound state changes
                     // only in its callbacks, not here.
                     val boundResult = app.bindService(
@@ -203,7 +203,7 @@ open class PttAppMain : Application(), DefaultLifecycleObserver, Application.Act
         // Check for exit status from any previous app/process instance on API level 30+
         (getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager).apply {
 
-            if (SDK_INT >= 30) {
+            if (SDK_INT >= Build.VERSION_CODES.R) {
                 // A null package selects this app's own package. A pid and max count of 0 return
                 // every recorded exit.
                 getHistoricalProcessExitReasons(null, 0, 0).apply {
@@ -225,7 +225,7 @@ open class PttAppMain : Application(), DefaultLifecycleObserver, Application.Act
         }
 
         // standby buckets
-        if (SDK_INT >= 28) {
+        if (SDK_INT >= Build.VERSION_CODES.P) {
             (getSystemService(Context.USAGE_STATS_SERVICE) as UsageStatsManager?)?.let { usageStatsManager ->
                 AppLog.notice(PTTAPP, "StandbyBucket: " + usageStatsManager.appStandbyBucket)
             }

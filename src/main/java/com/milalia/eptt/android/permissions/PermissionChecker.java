@@ -367,7 +367,7 @@ public final class PermissionChecker {
                 // Below API 29, or when the configuration, feature key array or flag at index 27
                 // is missing or off, background location counts as allowed. It is denied only when
                 // that flag is set and the first permission is not granted.
-                if (permissions != null && Build.VERSION.SDK_INT >= 29) {
+                if (permissions != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     PermissionStateEnum.Companion.getClass();
                     Configuration configuration = getCommonUseCase().configurationManager.getConfiguration();
                     if (configuration != null) {
@@ -409,7 +409,7 @@ public final class PermissionChecker {
             case BLUETOOTH:
                 // Below API 31, Bluetooth needs no runtime grant, so it is allowed. This matches
                 // isPermissionCheckable returning false there.
-                if (Build.VERSION.SDK_INT >= 31) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     String[] denied2 = PermissionUtils.getMissingPermissions(context, id.getPermissions());
                     Checks.checkNotNullExpressionValue("getMissingPermissions(...)", denied2);
                     allowed = denied2.length == 0;
@@ -495,7 +495,7 @@ public final class PermissionChecker {
             // isPermissionCheckable returns false for the same condition, so checkPermission never
             // queues it.
             case IMEI:
-                if ((Build.VERSION.SDK_INT >= 29 && (PlatformTunablesHelper.tunables() instanceof Sonim)) || (PlatformTunablesHelper.tunables() instanceof SiyataSD7)) {
+                if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && (PlatformTunablesHelper.tunables() instanceof Sonim)) || (PlatformTunablesHelper.tunables() instanceof SiyataSD7)) {
                     String[] denied4 = PermissionUtils.getMissingPermissions(context, id.getPermissions());
                     Checks.checkNotNullExpressionValue("getMissingPermissions(...)", denied4);
                     allowed = denied4.length == 0;
@@ -516,7 +516,7 @@ public final class PermissionChecker {
                             boolean canSchedule = true;
                             // Exact-alarm scheduling is queried only above API 30. Older versions
                             // count as allowed whenever the service is bound.
-                            if (Build.VERSION.SDK_INT > 30) {
+                            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) {
                                 if (!((AlarmManager) deviceCapabilities2.context.getSystemService("alarm")).canScheduleExactAlarms()) {
                                     canSchedule = false;
                                 }
@@ -550,7 +550,7 @@ public final class PermissionChecker {
             case WRITE_EXTERNAL_STORAGE:
                 // From API 29 on, and when no permissions are listed, external storage write
                 // counts as allowed.
-                if (Build.VERSION.SDK_INT <= 28) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
                     String[] permissions5 = id.getPermissions();
                     if (permissions5 != null) {
                         allowed = PermissionUtils.isPermissionGranted(context, permissions5[0]);
@@ -606,7 +606,7 @@ public final class PermissionChecker {
                 checkable = Checks.areEqual(bool2, Boolean.TRUE);
                 break;
             case BG_LOCATION:
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     Configuration configuration = getCommonUseCase().configurationManager.getConfiguration();
                     if (configuration != null) {
                         boolean[] featureKeys = configuration.featureKeys;
@@ -662,7 +662,7 @@ public final class PermissionChecker {
                 checkable = Checks.areEqual(bool3, Boolean.FALSE);
                 break;
             case BLUETOOTH:
-                if (Build.VERSION.SDK_INT >= 31) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     checkable = true;
                     break;
                 } else {
@@ -670,7 +670,7 @@ public final class PermissionChecker {
                     break;
                 }
             case IMEI:
-                if ((Build.VERSION.SDK_INT >= 29 && (PlatformTunablesHelper.tunables() instanceof Sonim)) || (PlatformTunablesHelper.tunables() instanceof SiyataSD7)) {
+                if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && (PlatformTunablesHelper.tunables() instanceof Sonim)) || (PlatformTunablesHelper.tunables() instanceof SiyataSD7)) {
                     checkable = true;
                     break;
                 } else {
@@ -678,7 +678,7 @@ public final class PermissionChecker {
                     break;
                 }
             case SCHEDULE_EXACT_ALARM:
-                if (Build.VERSION.SDK_INT >= 31) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     checkable = true;
                     break;
                 } else {
@@ -686,7 +686,7 @@ public final class PermissionChecker {
                     break;
                 }
             case POST_NOTIFICATIONS_PERMISSION:
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     checkable = true;
                     break;
                 } else {
@@ -694,7 +694,7 @@ public final class PermissionChecker {
                     break;
                 }
             case WRITE_EXTERNAL_STORAGE:
-                if (Build.VERSION.SDK_INT <= 28) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
                     checkable = true;
                     break;
                 } else {
@@ -727,12 +727,12 @@ public final class PermissionChecker {
     public static boolean hasMediaImagesAccess(Context context, boolean manage) {
         Checks.checkNotNullParameter("context", context);
         // A full media grant on API 33+ is enough for either mode.
-        if ((Build.VERSION.SDK_INT >= 33) && PermissionUtils.isPermissionGranted(context, "android.permission.READ_MEDIA_IMAGES")) {
+        if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) && PermissionUtils.isPermissionGranted(context, "android.permission.READ_MEDIA_IMAGES")) {
             return true;
         }
         // On API 33 without a full grant, or on 34+ without a partial grant, the result comes from
         // READ_EXTERNAL_STORAGE instead.
-        if (Build.VERSION.SDK_INT >= 34 && PermissionUtils.isPermissionGranted(context, "android.permission.READ_MEDIA_VISUAL_USER_SELECTED")) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE && PermissionUtils.isPermissionGranted(context, "android.permission.READ_MEDIA_VISUAL_USER_SELECTED")) {
             if (manage) {
                 return false;
             }

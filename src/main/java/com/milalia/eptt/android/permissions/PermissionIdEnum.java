@@ -47,7 +47,7 @@ public enum PermissionIdEnum {
         R.string.permission_name_media_images, R.string.permission_desc_media_images, mediaImagePermissions()),
     PHONE(PermissionTypeEnum.PERMISSION, PermissionScopeEnum.PROVISIONED,
         R.string.permission_name_phone, R.string.permission_desc_phone,
-        Build.VERSION.SDK_INT >= 30
+        Build.VERSION.SDK_INT >= Build.VERSION_CODES.R
             ? new String[]{"android.permission.READ_PHONE_STATE", "android.permission.READ_PHONE_NUMBERS"}
             : new String[]{"android.permission.READ_PHONE_STATE"}),
     DATA_SAVER(PermissionTypeEnum.FEATURE, PermissionScopeEnum.NECESSARY,
@@ -93,10 +93,10 @@ public enum PermissionIdEnum {
 
     /** Full image access from API 33, with partial (user-selected) access from API 34. */
     private static String[] mediaImagePermissions() {
-        if (Build.VERSION.SDK_INT >= 34) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             return new String[]{"android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VISUAL_USER_SELECTED"};
         }
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             return new String[]{"android.permission.READ_MEDIA_IMAGES"};
         }
         return new String[]{"android.permission.READ_EXTERNAL_STORAGE"};

@@ -949,7 +949,7 @@ public final class DebugReportBuilder {
                 String initiatingPackageName = pm.getInstallSourceInfo(context.getPackageName()).getInitiatingPackageName();
                 sb.append("InitiatingPackageName: ").append(initiatingPackageName).append("\n");
                 // getPackageSource exists only from API 33.
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     String packageSourceName = "Unspecified";
                     int packageSource = pm.getInstallSourceInfo(context.getPackageName()).getPackageSource();
                     switch (packageSource) {

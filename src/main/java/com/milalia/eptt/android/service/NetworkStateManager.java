@@ -279,7 +279,7 @@ public final class NetworkStateManager {
 
         // getCellSignalStrengths exists only from API 29, so the per-cell dump is skipped on older
         // devices and when verbose logging is off.
-        if (DebugLog.hasVerbose() && Build.VERSION.SDK_INT >= 29) {
+        if (DebugLog.hasVerbose() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             final List<CellSignalStrength> strengthList = signalStrength.getCellSignalStrengths();
             int i = 0;
             for (final CellSignalStrength signalInfo : strengthList) {
@@ -494,7 +494,7 @@ public final class NetworkStateManager {
     public final String getPhoneNumber() {
         // From API 30 every permission in the phone-number set is needed, not just
         // READ_PHONE_STATE.
-        final boolean permitted = Build.VERSION.SDK_INT < 30
+        final boolean permitted = Build.VERSION.SDK_INT < Build.VERSION_CODES.R
                 ? PermissionUtils.isPermissionGranted(appContext, Manifest.permission.READ_PHONE_STATE)
                 : PermissionUtils.getMissingPermissions(appContext,
                         PermissionUtils.phoneStateNumberPermissions).length == 0;

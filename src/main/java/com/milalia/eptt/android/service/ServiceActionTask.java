@@ -625,7 +625,7 @@ final public class ServiceActionTask implements Runnable
                 // Above SDK 30 a telephony callback is used, and READ_PHONE_STATE is requested if
                 // registering it fails. Older versions use the phone state broadcast together with
                 // TelephonyManager.listen.
-                if (Build.VERSION.SDK_INT > 30)
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R)
                 {
                     boolean registered = snm.registerTelephonyCallback();
                     if (!registered)
@@ -645,7 +645,7 @@ final public class ServiceActionTask implements Runnable
                     ContextCompat.registerReceiver(c, snm.stateHandler, new IntentFilter("android.intent.action.PHONE_STATE"), 4);
                     PhoneStateListener2 psl = new PhoneStateListener2(snm);
                     snm.stateHandler.setListener(psl);
-                    int events = Build.VERSION.SDK_INT >= 28 ? 524736 : 448;
+                    int events = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? 524736 : 448;
 
                     snm.telephonyManager.listen(psl, events);
                 }

@@ -48,7 +48,7 @@ public final class ServiceStateManager {
         handler = new Handler(service.eventLooper);
 
         defaultPrefs = PreferenceManager.getDefaultSharedPreferences(context);
-        prefs = context.getSharedPreferences("eschat-prefs", 0);
+        prefs = context.getSharedPreferences("eschat-prefs", Context.MODE_PRIVATE);
     }
 
 

@@ -140,12 +140,12 @@ public final class TelephonyStateListener extends TelephonyCallback implements
         monitor.cellInfo = registered;
         // The per-cell dump needs API 28 for getCellConnectionStatus and runs only with verbose
         // logging on.
-        if (cellInfo != null && DebugLog.hasVerbose() && Build.VERSION.SDK_INT >= 28) {
+        if (cellInfo != null && DebugLog.hasVerbose() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             int index = 0;
             for (CellInfo info : cellInfo) {
                 CellSignalStrength strength;
                 // getCellSignalStrength needs API 30; below that the log shows dBm -1 and level 0.
-                if (Build.VERSION.SDK_INT >= 30) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     strength = info.getCellSignalStrength();
                 } else {
                     strength = null;

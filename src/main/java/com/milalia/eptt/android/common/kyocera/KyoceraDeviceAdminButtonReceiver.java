@@ -69,7 +69,7 @@ public class KyoceraDeviceAdminButtonReceiver extends PttEventReceiver {
         final PlatformTunables tunables = PlatformTunablesHelper.tunables();
 
         // See if Device Admin receiver is possible
-        return Build.VERSION.SDK_INT < 29 &&
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.Q &&
                 tunables instanceof Kyocera &&
                 !(tunables instanceof KyoceraDuraForcePro2) &&
                 !(tunables instanceof KyoceraDuraXVExtreme);

@@ -155,7 +155,7 @@ public class DpadDevice {
 
         // Back is handled by closing the drawer first, then popping the screen, then finishing the
         // activity, depending on the current screen's flags.
-        if (keyCode == 4) { // KeyEvent.KEYCODE_BACK
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             LogHelper.logInfoBool("back ", pressed, "DpadDevice");
             BackKeyHandler handler = this.backKeyHandler;
             if (handler != null) {
@@ -203,21 +203,21 @@ public class DpadDevice {
                     }
                 }
             }
-        } else if (keyCode != 21) { // KeyEvent.KEYCODE_DPAD_LEFT
-            if (keyCode != 22) { // KeyEvent.KEYCODE_DPAD_RIGHT
-                if (keyCode != 19) { // KeyEvent.KEYCODE_DPAD_UP
-                    if (keyCode != 20) { // KeyEvent.KEYCODE_DPAD_DOWN
+        } else if (keyCode != KeyEvent.KEYCODE_DPAD_LEFT) {
+            if (keyCode != KeyEvent.KEYCODE_DPAD_RIGHT) {
+                if (keyCode != KeyEvent.KEYCODE_DPAD_UP) {
+                    if (keyCode != KeyEvent.KEYCODE_DPAD_DOWN) {
                         // Checked after the four directions, so a device whose center code is 19
                         // to 22 would take the direction branch instead.
                         if (keyCode != getCenterKeyCode()) {
-                            if (keyCode != 67) { // KeyEvent.KEYCODE_DEL (Clear)
-                                if (keyCode != 82) { // KeyEvent.KEYCODE_MENU
+                            if (keyCode != KeyEvent.KEYCODE_DEL) { // Clear
+                                if (keyCode != KeyEvent.KEYCODE_MENU) {
                                     if (keyCode != getButton1KeyCode()) {
                                         if (keyCode != getButton2KeyCode()) {
-                                            if (keyCode != 25) { // KeyEvent.KEYCODE_VOLUME_DOWN
-                                                if (keyCode != 24) { // KeyEvent.KEYCODE_VOLUME_UP
-                                                        if (keyCode != 5) { // KeyEvent.KEYCODE_CALL
-                                                            if (keyCode != 164) { // KeyEvent.KEYCODE_VOLUME_MUTE
+                                            if (keyCode != KeyEvent.KEYCODE_VOLUME_DOWN) {
+                                                if (keyCode != KeyEvent.KEYCODE_VOLUME_UP) {
+                                                        if (keyCode != KeyEvent.KEYCODE_CALL) {
+                                                            if (keyCode != KeyEvent.KEYCODE_VOLUME_MUTE) {
                                                                 if (keyCode != getSosKeyCode()) {
                                                                     if (keyCode != getSpeakerKeyCode()) {
                                                                         if (keyCode != getPttKeyCode()) {

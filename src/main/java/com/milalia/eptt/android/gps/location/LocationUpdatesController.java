@@ -99,7 +99,7 @@ public final class LocationUpdatesController extends LocationTracker
             // From API 31 a PendingIntent must state its mutability. It is mutable here because
             // Play services adds the location extras to the broadcast. FLAG_UPDATE_CURRENT keeps a
             // single intent for this action.
-            if (Build.VERSION.SDK_INT > 30) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) {
                 flags |= PendingIntent.FLAG_MUTABLE;
             }
             locationPendingIntent = PendingIntent.getBroadcast(context, 0, intent,

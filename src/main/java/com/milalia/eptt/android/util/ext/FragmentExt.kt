@@ -38,7 +38,7 @@ fun Context.getPackageInfoCompat(flags: Int): PackageInfo? {
     val pm = packageManager ?: return null
     return try {
         // Android 13 (API 33) and later take the flags as PackageInfoFlags.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             pm.getPackageInfo(packageName, PackageManager.PackageInfoFlags.of(flags.toLong()))
         } else {
             @Suppress("DEPRECATION")

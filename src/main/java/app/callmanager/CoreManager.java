@@ -182,10 +182,10 @@ public final class CoreManager {
         this.jsonParser = jsonParser;
         this.eventQueue = new Controller(scheduler);
         this.eventQueue.owner = new CallEventHandler(this);
-        // The event queue runs on its own thread at priority 10 (Thread.MAX_PRIORITY), started
+        // The event queue runs on its own thread at the highest priority, started
         // before the modules that post to it are built.
         Thread coreThread = new Thread(this.eventQueue, "EpttCore");
-        coreThread.setPriority(10);
+        coreThread.setPriority(Thread.MAX_PRIORITY);
         coreThread.start();
         this.primaryLink = new SignalingConnection(0, this.eventQueue, transport, scheduler, certificateManager);
         this.secondaryLink = new SignalingConnection(1, this.eventQueue, transport, scheduler, certificateManager);

@@ -35,7 +35,7 @@ public final class SnackbarHelper {
                 textView.setGravity(Gravity.START);
             }
             if (textView != null) {
-                textView.setTextAlignment(2);
+                textView.setTextAlignment(View.TEXT_ALIGNMENT_TEXT_START);
             }
             // Unlike the lines above, this runs even if textView is null and would throw.
             textView.setTextColor(ContextCompat.getColor(activity, 2131100491));

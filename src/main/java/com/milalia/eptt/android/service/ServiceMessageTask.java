@@ -440,7 +440,7 @@ public final class ServiceMessageTask implements Runnable {
                 try {
                     // A RuntimeException from showing the toast is reported instead of thrown,
                     // since the toast is itself a crash notice.
-                    Toast.makeText(context1, str2, 1).show();
+                    Toast.makeText(context1, str2, Toast.LENGTH_LONG).show();
                 } catch (RuntimeException e) {
                     ACRA.log.w(ACRA.LOG_TAG, "Could not send crash Toast", e);
                 }
@@ -456,7 +456,7 @@ public final class ServiceMessageTask implements Runnable {
                 try {
                     // Unlike type 11 this branch prepares no looper, so it must run on a thread
                     // that already has one.
-                    Toast.makeText(context2, str, 1).show();
+                    Toast.makeText(context2, str, Toast.LENGTH_LONG).show();
                 } catch (RuntimeException e2) {
                     ACRA.log.w(ACRA.LOG_TAG, "Could not send crash Toast", e2);
                 }

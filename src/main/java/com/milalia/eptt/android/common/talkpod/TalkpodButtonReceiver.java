@@ -116,11 +116,11 @@ public class TalkpodButtonReceiver extends HardwareButtonReceiver {
             if ((action != null) && action.equals(ACTION_BUTTON1)) {
                 final var keyCode = intent.getIntExtra(KEYCODE, -1);
                 switch (keyCode) {
-                    case 1 ->
+                    case PRESS ->
                             ((OtherEventListener) otherEventListener).onOtherEventFired(1);
-                    case 2 ->
+                    case HOLD ->
                             ((OtherEventListener) otherEventListener).onOtherEventFired(3);
-                    case 3 ->
+                    case RELEASE ->
                             ((OtherEventListener) otherEventListener).onOtherEventFired(2);
                 }
             }
@@ -132,13 +132,13 @@ public class TalkpodButtonReceiver extends HardwareButtonReceiver {
                     case ACTION_BUTTON2 -> {
                         final var keyCode = intent.getIntExtra(KEYCODE, -1);
                         switch (keyCode) {
-                            case 1 -> {
+                            case PRESS -> {
                                 if (otherEventListener != null) {
                                     ((OtherEventListener) otherEventListener).onOtherEventFired(4);
                                 }
                             }
-                            case 2 -> emergencyListener.onEmergencyStart();
-                            case 3 -> emergencyListener.onEmergencyEnd();
+                            case HOLD -> emergencyListener.onEmergencyStart();
+                            case RELEASE -> emergencyListener.onEmergencyEnd();
                         }
                     }
                     case ACTION_SOS_LONG -> emergencyListener.onEmergencyStart();

@@ -583,7 +583,7 @@ public class ServiceNotificationReal implements ServiceCallback {
         NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
         style.bigText(context.getString(2131886549, context.getString(2131886191)));
         builder.setStyle(style);
-        builder.setPriority(2);
+        builder.setPriority(NotificationCompat.PRIORITY_MAX);
         builder.setContentIntent(contentMessageIntent);
         builder.setAutoCancel(true);
 
@@ -689,7 +689,7 @@ public class ServiceNotificationReal implements ServiceCallback {
                 boolean sendMessage = configuration != null && configuration.featureKeys[7];
 
                 builder.setCategory("call");
-                builder.setVisibility(1);
+                builder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
 
                 String uid = (configuration != null ? configuration.username : null);
                 int userId = (configuration != null ? configuration.userId : -1);
@@ -721,7 +721,7 @@ public class ServiceNotificationReal implements ServiceCallback {
                 builder.setContentTitle(action);
                 builder.setContentText(peer);
                 builder.setSmallIcon(2131231232);
-                builder.setPriority(2);
+                builder.setPriority(NotificationCompat.PRIORITY_MAX);
                 builder.setWhen(System.currentTimeMillis());
                 builder.setContentIntent(pendingIntent);
 

@@ -19,7 +19,7 @@ public final class RecentListBinding extends ViewDataBinding {
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131297061, 1);
+        sViewsWithIds.put(R.id.recyclerView_325, 1);
     }
 
     public final RecyclerView rvRecentList;

@@ -9,6 +9,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.appbar.AppBarLayout;
+import com.milalia.eptt.android.R;
 
 /**
  * Binds the about layout: the content LinearLayout at index 1, includes at 2 to 4, and id-tagged
@@ -25,13 +26,13 @@ public final class AboutBinding extends AboutBaseBinding  {
         sIncludes.setIncludes(1,
             new String[]{"about_frag_card_view_config", "about_frag_card_view_device", "about_frag_card_view_legal"},
             new int[]{2, 3, 4},
-            new int[]{2131492893,
-                2131492896,
-                2131492899});
+            new int[]{R.layout.about_frag_card_view_config,
+                R.layout.about_frag_card_view_device,
+                R.layout.about_frag_card_view_legal});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131296373, 5);
-        sViewsWithIds.put(2131297286, 6);
-        sViewsWithIds.put(2131297227, 7);
+        sViewsWithIds.put(R.id.about_frag_75, 5);
+        sViewsWithIds.put(R.id.toolbar, 6);
+        sViewsWithIds.put(R.id.about_frag_3cb, 7);
     }
 
     public AboutBinding(View root) {

@@ -5,6 +5,7 @@ import android.widget.LinearLayout;
 
 import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
+import com.milalia.eptt.android.R;
 
 /**
  * About card binding that nests two included bindings, a legal header and a legal body.
@@ -21,7 +22,7 @@ public final class AboutBinding2 extends AboutBaseBinding2 {
         sIncludes.setIncludes(1
             , new String[] {"about_frag_card_view_legal_header", "about_frag_card_view_legal_body"}
             , new int[] {2, 3}
-            , new int[] {2131492901, 2131492900});
+            , new int[] {R.layout.about_frag_card_view_legal_header, R.layout.about_frag_card_view_legal_body});
     }
 
     public AboutBinding2(@androidx.annotation.NonNull View root) {

@@ -9,6 +9,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.alexvasilkov.gestures.views.GestureImageView;
 import com.google.android.material.appbar.AppBarLayout;
+import com.milalia.eptt.android.R;
 
 /**
  * The caller passes the views in; no bindings array is built here, and dirtyFlags begins at 0
@@ -22,10 +23,10 @@ public final class AppBarGestureFullBinding extends AppBarGestureBinding {
 
     static {
         // Four ids map to slots 1–4, and slot 0 is left for the root.
-        viewIds.put(2131296376, 1);
-        viewIds.put(2131297286, 2);
-        viewIds.put(2131297363, 3);
-        viewIds.put(2131296700, 4);
+        viewIds.put(R.id.appBar, 1);
+        viewIds.put(R.id.toolbar, 2);
+        viewIds.put(R.id.footerView, 3);
+        viewIds.put(R.id.image, 4);
     }
 
     public AppBarGestureFullBinding(Object bindingComponent, View root, AppBarLayout appBar, CoordinatorLayout coordinator, GestureImageView image, Toolbar toolbar, TextView title) {

@@ -8,6 +8,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.appbar.AppBarLayout;
+import com.milalia.eptt.android.R;
 
 /**
  * Binding for a layout whose root is a CoordinatorLayout (index 0), with the app bar at index 1
@@ -21,8 +22,8 @@ public final class AppBarLayoutBinding extends ToolbarBaseBinding {
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131296373, 1);
-        sViewsWithIds.put(2131297286, 2);
+        sViewsWithIds.put(R.id.about_frag_75, 1);
+        sViewsWithIds.put(R.id.toolbar, 2);
     }
 
     /**

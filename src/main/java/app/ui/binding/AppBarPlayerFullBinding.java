@@ -13,6 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
+import com.milalia.eptt.android.R;
 
 /**
  * Twelve slots in all. Slots 3 and 5 are ConstraintLayouts with no field; the rest feed the base
@@ -28,17 +29,17 @@ public final class AppBarPlayerFullBinding extends AppBarPlayerBinding {
     public long dirtyFlags = -1L;
 
     static {
-        viewIds.put(2131296376, 1);
-        viewIds.put(2131296996, 2);
-        viewIds.put(2131296475, 3);
-        viewIds.put(2131296995, 4);
-        viewIds.put(2131296991, 5);
-        viewIds.put(2131296836, 6);
-        viewIds.put(2131296834, 7);
-        viewIds.put(2131296837, 8);
-        viewIds.put(2131296835, 9);
-        viewIds.put(2131296833, 10);
-        viewIds.put(2131296832, 11);
+        viewIds.put(R.id.appBar, 1);
+        viewIds.put(R.id.play_back_frag_2e4, 2);
+        viewIds.put(R.id.play_back_frag_db, 3);
+        viewIds.put(R.id.play_back_frag_2e3, 4);
+        viewIds.put(R.id.play_back_frag_2df, 5);
+        viewIds.put(R.id.play_back_frag_244, 6);
+        viewIds.put(R.id.play_back_frag_242, 7);
+        viewIds.put(R.id.play_back_frag_245, 8);
+        viewIds.put(R.id.playback_rewind, 9);
+        viewIds.put(R.id.playback_play, 10);
+        viewIds.put(R.id.playback_fast_forward, 11);
     }
 
     public AppBarPlayerFullBinding(View root) {

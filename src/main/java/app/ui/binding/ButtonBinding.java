@@ -6,6 +6,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import com.milalia.eptt.android.R;
 
 /**
  * Built from views that are already resolved; sViewsWithIds is not read in this file.
@@ -15,9 +16,9 @@ public final class ButtonBinding extends ButtonBaseBinding  {
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131296532, 1);
-        sViewsWithIds.put(2131296713, 2);
-        sViewsWithIds.put(2131296926, 3);
+        sViewsWithIds.put(R.id.constraintOne, 1);
+        sViewsWithIds.put(R.id.titleText, 2);
+        sViewsWithIds.put(R.id.button, 3);
     }
 
     public ButtonBinding(Object bindingComponent, View root, ConstraintLayout constraintOne,

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import com.milalia.eptt.android.R;
 
 /**
  * Binding for a panel with three buttons, a progress bar and six text views.
@@ -20,16 +21,16 @@ public final class ButtonPanelBinding extends DialogBaseBinding {
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131297331, 1);
-        sViewsWithIds.put(2131297333, 2);
-        sViewsWithIds.put(2131297358, 3);
-        sViewsWithIds.put(2131297359, 4);
-        sViewsWithIds.put(2131297329, 5);
-        sViewsWithIds.put(2131297330, 6);
-        sViewsWithIds.put(2131296599, 7);
-        sViewsWithIds.put(2131296412, 8);
-        sViewsWithIds.put(2131296409, 9);
-        sViewsWithIds.put(2131296413, 10);
+        sViewsWithIds.put(R.id.export_cancel_button, 1);
+        sViewsWithIds.put(R.id.txtExportText, 2);
+        sViewsWithIds.put(R.id.export_start_date_button, 3);
+        sViewsWithIds.put(R.id.txtStartDateText, 4);
+        sViewsWithIds.put(R.id.export_end_button, 5);
+        sViewsWithIds.put(R.id.txtEndDateText, 6);
+        sViewsWithIds.put(R.id.exportProgressBar, 7);
+        sViewsWithIds.put(R.id.dpad_export_msg_button, 8);
+        sViewsWithIds.put(R.id.export_ok_button, 9);
+        sViewsWithIds.put(R.id.btnExportNow, 10);
     }
 
     /**

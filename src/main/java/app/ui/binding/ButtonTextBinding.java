@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import com.milalia.eptt.android.R;
 
 /**
  * Binding with a button at slot 1 and a text view at slot 2.
@@ -16,8 +17,8 @@ public final class ButtonTextBinding extends ViewHolderBaseBinding {
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131296415, 1);
-        sViewsWithIds.put(2131297353, 2);
+        sViewsWithIds.put(R.id.buttonView, 1);
+        sViewsWithIds.put(R.id.dpad_message_list_fragment_449, 2);
     }
 
     public long dirtyFlags = -1L;

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import com.milalia.eptt.android.R;
 
 /**
  * Binding with eight slots and a LinearLayout root, unlike the ConstraintLayout roots elsewhere.
@@ -22,13 +23,13 @@ public final class ButtonsListBinding extends ButtonsRecyclerBaseBinding {
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
         // The ids fill slots 1 to 7 after the root.
-        sparseIntArray.put(2131296659, 1);
-        sViewsWithIds.put(2131296410, 2);
-        sViewsWithIds.put(2131297354, 3);
-        sViewsWithIds.put(2131296416, 4);
-        sViewsWithIds.put(2131297051, 5);
-        sViewsWithIds.put(2131297005, 6);
-        sViewsWithIds.put(2131297299, 7);
+        sparseIntArray.put(R.id.image_picker_193, 1);
+        sViewsWithIds.put(R.id.imageButton_9a, 2);
+        sViewsWithIds.put(R.id.textView2_44a, 3);
+        sViewsWithIds.put(R.id.imageButton2_a0, 4);
+        sViewsWithIds.put(R.id.recyclerView2_31b, 5);
+        sViewsWithIds.put(R.id.progress, 6);
+        sViewsWithIds.put(R.id.textView_413, 7);
     }
 
     public ButtonsListBinding(View view) {

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import com.milalia.eptt.android.R;
 
 /**
  * Card binding that takes its views from the caller.
@@ -16,11 +17,11 @@ public final class CardContentBinding extends CardBinding {
     public static final SparseIntArray viewIdToIndex;
     static {
         viewIdToIndex = new SparseIntArray();
-        viewIdToIndex.put(2131296653, 1);
-        viewIdToIndex.put(2131296740, 2);
-        viewIdToIndex.put(2131297307, 3);
-        viewIdToIndex.put(2131296744, 4);
-        viewIdToIndex.put(2131296739, 5);
+        viewIdToIndex.put(R.id.about_frag_card_view_config_body_18d, 1);
+        viewIdToIndex.put(R.id.iconTwo, 2);
+        viewIdToIndex.put(R.id.labelView, 3);
+        viewIdToIndex.put(R.id.iconThree, 4);
+        viewIdToIndex.put(R.id.iconOne, 5);
     }
 
     /**

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import com.milalia.eptt.android.R;
 
 /**
  * Card footer binding that resolves its views from the root.
@@ -15,10 +16,10 @@ public final class CardFooterBinding extends CardFooterBaseBinding {
     public static final SparseIntArray sViewsWithIds;
     static  {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131296784, 1);
-        sViewsWithIds.put(2131297362, 2);
-        sViewsWithIds.put(2131297356, 3);
-        sViewsWithIds.put(2131296688, 4);
+        sViewsWithIds.put(R.id.dpad_receive_image_text_view_210, 1);
+        sViewsWithIds.put(R.id.subtitleView_452, 2);
+        sViewsWithIds.put(R.id.titleView_44c, 3);
+        sViewsWithIds.put(R.id.imageView_1b0, 4);
     }
 
     public CardFooterBinding(@androidx.annotation.NonNull View root) {

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import com.milalia.eptt.android.R;
 
 /**
  * Card header binding built by resolving views from the root.
@@ -15,11 +16,11 @@ public final class CardHeaderBinding extends CardHeaderBaseBinding {
     public static final SparseIntArray sViewsWithIds;
     static  {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131296630, 1);
-        sViewsWithIds.put(2131296784, 2);
-        sViewsWithIds.put(2131296636, 3);
-        sViewsWithIds.put(2131296635, 4);
-        sViewsWithIds.put(2131296634, 5);
+        sViewsWithIds.put(R.id.imageView_176, 1);
+        sViewsWithIds.put(R.id.dpad_receive_image_text_view_210, 2);
+        sViewsWithIds.put(R.id.detailView, 3);
+        sViewsWithIds.put(R.id.subtitleView_17b, 4);
+        sViewsWithIds.put(R.id.titleView_17a, 5);
     }
 
     public CardHeaderBinding(@androidx.annotation.NonNull View root) {

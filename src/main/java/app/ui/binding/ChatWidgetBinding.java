@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentContainerView;
+import com.milalia.eptt.android.R;
 
 import com.milalia.eptt.android.eschatwidget.ESChatWidget;
 
@@ -23,16 +24,16 @@ public final class ChatWidgetBinding extends ChatWidgetBaseBinding {
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
         // Each id maps to a slot from 1 to 10; slot 0 is the root.
-        sparseIntArray.put(2131297226, 1);
-        sViewsWithIds.put(2131296623, 2);
-        sViewsWithIds.put(2131296592, 3);
-        sViewsWithIds.put(2131297393, 4);
-        sViewsWithIds.put(2131296593, 5);
-        sViewsWithIds.put(2131297315, 6);
-        sViewsWithIds.put(2131297314, 7);
-        sViewsWithIds.put(2131296594, 8);
-        sViewsWithIds.put(2131297189, 9);
-        sViewsWithIds.put(2131297012, 10);
+        sparseIntArray.put(R.id.main_content, 1);
+        sViewsWithIds.put(R.id.fragment_container, 2);
+        sViewsWithIds.put(R.id.eschat_widget, 3);
+        sViewsWithIds.put(R.id.child_minimize_widget, 4);
+        sViewsWithIds.put(R.id.eschat_widget_content, 5);
+        sViewsWithIds.put(R.id.tv_widget_title, 6);
+        sViewsWithIds.put(R.id.tv_widget_subtitle, 7);
+        sViewsWithIds.put(R.id.eschat_widget_fragment_container, 8);
+        sViewsWithIds.put(R.id.child_title, 9);
+        sViewsWithIds.put(R.id.snackbar_anchor, 10);
     }
 
     @Override

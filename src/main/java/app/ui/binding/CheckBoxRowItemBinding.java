@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.checkbox.MaterialCheckBox;
+import com.milalia.eptt.android.R;
 
 /**
  * Six slots. Slot 4 is a TextView with no field, and the checkbox sits in the last slot (5).
@@ -23,11 +24,11 @@ public final class CheckBoxRowItemBinding extends CheckBoxRowBinding {
     public long dirtyFlags = -1L;
 
     static {
-        viewIds.put(2131296734, 1);
-        viewIds.put(2131297335, 2);
-        viewIds.put(2131297319, 3);
-        viewIds.put(2131297343, 4);
-        viewIds.put(2131296445, 5);
+        viewIds.put(R.id.group_member_list_item_1de, 1);
+        viewIds.put(R.id.group_member_list_item_437, 2);
+        viewIds.put(R.id.group_member_list_item_427, 3);
+        viewIds.put(R.id.group_member_list_item_43f, 4);
+        viewIds.put(R.id.group_member_list_item_bd, 5);
     }
 
     public CheckBoxRowItemBinding(View root) {

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.cardview.widget.CardView;
+import com.milalia.eptt.android.R;
 
 /**
  * Binds the config card: the card at 0, the inner LinearLayout at 1, and includes at 2 and 3.
@@ -18,8 +19,8 @@ public final class ConfigCardBinding extends ConfigCardBaseBinding  {
         sIncludes.setIncludes(1, 
             new String[]{"about_frag_card_view_config_header", "about_frag_card_view_config_body"},
             new int[]{2, 3},
-            new int[]{2131492895,
-                2131492894});
+            new int[]{R.layout.about_frag_card_view_config_header,
+                R.layout.about_frag_card_view_config_body});
     }
 
     public ConfigCardBinding(View root) {

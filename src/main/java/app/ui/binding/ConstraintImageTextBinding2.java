@@ -6,6 +6,7 @@ import android.widget.ImageView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import com.milalia.eptt.android.R;
 
 /**
  * Binding with three mapped ids over the layout, images and label base; it tracks no variables.
@@ -18,9 +19,9 @@ public final class ConstraintImageTextBinding2 extends ConstraintImageTextBaseBi
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
         // The ids take slots 1 to 3 after the root.
-        sparseIntArray.put(2131296743, 1);
-        sViewsWithIds.put(2131297312, 2);
-        sViewsWithIds.put(2131296606, 3);
+        sparseIntArray.put(R.id.imageView2_1e7, 1);
+        sViewsWithIds.put(R.id.appCompatTextView_420, 2);
+        sViewsWithIds.put(R.id.imageView_15e, 3);
     }
 
     @Override

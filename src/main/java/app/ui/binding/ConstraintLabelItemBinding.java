@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import com.milalia.eptt.android.R;
 
 /**
  * The views are supplied by the caller. Because dirtyFlags starts at 0, hasPendingBindings is
@@ -18,7 +19,7 @@ public final class ConstraintLabelItemBinding extends ConstraintLabelBinding {
 
     static {
         // A single mapped id, so the root occupies slot 0 and the title occupies slot 1.
-        viewIds.put(2131296981, 1);
+        viewIds.put(R.id.title_2d5, 1);
     }
 
     public ConstraintLabelItemBinding(Object bindingComponent, View root, ConstraintLayout container, AppCompatTextView title) {

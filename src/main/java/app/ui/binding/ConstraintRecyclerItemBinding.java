@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import com.milalia.eptt.android.R;
 
 /**
  * The views are passed in directly. dirtyFlags starts at 0, so nothing is pending until
@@ -18,7 +19,7 @@ public final class ConstraintRecyclerItemBinding extends ConstraintRecyclerBindi
 
     static {
         // One mapped id occupies slot 1.
-        viewIds.put(2131297056, 1);
+        viewIds.put(R.id.list_320, 1);
     }
 
     public ConstraintRecyclerItemBinding(Object bindingComponent, View root, ConstraintLayout container, RecyclerView list) {

@@ -6,6 +6,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 
 import androidx.core.widget.NestedScrollView;
+import com.milalia.eptt.android.R;
 
 /**
  * Controls binding whose views are handed in by the caller.
@@ -18,16 +19,16 @@ public final class ControlsBinding extends ControlsBaseBinding {
     public static final SparseIntArray sViewsWithIds;
     static  {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131296478, 1);
-        sViewsWithIds.put(2131297003, 2);
-        sViewsWithIds.put(2131296657, 3);
-        sViewsWithIds.put(2131296656, 4);
-        sViewsWithIds.put(2131296799, 5);
-        sViewsWithIds.put(2131296801, 6);
-        sViewsWithIds.put(2131296800, 7);
-        sViewsWithIds.put(2131296802, 8);
-        sViewsWithIds.put(2131296455, 9);
-        sViewsWithIds.put(2131296467, 10);
+        sViewsWithIds.put(R.id.map_contexts_frag_de, 1);
+        sViewsWithIds.put(R.id.map_contexts_frag_2eb, 2);
+        sViewsWithIds.put(R.id.map_contexts_frag_191, 3);
+        sViewsWithIds.put(R.id.map_contexts_frag_190, 4);
+        sViewsWithIds.put(R.id.firstButton, 5);
+        sViewsWithIds.put(R.id.thirdButton, 6);
+        sViewsWithIds.put(R.id.secondButton, 7);
+        sViewsWithIds.put(R.id.fourthButton, 8);
+        sViewsWithIds.put(R.id.imageView, 9);
+        sViewsWithIds.put(R.id.secondImageView, 10);
     }
 
     /**

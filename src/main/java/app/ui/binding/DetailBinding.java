@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
+import com.milalia.eptt.android.R;
 
 /**
  * Binds the detail layout with two includes at indices 1 and 2 and twelve id-tagged views at
@@ -23,21 +24,21 @@ public final class DetailBinding extends DetailBaseBinding  {
         sIncludes.setIncludes(0, 
             new String[]{"receive_image_view", "receive_image_text_view"},
             new int[]{1, 2},
-            new int[]{2131493084,
-                2131493083});
+            new int[]{R.layout.receive_image_view,
+                R.layout.receive_image_text_view});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131296762, 3);
-        sViewsWithIds.put(2131297346, 4);
-        sViewsWithIds.put(2131296784, 5);
-        sViewsWithIds.put(2131297355, 6);
-        sViewsWithIds.put(2131297360, 7);
-        sViewsWithIds.put(2131297345, 8);
-        sViewsWithIds.put(2131297066, 9);
-        sViewsWithIds.put(2131297065, 10);
-        sViewsWithIds.put(2131297064, 11);
-        sViewsWithIds.put(2131296632, 12);
-        sViewsWithIds.put(2131296928, 13);
-        sViewsWithIds.put(2131297348, 14);
+        sViewsWithIds.put(R.id.receive_message_view_1fa, 3);
+        sViewsWithIds.put(R.id.textB, 4);
+        sViewsWithIds.put(R.id.dpad_receive_image_text_view_210, 5);
+        sViewsWithIds.put(R.id.textD, 6);
+        sViewsWithIds.put(R.id.labelFive, 7);
+        sViewsWithIds.put(R.id.textA, 8);
+        sViewsWithIds.put(R.id.groupC, 9);
+        sViewsWithIds.put(R.id.groupB, 10);
+        sViewsWithIds.put(R.id.groupA, 11);
+        sViewsWithIds.put(R.id.fullRxMessageGroup, 12);
+        sViewsWithIds.put(R.id.receive_message_view_2a0, 13);
+        sViewsWithIds.put(R.id.last_seen_view_444, 14);
     }
 
     public DetailBinding(View root) {

@@ -12,6 +12,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.appbar.AppBarLayout;
+import com.milalia.eptt.android.R;
 
 /**
  * Detail form binding that looks up its views through viewIdToIndex.
@@ -22,14 +23,14 @@ public final class DetailFormBinding extends ActionBarBinding {
     public static final SparseIntArray viewIdToIndex;
     static {
         viewIdToIndex = new SparseIntArray();
-        viewIdToIndex.put(2131296373, 1);
-        viewIdToIndex.put(2131297286, 2);
-        viewIdToIndex.put(2131297044, 3);
-        viewIdToIndex.put(2131296771, 4);
-        viewIdToIndex.put(2131297281, 5);
-        viewIdToIndex.put(2131297222, 6);
-        viewIdToIndex.put(2131296523, 7);
-        viewIdToIndex.put(2131296916, 8);
+        viewIdToIndex.put(R.id.about_frag_75, 1);
+        viewIdToIndex.put(R.id.toolbar, 2);
+        viewIdToIndex.put(R.id.email_support_frag_314, 3);
+        viewIdToIndex.put(R.id.permission_frag_203, 4);
+        viewIdToIndex.put(R.id.messageView, 5);
+        viewIdToIndex.put(R.id.subtitleView_3c6, 6);
+        viewIdToIndex.put(R.id.titleView_10b, 7);
+        viewIdToIndex.put(R.id.actionButton, 8);
     }
 
     /**

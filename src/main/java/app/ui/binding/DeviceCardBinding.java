@@ -5,6 +5,7 @@ import android.widget.LinearLayout;
 
 import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
+import com.milalia.eptt.android.R;
 
 /**
  * Binding for a device card whose root is the CardView, with two included layouts.
@@ -16,7 +17,7 @@ public final class DeviceCardBinding extends CardBaseBinding {
         // 4 matches the bindings array size used below.
         sViewsWithIds = new IncludedLayouts(4);
         // Adds the header and body includes at slots 2 and 3 inside the LinearLayout at slot 1.
-        sViewsWithIds.setIncludes(1, new String[] {"about_frag_card_view_device_header", "about_frag_card_view_device_body"}, new int[] {2, 3}, new int[] {2131492898, 2131492897});
+        sViewsWithIds.setIncludes(1, new String[] {"about_frag_card_view_device_header", "about_frag_card_view_device_body"}, new int[] {2, 3}, new int[] {R.layout.about_frag_card_view_device_header, R.layout.about_frag_card_view_device_body});
     }
 
     public long dirtyFlags = -1L;

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.milalia.eptt.android.R;
 
 /**
  * Floating action button menu that finds its buttons and labels by id.
@@ -18,11 +19,11 @@ public final class FabMenuBinding extends OverlayBinding {
     public static final SparseIntArray viewIdToIndex;
     static {
         viewIdToIndex = new SparseIntArray();
-        viewIdToIndex.put(2131297275, 1);
-        viewIdToIndex.put(2131296602, 2);
-        viewIdToIndex.put(2131297274, 3);
-        viewIdToIndex.put(2131296604, 4);
-        viewIdToIndex.put(2131296601, 5);
+        viewIdToIndex.put(R.id.attach_images_3fb, 1);
+        viewIdToIndex.put(R.id.attach_images_15a, 2);
+        viewIdToIndex.put(R.id.attach_images_3fa, 3);
+        viewIdToIndex.put(R.id.attach_images_15c, 4);
+        viewIdToIndex.put(R.id.attach_images_159, 5);
     }
 
     /**

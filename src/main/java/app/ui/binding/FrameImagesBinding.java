@@ -6,6 +6,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.databinding.ViewDataBinding;
+import com.milalia.eptt.android.R;
 
 /**
  * Binding with five slots; only the two images in slots 2 and 3 get fields.
@@ -18,10 +19,10 @@ public final class FrameImagesBinding extends ImagePairBaseBinding {
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
         // The ids fill slots 1 to 4, leaving slot 0 for the root.
-        sparseIntArray.put(2131297276, 1);
-        sViewsWithIds.put(2131296383, 2);
-        sViewsWithIds.put(2131296529, 3);
-        sViewsWithIds.put(2131297150, 4);
+        sparseIntArray.put(R.id.image_attachment_view_3fc, 1);
+        sViewsWithIds.put(R.id.imageView_7f, 2);
+        sViewsWithIds.put(R.id.imageView2_111, 3);
+        sViewsWithIds.put(R.id.image_attachment_view_37e, 4);
     }
 
     public FrameImagesBinding(View view) {

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import com.milalia.eptt.android.R;
 
 /**
  * Row binding with two text views and no bound expressions.
@@ -17,11 +18,11 @@ public final class GuidelineItemBinding extends TwoTextBaseBinding {
     public static final SparseIntArray sViewsWithIds;
     static  {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131296282, 1);
-        sViewsWithIds.put(2131296273, 2);
-        sViewsWithIds.put(2131296653, 3);
-        sViewsWithIds.put(2131296283, 4);
-        sViewsWithIds.put(2131296274, 5);
+        sViewsWithIds.put(R.id.about_frag_card_view_device_body_1a, 1);
+        sViewsWithIds.put(R.id.about_frag_card_view_device_body_11, 2);
+        sViewsWithIds.put(R.id.about_frag_card_view_config_body_18d, 3);
+        sViewsWithIds.put(R.id.secondTextView_1b, 4);
+        sViewsWithIds.put(R.id.firstTextView_12, 5);
     }
 
     public GuidelineItemBinding(@androidx.annotation.NonNull View root) {

@@ -15,6 +15,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
+import com.milalia.eptt.android.R;
 
 /**
  * Alternate home layout with eleven mapped ids; it shares HomeBaseBinding's fields with
@@ -29,17 +30,17 @@ public final class HomeAltBinding extends HomeBaseBinding {
     public static final SparseIntArray sViewsWithIds;
     static  {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131297286, 1);
-        sViewsWithIds.put(2131297238, 2);
-        sViewsWithIds.put(2131296418, 3);
-        sViewsWithIds.put(2131297380, 4);
-        sViewsWithIds.put(2131297378, 5);
-        sViewsWithIds.put(2131296543, 6);
-        sViewsWithIds.put(2131297039, 7);
-        sViewsWithIds.put(2131297317, 8);
-        sViewsWithIds.put(2131297188, 9);
-        sViewsWithIds.put(2131296419, 10);
-        sViewsWithIds.put(2131296901, 11);
+        sViewsWithIds.put(R.id.toolbar, 1);
+        sViewsWithIds.put(R.id.tabLayout, 2);
+        sViewsWithIds.put(R.id.firstButton_a2, 3);
+        sViewsWithIds.put(R.id.tab_root_layout, 4);
+        sViewsWithIds.put(R.id.viewPager, 5);
+        sViewsWithIds.put(R.id.tab_divider, 6);
+        sViewsWithIds.put(R.id.tab_fragment_container, 7);
+        sViewsWithIds.put(R.id.titleView_425, 8);
+        sViewsWithIds.put(R.id.bottomBar, 9);
+        sViewsWithIds.put(R.id.secondButton_a3, 10);
+        sViewsWithIds.put(R.id.navigationView, 11);
     }
 
     /**

@@ -15,6 +15,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
+import com.milalia.eptt.android.R;
 
 /**
  * Home screen binding with nine mapped ids; the views are passed in through the constructor.
@@ -27,15 +28,15 @@ public final class HomeBinding extends HomeBaseBinding {
     public static final SparseIntArray sViewsWithIds;
     static  {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131296482, 1);
-        sViewsWithIds.put(2131297286, 2);
-        sViewsWithIds.put(2131297238, 3);
-        sViewsWithIds.put(2131296418, 4);
-        sViewsWithIds.put(2131297378, 5);
-        sViewsWithIds.put(2131297317, 6);
-        sViewsWithIds.put(2131297188, 7);
-        sViewsWithIds.put(2131296419, 8);
-        sViewsWithIds.put(2131296901, 9);
+        sViewsWithIds.put(R.id.coordinatorLayout, 1);
+        sViewsWithIds.put(R.id.toolbar, 2);
+        sViewsWithIds.put(R.id.tabLayout, 3);
+        sViewsWithIds.put(R.id.firstButton_a2, 4);
+        sViewsWithIds.put(R.id.viewPager, 5);
+        sViewsWithIds.put(R.id.titleView_425, 6);
+        sViewsWithIds.put(R.id.bottomBar, 7);
+        sViewsWithIds.put(R.id.secondButton_a3, 8);
+        sViewsWithIds.put(R.id.navigationView, 9);
     }
 
     /**

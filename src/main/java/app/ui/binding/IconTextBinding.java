@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import com.milalia.eptt.android.R;
 
 /**
  * Built from resolved views; the two sViewsWithIds entries are not read in this file.
@@ -15,8 +16,8 @@ public final class IconTextBinding extends IconTextBaseBinding  {
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131296730, 1);
-        sViewsWithIds.put(2131297339, 2);
+        sViewsWithIds.put(R.id.icon_1da, 1);
+        sViewsWithIds.put(R.id.label, 2);
     }
 
     public IconTextBinding(Object bindingComponent, View root, ConstraintLayout container, ImageView icon,

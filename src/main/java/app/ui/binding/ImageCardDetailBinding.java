@@ -6,6 +6,7 @@ import android.widget.ImageView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import com.milalia.eptt.android.R;
 
 /**
  * The views are supplied by the caller; no bindings array is built here, and the flag starts clean
@@ -19,10 +20,10 @@ public final class ImageCardDetailBinding extends ImageCardBinding {
 
     static {
         // Four ids fill slots 1–4 beside the root at slot 0.
-        viewIds.put(2131296738, 1);
-        viewIds.put(2131297304, 2);
-        viewIds.put(2131297305, 3);
-        viewIds.put(2131296607, 4);
+        viewIds.put(R.id.image_1e2, 1);
+        viewIds.put(R.id.appCompatTextView, 2);
+        viewIds.put(R.id.title, 3);
+        viewIds.put(R.id.badge, 4);
     }
 
     public ImageCardDetailBinding(Object bindingComponent, View root, ImageView badge, ConstraintLayout container, ImageView image, AppCompatTextView subtitle, AppCompatTextView title) {

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import com.milalia.eptt.android.R;
 
 /**
  * Binding for an info layout with an image view, an inner layout and three text views.
@@ -17,11 +18,11 @@ public final class ImageInfoBinding extends InfoBaseBinding {
     static {
         // Ids for slots 1 to 5 under the root at slot 0.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131296783, 1);
-        sViewsWithIds.put(2131297361, 2);
-        sViewsWithIds.put(2131297323, 3);
-        sViewsWithIds.put(2131297350, 4);
-        sViewsWithIds.put(2131296690, 5);
+        sViewsWithIds.put(R.id.sent_image_view_20f, 1);
+        sViewsWithIds.put(R.id.thirdTextView_451, 2);
+        sViewsWithIds.put(R.id.firstTextView_42b, 3);
+        sViewsWithIds.put(R.id.secondTextView_446, 4);
+        sViewsWithIds.put(R.id.imageView_1b2, 5);
     }
 
     public long dirtyFlags = -1L;

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import com.milalia.eptt.android.R;
 
 /**
  * Binding for an item with an image view, an inner layout and four text views.
@@ -17,12 +18,12 @@ public final class ImageItemBinding extends ItemBaseBinding {
     static {
         // Ids for slots 1 to 6 under the root at slot 0.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131296689, 1);
-        sViewsWithIds.put(2131296759, 2);
-        sViewsWithIds.put(2131297360, 3);
-        sViewsWithIds.put(2131297322, 4);
-        sViewsWithIds.put(2131297349, 5);
-        sViewsWithIds.put(2131297345, 6);
+        sViewsWithIds.put(R.id.imageView_1b1, 1);
+        sViewsWithIds.put(R.id.send_message_view_1f7, 2);
+        sViewsWithIds.put(R.id.labelFive, 3);
+        sViewsWithIds.put(R.id.firstTextView_42a, 4);
+        sViewsWithIds.put(R.id.fifthTextView_445, 5);
+        sViewsWithIds.put(R.id.textA, 6);
     }
 
     public long dirtyFlags = -1L;

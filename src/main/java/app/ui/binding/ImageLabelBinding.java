@@ -6,6 +6,7 @@ import android.widget.ImageView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import com.milalia.eptt.android.R;
 
 /**
  * The caller's image is forwarded as the base's icon argument. dirtyFlags starts at 0.
@@ -18,8 +19,8 @@ public final class ImageLabelBinding extends ConstraintImageTextBinding {
 
     static {
         // Slots 1 and 2; the second id is the same one ConstraintLabelItemBinding maps.
-        viewIds.put(2131297215, 1);
-        viewIds.put(2131296981, 2);
+        viewIds.put(R.id.image_3bf, 1);
+        viewIds.put(R.id.title_2d5, 2);
     }
 
     public ImageLabelBinding(Object bindingComponent, View root, ConstraintLayout container, AppCompatTextView title, ImageView image) {

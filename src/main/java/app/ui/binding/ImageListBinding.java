@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import com.milalia.eptt.android.R;
 
 /**
  * Binds a list row through ImageTextBaseBinding. Only indices 1 to 4 get a view id; index 0 is the
@@ -16,10 +17,10 @@ public final class ImageListBinding extends ImageTextBaseBinding  {
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131296784, 1);
-        sViewsWithIds.put(2131297356, 2);
-        sViewsWithIds.put(2131297362, 3);
-        sViewsWithIds.put(2131296688, 4);
+        sViewsWithIds.put(R.id.dpad_receive_image_text_view_210, 1);
+        sViewsWithIds.put(R.id.titleView_44c, 2);
+        sViewsWithIds.put(R.id.subtitleView_452, 3);
+        sViewsWithIds.put(R.id.imageView_1b0, 4);
     }
 
     public ImageListBinding(View root) {

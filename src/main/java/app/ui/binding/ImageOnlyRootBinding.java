@@ -6,6 +6,7 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import com.milalia.eptt.android.R;
 
 /**
  * Two slots: the root ConstraintLayout (0) and the image (1).
@@ -20,7 +21,7 @@ public final class ImageOnlyRootBinding extends ImageOnlyBinding {
     public long dirtyFlags = -1L;
 
     static {
-        viewIds.put(2131296732, 1);
+        viewIds.put(R.id.camera_gallery_icon_view_1dc, 1);
     }
 
     public ImageOnlyRootBinding(View root) {

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import com.milalia.eptt.android.R;
 
 /**
  * Binding with three slots: root at 0, then the two images at 1 and 2.
@@ -17,8 +18,8 @@ public final class ImagePairBinding extends ImagePairBaseBinding2 {
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(2131296733, 1);
-        sViewsWithIds.put(2131296735, 2);
+        sparseIntArray.put(R.id.imageView_1dd, 1);
+        sViewsWithIds.put(R.id.imageView2_1df, 2);
     }
 
     public ImagePairBinding(View view) {

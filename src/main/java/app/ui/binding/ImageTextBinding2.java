@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import com.milalia.eptt.android.R;
 
 /**
  * Built from resolved views; sViewsWithIds is not read in this file.
@@ -15,9 +16,9 @@ public final class ImageTextBinding2 extends ImageTextBaseBinding2  {
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131296737, 1);
-        sViewsWithIds.put(2131297303, 2);
-        sViewsWithIds.put(2131297311, 3);
+        sViewsWithIds.put(R.id.imageView_1e1, 1);
+        sViewsWithIds.put(R.id.titleText_417, 2);
+        sViewsWithIds.put(R.id.subtitleText, 3);
     }
 
     public ImageTextBinding2(View root, ImageView imageView, TextView titleText, TextView subtitleText,

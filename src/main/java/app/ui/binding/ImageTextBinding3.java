@@ -6,6 +6,7 @@ import android.widget.ImageButton;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import com.milalia.eptt.android.R;
 
 /**
  * Binding built from caller-supplied views with no lookup of its own.
@@ -15,8 +16,8 @@ public final class ImageTextBinding3 extends ImageButtonBaseBinding {
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131297313, 1);
-        sViewsWithIds.put(2131296417, 2);
+        sViewsWithIds.put(R.id.textView_421, 1);
+        sViewsWithIds.put(R.id.imageButton_a1, 2);
     }
 
     /**

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import com.milalia.eptt.android.R;
 
 /**
  * The views come from the caller. The constructor's parameter order (root first, component last)
@@ -19,9 +20,9 @@ public final class ImageTextPanelBinding extends ImageTextBinding {
 
     static {
         // Three ids fill slots 1–3.
-        viewIds.put(2131296736, 1);
-        viewIds.put(2131297300, 2);
-        viewIds.put(2131297302, 3);
+        viewIds.put(R.id.icon, 1);
+        viewIds.put(R.id.primary_text, 2);
+        viewIds.put(R.id.secondary_text, 3);
     }
 
     public ImageTextPanelBinding(View root, ImageView icon, TextView primary_text, TextView secondary_text, ConstraintLayout container, Object bindingComponent) {

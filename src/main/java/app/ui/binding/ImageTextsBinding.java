@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import com.milalia.eptt.android.R;
 
 /**
  * Binding with six slots over the image-and-three-texts base.
@@ -19,11 +20,11 @@ public final class ImageTextsBinding extends ImageTextsBaseBinding {
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
         // The ids fill slots 1 to 5 after the root.
-        sparseIntArray.put(2131296630, 1);
-        sViewsWithIds.put(2131296784, 2);
-        sViewsWithIds.put(2131296635, 3);
-        sViewsWithIds.put(2131296636, 4);
-        sViewsWithIds.put(2131296634, 5);
+        sparseIntArray.put(R.id.imageView_176, 1);
+        sViewsWithIds.put(R.id.dpad_receive_image_text_view_210, 2);
+        sViewsWithIds.put(R.id.subtitleView_17b, 3);
+        sViewsWithIds.put(R.id.detailView, 4);
+        sViewsWithIds.put(R.id.titleView_17a, 5);
     }
 
     public ImageTextsBinding(View view) {

@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
+import com.milalia.eptt.android.R;
 
 /**
  * Binding for the input form that finds its own views through viewIdToIndex.
@@ -22,16 +23,16 @@ public final class InputFormContentBinding extends InputFormBinding {
     public static final SparseIntArray viewIdToIndex;
     static {
         viewIdToIndex = new SparseIntArray();
-        viewIdToIndex.put(2131296373, 1);
-        viewIdToIndex.put(2131297286, 2);
-        viewIdToIndex.put(2131297156, 3);
-        viewIdToIndex.put(2131297044, 4);
-        viewIdToIndex.put(2131296579, 5);
-        viewIdToIndex.put(2131296580, 6);
-        viewIdToIndex.put(2131296988, 7);
-        viewIdToIndex.put(2131296987, 8);
-        viewIdToIndex.put(2131297225, 9);
-        viewIdToIndex.put(2131296854, 10);
+        viewIdToIndex.put(R.id.about_frag_75, 1);
+        viewIdToIndex.put(R.id.toolbar, 2);
+        viewIdToIndex.put(R.id.avatarImage, 3);
+        viewIdToIndex.put(R.id.email_support_frag_314, 4);
+        viewIdToIndex.put(R.id.email_support_frag_143, 5);
+        viewIdToIndex.put(R.id.nameInput, 6);
+        viewIdToIndex.put(R.id.email_support_frag_2dc, 7);
+        viewIdToIndex.put(R.id.phoneInput, 8);
+        viewIdToIndex.put(R.id.email_support_frag_3c9, 9);
+        viewIdToIndex.put(R.id.emailInput, 10);
     }
 
     /**

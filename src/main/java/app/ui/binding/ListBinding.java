@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import com.milalia.eptt.android.R;
 
 /**
  * Unlike ImageListBinding, this binding is built from views that are already resolved.
@@ -18,12 +19,12 @@ public final class ListBinding extends ListBaseBinding  {
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131297252, 1);
-        sViewsWithIds.put(2131296701, 2);
-        sViewsWithIds.put(2131297316, 3);
-        sViewsWithIds.put(2131296702, 4);
-        sViewsWithIds.put(2131296698, 5);
-        sViewsWithIds.put(2131297052, 6);
+        sViewsWithIds.put(R.id.contentLayout, 1);
+        sViewsWithIds.put(R.id.secondImage, 2);
+        sViewsWithIds.put(R.id.titleText_424, 3);
+        sViewsWithIds.put(R.id.thirdImage, 4);
+        sViewsWithIds.put(R.id.firstImage, 5);
+        sViewsWithIds.put(R.id.recyclerView_31c, 6);
     }
 
     public ListBinding(Object bindingComponent, View root, RelativeLayout listContainer, ImageView firstImage,

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.appbar.AppBarLayout;
+import com.milalia.eptt.android.R;
 
 /**
  * Binding for the list screen that looks up its views by id.
@@ -21,11 +22,11 @@ public final class ListContentBinding extends ListScreenBinding {
     public static final SparseIntArray viewIdToIndex;
     static {
         viewIdToIndex = new SparseIntArray();
-        viewIdToIndex.put(2131296376, 1);
-        viewIdToIndex.put(2131297286, 2);
-        viewIdToIndex.put(2131297318, 3);
-        viewIdToIndex.put(2131297233, 4);
-        viewIdToIndex.put(2131297049, 5);
+        viewIdToIndex.put(R.id.appBar, 1);
+        viewIdToIndex.put(R.id.toolbar, 2);
+        viewIdToIndex.put(R.id.titleView, 3);
+        viewIdToIndex.put(R.id.add_contact_to_group_fragment_3d1, 4);
+        viewIdToIndex.put(R.id.list, 5);
     }
 
     /**

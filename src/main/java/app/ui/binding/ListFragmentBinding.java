@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import com.milalia.eptt.android.R;
 
 /**
  * Binding for a ConstraintLayout root (index 0) holding one RecyclerView at index 1.
@@ -16,7 +17,7 @@ public final class ListFragmentBinding extends RecyclerBaseBinding {
     static {
         sViewsWithIds = new SparseIntArray();
         // The only non-root slot; this must stay below the array size of 2 passed below.
-        sViewsWithIds.put(2131297061, 1);
+        sViewsWithIds.put(R.id.recyclerView_325, 1);
     }
 
     /**

@@ -5,13 +5,14 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import com.milalia.eptt.android.R;
 
 public final class ListItemBinding extends ListItemBaseBinding  {
 
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131297057, 1);
+        sViewsWithIds.put(R.id.list_321, 1);
     }
 
     public ListItemBinding(Object bindingComponent, View root, ConstraintLayout container,

@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentContainerView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
+import com.milalia.eptt.android.R;
 
 /**
  * Binding for the main activity layout; it holds no bound expressions, so its dirty flag only
@@ -26,13 +27,13 @@ public final class MainActivityBinding extends DpadPttBinding {
     public static final SparseIntArray sViewsWithIds;
     static  {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131296548, 1);
-        sViewsWithIds.put(2131296474, 2);
-        sViewsWithIds.put(2131296551, 3);
-        sViewsWithIds.put(2131296549, 4);
-        sViewsWithIds.put(2131297286, 5);
-        sViewsWithIds.put(2131296710, 6);
-        sViewsWithIds.put(2131296552, 7);
+        sViewsWithIds.put(R.id.dpad_activity_root, 1);
+        sViewsWithIds.put(R.id.container_view, 2);
+        sViewsWithIds.put(R.id.dpad_nav_host_fragment, 3);
+        sViewsWithIds.put(R.id.toolbar_base, 4);
+        sViewsWithIds.put(R.id.toolbar, 5);
+        sViewsWithIds.put(R.id.toolbar_progress, 6);
+        sViewsWithIds.put(R.id.dpad_nav_view, 7);
     }
 
     public MainActivityBinding(Object bindingComponent, View root, ConstraintLayout constraintLayout,

@@ -14,6 +14,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.textfield.TextInputEditText;
+import com.milalia.eptt.android.R;
 
 /**
  * Main screen binding; callers must supply all eighteen views.
@@ -24,26 +25,26 @@ public final class MainLayoutBinding extends MainScreenBinding {
     public static final SparseIntArray viewIdToIndex;
     static {
         viewIdToIndex = new SparseIntArray();
-        viewIdToIndex.put(2131296376, 1);
-        viewIdToIndex.put(2131297286, 2);
-        viewIdToIndex.put(2131297363, 3);
-        viewIdToIndex.put(2131296781, 4);
-        viewIdToIndex.put(2131297229, 5);
-        viewIdToIndex.put(2131297053, 6);
-        viewIdToIndex.put(2131297347, 7);
-        viewIdToIndex.put(2131297340, 8);
-        viewIdToIndex.put(2131296584, 9);
-        viewIdToIndex.put(2131296612, 10);
-        viewIdToIndex.put(2131296707, 11);
-        viewIdToIndex.put(2131296913, 12);
-        viewIdToIndex.put(2131296443, 13);
-        viewIdToIndex.put(2131296687, 14);
-        viewIdToIndex.put(2131297050, 15);
-        viewIdToIndex.put(2131296843, 16);
-        viewIdToIndex.put(2131296729, 17);
-        viewIdToIndex.put(2131296576, 18);
-        viewIdToIndex.put(2131296708, 19);
-        viewIdToIndex.put(2131296403, 20);
+        viewIdToIndex.put(R.id.appBar, 1);
+        viewIdToIndex.put(R.id.toolbar, 2);
+        viewIdToIndex.put(R.id.footerView, 3);
+        viewIdToIndex.put(R.id.constraintContainer, 4);
+        viewIdToIndex.put(R.id.swipeRefresh, 5);
+        viewIdToIndex.put(R.id.listSecondary, 6);
+        viewIdToIndex.put(R.id.subtitleView_443, 7);
+        viewIdToIndex.put(R.id.titleView_43c, 8);
+        viewIdToIndex.put(R.id.groupTop, 9);
+        viewIdToIndex.put(R.id.fragment_message_compose_164, 10);
+        viewIdToIndex.put(R.id.imageOne, 11);
+        viewIdToIndex.put(R.id.groupEmpty, 12);
+        viewIdToIndex.put(R.id.fragment_message_compose_bb, 13);
+        viewIdToIndex.put(R.id.groupBottom, 14);
+        viewIdToIndex.put(R.id.listPrimary, 15);
+        viewIdToIndex.put(R.id.fragment_message_compose_24b, 16);
+        viewIdToIndex.put(R.id.imageThree, 17);
+        viewIdToIndex.put(R.id.searchInput_140, 18);
+        viewIdToIndex.put(R.id.imageTwo, 19);
+        viewIdToIndex.put(R.id.divider, 20);
     }
 
     /**

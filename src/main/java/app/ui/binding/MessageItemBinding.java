@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.databinding.ViewDataBinding;
+import com.milalia.eptt.android.R;
 
 /**
  * Binding for a message item with two included layouts and thirteen mapped views.
@@ -20,22 +21,22 @@ public final class MessageItemBinding extends DetailBaseBinding2 {
         // 16 matches the bindings array size used below.
         includedLayouts = new IncludedLayouts(16);
         // Puts the two included layouts at slots 1 and 2 under the root at slot 0.
-        includedLayouts.setIncludes(0, new String[] {"sent_image_view", "sent_image_text_view"}, new int[] {1, 2}, new int[] {2131493095, 2131493094});
+        includedLayouts.setIncludes(0, new String[] {"sent_image_view", "sent_image_text_view"}, new int[] {1, 2}, new int[] {R.layout.sent_image_view, R.layout.sent_image_text_view});
         sViewsWithIds = new SparseIntArray();
         // Mapped ids take slots 3 to 15, after the included layouts.
-        sViewsWithIds.put(2131296760, 3);
-        sViewsWithIds.put(2131297346, 4);
-        sViewsWithIds.put(2131296759, 5);
-        sViewsWithIds.put(2131297360, 6);
-        sViewsWithIds.put(2131297322, 7);
-        sViewsWithIds.put(2131297349, 8);
-        sViewsWithIds.put(2131297345, 9);
-        sViewsWithIds.put(2131297259, 10);
-        sViewsWithIds.put(2131296691, 11);
-        sViewsWithIds.put(2131296631, 12);
-        sViewsWithIds.put(2131297152, 13);
-        sViewsWithIds.put(2131296929, 14);
-        sViewsWithIds.put(2131297348, 15);
+        sViewsWithIds.put(R.id.send_message_view_1f8, 3);
+        sViewsWithIds.put(R.id.textB, 4);
+        sViewsWithIds.put(R.id.send_message_view_1f7, 5);
+        sViewsWithIds.put(R.id.labelFive, 6);
+        sViewsWithIds.put(R.id.firstTextView_42a, 7);
+        sViewsWithIds.put(R.id.fifthTextView_445, 8);
+        sViewsWithIds.put(R.id.textA, 9);
+        sViewsWithIds.put(R.id.fourthGroup, 10);
+        sViewsWithIds.put(R.id.secondGroup, 11);
+        sViewsWithIds.put(R.id.fullMessageGroup, 12);
+        sViewsWithIds.put(R.id.thirdGroup, 13);
+        sViewsWithIds.put(R.id.send_message_view_2a1, 14);
+        sViewsWithIds.put(R.id.last_seen_view_444, 15);
     }
 
     public long dirtyFlags = -1L;

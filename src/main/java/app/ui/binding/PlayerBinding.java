@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 
 import androidx.core.widget.NestedScrollView;
+import com.milalia.eptt.android.R;
 
 /**
  * Player binding with no bound expressions; the views come in ready-made through the constructor.
@@ -19,19 +20,19 @@ public final class PlayerBinding extends PlayerBaseBinding {
     public static final SparseIntArray sViewsWithIds;
     static  {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131296466, 1);
-        sViewsWithIds.put(2131296846, 2);
-        sViewsWithIds.put(2131296796, 3);
-        sViewsWithIds.put(2131296795, 4);
-        sViewsWithIds.put(2131296797, 5);
-        sViewsWithIds.put(2131296530, 6);
-        sViewsWithIds.put(2131296794, 7);
-        sViewsWithIds.put(2131296793, 8);
-        sViewsWithIds.put(2131296458, 9);
-        sViewsWithIds.put(2131296461, 10);
-        sViewsWithIds.put(2131296460, 11);
-        sViewsWithIds.put(2131296459, 12);
-        sViewsWithIds.put(2131296455, 13);
+        sViewsWithIds.put(R.id.map_configuration_frag_d2, 1);
+        sViewsWithIds.put(R.id.map_configuration_frag_24e, 2);
+        sViewsWithIds.put(R.id.imageViewFour, 3);
+        sViewsWithIds.put(R.id.imageViewThree, 4);
+        sViewsWithIds.put(R.id.imageViewFive, 5);
+        sViewsWithIds.put(R.id.map_configuration_frag_112, 6);
+        sViewsWithIds.put(R.id.imageViewTwo, 7);
+        sViewsWithIds.put(R.id.imageViewOne, 8);
+        sViewsWithIds.put(R.id.seekBar, 9);
+        sViewsWithIds.put(R.id.map_configuration_frag_cd, 10);
+        sViewsWithIds.put(R.id.map_configuration_frag_cc, 11);
+        sViewsWithIds.put(R.id.map_configuration_frag_cb, 12);
+        sViewsWithIds.put(R.id.imageView, 13);
     }
 
     /**

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import com.milalia.eptt.android.R;
 
 /**
  * Binds a layout with two buttons, a progress bar and two text views; the root is the
@@ -26,11 +27,11 @@ public final class ProgressActionBinding extends ButtonBarBinding {
     static {
         // Maps a view id to its slot in the bindings array; slot 0 is the root, so the numbering
         // starts at 1.
-        viewIds.put(2131297334, 1);
-        viewIds.put(2131297332, 2);
-        viewIds.put(2131296599, 3);
-        viewIds.put(2131296411, 4);
-        viewIds.put(2131296414, 5);
+        viewIds.put(R.id.fragment_message_export_436, 1);
+        viewIds.put(R.id.fragment_message_export_434, 2);
+        viewIds.put(R.id.exportProgressBar, 3);
+        viewIds.put(R.id.fragment_message_export_9b, 4);
+        viewIds.put(R.id.fragment_message_export_9e, 5);
     }
 
     public ProgressActionBinding(View root) {

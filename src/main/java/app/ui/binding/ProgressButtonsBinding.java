@@ -8,6 +8,7 @@ import android.widget.ProgressBar;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import com.milalia.eptt.android.R;
 
 /**
  * Binding with nine mapped ids over the two-set button base; it tracks no variables.
@@ -20,15 +21,15 @@ public final class ProgressButtonsBinding extends ProgressButtonsBaseBinding {
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
         // The ids take slots 1 to 9 after the root at slot 0.
-        sparseIntArray.put(2131296420, 1);
-        sViewsWithIds.put(2131296421, 2);
-        sViewsWithIds.put(2131296742, 3);
-        sViewsWithIds.put(2131296741, 4);
-        sViewsWithIds.put(2131296745, 5);
-        sViewsWithIds.put(2131296967, 6);
-        sViewsWithIds.put(2131296968, 7);
-        sViewsWithIds.put(2131297304, 8);
-        sViewsWithIds.put(2131297309, 9);
+        sparseIntArray.put(R.id.imageButton, 1);
+        sViewsWithIds.put(R.id.imageButton2, 2);
+        sViewsWithIds.put(R.id.imageView2, 3);
+        sViewsWithIds.put(R.id.imageView_1e5, 4);
+        sViewsWithIds.put(R.id.imageView3, 5);
+        sViewsWithIds.put(R.id.progressBar_2c7, 6);
+        sViewsWithIds.put(R.id.progressBar2, 7);
+        sViewsWithIds.put(R.id.appCompatTextView, 8);
+        sViewsWithIds.put(R.id.appCompatTextView2, 9);
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import com.milalia.eptt.android.R;
 
 /**
  * Progress row binding whose views come from the layout by slot index.
@@ -15,10 +16,10 @@ public final class ProgressItemBinding extends ProgressBaseBinding {
     public static final SparseIntArray sViewsWithIds;
     static  {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131296778, 1);
-        sViewsWithIds.put(2131297375, 2);
-        sViewsWithIds.put(2131297005, 3);
-        sViewsWithIds.put(2131297006, 4);
+        sViewsWithIds.put(R.id.logo, 1);
+        sViewsWithIds.put(R.id.subtitleView, 2);
+        sViewsWithIds.put(R.id.progress, 3);
+        sViewsWithIds.put(R.id.progressBar, 4);
     }
 
     public ProgressItemBinding(@androidx.annotation.NonNull View root) {

@@ -6,6 +6,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import com.milalia.eptt.android.R;
 
 /**
  * Binding with five extra mapped ids; it holds no variables, so binding only clears the dirty
@@ -19,11 +20,11 @@ public final class ProgressTextBinding extends ProgressStatsBinding {
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
         // Slot 0 is the root, so the ids take slots 1 to 5.
-        sparseIntArray.put(2131297280, 1);
-        sViewsWithIds.put(2131297279, 2);
-        sViewsWithIds.put(2131297253, 3);
-        sViewsWithIds.put(2131297278, 4);
-        sViewsWithIds.put(2131296422, 5);
+        sparseIntArray.put(R.id.textView4, 1);
+        sViewsWithIds.put(R.id.textView3_3ff, 2);
+        sViewsWithIds.put(R.id.textView_3e5, 3);
+        sViewsWithIds.put(R.id.textView2_3fe, 4);
+        sViewsWithIds.put(R.id.progressBar_a6, 5);
     }
 
     @Override

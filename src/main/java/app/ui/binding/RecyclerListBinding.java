@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import com.milalia.eptt.android.R;
 
 /**
  * Unlike the root-view bindings, this constructor takes its views directly and never calls
@@ -19,8 +20,8 @@ public final class RecyclerListBinding extends RecyclerBinding {
 
     static {
         // Slots 1 and 2 must stay in step with the views passed to the constructor.
-        viewIds.put(2131297308, 1);
-        viewIds.put(2131296378, 2);
+        viewIds.put(R.id.empty, 1);
+        viewIds.put(R.id.list_7a, 2);
     }
 
     public RecyclerListBinding(Object bindingComponent, View root, RecyclerView list, ConstraintLayout container, TextView empty) {

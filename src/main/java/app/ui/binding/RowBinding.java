@@ -3,6 +3,7 @@ package app.ui.binding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
+import com.milalia.eptt.android.R;
 
 /**
  * Binding for a row with a single mapped id and no named fields.
@@ -12,7 +13,7 @@ public final class RowBinding extends RowBaseBinding {
     public static final SparseIntArray sViewsWithIds;
     static  {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131296285, 1);
+        sViewsWithIds.put(R.id.about_frag_card_view_device_header_1d, 1);
     }
 
     public RowBinding(@androidx.annotation.NonNull View root) {

@@ -3,6 +3,7 @@ package app.ui.binding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ScrollView;
+import com.milalia.eptt.android.R;
 
 /**
  * Scroll view content.
@@ -13,18 +14,18 @@ public final class ScrollContentBinding extends ScrollBinding {
     public static final SparseIntArray viewIdToIndex;
     static {
         viewIdToIndex = new SparseIntArray();
-        viewIdToIndex.put(2131296752, 1);
-        viewIdToIndex.put(2131296986, 2);
-        viewIdToIndex.put(2131296983, 3);
-        viewIdToIndex.put(2131296985, 4);
-        viewIdToIndex.put(2131296984, 5);
-        viewIdToIndex.put(2131296976, 6);
-        viewIdToIndex.put(2131296972, 7);
-        viewIdToIndex.put(2131296973, 8);
-        viewIdToIndex.put(2131296974, 9);
-        viewIdToIndex.put(2131296975, 10);
-        viewIdToIndex.put(2131296979, 11);
-        viewIdToIndex.put(2131296980, 12);
+        viewIdToIndex.put(R.id.permission_help_frag_1f0, 1);
+        viewIdToIndex.put(R.id.permission_help_frag_2da, 2);
+        viewIdToIndex.put(R.id.permission_help_frag_2d7, 3);
+        viewIdToIndex.put(R.id.permission_help_frag_2d9, 4);
+        viewIdToIndex.put(R.id.permission_help_frag_2d8, 5);
+        viewIdToIndex.put(R.id.permission_help_frag_2d0, 6);
+        viewIdToIndex.put(R.id.permission_help_frag_2cc, 7);
+        viewIdToIndex.put(R.id.permission_help_frag_2cd, 8);
+        viewIdToIndex.put(R.id.permission_help_frag_2ce, 9);
+        viewIdToIndex.put(R.id.permission_help_frag_2cf, 10);
+        viewIdToIndex.put(R.id.permission_help_frag_2d3, 11);
+        viewIdToIndex.put(R.id.permission_help_frag_2d4, 12);
     }
 
     /**

@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
+import com.milalia.eptt.android.R;
 
 /**
  * Builds from the root view. Of its six slots, only the toolbar (2) and list (5) are kept in
@@ -26,11 +27,11 @@ public final class ScrollingAppBarBinding extends RecyclerToolbarBinding {
     public long dirtyFlags = -1L;
 
     static {
-        viewIds.put(2131296373, 1);
-        viewIds.put(2131297286, 2);
-        viewIds.put(2131297044, 3);
-        viewIds.put(2131296771, 4);
-        viewIds.put(2131296971, 5);
+        viewIds.put(R.id.about_frag_75, 1);
+        viewIds.put(R.id.toolbar, 2);
+        viewIds.put(R.id.email_support_frag_314, 3);
+        viewIds.put(R.id.permission_frag_203, 4);
+        viewIds.put(R.id.permission_list_frag_2cb, 5);
     }
 
     public ScrollingAppBarBinding(View root) {

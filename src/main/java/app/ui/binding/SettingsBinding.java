@@ -12,6 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
+import com.milalia.eptt.android.R;
 
 /**
  * Binds the settings layout. Indices 1 to 9 come from sViewsWithIds and index 0 is the root
@@ -22,15 +23,15 @@ public final class SettingsBinding extends SettingsBaseBinding  {
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131296494, 1);
-        sViewsWithIds.put(2131296401, 2);
-        sViewsWithIds.put(2131297258, 3);
-        sViewsWithIds.put(2131296489, 4);
-        sViewsWithIds.put(2131296491, 5);
-        sViewsWithIds.put(2131296838, 6);
-        sViewsWithIds.put(2131296982, 7);
-        sViewsWithIds.put(2131296487, 8);
-        sViewsWithIds.put(2131296492, 9);
+        sViewsWithIds.put(R.id.toolbar_ee, 1);
+        sViewsWithIds.put(R.id.create_group_frag_91, 2);
+        sViewsWithIds.put(R.id.create_group_frag_3ea, 3);
+        sViewsWithIds.put(R.id.searchInput, 4);
+        sViewsWithIds.put(R.id.radioGroup, 5);
+        sViewsWithIds.put(R.id.radioFirst, 6);
+        sViewsWithIds.put(R.id.radioSecond, 7);
+        sViewsWithIds.put(R.id.refreshLayout, 8);
+        sViewsWithIds.put(R.id.recyclerView, 9);
     }
 
     public SettingsBinding(View root) {

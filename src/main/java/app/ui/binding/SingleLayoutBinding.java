@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import com.milalia.eptt.android.R;
 
 /**
  * Binding whose views are supplied by the caller; it exposes one container.
@@ -13,7 +14,7 @@ public final class SingleLayoutBinding extends ContainerBaseBinding {
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131297310, 1);
+        sViewsWithIds.put(R.id.list_divider_item_41e, 1);
     }
 
     /**

@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
+import com.milalia.eptt.android.R;
 
 /**
  * Binding whose root is a LinearLayout with one text view at slot 1.
@@ -15,7 +16,7 @@ public final class SingleTextBinding extends ViewBaseBinding {
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131296284, 1);
+        sViewsWithIds.put(R.id.about_frag_card_view_config_header_1c, 1);
     }
 
     public long dirtyFlags = -1L;

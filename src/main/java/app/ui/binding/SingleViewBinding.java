@@ -2,6 +2,7 @@ package app.ui.binding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import com.milalia.eptt.android.R;
 
 /**
  * Built from resolved views; the single sViewsWithIds entry is not read in this file.
@@ -11,7 +12,7 @@ public final class SingleViewBinding extends ViewHolderBaseBinding  {
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131297348, 1);
+        sViewsWithIds.put(R.id.last_seen_view_444, 1);
     }
 
     public SingleViewBinding(Object bindingComponent, View root, View view) {

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import com.milalia.eptt.android.R;
 
 /**
  * Binding with no lookup constructor of its own; callers must supply every view.
@@ -16,15 +17,15 @@ public final class StatusPanelBinding extends ItemDetailBinding {
     public static final SparseIntArray viewIdToIndex;
     static {
         viewIdToIndex = new SparseIntArray();
-        viewIdToIndex.put(2131296706, 1);
-        viewIdToIndex.put(2131296697, 2);
-        viewIdToIndex.put(2131296704, 3);
-        viewIdToIndex.put(2131297337, 4);
-        viewIdToIndex.put(2131297357, 5);
-        viewIdToIndex.put(2131297324, 6);
-        viewIdToIndex.put(2131297351, 7);
-        viewIdToIndex.put(2131297360, 8);
-        viewIdToIndex.put(2131296915, 9);
+        viewIdToIndex.put(R.id.imageThree_1c2, 1);
+        viewIdToIndex.put(R.id.imageOne_1b9, 2);
+        viewIdToIndex.put(R.id.imageTwo_1c0, 3);
+        viewIdToIndex.put(R.id.labelTwo, 4);
+        viewIdToIndex.put(R.id.labelFour, 5);
+        viewIdToIndex.put(R.id.labelOne, 6);
+        viewIdToIndex.put(R.id.labelThree, 7);
+        viewIdToIndex.put(R.id.labelFive, 8);
+        viewIdToIndex.put(R.id.rowOne, 9);
     }
 
     /**

@@ -7,6 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import com.milalia.eptt.android.R;
 
 /**
  * Binding for a layout whose root, refresh layout and recycler are mapped to slots 0, 2 and 1 of
@@ -21,8 +22,8 @@ public final class SwipeRecyclerBinding2 extends SwipeRecyclerHostBinding {
         sViewsWithIds = sparseIntArray;
         // Each entry maps a view id to its slot in the views array; slot 0 is the root, so ids
         // start at 1.
-        sparseIntArray.put(2131296440, 1);
-        sViewsWithIds.put(2131297057, 2);
+        sparseIntArray.put(R.id.refresh, 1);
+        sViewsWithIds.put(R.id.list_321, 2);
     }
 
     public SwipeRecyclerBinding2(View view) {

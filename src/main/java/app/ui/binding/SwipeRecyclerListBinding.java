@@ -7,6 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import com.milalia.eptt.android.R;
 
 /**
  * Binding with three slots: root at 0, refresh layout at 1, recycler at 2.
@@ -19,8 +20,8 @@ public final class SwipeRecyclerListBinding extends SwipeRecyclerBaseBinding {
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
         // The id order decides the slots that the constructor below casts.
-        sparseIntArray.put(2131296472, 1);
-        sViewsWithIds.put(2131297058, 2);
+        sparseIntArray.put(R.id.swipeRefreshLayout, 1);
+        sViewsWithIds.put(R.id.recyclerView2, 2);
     }
 
     public SwipeRecyclerListBinding(View view) {

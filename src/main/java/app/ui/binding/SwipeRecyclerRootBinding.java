@@ -7,6 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import com.milalia.eptt.android.R;
 
 /**
  * Inflated from a root view with three slots: the root (0), the refresh layout (1) and the list
@@ -22,8 +23,8 @@ public final class SwipeRecyclerRootBinding extends SwipeRecyclerBinding {
     public long dirtyFlags = -1L;
 
     static {
-        viewIds.put(2131297234, 1);
-        viewIds.put(2131297060, 2);
+        viewIds.put(R.id.group_list_frag_3d2, 1);
+        viewIds.put(R.id.group_list_frag_324, 2);
     }
 
     public SwipeRecyclerRootBinding(View root) {

@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import com.milalia.eptt.android.R;
 
 /**
  * Binding with ten slots; only the image, recycler, refresh and text views get fields.
@@ -21,15 +22,15 @@ public final class SwipeRecyclerTextBinding extends SwipeRecyclerTextBaseBinding
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
         // The ids take slots 1 to 9 because slot 0 is the root.
-        sparseIntArray.put(2131296646, 1);
-        sViewsWithIds.put(2131296731, 2);
-        sViewsWithIds.put(2131297336, 3);
-        sViewsWithIds.put(2131297338, 4);
-        sViewsWithIds.put(2131296645, 5);
-        sViewsWithIds.put(2131296652, 6);
-        sViewsWithIds.put(2131297235, 7);
-        sViewsWithIds.put(2131297059, 8);
-        sViewsWithIds.put(2131297341, 9);
+        sparseIntArray.put(R.id.group_members_fragment_186, 1);
+        sViewsWithIds.put(R.id.imageView_1db, 2);
+        sViewsWithIds.put(R.id.textView, 3);
+        sViewsWithIds.put(R.id.textView2, 4);
+        sViewsWithIds.put(R.id.group_members_fragment_185, 5);
+        sViewsWithIds.put(R.id.group_members_fragment_18c, 6);
+        sViewsWithIds.put(R.id.swipeRefreshLayout_3d3, 7);
+        sViewsWithIds.put(R.id.recyclerView_323, 8);
+        sViewsWithIds.put(R.id.textView3, 9);
     }
 
     public SwipeRecyclerTextBinding(View view) {

@@ -7,6 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import com.milalia.eptt.android.R;
 
 /**
  * Binding for a ConstraintLayout root with a SwipeRefreshLayout at slot 1 and a RecyclerView at
@@ -17,8 +18,8 @@ public final class SwipeRefreshListBinding extends RefreshListBaseBinding {
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131296553, 1);
-        sViewsWithIds.put(2131296547, 2);
+        sViewsWithIds.put(R.id.refreshLayout_129, 1);
+        sViewsWithIds.put(R.id.recyclerView_123, 2);
     }
 
     public long dirtyFlags = -1L;

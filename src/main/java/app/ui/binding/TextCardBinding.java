@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import com.milalia.eptt.android.R;
 
 /**
  * Binds a layout whose only tracked views are the root LinearLayout and one TextView; it keeps no
@@ -14,7 +15,7 @@ public final class TextCardBinding extends OverlayBinding  {
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131297255, 1);
+        sViewsWithIds.put(R.id.conversation_item_header_3e7, 1);
     }
 
     public TextCardBinding(View root) {

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import com.milalia.eptt.android.R;
 
 /**
  * Binding built by the caller from views it supplies, with no lookup of its own.
@@ -17,17 +18,17 @@ public final class TextGridBinding extends ConfigHeaderBinding {
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131296291, 1);
-        sViewsWithIds.put(2131296280, 2);
-        sViewsWithIds.put(2131296276, 3);
-        sViewsWithIds.put(2131296278, 4);
-        sViewsWithIds.put(2131296290, 5);
-        sViewsWithIds.put(2131296653, 6);
-        sViewsWithIds.put(2131296292, 7);
-        sViewsWithIds.put(2131296281, 8);
-        sViewsWithIds.put(2131296277, 9);
-        sViewsWithIds.put(2131296279, 10);
-        sViewsWithIds.put(2131297159, 11);
+        sViewsWithIds.put(R.id.about_frag_card_view_config_body_23, 1);
+        sViewsWithIds.put(R.id.about_frag_card_view_config_body_18, 2);
+        sViewsWithIds.put(R.id.about_frag_card_view_config_body_14, 3);
+        sViewsWithIds.put(R.id.secondTextView, 4);
+        sViewsWithIds.put(R.id.about_frag_card_view_config_body_22, 5);
+        sViewsWithIds.put(R.id.about_frag_card_view_config_body_18d, 6);
+        sViewsWithIds.put(R.id.fifthTextView, 7);
+        sViewsWithIds.put(R.id.fourthTextView, 8);
+        sViewsWithIds.put(R.id.firstTextView, 9);
+        sViewsWithIds.put(R.id.thirdTextView, 10);
+        sViewsWithIds.put(R.id.sixthTextView, 11);
     }
 
     /**

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ImageButton;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import com.milalia.eptt.android.R;
 
 /**
  * Binding built from caller-supplied views for a layout with three image buttons.
@@ -15,11 +16,11 @@ public final class ThreeButtonBinding extends ToolbarBaseBinding2 {
     static {
         // Ids for slots 1 to 5; slot 0 is the root.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131296653, 1);
-        sViewsWithIds.put(2131296638, 2);
-        sViewsWithIds.put(2131297178, 3);
-        sViewsWithIds.put(2131297297, 4);
-        sViewsWithIds.put(2131296654, 5);
+        sViewsWithIds.put(R.id.about_frag_card_view_config_body_18d, 1);
+        sViewsWithIds.put(R.id.first_button, 2);
+        sViewsWithIds.put(R.id.second_button, 3);
+        sViewsWithIds.put(R.id.third_button, 4);
+        sViewsWithIds.put(R.id.map_buttons_frag_18e, 5);
     }
 
     /**

@@ -10,6 +10,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.progressindicator.LinearProgressIndicator;
+import com.milalia.eptt.android.R;
 
 /**
  * Binding with thirteen mapped ids over the toolbar list base; it tracks no variables.
@@ -22,19 +23,19 @@ public final class ToolbarRadioBinding extends ToolbarListBaseBinding {
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
         // The ids fill slots 1 to 13, leaving slot 0 for the root.
-        sparseIntArray.put(2131297013, 1);
-        sViewsWithIds.put(2131296661, 2);
-        sViewsWithIds.put(2131297021, 3);
-        sViewsWithIds.put(2131297022, 4);
-        sViewsWithIds.put(2131297019, 5);
-        sViewsWithIds.put(2131297018, 6);
-        sViewsWithIds.put(2131297020, 7);
-        sViewsWithIds.put(2131297306, 8);
-        sViewsWithIds.put(2131297301, 9);
-        sViewsWithIds.put(2131297055, 10);
-        sViewsWithIds.put(2131296373, 11);
-        sViewsWithIds.put(2131296408, 12);
-        sViewsWithIds.put(2131297073, 13);
+        sparseIntArray.put(R.id.ptt_button_setting_fragment_2f5, 1);
+        sViewsWithIds.put(R.id.ptt_button_setting_fragment_195, 2);
+        sViewsWithIds.put(R.id.appCompatRadioButton4, 3);
+        sViewsWithIds.put(R.id.appCompatRadioButton5, 4);
+        sViewsWithIds.put(R.id.second_radio, 5);
+        sViewsWithIds.put(R.id.first_radio, 6);
+        sViewsWithIds.put(R.id.appCompatRadioButton3, 7);
+        sViewsWithIds.put(R.id.ptt_button_setting_fragment_41a, 8);
+        sViewsWithIds.put(R.id.textView_415, 9);
+        sViewsWithIds.put(R.id.recyclerView_31f, 10);
+        sViewsWithIds.put(R.id.about_frag_75, 11);
+        sViewsWithIds.put(R.id.toolbar_98, 12);
+        sViewsWithIds.put(R.id.linearProgressIndicator, 13);
     }
 
     @Override

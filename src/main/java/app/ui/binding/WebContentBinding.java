@@ -9,6 +9,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.appbar.AppBarLayout;
+import com.milalia.eptt.android.R;
 
 /**
  * Binding for the web page screen with its own view lookup.
@@ -19,9 +20,9 @@ public final class WebContentBinding extends WebPageBinding {
     public static final SparseIntArray viewIdToIndex;
     static {
         viewIdToIndex = new SparseIntArray();
-        viewIdToIndex.put(2131296373, 1);
-        viewIdToIndex.put(2131297286, 2);
-        viewIdToIndex.put(2131297390, 3);
+        viewIdToIndex.put(R.id.about_frag_75, 1);
+        viewIdToIndex.put(R.id.toolbar, 2);
+        viewIdToIndex.put(R.id.webView, 3);
     }
 
     /**

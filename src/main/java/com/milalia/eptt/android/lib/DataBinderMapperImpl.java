@@ -371,7 +371,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     binding.getRoot().setTag(null);
                     // The binding is stored on the root view, so later lookups on that view find
                     // this instance.
-                    view.setTag(2131296506, binding);
+                    view.setTag(R.id.dataBinding, binding);
                     // Forces the first refresh to push every bound value into the views.
                     binding.invalidateAll();
                     return binding;
@@ -438,7 +438,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             (TextView) bindings[17]);
                     binding.dirtyFlags = -1L;
                     binding.getRoot().setTag(null);
-                    view.setTag(2131296506, binding);
+                    view.setTag(R.id.dataBinding, binding);
                     binding.invalidateAll();
                     return binding;
                 }
@@ -455,7 +455,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             (TextView) bindings[12]);
                     binding.dirtyFlags = -1L;
                     binding.getRoot().setTag(null);
-                    view.setTag(2131296506, binding);
+                    view.setTag(R.id.dataBinding, binding);
                     binding.invalidateAll();
                     return binding;
                 }
@@ -469,7 +469,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             (TextView) bindings[12]);
                     binding.dirtyFlags = -1L;
                     binding.getRoot().setTag(null);
-                    view.setTag(2131296506, binding);
+                    view.setTag(R.id.dataBinding, binding);
                     binding.invalidateAll();
                     return binding;
                 }
@@ -495,7 +495,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             (TextView) bindings[3]);
                     binding.dirtyFlags = -1L;
                     binding.getRoot().setTag(null);
-                    view.setTag(2131296506, binding);
+                    view.setTag(R.id.dataBinding, binding);
                     binding.invalidateAll();
                     return binding;
                 }
@@ -508,7 +508,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             (ConstraintLayout) bindings[0], (TextView) bindings[1]);
                     binding.dirtyFlags = -1L;
                     binding.getRoot().setTag(null);
-                    view.setTag(2131296506, binding);
+                    view.setTag(R.id.dataBinding, binding);
                     binding.invalidateAll();
                     return binding;
                 }
@@ -523,7 +523,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             (TextView) bindings[2], (TextView) bindings[3], (ConstraintLayout) bindings[0], null);
                     binding.dirtyFlags = -1L;
                     binding.getRoot().setTag(null);
-                    view.setTag(2131296506, binding);
+                    view.setTag(R.id.dataBinding, binding);
                     binding.invalidateAll();
                     return binding;
                 }
@@ -536,7 +536,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             (ConstraintLayout) bindings[0], (RecyclerView) bindings[1]);
                     binding.dirtyFlags = -1L;
                     binding.getRoot().setTag(null);
-                    view.setTag(2131296506, binding);
+                    view.setTag(R.id.dataBinding, binding);
                     binding.invalidateAll();
                     return binding;
                 }
@@ -564,7 +564,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             (AppCompatTextView) bindings[9]);
                     binding.dirtyFlags = -1L;
                     binding.getRoot().setTag(null);
-                    view.setTag(2131296506, binding);
+                    view.setTag(R.id.dataBinding, binding);
                     binding.invalidateAll();
                     return binding;
                 }
@@ -584,7 +584,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             (AppCompatTextView) bindings[2]);
                     binding.dirtyFlags = -1L;
                     binding.getRoot().setTag(null);
-                    view.setTag(2131296506, binding);
+                    view.setTag(R.id.dataBinding, binding);
                     binding.invalidateAll();
                     return binding;
                 }
@@ -609,7 +609,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             (ConstraintLayout) bindings[0], (TextView) bindings[2], (Button) bindings[3]);
                     binding.mDirtyFlags = -1L;
                     binding.getRoot().setTag(null);
-                    view.setTag(2131296506, binding);
+                    view.setTag(R.id.dataBinding, binding);
                     binding.invalidateAll();
                     return binding;
                 }
@@ -622,7 +622,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             (RecyclerView) bindings[1]);
                     binding.mDirtyFlags = -1L;
                     binding.getRoot().setTag(null);
-                    view.setTag(2131296506, binding);
+                    view.setTag(R.id.dataBinding, binding);
                     binding.invalidateAll();
                     return binding;
                 }
@@ -655,7 +655,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             (LinearProgressIndicator) bindings[6], (Toolbar) bindings[5]);
                     binding.mDirtyFlags = -1L;
                     binding.getRoot().setTag(null);
-                    view.setTag(2131296506, binding);
+                    view.setTag(R.id.dataBinding, binding);
                     binding.invalidateAll();
                     return binding;
                 }
@@ -699,7 +699,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             (TextView) bindings[6], (TextView) bindings[5], (TextView) bindings[3]);
                     binding.dirtyFlags = -1L;
                     binding.getRoot().setTag(null);
-                    view.setTag(2131296506, binding);
+                    view.setTag(R.id.dataBinding, binding);
                     binding.invalidateAll();
                     return binding;
                 }
@@ -713,7 +713,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             (TextView) bindings[4], (TextView) bindings[2]);
                     binding.dirtyFlags = -1L;
                     binding.getRoot().setTag(null);
-                    view.setTag(2131296506, binding);
+                    view.setTag(R.id.dataBinding, binding);
                     binding.invalidateAll();
                     return binding;
                 }
@@ -749,7 +749,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             (TextView) bindings[7], (TextView) bindings[3]);
                     binding.dirtyFlags = -1L;
                     binding.getRoot().setTag(null);
-                    view.setTag(2131296506, binding);
+                    view.setTag(R.id.dataBinding, binding);
                     binding.invalidateAll();
                     return binding;
                 }
@@ -769,7 +769,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             (GestureImageView) bindings[4], (Toolbar) bindings[2], (TextView) bindings[3]);
                     binding.dirtyFlags = -1L;
                     binding.getRoot().setTag(null);
-                    view.setTag(2131296506, binding);
+                    view.setTag(R.id.dataBinding, binding);
                     binding.invalidateAll();
                     return binding;
                 }
@@ -789,7 +789,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             (AppCompatTextView) bindings[2], (AppCompatTextView) bindings[3]);
                     binding.dirtyFlags = -1L;
                     binding.getRoot().setTag(null);
-                    view.setTag(2131296506, binding);
+                    view.setTag(R.id.dataBinding, binding);
                     binding.invalidateAll();
                     return binding;
                 }
@@ -886,7 +886,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     binding.getRoot().setTag(null);
                     // Stores the binding on the root view under this key, which lets later lookups
                     // return the existing instance.
-                    view.setTag(2131296506, binding);
+                    view.setTag(R.id.dataBinding, binding);
                     binding.invalidateAll();
                     return binding;
                 }
@@ -899,7 +899,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             (ImageView) bindings[1], (TextView) bindings[2]);
                     binding.mDirtyFlags = -1L;
                     binding.getRoot().setTag(null);
-                    view.setTag(2131296506, binding);
+                    view.setTag(R.id.dataBinding, binding);
                     binding.invalidateAll();
                     return binding;
                 }
@@ -912,7 +912,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     SingleViewBinding binding = new SingleViewBinding(null, view, (LinearLayout) bindings[0]);
                     binding.mDirtyFlags = -1L;
                     ((LinearLayout) binding.getRoot()).setTag(null);
-                    view.setTag(2131296506, binding);
+                    view.setTag(R.id.dataBinding, binding);
                     binding.invalidateAll();
                     return binding;
                 }
@@ -930,7 +930,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     SingleLayoutBinding binding = new SingleLayoutBinding(null, view, (ConstraintLayout) bindings[0]);
                     binding.dirtyFlags = -1L;
                     binding.getRoot().setTag(null);
-                    view.setTag(2131296506, binding);
+                    view.setTag(R.id.dataBinding, binding);
                     binding.invalidateAll();
                     return binding;
                 }
@@ -943,7 +943,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             (ConstraintLayout) bindings[0], (AppCompatTextView) bindings[1]);
                     binding.dirtyFlags = -1L;
                     binding.getRoot().setTag(null);
-                    view.setTag(2131296506, binding);
+                    view.setTag(R.id.dataBinding, binding);
                     binding.invalidateAll();
                     return binding;
                 }
@@ -956,7 +956,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             (ImageButton) bindings[2], (ImageButton) bindings[3], (ImageButton) bindings[4]);
                     binding.dirtyFlags = -1L;
                     binding.getRoot().setTag(null);
-                    view.setTag(2131296506, binding);
+                    view.setTag(R.id.dataBinding, binding);
                     binding.invalidateAll();
                     return binding;
                 }
@@ -970,7 +970,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             (Button) bindings[3], (Button) bindings[5], (NestedScrollView) bindings[0]);
                     binding.mDirtyFlags = -1L;
                     binding.getRoot().setTag(null);
-                    view.setTag(2131296506, binding);
+                    view.setTag(R.id.dataBinding, binding);
                     binding.invalidateAll();
                     return binding;
                 }
@@ -984,7 +984,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             (Button) bindings[6], (Button) bindings[8], (NestedScrollView) bindings[0]);
                     binding.mDirtyFlags = -1L;
                     binding.getRoot().setTag(null);
-                    view.setTag(2131296506, binding);
+                    view.setTag(R.id.dataBinding, binding);
                     binding.invalidateAll();
                     return binding;
                 }
@@ -1015,7 +1015,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             (CoordinatorLayout) bindings[0], (RecyclerView) bindings[2], (TextView) bindings[1]);
                     binding.dirtyFlags = -1L;
                     binding.getRoot().setTag(null);
-                    view.setTag(2131296506, binding);
+                    view.setTag(R.id.dataBinding, binding);
                     binding.invalidateAll();
                     return binding;
                 }
@@ -1030,7 +1030,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             (TextView) bindings[6]);
                     binding.dirtyFlags = -1L;
                     binding.getRoot().setTag(null);
-                    view.setTag(2131296506, binding);
+                    view.setTag(R.id.dataBinding, binding);
                     binding.invalidateAll();
                     return binding;
                 }
@@ -1045,7 +1045,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             (TextView) bindings[7], (TextView) bindings[5], (TextView) bindings[8]);
                     binding.dirtyFlags = -1L;
                     binding.getRoot().setTag(null);
-                    view.setTag(2131296506, binding);
+                    view.setTag(R.id.dataBinding, binding);
                     binding.invalidateAll();
                     return binding;
                 }
@@ -1070,7 +1070,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     ScrollContentBinding binding = new ScrollContentBinding(null, view, (ScrollView) bindings[0]);
                     binding.dirtyFlags = -1L;
                     binding.getRoot().setTag(null);
-                    view.setTag(2131296506, binding);
+                    view.setTag(R.id.dataBinding, binding);
                     binding.invalidateAll();
                     return binding;
                 }
@@ -1083,7 +1083,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             (ConstraintLayout) bindings[0], (AppCompatTextView) bindings[1]);
                     binding.dirtyFlags = -1L;
                     binding.getRoot().setTag(null);
-                    view.setTag(2131296506, binding);
+                    view.setTag(R.id.dataBinding, binding);
                     binding.invalidateAll();
                     return binding;
                 }
@@ -1102,7 +1102,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             (AppCompatTextView) bindings[2], (ImageView) bindings[1]);
                     binding.dirtyFlags = -1L;
                     binding.getRoot().setTag(null);
-                    view.setTag(2131296506, binding);
+                    view.setTag(R.id.dataBinding, binding);
                     binding.invalidateAll();
                     return binding;
                 }
@@ -1122,7 +1122,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             (TextView) bindings[2], (TextView) bindings[1]);
                     binding.dirtyFlags = -1L;
                     binding.getRoot().setTag(null);
-                    view.setTag(2131296506, binding);
+                    view.setTag(R.id.dataBinding, binding);
                     binding.invalidateAll();
                     return binding;
                 }
@@ -1137,7 +1137,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             (TextView) bindings[7], (TextView) bindings[6], (ImageView) bindings[4]);
                     binding.dirtyFlags = -1L;
                     binding.getRoot().setTag(null);
-                    view.setTag(2131296506, binding);
+                    view.setTag(R.id.dataBinding, binding);
                     binding.invalidateAll();
                     return binding;
                 }
@@ -1154,7 +1154,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             (TextView) bindings[9]);
                     binding.dirtyFlags = -1L;
                     binding.getRoot().setTag(null);
-                    view.setTag(2131296506, binding);
+                    view.setTag(R.id.dataBinding, binding);
                     binding.invalidateAll();
                     return binding;
                 }
@@ -1185,7 +1185,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             (TextView) bindings[2], (TextView) bindings[3], (ConstraintLayout) bindings[0], null);
                     binding.mDirtyFlags = -1L;
                     binding.getRoot().setTag(null);
-                    view.setTag(2131296506, binding);
+                    view.setTag(R.id.dataBinding, binding);
                     binding.invalidateAll();
                     return binding;
                 }
@@ -1234,7 +1234,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             (TextView) bindings[8], (ConstraintLayout) bindings[4], (ViewPager2) bindings[5]);
                     binding.mDirtyFlags = -1L;
                     binding.getRoot().setTag(null);
-                    view.setTag(2131296506, binding);
+                    view.setTag(R.id.dataBinding, binding);
                     binding.invalidateAll();
                     return binding;
                 }
@@ -1248,7 +1248,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             (Toolbar) bindings[2], (TextView) bindings[6], null, (ViewPager2) bindings[5]);
                     binding.mDirtyFlags = -1L;
                     binding.getRoot().setTag(null);
-                    view.setTag(2131296506, binding);
+                    view.setTag(R.id.dataBinding, binding);
                     binding.invalidateAll();
                     return binding;
                 }
@@ -1261,7 +1261,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     Object[] bindings = androidx.databinding.DataBinderMapperImpl.mapBindings(view, 1, null);
                     SingleLayoutBinding binding = new SingleLayoutBinding(null, view, (ConstraintLayout) bindings[0]);
                     binding.getRoot().setTag(null);
-                    view.setTag(2131296506, binding);
+                    view.setTag(R.id.dataBinding, binding);
                     binding.invalidateAll();
                     return binding;
                 }
@@ -1273,7 +1273,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     ImageTextBinding3 binding = new ImageTextBinding3(null, view, (ImageButton) bindings[1],
                             (ConstraintLayout) bindings[0], (AppCompatTextView) bindings[2]);
                     binding.getRoot().setTag(null);
-                    view.setTag(2131296506, binding);
+                    view.setTag(R.id.dataBinding, binding);
                     binding.invalidateAll();
                     return binding;
                 }
@@ -1286,7 +1286,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             (ConstraintLayout) bindings[0], (ImageView) bindings[1], (ImageView) bindings[2],
                             (AppCompatTextView) bindings[3]);
                     binding.getRoot().setTag(null);
-                    view.setTag(2131296506, binding);
+                    view.setTag(R.id.dataBinding, binding);
                     binding.invalidateAll();
                     return binding;
                 }

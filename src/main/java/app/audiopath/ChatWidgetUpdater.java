@@ -35,6 +35,7 @@ import app.strings.StringConcat;
 import app.util.UiEvent;
 
 import app.util.HashUtil;
+import com.milalia.eptt.android.R;
 
 public final class ChatWidgetUpdater {
     public final AppViewStateManager appViewStateManager;
@@ -134,7 +135,7 @@ public final class ChatWidgetUpdater {
                     EmergencyCall emergencyCall2 = singleCallDetail.call;
                     Debugger.v("EWTH", "unknown adhoc call index=" + (emergencyCall2 != null ? Integer.valueOf(emergencyCall2.getId()) : null));
                     // Falls back to a fixed resource string when no title can be formed.
-                    adhocTitle = context.getString(2131887420);
+                    adhocTitle = context.getString(R.string.contact_info_not_available);
                     Checks.checkValue("getString(...)", adhocTitle);
                 }
                 title = adhocTitle;
@@ -143,7 +144,7 @@ public final class ChatWidgetUpdater {
                 // A blank display name gets the same fallback string as an unknown ad hoc call.
                 if (resolveDisplayName.length() == 0) {
                     Debugger.v("EWTH", "unknown 1-1 call title index=" + singleCallDetail.call.getId());
-                    resolveDisplayName = context.getString(2131887420);
+                    resolveDisplayName = context.getString(R.string.contact_info_not_available);
                     Checks.checkValue("getString(...)", resolveDisplayName);
                 }
                 title = resolveDisplayName;
@@ -158,14 +159,14 @@ public final class ChatWidgetUpdater {
             }
             sb.append(count);
             sb.append(" ");
-            sb.append(context.getString(2131886153));
+            sb.append(context.getString(R.string.active_calls_suffix));
         }
         String subtitle = sb.toString();
         Checks.checkValue("toString(...)", subtitle);
         eSChatWidget.setSubtitleForMode(subtitle, getWidgetMode());
         // The event icon is used only in modes that show on active calls; otherwise a fixed
         // background is used.
-        constraintLayout.setBackground(androidx.appcompat.content.res.AppCompatResources.getDrawable(eSChatWidget.getContext(), Checks.areEqual(eSChatWidget.getMode().getShowOnActiveCalls(), Boolean.TRUE) ? callStatusEvent.background.getId() : 2131231374));
+        constraintLayout.setBackground(androidx.appcompat.content.res.AppCompatResources.getDrawable(eSChatWidget.getContext(), Checks.areEqual(eSChatWidget.getMode().getShowOnActiveCalls(), Boolean.TRUE) ? callStatusEvent.background.getId() : R.drawable.chat_widget_background));
         Drawable background = constraintLayout.getBackground();
         AnimationDrawable animationDrawable = background instanceof AnimationDrawable ? (AnimationDrawable) background : null;
         // Animated backgrounds have to be started explicitly or they show only their first frame.
@@ -178,6 +179,6 @@ public final class ChatWidgetUpdater {
         Checks.checkParameter("viewModel", callWidgetViewModel);
         // The alternate title colour applies only to an emergency background while the widget
         // state is idle.
-        eSChatWidget.setTitleColorForMode((callWidgetViewModel.getBackground() == CallWidgetBackground.Emergency && Checks.areEqual(callWidgetViewModel.widgetState.getValue(), IdleTitle.instance)) ? 2131100488 : 2131100487, getWidgetMode());
+        eSChatWidget.setTitleColorForMode((callWidgetViewModel.getBackground() == CallWidgetBackground.Emergency && Checks.areEqual(callWidgetViewModel.widgetState.getValue(), IdleTitle.instance)) ? R.color.title_text_emergency : R.color.title_text, getWidgetMode());
     }
 }

@@ -3,6 +3,7 @@ package app.chat;
 import app.text.Checks;
 import app.injection.ServiceBindingManager;
 import app.util.HashUtil;
+import com.milalia.eptt.android.R;
 import kotlin.collections.SetsKt;
 import com.milalia.eptt.android.tunables.UiTunables;
 
@@ -258,21 +259,21 @@ public final class ChatChannelItem {
      */
     public final int getIcon() {
         if (this.disabled) {
-            return 2131231361;
+            return R.drawable.shape_indicator_grey_empty;
         }
         if (isCurrentCall()) {
-            return hasEmergency() ? 2131231363 : this.entry.listenOnly ? 2131231365 : 2131231360;
+            return hasEmergency() ? R.drawable.shape_indicator_red_solid : this.entry.listenOnly ? R.drawable.shape_indicator_yellow_solid : R.drawable.shape_indicator_green_solid;
         }
         // When an active channel is required, being inactive dims the icon; otherwise only being
         // blocked does.
         if (UiTunables.requiresActiveChannel() ? !isActiveChannel() : this.entry.blocked) {
-            return 2131231361;
+            return R.drawable.shape_indicator_grey_empty;
         }
-        return this.entry.listenOnly ? 2131231364 : 2131231359;
+        return this.entry.listenOnly ? R.drawable.shape_indicator_yellow_empty : R.drawable.shape_indicator_green_empty;
     }
 
     public final int getStatusIcon() {
-        return this.highlighted ? 2131231077 : isChannelDisabled() ? 2131231074 : 2131231073;
+        return this.highlighted ? R.drawable.channel_status_icon_highlighted : isChannelDisabled() ? R.drawable.channel_status_icon_disabled : R.drawable.channel_status_icon;
     }
 
     /**
@@ -282,9 +283,9 @@ public final class ChatChannelItem {
     public final int getNetworkIcon() {
         GroupList.Entry entry = this.entry;
         return entry.networkType == 0
-                ? entry.groupType == 6 ? entry.presence == 2 ? 2131230917 : isChannelDisabled() ? 2131230918 : 2131230916
-                : entry.presence == 2 ? 2131230990 : isChannelDisabled() ? 2131230989 : 2131230987
-                : entry.presence == 2 ? 2131231072 : isChannelDisabled() ? 2131231071 : 2131231070;
+                ? entry.groupType == 6 ? entry.presence == 2 ? R.drawable.channel_type_icon_available : isChannelDisabled() ? R.drawable.channel_type_icon_disabled : R.drawable.channel_type_icon
+                : entry.presence == 2 ? R.drawable.groups_available : isChannelDisabled() ? R.drawable.group_tab_icon_disabled : R.drawable.group_tab_icon
+                : entry.presence == 2 ? R.drawable.ic_groupitem_icon_radioon : isChannelDisabled() ? R.drawable.ic_groupitem_icon_radiooff_disabled : R.drawable.ic_groupitem_icon_radiooff;
     }
 
     /**
@@ -304,13 +305,13 @@ public final class ChatChannelItem {
             EmergencyCall call = this.call;
             Integer number = call != null ? call.getNumber() : null;
             if (number == null || number.intValue() != 3) {
-                res = 2131886391;
+                res = R.string.channel_idle;
                 if (number == null || number.intValue() != 0) {
                     if (number != null && number.intValue() == 2) {
-                        res = 2131886400;
+                        res = R.string.channel_tx;
                     }
                 } else if (hasEmergency()) {
-                    res = 2131886393;
+                    res = R.string.channel_idle_emergency;
                 } else if (UiTunables.isDwellEnabled() && this.txState == TxState.SELECTED) {
                     if (this.currentTx.txChannelGid.get() == entry.id) {
                         if (this.txState == TxState.DWELL_TIMER_ACTIVE) {
@@ -321,10 +322,10 @@ public final class ChatChannelItem {
                             return res;
                         }
                     }
-                    res = 2131886392;
+                    res = R.string.channel_idle_dwell;
                 }
             } else if (canJoinCall()) {
-                res = 2131886397;
+                res = R.string.channel_rx_selected;
             } else {
                 // Integer tunable 6 above zero selects the multi-monitor prompt.
                 Boolean multiMonitor = null;
@@ -337,30 +338,30 @@ public final class ChatChannelItem {
                         }
                     }
                 }
-                res = Checks.areEqual(multiMonitor, Boolean.TRUE) ? 2131886398 : 2131886396;
+                res = Checks.areEqual(multiMonitor, Boolean.TRUE) ? R.string.channel_rx_storing : R.string.channel_rx_receiving;
             }
         } else if (this.disabled) {
-            res = 2131886539;
+            res = R.string.disabled;
         } else {
-            res = 2131886957;
+            res = R.string.monitor_only;
             // Inactive or blocked entries get the unavailable text first; listen-only entries keep
             // res, and all others take the transmit text.
             if (UiTunables.requiresActiveChannel()) {
                 if (!isActiveChannel()) {
-                    return 2131886389;
+                    return R.string.channel_blocked;
                 }
                 if (entry.listenOnly) {
                     return res;
                 }
             } else {
                 if (entry.blocked) {
-                    return 2131886389;
+                    return R.string.channel_blocked;
                 }
                 if (entry.listenOnly) {
                     return res;
                 }
             }
-            res = 2131886399;
+            res = R.string.channel_standby;
         }
         return res;
     }
@@ -370,43 +371,43 @@ public final class ChatChannelItem {
         // An emergency overrides the color chosen from the call number.
         if (isCurrentCall()) {
             if (hasEmergency()) {
-                res = 2131099780;
+                res = R.color.eschat_red;
             } else {
                 EmergencyCall call = this.call;
                 Integer number = call != null ? call.getNumber() : null;
-                res = 2131099708;
+                res = R.color.channel_idle;
                 if (number == null || number.intValue() != 0) {
                     if (number == null || number.intValue() != 2) {
                         if (number != null && number.intValue() == 3) {
-                            res = 2131099709;
+                            res = R.color.channel_receiving;
                         }
                     } else {
-                        res = 2131099711;
+                        res = R.color.channel_transmitting;
                     }
                 }
             }
         } else {
-            res = 2131099710;
+            res = R.color.channel_standby;
             if (!this.disabled) {
                 GroupList.Entry entry = this.entry;
                 // Mirrors getDescriptionRes: inactive or blocked first, then listen-only entries
                 // get their own color.
                 if (UiTunables.requiresActiveChannel()) {
                     if (!isActiveChannel()) {
-                        return 2131099707;
+                        return R.color.channel_blocked;
                     }
                     if (!entry.listenOnly) {
                         return res;
                     }
                 } else {
                     if (entry.blocked) {
-                        return 2131099707;
+                        return R.color.channel_blocked;
                     }
                     if (!entry.listenOnly) {
                         return res;
                     }
                 }
-                res = 2131099804;
+                res = R.color.listen_only;
             }
         }
         return res;
@@ -414,59 +415,59 @@ public final class ChatChannelItem {
 
     public final int getTxIconRes() {
         if (this.locked) {
-            return 2131230982;
+            return R.drawable.green_outline;
         }
         // An emergency icon replaces the tx state icon only when calls are allowed or receive
         // control is on.
         if ((isCurrentCall() || this.entry.canInitiate || this.entry.listenOnly) && !this.disabled) {
             if ((isCallAllowed() || UiTunables.isRxControlEnabled()) && hasEmergency()) {
-                return 2131230884;
+                return R.drawable.alert;
             }
             switch (this.txState) {
                 case NOT_SELECTED:
-                    return 2131231151;
+                    return R.drawable.ll_tx_green_empty;
                 case DWELL_TIMER_ACTIVE:
-                    return 2131230967;
+                    return R.drawable.dwell_full_opacity;
                 case MONITOR_ONLY_SELECTED:
                     // Monitor-only-selected looks like SELECTED only while calls are allowed.
                     if (isCallAllowed()) {
-                        return 2131231153;
+                        return R.drawable.ll_tx_green_solid;
                     }
-                    return 2131231341;
+                    return R.drawable.rx_only;
                 case SELECTED:
-                    return 2131231153;
+                    return R.drawable.ll_tx_green_solid;
                 case MONITOR_ONLY:
-                    return 2131231341;
+                    return R.drawable.rx_only;
                 default:
                     throw new NoWhenBranchMatchedException();
             }
         }
-        return 2131231387;
+        return R.drawable.tx_disabled_grey;
     }
 
     public final int getRxIconRes() {
         // A pending item shows the same icon as a locked transmit icon, before any call state is
         // checked.
         if (this.pending) {
-            return 2131230982;
+            return R.drawable.green_outline;
         }
         if (isCurrentCall()) {
             if (hasEmergency()) {
-                return 2131230884;
+                return R.drawable.alert;
             }
             // In a current call, groupType 3 uses the monitor icon in place of the receive icon.
-            return this.entry.groupType != 3 ? 2131231149 : 2131231340;
+            return this.entry.groupType != 3 ? R.drawable.ll_rx_green_solid : R.drawable.rx_grey_text_grey_border;
         }
         switch (this.rxState) {
             case SINGLE_CHANNEL_MODE:
             case INITIATE_ONLY:
-                return 2131231340;
+                return R.drawable.rx_grey_text_grey_border;
             case DISABLED:
-                return 2131231345;
+                return R.drawable.rx_white_text_green_border;
             case ENABLED_UNPRESSABLE:
-                return 2131231120;
+                return R.drawable.ic_rx_green_white_text_orange_bars;
             case ENABLED:
-                return hasEmergency() ? 2131230884 : 2131231149;
+                return hasEmergency() ? R.drawable.alert : R.drawable.ll_rx_green_solid;
             default:
                 throw new NoWhenBranchMatchedException();
         }

@@ -105,28 +105,28 @@ public final class ChannelContextMenu {
 
         // Ids that match no case are ignored silently.
         switch (item.getItemId()) {
-            case 2131297154:
+            case R.id.send_channel_message:
                 if (listener != null) listener.onChannelEditRequested(ch);
                 break;
-            case 2131297180:
+            case R.id.rename_channel:
                 if (listener != null) listener.onChannelRenameRequested(ch);
                 break;
-            case 2131296900:
+            case R.id.disable_rx:
                 if (listener != null) listener.onChannelRemoveRequested(ch);
                 break;
-            case 2131296517:
+            case R.id.block_calls:
                 dialogUseCase.showBlockGroupDialog(ch.entry, true);
                 break;
-            case 2131297030:
+            case R.id.unblock_calls:
                 dialogUseCase.showBlockGroupDialog(ch.entry, false);
                 break;
-            case 2131296541:
+            case R.id.show_in_call_screen:
                 if (listener != null) listener.onChannelDefaultSet(ch);
                 break;
-            case 2131296586:
+            case R.id.enable_rx:
                 if (listener != null) listener.onChannelDetailsRequested(ch);
                 break;
-            case 2131297369:
+            case R.id.remove_channel:
                 // The removal is keyed on the contact uid, not the channel id, and the
                 // default-callee and tx checks below compare against that same uid.
                 final int contactId = ch.entry.uid;
@@ -154,7 +154,7 @@ public final class ChannelContextMenu {
                     channelUseCase.clearTx(type, "removing contact from channel list");
                 }
                 break;
-            case 2131297163:
+            case R.id.set_default_callee:
                 List.Entry callee = ch.entry;
                 // a one-to-one channel uses its contact as the default callee
                 if (ch.entry.groupType == 6) {
@@ -172,7 +172,7 @@ public final class ChannelContextMenu {
                     Debugger.w("CHLMH", "unable to set default callee " + callee);
                 }
                 break;
-            case 2131297032:
+            case R.id.remove_default_callee:
                 // Clears the default callee whatever the selected channel is.
                 defaultCalleeUseCase.setDefaultCallee(null);
                 break;

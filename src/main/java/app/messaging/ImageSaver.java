@@ -17,6 +17,7 @@ import kotlin.io.CloseableKt;
 import kotlin.Unit;
 import app.util.HashUtil;
 import app.text.Checks;
+import com.milalia.eptt.android.R;
 
 import com.milalia.eptt.jcommon.Debugger;
 
@@ -69,7 +70,7 @@ public abstract class ImageSaver {
 		if ( Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ) {
 			 Uri collection = MediaStore.Images.Media.getContentUri("external_primary");
 
-			 File directory = new File( Environment.DIRECTORY_PICTURES, context.getString( 2131886191 ) );
+			 File directory = new File( Environment.DIRECTORY_PICTURES, context.getString( R.string.app_name ) );
 			 ContentResolver resolver = context.getContentResolver();
 
 			 String filename = HashUtil.concat( generateImageFileName(), ".jpg" );
@@ -138,7 +139,7 @@ public abstract class ImageSaver {
 		Object uri_return = null;
 		if ( has_capability ) {
 
-			File directory = new File( Environment.DIRECTORY_PICTURES, context.getString( 2131886191 ) );
+			File directory = new File( Environment.DIRECTORY_PICTURES, context.getString( R.string.app_name ) );
 
 			Debugger.i( "ImOp", " saving a Q image ..." );
 

@@ -11,6 +11,7 @@ import com.milalia.eptt.android.service.CoreServiceManager;
 import com.milalia.eptt.android.service.ServiceBinder;
 import com.milalia.eptt.core.common.GroupList;
 import app.strings.StringConcat;
+import com.milalia.eptt.android.R;
 
 /**
  * Builds presence failure messages for groups and posts group presence requests to the core
@@ -35,8 +36,8 @@ public final class PresenceResolver implements GroupMemberListUseCase {
     public final PresenceFailure resolveFailure(int groupIndex) {
         int resId;
         // With ignoreMissingGroup set, a missing group gets the same message as a present one.
-        if (!this.uiTunables.ignoreMissingGroup && this.groupListUseCase.getGroupEntry(groupIndex) == null) resId = 2131886666;
-        else resId = 2131886665;
+        if (!this.uiTunables.ignoreMissingGroup && this.groupListUseCase.getGroupEntry(groupIndex) == null) resId = R.string.group_presence_failed_no_group;
+        else resId = R.string.group_presence_failed;
 
         GroupList.Entry entry = this.groupListUseCase.getGroupEntry(groupIndex);
         String display;

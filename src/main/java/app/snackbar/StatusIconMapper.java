@@ -26,19 +26,19 @@ public abstract class StatusIconMapper {
 
     static {
         ICON_RES_BY_STATE = MapsKt.mapOf(
-                new Pair<>(0, 2131231397),
-                new Pair<>(1, 2131231395),
-                new Pair<>(2, 2131231399),
-                new Pair<>(3, 2131231394),
-                new Pair<>(4, 2131231396),
-                new Pair<>(5, 2131231400),
-                new Pair<>(6, 2131231395),
-                new Pair<>(7, 2131231399),
-                new Pair<>(8, 2131231398)
+                new Pair<>(0, R.drawable.user_unavailable),
+                new Pair<>(1, R.drawable.user_available),
+                new Pair<>(2, R.drawable.user_in_call),
+                new Pair<>(3, R.drawable.user_dnd),
+                new Pair<>(4, R.drawable.user_not_responding),
+                new Pair<>(5, R.drawable.user_silent),
+                new Pair<>(6, R.drawable.user_available),
+                new Pair<>(7, R.drawable.user_in_call),
+                new Pair<>(8, R.drawable.user_signed_out)
         );
         ALT_ICON_RES = MapsKt.mapOf(
-                new Pair<>(1, 2131231397),
-                new Pair<>(2, 2131231395)
+                new Pair<>(1, R.drawable.user_unavailable),
+                new Pair<>(2, R.drawable.user_available)
         );
     }
 

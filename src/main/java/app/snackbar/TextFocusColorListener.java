@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
+import com.milalia.eptt.android.R;
 
 /**
  * Focus listener that changes a {@link TextView}'s text color when its focus
@@ -25,7 +26,7 @@ public final class TextFocusColorListener implements View.OnFocusChangeListener 
         this.textView = textView;
         // The focused color is always this fixed resource; only the unfocused color comes from the
         // caller.
-        this.focusedColor = 2131100437;
+        this.focusedColor = R.color.text_focused;
         this.unfocusedColor = unfocusedColor;
     }
 

@@ -59,6 +59,7 @@ import com.polidea.rxandroidble2.RxBleClient;
 import com.polidea.rxandroidble2.RxBleDevice;
 import com.polidea.rxandroidble2.scan.ScanResult;
 import com.milalia.eptt.android.PttActivity;
+import com.milalia.eptt.android.R;
 import com.milalia.eptt.android.common.BaseCallHistEntry;
 import com.milalia.eptt.android.common.EmergencyMode;
 import com.milalia.eptt.android.common.LocationTracker;
@@ -504,28 +505,28 @@ public final class TaskRunnable implements Runnable {
                             ? ESChatBleManagerErrorTypeSwitchMap.$SwitchMap$com$milalia$eptt$android$service$ESChatBleManagerError$Type[type.ordinal()]
                             : -1) {
                         case 1:
-                            string = this$0.getString(2131886299);
+                            string = this$0.getString(R.string.ble_error_client_state);
                             break;
                         case 2:
-                            string = this$0.getString(2131886309);
+                            string = this$0.getString(R.string.ble_error_scan);
                             break;
                         case 3:
-                            string = this$0.getString(2131886298);
+                            string = this$0.getString(R.string.ble_error_bonding);
                             break;
                         case 4:
-                            string = this$0.getString(2131886300, deviceName);
+                            string = this$0.getString(R.string.ble_error_connect, deviceName);
                             break;
                         case 5:
-                            string = this$0.getString(2131886302, deviceName);
+                            string = this$0.getString(R.string.ble_error_connection_state, deviceName);
                             break;
                         case 6:
-                            string = this$0.getString(2131886305, deviceName);
+                            string = this$0.getString(R.string.ble_error_disconnect, deviceName);
                             break;
                         case 7:
-                            string = this$0.getString(2131886307, deviceName);
+                            string = this$0.getString(R.string.ble_error_notifications, deviceName);
                             break;
                         default:
-                            string = this$0.getString(2131887420);
+                            string = this$0.getString(R.string.contact_info_not_available);
                             break;
                     }
                     Checks.checkNotNull(string);
@@ -578,7 +579,7 @@ public final class TaskRunnable implements Runnable {
                                     Checks.throwUninitialized("hostingActivity");
                                     throw null;
                                 }
-                                transaction.replace(2131296594, factory.instantiate(context.getClassLoader(), fragment), null);
+                                transaction.replace(R.id.eschat_widget_fragment_container, factory.instantiate(context.getClassLoader(), fragment), null);
                                 transaction.commitNowAllowingStateLoss();
                             } else {
                                 Debugger.w("EWT", "swapFragment skipped");

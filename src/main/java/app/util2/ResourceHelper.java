@@ -16,6 +16,7 @@ import com.milalia.eptt.core.common.Participant;
 import com.milalia.eptt.jcommon.Debugger;
 
 import android.content.Context;
+import com.milalia.eptt.android.R;
 
 import java.util.List;
 
@@ -41,9 +42,9 @@ public abstract class ResourceHelper {
          }
 
          if (isPair) {
-            resId = 2131887192;
+            resId = R.string.private_call;
          } else {
-            resId = 2131886169;
+            resId = R.string.adhoc_call;
          }
 
          title = context.getString(resId);
@@ -62,7 +63,7 @@ public abstract class ResourceHelper {
             title = "";
          }
       } else {
-         title = context.getString(2131887420);
+         title = context.getString(R.string.contact_info_not_available);
          NullChecks.checkNotNullWithMessage("getString(...)", title);
       }
 
@@ -101,9 +102,9 @@ public abstract class ResourceHelper {
 
          int resId;
          if (isPair) {
-            resId = 2131887192;
+            resId = R.string.private_call;
          } else {
-            resId = 2131886169;
+            resId = R.string.adhoc_call;
          }
 
          title = activity.getString(resId);

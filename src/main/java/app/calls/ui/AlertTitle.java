@@ -1,5 +1,6 @@
 package app.calls.ui;
 
+import com.milalia.eptt.android.R;
 import com.milalia.eptt.android.viewmodel.CallWidgetViewModel;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -8,7 +9,7 @@ public final class AlertTitle extends CallWidgetViewModel.Title {
     /**
      * Shared singleton holding only the alert string resource id.
      */
-    public static final AlertTitle instance = new AlertTitle(2131887409, null);
+    public static final AlertTitle instance = new AlertTitle(R.string.widget_alert, null);
 
     public AlertTitle(int stringResourceId, DefaultConstructorMarker marker) {
         super(stringResourceId);

@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import app.text.Checks;
+import com.milalia.eptt.android.R;
 import com.milalia.eptt.android.domain.audiopath.AudioPathListener;
 import com.milalia.eptt.android.domain.audiopath.AudioPathList;
 import util.CallUtils;
@@ -49,12 +50,12 @@ public final class AudioPathViewModel extends ViewModel implements AudioPathList
             num = (Integer) AudioPath.iconResIdsD.get(i);
             if (num == null) {
                 // Fallback drawable when the output type has no icon
-                num = Integer.valueOf(2131231023);
+                num = Integer.valueOf(R.drawable.ic_audio_path_default);
             }
         } else {
             num = null;
         }
-        return num != null ? num.intValue() : 2131231023;
+        return num != null ? num.intValue() : R.drawable.ic_audio_path_default;
     }
 
     public final void registerListener() {

@@ -2,6 +2,7 @@ package app.calls.ui;
 
 
 import app.text.Checks;
+import com.milalia.eptt.android.R;
 import com.milalia.eptt.android.viewmodel.CallWidgetViewModel;
 
 /**
@@ -11,7 +12,7 @@ public final class LastTalkerTitle extends CallWidgetViewModel.Title {
     public final String talker;
 
     public LastTalkerTitle(String talker) {
-        super(2131886369);
+        super(R.string.call_last_talker);
         this.talker = talker;
     }
 

@@ -9,6 +9,7 @@ import app.events.ListManagerErrorEvent;
 import app.events.ResultEvent;
 import app.text.Checks;
 import app.voice.LogHelper;
+import com.milalia.eptt.android.R;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlinx.coroutines.flow.FlowCollector;
@@ -124,14 +125,14 @@ public final class ListEventHandler implements FlowCollector {
                         switch (resultEvent.result) {
                             case 0:
                             case 1:
-                                mutableLiveData.postValue(new MessageResource(2131887072));
+                                mutableLiveData.postValue(new MessageResource(R.string.no_error));
                                 break;
                             case 2:
-                                mutableLiveData.postValue(new MessageResource(2131886745));
+                                mutableLiveData.postValue(new MessageResource(R.string.fail_user_authentication));
                                 break;
                             case 3:
                             case 12:
-                                mutableLiveData.postValue(new MessageResource(2131886741));
+                                mutableLiveData.postValue(new MessageResource(R.string.fail_not_allowed));
                                 break;
                             case 4:
                             case 5:
@@ -140,34 +141,34 @@ public final class ListEventHandler implements FlowCollector {
                             // Any result without its own case, including unknown codes, gets this
                             // general message.
                             default:
-                                mutableLiveData.postValue(new MessageResource(2131886744));
+                                mutableLiveData.postValue(new MessageResource(R.string.fail_unknown));
                                 break;
                             case 7:
-                                mutableLiveData.postValue(new MessageResource(2131886733));
+                                mutableLiveData.postValue(new MessageResource(R.string.fail_contact_list_full));
                                 break;
                             case 8:
-                                mutableLiveData.postValue(new MessageResource(2131886736));
+                                mutableLiveData.postValue(new MessageResource(R.string.fail_group_list_full));
                                 break;
                             case 9:
-                                mutableLiveData.postValue(new MessageResource(2131886737));
+                                mutableLiveData.postValue(new MessageResource(R.string.fail_group_member_list_full));
                                 break;
                             case 10:
-                                mutableLiveData.postValue(new MessageResource(2131886735));
+                                mutableLiveData.postValue(new MessageResource(R.string.fail_global_list_full));
                                 break;
                             case 11:
-                                mutableLiveData.postValue(new MessageResource(2131886738));
+                                mutableLiveData.postValue(new MessageResource(R.string.fail_invalid_group_name));
                                 break;
                             case 13:
-                                mutableLiveData.postValue(new MessageResource(2131886739));
+                                mutableLiveData.postValue(new MessageResource(R.string.fail_no_results));
                                 break;
                             case 15:
-                                mutableLiveData.postValue(new MessageResource(2131886746));
+                                mutableLiveData.postValue(new MessageResource(R.string.fail_username_taken));
                                 break;
                             case 16:
-                                mutableLiveData.postValue(new MessageResource(2131886740));
+                                mutableLiveData.postValue(new MessageResource(R.string.fail_none_found));
                                 break;
                             case 17:
-                                mutableLiveData.postValue(new MessageResource(2131886734));
+                                mutableLiveData.postValue(new MessageResource(R.string.fail_duplicate_name));
                                 break;
                         }
                     } else {

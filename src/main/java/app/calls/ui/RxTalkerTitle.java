@@ -2,6 +2,7 @@ package app.calls.ui;
 
 
 import app.text.Checks;
+import com.milalia.eptt.android.R;
 import com.milalia.eptt.android.viewmodel.CallWidgetViewModel;
 
 /**
@@ -11,7 +12,7 @@ public final class RxTalkerTitle extends CallWidgetViewModel.Title {
     public final String talker;
 
     public RxTalkerTitle(String talker) {
-        super(2131886370);
+        super(R.string.call_rx_talker);
         this.talker = talker;
     }
 

@@ -18,6 +18,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
+import com.milalia.eptt.android.R;
 
 import com.milalia.eptt.android.adapter.ChannelListViewHolderBase;
 import com.milalia.eptt.jcommon.Debugger;
@@ -104,15 +105,15 @@ public final class ChannelListAdapter extends RecyclerView.Adapter {
         ChannelListViewHolderBase holder;
         if (itemType == ViewType.DIVIDER.ordinal()) {
             LayoutInflater layoutInflater = LayoutInflater.from(recyclerView.getContext());
-            ContainerBaseBinding containerBaseBinding = (ContainerBaseBinding) DataBindingUtil.inflate(layoutInflater, 2131492976, recyclerView, false);
+            ContainerBaseBinding containerBaseBinding = (ContainerBaseBinding) DataBindingUtil.inflate(layoutInflater, R.layout.list_divider_item, recyclerView, false);
             holder = new RecentHeaderAdapter(this, containerBaseBinding);
         } else if (itemType == ViewType.SEARCH_RESULT.ordinal()) {
             LayoutInflater layoutInflater = LayoutInflater.from(recyclerView.getContext());
-            ImageButtonBaseBinding imageButtonBaseBinding = (ImageButtonBaseBinding) DataBindingUtil.inflate(layoutInflater, 2131492977, recyclerView, false);
+            ImageButtonBaseBinding imageButtonBaseBinding = (ImageButtonBaseBinding) DataBindingUtil.inflate(layoutInflater, R.layout.list_search_item, recyclerView, false);
             holder = new SearchResultViewHolder(this, imageButtonBaseBinding);
         } else {
             LayoutInflater layoutInflater = LayoutInflater.from(recyclerView.getContext());
-            ProgressButtonsBaseBinding progressButtonsBaseBinding = (ProgressButtonsBaseBinding) DataBindingUtil.inflate(layoutInflater, 2131492916, recyclerView, false);
+            ProgressButtonsBaseBinding progressButtonsBaseBinding = (ProgressButtonsBaseBinding) DataBindingUtil.inflate(layoutInflater, R.layout.channel_list_item, recyclerView, false);
             holder = new ChannelViewHolder(this, progressButtonsBaseBinding);
         }
         return holder;

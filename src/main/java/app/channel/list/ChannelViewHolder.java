@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
+import com.milalia.eptt.android.R;
 
 import com.milalia.eptt.android.adapter.ChannelListViewHolderBase;
 import com.milalia.eptt.android.adapter.ChannelListClickListener;
@@ -92,11 +93,11 @@ public final class ChannelViewHolder extends ChannelListViewHolderBase implement
 
         View rootLayout = binding.rootLayout;
         if (adapter.highlightFocused) {
-            rootLayout.setBackgroundColor(itemContext.getColor(2131099684));
+            rootLayout.setBackgroundColor(itemContext.getColor(R.color.list_item_focused_background));
         }
         rootLayout.setOnClickListener(new ChannelListClickListener(adapter, item, 0));
         TextView firstLabel = binding.firstLabel;
-        int labelColor = (item.isChannelDisabled()) ? 2131099788 : 2131100491;
+        int labelColor = (item.isChannelDisabled()) ? R.color.gray : R.color.label_text;
         firstLabel.setTextColor(androidx.core.content.ContextCompat.getColor(itemContext, labelColor));
 
         // next to the name, show the external alias if there is one
@@ -115,7 +116,7 @@ public final class ChannelViewHolder extends ChannelListViewHolderBase implement
 
         // An empty name is replaced by a fallback string so the label is never blank.
         if (name.isEmpty()) {
-            name = itemContext.getString(2131887420);
+            name = itemContext.getString(R.string.contact_info_not_available);
         }
         firstLabel.setText(name);
 
@@ -200,8 +201,8 @@ public final class ChannelViewHolder extends ChannelListViewHolderBase implement
                 firstButton.setBackground(androidx.appcompat.content.res.AppCompatResources.getDrawable(itemContext, item.getRxIconRes()));
                 firstButton.setTag(item.getRxIconRes());
                 final String contentDescription;
-                if (item.getRxIconRes() == 2131230884) {
-                    contentDescription = binding.getRoot().getContext().getString(2131886263);
+                if (item.getRxIconRes() == R.drawable.alert) {
+                    contentDescription = binding.getRoot().getContext().getString(R.string.appium_rx_emergency);
                 } else {
                     contentDescription = item.rxState.name();
                 }
@@ -244,8 +245,8 @@ public final class ChannelViewHolder extends ChannelListViewHolderBase implement
         secondButton.setTag(item.getTxIconRes());
         final String contentDescription;
         // The tag was just set to the TX icon resource, so this compares that icon.
-        if (Objects.equals(secondButton.getTag(), 2131231387)) {
-            contentDescription = binding.getRoot().getContext().getString(2131886278);
+        if (Objects.equals(secondButton.getTag(), R.drawable.tx_disabled_grey)) {
+            contentDescription = binding.getRoot().getContext().getString(R.string.appium_tx_disabled);
         } else {
             contentDescription = item.txState.name();
         }

@@ -21,6 +21,7 @@ import android.view.View;
 
 import androidx.databinding.DataBinderMapperImpl;
 import androidx.recyclerview.widget.RecyclerView;
+import com.milalia.eptt.android.R;
 
 import com.milalia.eptt.android.adapter.ContactItemViewHolder;
 import com.milalia.eptt.android.common.ui.ParticipantNames;
@@ -84,7 +85,7 @@ public final class ContactListAdapter extends RecyclerAdapter {
 
         // Blocked contacts always show the blocked icon, whatever their presence.
         if (entry.blocked) {
-            secondImage.setBackgroundResource(2131231392);
+            secondImage.setBackgroundResource(R.drawable.user_blocked);
         } else {
             // Presence states with no mapped icon leave the background and tag untouched, so a
             // recycled row may keep the previous row's icon.
@@ -105,7 +106,7 @@ public final class ContactListAdapter extends RecyclerAdapter {
     public ContactViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
         Checks.checkNotNullParameter("parent", parent);
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
-        ConstraintImageTextBaseBinding selectChatContactsBinding = (ConstraintImageTextBaseBinding) DataBindingUtil.inflate(layoutInflater, 2131492918, parent, false);
+        ConstraintImageTextBaseBinding selectChatContactsBinding = (ConstraintImageTextBaseBinding) DataBindingUtil.inflate(layoutInflater, R.layout.contact_list_item, parent, false);
         Checks.checkNotNullExpressionValue("inflate(...)", selectChatContactsBinding);
         return new ContactItemViewHolder(this, selectChatContactsBinding);
     }

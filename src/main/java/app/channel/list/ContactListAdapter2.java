@@ -18,6 +18,7 @@ import app.ui.binding.ImageButtonBaseBinding;
 import android.view.LayoutInflater;
 
 import androidx.recyclerview.widget.RecyclerView;
+import com.milalia.eptt.android.R;
 
 import com.milalia.eptt.android.adapter.ContactBaseViewHolder;
 import com.milalia.eptt.android.adapter.ContactListViewHolderContactItem;
@@ -99,15 +100,15 @@ public final class ContactListAdapter2 extends RecyclerView.Adapter {
         RecyclerView.ViewHolder holder;
         if (itemType == ContactViewType.DIVIDER.ordinal()) {
             LayoutInflater layoutInflater = LayoutInflater.from(recyclerView.getContext());
-            ContainerBaseBinding containerBaseBinding = (ContainerBaseBinding) DataBindingUtil.inflate(layoutInflater, 2131492976, recyclerView, false);
+            ContainerBaseBinding containerBaseBinding = (ContainerBaseBinding) DataBindingUtil.inflate(layoutInflater, R.layout.list_divider_item, recyclerView, false);
             holder = new ChannelDividerViewHolder(this, containerBaseBinding);
         } else if (itemType == ContactViewType.SEARCH_RESULT.ordinal()) {
             LayoutInflater layoutInflater = LayoutInflater.from(recyclerView.getContext());
-            ImageButtonBaseBinding imageButtonBaseBinding = (ImageButtonBaseBinding) DataBindingUtil.inflate(layoutInflater, 2131492977, recyclerView, false);
+            ImageButtonBaseBinding imageButtonBaseBinding = (ImageButtonBaseBinding) DataBindingUtil.inflate(layoutInflater, R.layout.list_search_item, recyclerView, false);
             holder = new ContactListViewHolderSearchItem(this, imageButtonBaseBinding);
         } else {
             LayoutInflater layoutInflater = LayoutInflater.from(recyclerView.getContext());
-            ConstraintImageTextBaseBinding constraintImageTextBaseBinding = (ConstraintImageTextBaseBinding) DataBindingUtil.inflate(layoutInflater, 2131492918, recyclerView, false);
+            ConstraintImageTextBaseBinding constraintImageTextBaseBinding = (ConstraintImageTextBaseBinding) DataBindingUtil.inflate(layoutInflater, R.layout.contact_list_item, recyclerView, false);
             holder = new ContactListViewHolderContactItem(this, constraintImageTextBaseBinding);
         }
         return holder;

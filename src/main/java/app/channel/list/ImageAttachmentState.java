@@ -19,6 +19,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import com.milalia.eptt.android.R;
 
 import java.util.ArrayList;
 
@@ -68,7 +69,7 @@ public final class ImageAttachmentState extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
-        ImagePairBaseBinding inflate = (ImagePairBaseBinding) DataBindingUtil.inflate(from, 2131492965, viewGroup, false);
+        ImagePairBaseBinding inflate = (ImagePairBaseBinding) DataBindingUtil.inflate(from, R.layout.image_attachment_view, viewGroup, false);
         return new ImageViewHolder(this, inflate);
     }
 

@@ -24,6 +24,7 @@ import com.milalia.eptt.android.tunables.UiTunables;
 import android.content.Context;
 import android.view.ContextMenu;
 import android.view.View;
+import com.milalia.eptt.android.R;
 
 import com.milalia.eptt.android.common.BaseCallHistEntry;
 import com.milalia.eptt.android.common.DefaultCallHistEntry;
@@ -393,7 +394,7 @@ public final class RecentItemViewHolder extends androidx.recyclerview.widget.Rec
                         builder = new StringBuilder(text);
                     } else {
                         int others = defaultEntry.status - 1;
-                        String string = context.getString(others > 1 ? 2131886168 : 2131886167);
+                        String string = context.getString(others > 1 ? R.string.adhoc_and_others : R.string.adhoc_and_other);
                         Checks.checkNotNullExpressionValue("getString(...)", string);
                         String text = String.format(string, Arrays.copyOf(new Object[]{Integer.valueOf(others)}, 1));
                         builder = new StringBuilder(text);
@@ -406,7 +407,7 @@ public final class RecentItemViewHolder extends androidx.recyclerview.widget.Rec
                         text = ParticipantNames.formatName(username, originator.firstName,
                                 originator.lastName);
                     } else {
-                        text = context.getString(2131887420);
+                        text = context.getString(R.string.contact_info_not_available);
                         Checks.checkNotNullExpressionValue("getString(...)", text);
                     }
                     builder = new StringBuilder(text);
@@ -437,7 +438,7 @@ public final class RecentItemViewHolder extends androidx.recyclerview.widget.Rec
     }
 
     public String getDefaultName() {
-        String unknownLabel = this.binding.container.getContext().getString(2131887420);
+        String unknownLabel = this.binding.container.getContext().getString(R.string.contact_info_not_available);
         Checks.checkNotNullExpressionValue("getString(...)", unknownLabel);
         return unknownLabel;
     }

@@ -25,6 +25,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import com.milalia.eptt.android.R;
 
 import com.milalia.eptt.android.common.BaseCallHistEntry;
 import com.milalia.eptt.android.common.DefaultCallHistEntry;
@@ -83,9 +84,9 @@ public final class RecentListAdapter extends RecyclerView.Adapter {
         // Keys must be the three direction icon resources picked in g; the value, 0 to 2, becomes
         // the icon view's tag, and any other resource would give a null tag.
         this.iconByDirection = kotlin.collections.MapsKt.hashMapOf(
-            new Pair<>(2131230994, 0),
-            new Pair<>(2131230996, 1),
-            new Pair<>(2131230997, 2)
+            new Pair<>(R.drawable.ic_call_outgoing, 0),
+            new Pair<>(R.drawable.ic_call_incoming, 1),
+            new Pair<>(R.drawable.ic_call_missed, 2)
         );
     }
 
@@ -110,7 +111,7 @@ public final class RecentListAdapter extends RecyclerView.Adapter {
         View container = binding.container;
         Context context = binding.getRoot().getContext();
         // The background depends only on the outgoing flag fixed at construction.
-        int backgroundRes = itemViewHolder.adapter.outgoing ? 2131231324 : 2131231147;
+        int backgroundRes = itemViewHolder.adapter.outgoing ? R.drawable.recent_item_background_outgoing : R.drawable.recent_item_background_incoming;
         container.setBackground(androidx.core.content.ContextCompat.getDrawable(context, backgroundRes));
 
         RecentListAdapter adapter = itemViewHolder.adapter;
@@ -185,7 +186,7 @@ public final class RecentListAdapter extends RecyclerView.Adapter {
                 // Only null gets the string resource here; an empty name falls through to the
                 // display-name check after the branch.
                 if (b == null) {
-                    b = baseRecentListFragment.getString(2131887420);
+                    b = baseRecentListFragment.getString(R.string.contact_info_not_available);
                 }
             } else {
                 GroupListUseCase groupListUseCase = baseRecentListFragment.historyUseCase;
@@ -213,8 +214,8 @@ public final class RecentListAdapter extends RecyclerView.Adapter {
                         b = entry4.getName() + aliasSuffix;
                     }
                 } else {
-                    String groupLabel = baseRecentListFragment.getString(2131887420);
-                    String callLabel = baseRecentListFragment.getString(2131886776);
+                    String groupLabel = baseRecentListFragment.getString(R.string.contact_info_not_available);
+                    String callLabel = baseRecentListFragment.getString(R.string.group_call);
                     ListHelper.EntryInfo entryInfo = ListHelper.parseName(entry2.groupName, 0);
                     String name = entryInfo.name;
                     if (name != null && name.length() > 0) {
@@ -255,11 +256,11 @@ public final class RecentListAdapter extends RecyclerView.Adapter {
         // Outgoing is checked before missed, so a missed outgoing call still shows the outgoing
         // icon.
         if (entry.mobileOriginated) {
-            iconRes = 2131230994;
+            iconRes = R.drawable.ic_call_outgoing;
         } else if (entry.missed) {
-            iconRes = 2131230997;
+            iconRes = R.drawable.ic_call_missed;
         } else {
-            iconRes = 2131230996;
+            iconRes = R.drawable.ic_call_incoming;
         }
         ivDirection.setTag(adapter.iconByDirection.get(Integer.valueOf(iconRes)));
         ivDirection.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(ivDirection.getContext(), iconRes));
@@ -317,7 +318,7 @@ public final class RecentListAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
         ImageTextBaseBinding2 inflate =
-            (ImageTextBaseBinding2) DataBindingUtil.inflate(from, 2131493086, viewGroup, false);
+            (ImageTextBaseBinding2) DataBindingUtil.inflate(from, R.layout.recent_list_item, viewGroup, false);
         return new RecentItemViewHolder(this, inflate);
     }
 

@@ -5,6 +5,7 @@ import app.ui.binding.ImageButtonBaseBinding;
 
 import android.view.View;
 import android.widget.TextView;
+import com.milalia.eptt.android.R;
 
 import com.milalia.eptt.android.adapter.ChannelListViewHolderBase;
 import com.milalia.eptt.android.adapter.ChannelListClickListener;
@@ -41,7 +42,7 @@ public final class SearchResultViewHolder extends ChannelListViewHolderBase {
         // uses the fallback string.
         String name = (entry != null) ? entry.getName() + ext : "";
         if (name.isEmpty()) {
-            name = itemBinding.getRoot().getContext().getString(2131887420);
+            name = itemBinding.getRoot().getContext().getString(R.string.contact_info_not_available);
         }
         label.setText(name);
 

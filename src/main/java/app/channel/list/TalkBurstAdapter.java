@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBinderMapperImpl;
 import androidx.recyclerview.widget.RecyclerView;
+import com.milalia.eptt.android.R;
 
 import com.milalia.eptt.android.domain.RecordingPlaybackState;
 import com.milalia.eptt.jcommon.recording.RecordedTalkBurst;
@@ -85,7 +86,7 @@ public final class TalkBurstAdapter extends RecyclerAdapter {
         }
         View container = binding.container;
         // If username is null or empty, use the "Unknown" string
-        text1.setText(username == null ? container.getContext().getString(2131887420) : username);
+        text1.setText(username == null ? container.getContext().getString(R.string.contact_info_not_available) : username);
 
         // Set Timestamp
         Date timestamp = talkBurst.timestamp;
@@ -109,7 +110,7 @@ public final class TalkBurstAdapter extends RecyclerAdapter {
                 container.setActivated(true);
             }
             Context context = timeTotal.getContext();
-            String label = context != null ? context.getString(2131887043) : null;
+            String label = context != null ? context.getString(R.string.negative_sign) : null;
             int totalFrames = talkBurst.totalFrames;
             PlaybackState playbackState = adapter.playback;
 
@@ -154,7 +155,7 @@ public final class TalkBurstAdapter extends RecyclerAdapter {
     public ContactViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
         Checks.checkNotNullParameter("parent", parent);
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
-        ProgressStatsBinding progressStatsBinding = (ProgressStatsBinding) DataBindingUtil.inflate(layoutInflater, 2131493063, parent, false);
+        ProgressStatsBinding progressStatsBinding = (ProgressStatsBinding) DataBindingUtil.inflate(layoutInflater, R.layout.play_back_item, parent, false);
         Checks.checkNotNullExpressionValue("inflate(...)", progressStatsBinding);
         return new TalkBurstViewHolder(this, progressStatsBinding);
     }

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.datetime.DateFormatter;
 import app.ui.binding.DetailBaseBinding2;
+import com.milalia.eptt.android.R;
 
 import kotlin.jvm.functions.Function1;
 
@@ -33,7 +34,7 @@ public final class SentMessageViewHolder extends RecyclerView.ViewHolder {
      * come without the sender).
      */
     public final void bindStatus(TextView txtRead, TextView txtDelivered, int total, int received, int opened) {
-        txtDelivered.setText(context.getString(2131886543, received, total));
-        txtRead.setText(context.getString(2131887215, opened, total));
+        txtDelivered.setText(context.getString(R.string.delivered_count, received, total));
+        txtRead.setText(context.getString(R.string.read_count, opened, total));
     }
 }

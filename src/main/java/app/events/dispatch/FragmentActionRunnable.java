@@ -3,6 +3,7 @@ package app.events.dispatch;
 import app.text.Checks;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
+import com.milalia.eptt.android.R;
 
 
 import com.milalia.eptt.android.di.base.BasePlayBackFragment;
@@ -81,7 +82,7 @@ public final class FragmentActionRunnable implements Runnable {
                 Checks.checkNotNullParameter("this$0", fragment);
                 // The image id is a fixed resource reference and must stay in step with the app's
                 // generated resources.
-                fragment.getBinding().play.setImageResource(2131231111);
+                fragment.getBinding().play.setImageResource(R.drawable.ic_pause_large);
             }
             case 7 -> { // SCROLL_TO_CURRENT_BURST
                 int defaultIndex = BasePlayBackFragment.DEFAULT_INDEX;

@@ -47,6 +47,7 @@ import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
+import com.milalia.eptt.android.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -76,7 +77,7 @@ public final class UserInfoWindowAdapter implements GoogleMap.InfoWindowAdapter,
         this.navigator = navigator;
         LayoutInflater inflater = LayoutInflater.from(fragment.requireContext());
         // Inflated with no parent and not attached. The map attaches the returned view itself.
-        AbstractSingleTextAltBinding binding = (AbstractSingleTextAltBinding) DataBindingUtil.inflate(inflater, 2131492988, null, false);
+        AbstractSingleTextAltBinding binding = (AbstractSingleTextAltBinding) DataBindingUtil.inflate(inflater, R.layout.map_marker_info_window, null, false);
         NullChecks.checkNotNullExpressionValue("inflate(...)", binding);
         this.binding = binding;
         FragmentActivity activity = fragment.getActivity();
@@ -95,15 +96,15 @@ public final class UserInfoWindowAdapter implements GoogleMap.InfoWindowAdapter,
                 HashMap pinIcons = UserInfoWindowAdapter.pinIcons;
                 // Marker icon for each presence state: the pin icons, then the default markers.
                 int[] pinStates = {0, 1, 2, 3, 4, 5, 6, 7, 8, 4097, 4098};
-                int[] pinIconIds = {2131231397, 2131231395, 2131231399, 2131231394, 2131231396, 2131231400,
-                        2131231195, 2131231399, 2131231398, 2131231368, 2131231195};
+                int[] pinIconIds = {R.drawable.user_unavailable, R.drawable.user_available, R.drawable.user_in_call, R.drawable.user_dnd, R.drawable.user_not_responding, R.drawable.user_silent,
+                        R.drawable.map_pin, R.drawable.user_in_call, R.drawable.user_signed_out, R.drawable.map_info_pin_talking, R.drawable.map_pin};
                 for (int i = 0; i < pinStates.length; i++) {
                     pinIcons.put(pinStates[i], context.getDrawable(pinIconIds[i]));
                 }
                 int[] defaultStates = {1, 2, 4097, 4098, 0, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12};
-                int[] defaultIconIds = {2131231397, 2131231395, 2131231368, 2131231195, 2131231397, 2131231397,
-                        2131231397, 2131231397, 2131231397, 2131231397, 2131231397, 2131231397, 2131231397,
-                        2131231397, 2131231397};
+                int[] defaultIconIds = {R.drawable.user_unavailable, R.drawable.user_available, R.drawable.map_info_pin_talking, R.drawable.map_pin, R.drawable.user_unavailable, R.drawable.user_unavailable,
+                        R.drawable.user_unavailable, R.drawable.user_unavailable, R.drawable.user_unavailable, R.drawable.user_unavailable, R.drawable.user_unavailable, R.drawable.user_unavailable, R.drawable.user_unavailable,
+                        R.drawable.user_unavailable, R.drawable.user_unavailable};
                 for (int i = 0; i < defaultStates.length; i++) {
                     defaultMarkers.put(defaultStates[i], context.getDrawable(defaultIconIds[i]));
                 }
@@ -146,7 +147,7 @@ public final class UserInfoWindowAdapter implements GoogleMap.InfoWindowAdapter,
         Integer answers = item != null ? item.getItemId() : null;
         ContactListViewModel viewModel = this.mapPinViewModel;
         MapFragment fragment = this.fragment;
-        if (answers != null && answers == 2131296470) {
+        if (answers != null && answers == R.id.contact_info) {
             if (viewModel == null) {
                 NullChecks.throwUninitializedPropertyAccessException("mapPinViewModel");
                 throw null;
@@ -160,18 +161,18 @@ public final class UserInfoWindowAdapter implements GoogleMap.InfoWindowAdapter,
                 Location location = pinInfo.location;
                 if (location != null) {
                     String[] lines = new String[2];
-                    NullChecks.checkNotNullExpressionValue("getString(...)", lines[0] = context.getString(2131886856));
+                    NullChecks.checkNotNullExpressionValue("getString(...)", lines[0] = context.getString(R.string.location));
                     lines[1] = "(" + location.getLatitude() + ", " + location.getLongitude() + ")";
                     participantsInfo.add(kotlin.collections.CollectionsKt.arrayListOf(lines));
                 }
             }
 
             viewModel.dialogFactory.showContactInfoDialog(userId, participantsInfo);
-        } else if (answers == null || answers != 2131296664) {
-            if (answers == null || answers != 2131297157) {
-                if (answers == null || answers != 2131296362) {
+        } else if (answers == null || answers != R.id.map_pin_pending) {
+            if (answers == null || answers != R.id.send_message) {
+                if (answers == null || answers != R.id.map_pin_call) {
                     // Needs a marker that getInfoContents has already shown, or nothing happens.
-                    if (answers != null && answers == 2131296902) {
+                    if (answers != null && answers == R.id.map_pin_navigation) {
                         Marker marker = this.selectedMarker;
                         if (marker != null) {
                             // The coordinates come from the selected marker, not from the pin's
@@ -221,7 +222,7 @@ public final class UserInfoWindowAdapter implements GoogleMap.InfoWindowAdapter,
                 }
             }
         } else {
-            String message = fragment.getString(2131886792);
+            String message = fragment.getString(R.string.implementation_pending);
             NullChecks.checkNotNullExpressionValue("getString(...)", message);
             fragment.showToast(0, message);
         }

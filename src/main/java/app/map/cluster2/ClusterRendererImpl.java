@@ -34,6 +34,7 @@ import util.CallUtils;
 import app.voice.LogHelper;
 
 import app.util.DebugLog;
+import com.milalia.eptt.android.R;
 
 import java.util.Collection;
 import java.util.HashMap;
@@ -61,7 +62,7 @@ public final class ClusterRendererImpl extends DefaultClusterRenderer<MapPin> {
 		final Paint paint = dotDrawable != null ? dotDrawable.getPaint() : null;
 		final Context myContext = context;
 		if (paint != null) {
-			paint.setColor(myContext.getColor(hasTalking ? 2131100219 : 2131100218));
+			paint.setColor(myContext.getColor(hasTalking ? R.color.map_cluster_talking : R.color.map_cluster));
 		}
 
 		IconGenerator myFactory = clusterIconFactory;
@@ -73,7 +74,7 @@ public final class ClusterRendererImpl extends DefaultClusterRenderer<MapPin> {
 
 		BitmapDescriptor icon;
 		try {
-			icon =  DebugLog.overlayIcon(hasSelected ? 2131230925 : -1, myContext, (Drawable)(new BitmapDrawable(myContext.getResources(), myFactory != null ? myFactory.makeIcon() : null)), hasSelected);
+			icon =  DebugLog.overlayIcon(hasSelected ? R.drawable.map_cluster_selected : -1, myContext, (Drawable)(new BitmapDrawable(myContext.getResources(), myFactory != null ? myFactory.makeIcon() : null)), hasSelected);
 		} catch (Exception e) {
 			// Any failure while building the overlay falls back to the default descriptor.
 			Debugger.w("MPR", "Fail getDescriptorForCluster " + e);
@@ -148,7 +149,7 @@ public final class ClusterRendererImpl extends DefaultClusterRenderer<MapPin> {
 	public final void onBeforeClusterRendered(Cluster<MapPin> cluster, MarkerOptions markerOptions) {
 		Context context = this.context;
 		// The title combines the cluster size with the formatted sum over its items.
-		markerOptions.title(context.getString(2131886415, cluster.getSize(), CallUtils.formatValue(context, CallUtils.calculateSum(cluster.getItems()))));
+		markerOptions.title(context.getString(R.string.cluster_title, cluster.getSize(), CallUtils.formatValue(context, CallUtils.calculateSum(cluster.getItems()))));
 		markerOptions.icon(getDescriptorForCluster(cluster));
 	}
 
@@ -164,7 +165,7 @@ public final class ClusterRendererImpl extends DefaultClusterRenderer<MapPin> {
 	@Override
 	public final void onClusterUpdated(Cluster<MapPin> cluster, Marker marker) {
 		final Context context = this.context;
-		marker.setTitle(context.getString(2131886415, cluster.getSize(), CallUtils.formatValue(context, CallUtils.calculateSum(cluster.getItems()))));
+		marker.setTitle(context.getString(R.string.cluster_title, cluster.getSize(), CallUtils.formatValue(context, CallUtils.calculateSum(cluster.getItems()))));
 		marker.setIcon(getDescriptorForCluster(cluster));
 		marker.setTag(cluster);
 		// The base update runs after the title, icon and tag are set.
@@ -254,12 +255,12 @@ public final class ClusterRendererImpl extends DefaultClusterRenderer<MapPin> {
 		final IconGenerator clusterIconFactory = new IconGenerator(context);
 		final View myView = new RotatedTextView(context);
 		myView.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
-		myView.setId(2131296367);
+		myView.setId(R.id.amu_text);
 		final int n = (int) (12 * density);
 		myView.setPadding(n, n, n, n);
 		// The factory finds its text view by the id set just above.
 		clusterIconFactory.setContentView(myView);
-		clusterIconFactory.setTextAppearance(this.context, 2131952800);
+		clusterIconFactory.setTextAppearance(this.context, R.style.amu_ClusterIcon_TextAppearance);
 
 		// Two ovals are stacked: the outer one has a fixed color, and the inner one is inset 3 dp
 		// and recolored per cluster.

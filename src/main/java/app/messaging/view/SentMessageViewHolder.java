@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.datetime.DateFormatter;
 import app.ui.binding.AbstractDpadSentBinding;
+import com.milalia.eptt.android.R;
 
 import com.milalia.eptt.android.dpad.messaging.DpadContextMenuBuilder;
 
@@ -38,7 +39,7 @@ public final class SentMessageViewHolder extends RecyclerView.ViewHolder {
      * come without the sender).
      */
     public final void bindStatus(TextView txtRead, TextView txtDelivered, int total, int received, int opened) {
-        txtDelivered.setText(context.getString(2131886543, received, total));
-        txtRead.setText(context.getString(2131887215, opened, total));
+        txtDelivered.setText(context.getString(R.string.delivered_count, received, total));
+        txtRead.setText(context.getString(R.string.read_count, opened, total));
     }
 }

@@ -14,6 +14,7 @@ import com.milalia.eptt.android.util.ext.FragmentActivityExtKt;
 import com.milalia.eptt.jcommon.Debugger;
 import kotlin.Unit;
 import app.network.NinjaCounter;
+import com.milalia.eptt.android.R;
 import model.NinjaCounterImpl;
 
 /**
@@ -39,19 +40,19 @@ public final class AboutClickListener implements View.OnClickListener {
         switch (this.variant) {
             case 0:
                 NullChecks.checkParameter("this$0", this$0);
-                String url0 = this$0.getString(2131886124);
+                String url0 = this$0.getString(R.string.about_web_site_url);
                 NullChecks.checkValue("getString(...)", url0);
                 this$0.goToUrl(url0);
                 return;
             case 1:
                 NullChecks.checkParameter("this$0", this$0);
-                String url1 = this$0.getString(2131886842);
+                String url1 = this$0.getString(R.string.license_url);
                 NullChecks.checkValue("getString(...)", url1);
                 this$0.goToUrl(url1);
                 return;
             case 2:
                 NullChecks.checkParameter("this$0", this$0);
-                String url2 = this$0.getString(2131887191);
+                String url2 = this$0.getString(R.string.privacy_policy_url);
                 NullChecks.checkValue("getString(...)", url2);
                 this$0.goToUrl(url2);
                 return;
@@ -63,9 +64,9 @@ public final class AboutClickListener implements View.OnClickListener {
                 if (!this$0.getUiTunables().isDpad) {
                     FragmentActivity activity = this$0.getActivity();
                     if (activity != null) {
-                        Fragment existing = activity.getSupportFragmentManager().findFragmentById(2131296623);
+                        Fragment existing = activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
                         if (existing != null && !existing.isRemoving()) {
-                            Fragment found = activity.getSupportFragmentManager().findFragmentById(2131296623);
+                            Fragment found = activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
                             tmp = found instanceof LegalNoticesFragment ? (LegalNoticesFragment) found : null;
                         } else {
                             tmp = null;
@@ -106,7 +107,7 @@ public final class AboutClickListener implements View.OnClickListener {
                 if (incrementCount == 6) {
                     Context context = this$0.getContext();
                     if (context != null) {
-                        String message = this$0.getString(2131887063);
+                        String message = this$0.getString(R.string.ninja_unlocked);
                         NullChecks.checkValue("getString(...)", message);
                         FragmentActivityExtKt.showToast(1, context, message);
                         return;

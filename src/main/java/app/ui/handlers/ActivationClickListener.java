@@ -14,6 +14,7 @@ import kotlin.text.StringsKt;
 import app.ui.binding.FormBinding;
 
 import com.google.android.material.textfield.TextInputEditText;
+import com.milalia.eptt.android.R;
 import com.milalia.eptt.android.fragment.ActivationFragment;
 import com.milalia.eptt.android.permissions.PermissionIdEnum;
 import com.milalia.eptt.android.permissions.PermissionScopeEnum;
@@ -150,7 +151,7 @@ public final class ActivationClickListener implements View.OnClickListener {
                         int i = ActivationFragment.DEFAULT_INDEX;
                         Checks.checkNotNullParameter("this$0", fragment);
                         try {
-                            String url = fragment.getString(2131886770);
+                            String url = fragment.getString(R.string.get_activation_code_url);
                             Checks.checkNotNullExpressionValue("getString(...)", url);
                             try {
                                 Intent intent = new Intent(

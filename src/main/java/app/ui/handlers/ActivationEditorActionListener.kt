@@ -6,6 +6,7 @@ import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
 import app.logging.AppLog
+import com.milalia.eptt.android.R
 import com.milalia.eptt.android.di.base.BaseFragment
 import com.milalia.eptt.android.fragment.ActivationFragment
 import com.milalia.eptt.core.platform.DebugLog
@@ -29,7 +30,7 @@ class ActivationEditorActionListener(val fragment: ActivationFragment) : TextVie
             AppLog.i("ACF", "activateWithDisplayedCode code=" + DebugLog.beSensitive(code))
             // An empty code shows a snackbar and stops here.
             if (code.isEmpty()) {
-                BaseFragment.makeSnackbar(fragment, getString(2131886820))
+                BaseFragment.makeSnackbar(fragment, getString(R.string.invalid_code_empty))
                 return
             }
 
@@ -38,7 +39,7 @@ class ActivationEditorActionListener(val fragment: ActivationFragment) : TextVie
             val activationCode = binding.inputText.text.toString()
             AppLog.i("ACF", "activateWithStandardActivationCode code=" + DebugLog.beSensitive(activationCode))
             if (activationCode.isEmpty()) {
-                BaseFragment.makeSnackbar(fragment, getString(2131886820))
+                BaseFragment.makeSnackbar(fragment, getString(R.string.invalid_code_empty))
                 return
             }
 
@@ -52,8 +53,8 @@ class ActivationEditorActionListener(val fragment: ActivationFragment) : TextVie
                 activate(activationCode)
             } catch (e: Exception) {
                 Debugger.e("ACF", "Exception during activateWithStandardActivationCode: ", e)
-                val title = getString(2131886152)
-                val description = getString(2131886293)
+                val title = getString(R.string.activation_failed)
+                val description = getString(R.string.cannot_activate)
                 dialogFactory.dismissDialog("SIGNING_IN")
                 BaseFragment.showErrorDialog(
                     fragment,

@@ -15,6 +15,7 @@ import app.text.Checks;
 import app.ui.binding.FormBinding;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.milalia.eptt.android.R;
 import com.milalia.eptt.android.fragment.ActivationFragment;
 import com.milalia.eptt.android.fragment.TabFragment;
 import com.milalia.eptt.jcommon.Debugger;
@@ -59,7 +60,7 @@ public final class ActivationFocusListener implements View.OnFocusChangeListener
                             if (coord != null) {
                                     // The focused and unfocused colour resources are different, so
                                     // the background shows focus state.
-                                    int color2 = hasFocus ? 2131099686 : 2131099685;
+                                    int color2 = hasFocus ? R.color.focused_background : R.color.unfocused_background;
                                     coord.setBackgroundColor(res.getColor(color2, null));
                             }
                         }
@@ -80,7 +81,7 @@ public final class ActivationFocusListener implements View.OnFocusChangeListener
                             // full length changes with focus.
                             SpannableString richText = af.colorizeText(
                                 text,
-                                2131100487,
+                                R.color.title_text,
                                 0,
                                 text.length()
                             );
@@ -92,7 +93,7 @@ public final class ActivationFocusListener implements View.OnFocusChangeListener
                             String text = stringBell.toString();
                             SpannableString spanningText = af.colorizeText(
                                 text,
-                                2131100491,
+                                R.color.label_text,
                                 0,
                                 text.length()
                             );
@@ -115,7 +116,7 @@ public final class ActivationFocusListener implements View.OnFocusChangeListener
                             // On focus the current text is coloured and underlined.
                             arty = af.colorizeText(
                                 kogu,
-                                2131100487,
+                                R.color.title_text,
                                 0,
                                 kogu.length()
                             );
@@ -129,7 +130,7 @@ public final class ActivationFocusListener implements View.OnFocusChangeListener
                                 }
                                 // On focus loss the text is replaced with a fixed string resource,
                                 // underlined and uncoloured, so any earlier text is discarded.
-                                String it = af.getString(2131886769);
+                                String it = af.getString(R.string.get_activation_code);
                                 Checks.checkNotNullExpressionValue("getString(...)", it);
 
                                 arty = new SpannableString(it);
@@ -155,11 +156,11 @@ public final class ActivationFocusListener implements View.OnFocusChangeListener
 
                         if (act != null) {
                             if (hasFocus) {
-                                    int color2 = 2131100437;
+                                    int color2 = R.color.text_focused;
                                     StringUtil.setFocusability(act, tv, color2);
 
                             } else {
-                                    StringUtil.setFocusability(act, tv, 2131099777);
+                                    StringUtil.setFocusability(act, tv, R.color.contact_info_link_text);
                             }
                             retVal = Unit.INSTANCE;
                         }

@@ -3,6 +3,7 @@ package app.ui.handlers;
 import app.text.Checks;
 
 import android.view.View;
+import com.milalia.eptt.android.R;
 
 
 import com.milalia.eptt.android.di.base.BaseFragment;
@@ -40,9 +41,9 @@ public final class EmailFocusListener implements View.OnFocusChangeListener {
                 int imageResource;
                 if (hasFocus) {
                     // One drawable is used while focused and another when not.
-                    imageResource = 2131230973;
+                    imageResource = R.drawable.ic_send_active;
                 } else {
-                    imageResource = 2131230975;
+                    imageResource = R.drawable.ic_send_inactive;
                 }
 
                 fragment.getBinding().avatarImage.setImageResource(imageResource);

@@ -31,6 +31,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.textfield.TextInputEditText;
+import com.milalia.eptt.android.R;
 import com.polidea.rxandroidble2.RxBleDevice;
 import com.milalia.eptt.android.fragment.ChannelListFragment;
 import com.milalia.eptt.android.fragment.EmailSupportFragment;
@@ -241,7 +242,7 @@ public final class FragmentActionRunnable implements Runnable {
                 if (fragmentConfig.isEmpty()) {
                     try {
                         MutableLiveData tabTitleEvent = fragment.getTabViewModel().getTabTitle();
-                        String string = fragment.getString(2131886191);
+                        String string = fragment.getString(R.string.app_name);
                         Checks.checkValue("getString(...)", string);
                         tabTitleEvent.setValue(string);
                     } catch (Exception ss) {
@@ -292,15 +293,15 @@ public final class FragmentActionRunnable implements Runnable {
                 final int defaultTabIndex = TabFragment.DEFAULT_TAB_INDEX;
                 Checks.checkParameter("this$0",fragment);
                 Checks.checkParameter("$drawerState",drawerState);
-                MenuItem menuItem = fragment.getTabBinder().navigationView.getMenu().findItem(2131296896);
+                MenuItem menuItem = fragment.getTabBinder().navigationView.getMenu().findItem(R.id.nav_settings);
                 Checks.checkValue("findItem(...)", menuItem);
                 menuItem.setVisible(drawerState.drawerSettings);
-                menuItem = fragment.getTabBinder().navigationView.getMenu().findItem(2131296897);
+                menuItem = fragment.getTabBinder().navigationView.getMenu().findItem(R.id.nav_sign_out);
                 Checks.checkValue("findItem(...)", menuItem);
                 menuItem.setVisible(drawerState.deactivateClient);
-                app.text.Intrinsics.setViewVisible(fragment.findHeaderView(2131296544), drawerState.drawerDnd);
-                app.text.Intrinsics.setViewVisible(fragment.findHeaderView(2131296566), drawerState.dutyMode);
-                app.text.Intrinsics.setViewVisible(fragment.findHeaderView(2131296776), drawerState.allowLocation);
+                app.text.Intrinsics.setViewVisible(fragment.findHeaderView(R.id.dnd_layout), drawerState.drawerDnd);
+                app.text.Intrinsics.setViewVisible(fragment.findHeaderView(R.id.duty_layout), drawerState.dutyMode);
+                app.text.Intrinsics.setViewVisible(fragment.findHeaderView(R.id.location_layout), drawerState.allowLocation);
                 return;
             }
             // Any other kind applies UI tunables: the emergency button shows when showEmgBtn is

@@ -4,6 +4,7 @@ import app.text.Checks;
 import app.strings.StringConcat;
 import app.ui.binding.ListScreenBinding;
 import app.util.HashUtil;
+import com.milalia.eptt.android.R;
 
 import com.milalia.eptt.android.fragment.AddContactToGroupFragment;
 import com.milalia.eptt.android.viewmodel.AddContactToGroupViewModel;
@@ -49,7 +50,7 @@ public final class GroupSelectionCollector implements FlowCollector {
             : "";
         // The title string resource takes the group name with any "::alias" suffix as its
         // argument.
-        String string = fragment.getString(2131886158, HashUtil.withAlias(entry.getName(), groups));
+        String string = fragment.getString(R.string.add_to_group_title, HashUtil.withAlias(entry.getName(), groups));
         layoutView.titleView.setText(string);
         return Unit.INSTANCE;
     }

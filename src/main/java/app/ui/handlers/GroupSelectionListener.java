@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import app.text.Checks;
+import com.milalia.eptt.android.R;
 
 import com.milalia.eptt.android.fragment.ActFragment;
 import com.milalia.eptt.android.viewmodel.AutoCallViewModel;
@@ -27,7 +28,7 @@ public final class GroupSelectionListener implements AdapterView.OnItemSelectedL
             String muname = ((GroupList.Entry) groups.get(0)).name;
 
             // A placeholder first entry means there is no real group to select
-            if (!Checks.areEqual(muname, fragment.getString(2131886138))) {
+            if (!Checks.areEqual(muname, fragment.getString(R.string.n_select_group))) {
                 AutoCallViewModel viewModel = fragment.getViewModel();
                 // The position indexes groups directly, so the list must match the spinner's
                 // adapter order.

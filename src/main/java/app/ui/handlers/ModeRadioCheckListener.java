@@ -3,6 +3,7 @@ package app.ui.handlers;
 import android.widget.RadioGroup;
 
 import app.text.NullChecks;
+import com.milalia.eptt.android.R;
 import com.milalia.eptt.android.di.base.ESChatDaggerFragment;
 import com.milalia.eptt.android.fragment.ActFragment;
 import com.milalia.eptt.android.fragment.CreateGroupFragment;
@@ -29,18 +30,18 @@ public final class ModeRadioCheckListener implements RadioGroup.OnCheckedChangeL
                 ActFragment this$0 = (ActFragment) this.fragment;
                 int i3 = ActFragment.DEFAULT_INDEX;
                 NullChecks.checkParameter("this$0", this$0);
-                if (i == 2131296390) {
+                if (i == R.id.n_option_radio_2) {
                     this$0.getViewModel().setMode(ModeType.DEFAULT);
                     return;
-                } else if (i == 2131296391) {
+                } else if (i == R.id.n_option_radio_3) {
                     this$0.getViewModel().setMode(ModeType.HISTORY);
                     return;
-                } else if (i == 2131296392) {
+                } else if (i == R.id.n_option_radio_4) {
                     this$0.getViewModel().setMode(ModeType.RECORDING);
                     return;
                 } else {
                     // Checked ids not listed here leave the mode unchanged.
-                    if (i == 2131296389) {
+                    if (i == R.id.n_option_radio_1) {
                         this$0.getViewModel().setMode(ModeType.CUSTOM);
                         return;
                     }
@@ -50,9 +51,9 @@ public final class ModeRadioCheckListener implements RadioGroup.OnCheckedChangeL
                 CreateGroupFragment this$02 = (CreateGroupFragment) this.fragment;
                 int i4 = CreateGroupFragment.DEFAULT_INDEX;
                 NullChecks.checkParameter("this$0", this$02);
-                if (i == 2131296838) {
+                if (i == R.id.radioFirst) {
                     this$02.isBroadcastGroup = true;
-                } else if (i == 2131296982) {
+                } else if (i == R.id.radioSecond) {
                     this$02.isBroadcastGroup = false;
                 }
                 // Marked selected even for an unrecognised id, which leaves isBroadcastGroup as it

@@ -18,6 +18,7 @@ import com.milalia.eptt.android.service.CoreServiceManager;
 import com.milalia.eptt.android.service.ServiceBinder;
 import com.milalia.eptt.jcommon.Debugger;
 import app.injection.ServiceBindingManager;
+import com.milalia.eptt.android.R;
 import kotlin.text.StringsKt;
 
 public final class OauthWebViewClient extends WebViewClient {
@@ -51,9 +52,9 @@ public final class OauthWebViewClient extends WebViewClient {
                 // login page is reloaded with an error dialog.
                 z = !NullChecks.areEqual(queryParameter, "bad_code");
                 if (z) {
-                    String title = oauthFragment.getString(2131887341);
+                    String title = oauthFragment.getString(R.string.signing_in);
                     NullChecks.checkValue("getString(...)", title);
-                    String message = oauthFragment.getString(2131887340);
+                    String message = oauthFragment.getString(R.string.sign_in_progress_message);
                     NullChecks.checkValue("getString(...)", message);
                     oauthFragment.showSigningInStatus(title, message);
                     if (oauthFragment.useCase == null) {
@@ -84,9 +85,9 @@ public final class OauthWebViewClient extends WebViewClient {
                 // failure.
                 z = !NullChecks.areEqual(queryParameter2, "bad_token");
                 if (z) {
-                    String title = oauthFragment.getString(2131887341);
+                    String title = oauthFragment.getString(R.string.signing_in);
                     NullChecks.checkValue("getString(...)", title);
-                    String message = oauthFragment.getString(2131887340);
+                    String message = oauthFragment.getString(R.string.sign_in_progress_message);
                     NullChecks.checkValue("getString(...)", message);
                     oauthFragment.showSigningInStatus(title, message);
                     if (oauthFragment.useCase == null) {
@@ -117,9 +118,9 @@ public final class OauthWebViewClient extends WebViewClient {
             if (!z) {
                 oauthFragment.loadOauthPage();
                 DialogFactory dialogFactory = oauthFragment.getDialogFactory();
-                String errorTitle = oauthFragment.getString(2131886174);
+                String errorTitle = oauthFragment.getString(R.string.alert);
                 NullChecks.checkValue("getString(...)", errorTitle);
-                String errorMessage = oauthFragment.getString(2131886152);
+                String errorMessage = oauthFragment.getString(R.string.activation_failed);
                 NullChecks.checkValue("getString(...)", errorMessage);
                 dialogFactory.showInfoDialog(errorTitle, errorMessage, "ERROR", oauthFragment.getString(com.milalia.eptt.android.R.string.dialog_cancel_button));
             }

@@ -11,6 +11,7 @@ import com.milalia.eptt.android.fragment.PermissionFragment;
 import com.milalia.eptt.android.fragment.PermissionListFragment;
 import androidx.core.view.MenuProvider;
 import app.permission.PermissionItemRequest;
+import com.milalia.eptt.android.R;
 
 /**
  * Menu handler shared by two screens: variant 0 serves PermissionFragment, any other value
@@ -35,7 +36,7 @@ public final class PermissionMenuListener implements MenuProvider {
             PermissionFragment permissionFragment = (PermissionFragment) this.fragment;
             PermissionItemRequest permissionItemRequest = permissionFragment.request;
             // With no pending request the settings item is left unhandled and false is returned.
-            if (permissionItemRequest != null && menuItem.getItemId() == 2131297166) {
+            if (permissionItemRequest != null && menuItem.getItemId() == R.id.permission_settings) {
                 permissionFragment.showSettings(permissionItemRequest.data.permissionId);
                 z = true;
             }
@@ -43,13 +44,13 @@ public final class PermissionMenuListener implements MenuProvider {
         }
         NullChecks.checkParameter("menuItem", menuItem);
         int itemId = menuItem.getItemId();
-        if (itemId == 2131297166) {
+        if (itemId == R.id.permission_settings) {
             ((PermissionListFragment) this.fragment).showSettings();
-        } else if (itemId == 2131297029) {
+        } else if (itemId == R.id.permission_refresh) {
             ((PermissionListFragment) this.fragment).refreshPermissions();
         } else {
             // Unknown item ids return false so other handlers can take them.
-            if (itemId != 2131296662) {
+            if (itemId != R.id.permission_help) {
                 return z;
             }
             ((PermissionListFragment) this.fragment).getDialogFactory().showPermissionHelpDialog();
@@ -64,13 +65,13 @@ public final class PermissionMenuListener implements MenuProvider {
             NullChecks.checkParameter("menuInflater", menuInflater);
             // The menu is cleared before inflating so repeated creation does not duplicate items.
             menu.clear();
-            menuInflater.inflate(2131623950, menu);
+            menuInflater.inflate(R.menu.permission_menu, menu);
             return;
         }
         NullChecks.checkParameter("menu", menu);
         NullChecks.checkParameter("menuInflater", menuInflater);
         menu.clear();
-        menuInflater.inflate(2131623951, menu);
+        menuInflater.inflate(R.menu.permission_list_menu, menu);
     }
 
     @Override
@@ -79,22 +80,22 @@ public final class PermissionMenuListener implements MenuProvider {
         // menu are skipped.
         if (this.variant == 0) {
             NullChecks.checkParameter("menu", menu);
-            MenuItem findItem = menu.findItem(2131297166);
+            MenuItem findItem = menu.findItem(R.id.permission_settings);
             if (findItem != null) {
                 findItem.setVisible(true);
             }
             return;
         }
         NullChecks.checkParameter("menu", menu);
-        MenuItem findItem2 = menu.findItem(2131297166);
+        MenuItem findItem2 = menu.findItem(R.id.permission_settings);
         if (findItem2 != null) {
             findItem2.setVisible(true);
         }
-        MenuItem findItem3 = menu.findItem(2131297029);
+        MenuItem findItem3 = menu.findItem(R.id.permission_refresh);
         if (findItem3 != null) {
             findItem3.setVisible(true);
         }
-        MenuItem findItem4 = menu.findItem(2131296662);
+        MenuItem findItem4 = menu.findItem(R.id.permission_help);
         if (findItem4 != null) {
             findItem4.setVisible(true);
         }

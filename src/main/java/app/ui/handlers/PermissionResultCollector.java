@@ -10,6 +10,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
 import app.network.PermissionResultState;
+import com.milalia.eptt.android.R;
 
 /**
  * Flow collector for the permission list screen: variant 0 handles a permission request result,
@@ -39,7 +40,7 @@ public final class PermissionResultCollector implements FlowCollector {
                 if (permissionResult.data.allowed) {
                     Context context = permissionListFragment.getContext();
                     if (context != null) {
-                        String message = permissionListFragment.getString(2131887120);
+                        String message = permissionListFragment.getString(R.string.permissions_granted);
                         NullChecks.checkValue("getString(...)", message);
                         FragmentActivityExtKt.showToast(0, context, message);
                     }

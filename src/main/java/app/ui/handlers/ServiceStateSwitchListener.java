@@ -10,6 +10,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import app.injection.ServiceBindingManager;
 import app.talnedor.bridge.ListenerRegistry;
 import app.text.Checks;
+import com.milalia.eptt.android.R;
 
 import com.milalia.eptt.android.dpad.navigation.toolbar.ESChatServiceStateMenuItem;
 import com.milalia.eptt.android.fragment.TabFragment;
@@ -87,7 +88,7 @@ public final class ServiceStateSwitchListener implements CompoundButton.OnChecke
                         }
                     }
                 }
-                dndText.setText(cxt.getString(dnd ? 2131886290 : 2131886567));
+                dndText.setText(cxt.getString(dnd ? R.string.dnd_mode_on : R.string.dnd_mode_off));
                 return;
             }
             case 1: {
@@ -100,7 +101,7 @@ public final class ServiceStateSwitchListener implements CompoundButton.OnChecke
                 Checks.checkNotNullParameter("this$0", tf);
                 // In this case the label is updated before the binding check, so it changes even
                 // when the service is unbound.
-                locText.setText(cxt.getString(b ? 2131886858 : 2131886857));
+                locText.setText(cxt.getString(b ? R.string.status_location_on : R.string.status_location_off));
                 tf.getTabViewModel();
                 if (ServiceBindingManager.bound) {
                     ServiceBinder service = ServiceBindingManager.binder;
@@ -141,7 +142,7 @@ public final class ServiceStateSwitchListener implements CompoundButton.OnChecke
                     Checks.checkNotNullParameter("this$0", tf);
                     // Like the location case, the label changes regardless of whether the service
                     // is bound.
-                    int id = b ? 2131887093 : 2131887089;
+                    int id = b ? R.string.status_duty_on_duty : R.string.status_duty_off_duty;
                     String str = cxt.getString(id);
                     dutyModeText.setText(str);
 

@@ -12,6 +12,7 @@ import app.channel.list.TalkBurstAdapter
 import com.milalia.eptt.android.di.base.BasePlayBackFragment
 import com.milalia.eptt.jcommon.recording.RecordedTalkBurst
 import app.voice.LogHelper
+import com.milalia.eptt.android.R
 import com.milalia.eptt.android.fragment.ActFragment
 import com.milalia.eptt.android.fragment.PermissionFragment
 import com.milalia.eptt.android.viewmodel.AutoCallViewModel
@@ -28,7 +29,7 @@ class ViewClickListener(val fragment: Any, val type: Int, val item:Any) : View.O
                     with(item as AppCompatButton) {
                         // With no groups the button is deselected and nothing starts.
                         if (groups.isEmpty()) {
-                            showToast(Toast.LENGTH_SHORT, requireContext().getString(2131886129))
+                            showToast(Toast.LENGTH_SHORT, requireContext().getString(R.string.act_no_groups))
                             isSelected = false
                             return
                         }
@@ -48,7 +49,7 @@ class ViewClickListener(val fragment: Any, val type: Int, val item:Any) : View.O
                         if (isSelected) {
                             //stop the auto-call
                             AutoCallViewModel.disableAutoCall(viewModel)
-                            text = getString(2131886140)
+                            text = getString(R.string.n_start)
                         } else {
                             //start the auto-call
                             viewModel.activeModeState.selectedEntry?.let { group ->
@@ -136,7 +137,7 @@ class ViewClickListener(val fragment: Any, val type: Int, val item:Any) : View.O
                                 Debugger.i("ACTVM", "startTest: no selected group")
                                 AutoCallViewModel.disableAutoCall(viewModel)
                             }
-                            text = getString(2131886141)
+                            text = getString(R.string.n_stop)
                         }
                         isSelected = !isSelected
                     }

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
+import com.milalia.eptt.android.R;
 
 import com.milalia.eptt.jcommon.Debugger;
 
@@ -25,8 +26,8 @@ public final class SnackbarHelper {
         if (activity != null) {
             snackbar = Snackbar.make(activity.findViewById(android.R.id.content), message, duration);
             View view = snackbar.getView();
-            TextView textView = (TextView) view.findViewById(2131297190);
-            view.setBackgroundColor(ContextCompat.getColor(activity, 2131099686));
+            TextView textView = (TextView) view.findViewById(R.id.snackbar_text);
+            view.setBackgroundColor(ContextCompat.getColor(activity, R.color.focused_background));
             if (textView != null) {
                 // Long messages wrap to at most 10 lines instead of being cut short.
                 textView.setMaxLines(10);
@@ -38,7 +39,7 @@ public final class SnackbarHelper {
                 textView.setTextAlignment(View.TEXT_ALIGNMENT_TEXT_START);
             }
             // Unlike the lines above, this runs even if textView is null and would throw.
-            textView.setTextColor(ContextCompat.getColor(activity, 2131100491));
+            textView.setTextColor(ContextCompat.getColor(activity, R.color.label_text));
             snackbar.addCallback(new SnackBarLoggingCallback(4));
             snackbar.show();
         } else {

@@ -121,11 +121,11 @@ internal class CallEndHandler(
                             val snackbarAnchor = activity.snackbarAnchor
                             val string =
                                 activity.getString(
-                                    2131886388,
+                                    R.string.call_status_with_code,
                                     if (activity.commonUseCase.isFeatureEnabled(23)) {
-                                        activity.getString(2131887067)
+                                        activity.getString(R.string.call_end_channel)
                                     } else {
-                                        activity.getString(2131886384)
+                                        activity.getString(R.string.call_status_listen_only)
                                     },
                                     reason,
                                 )

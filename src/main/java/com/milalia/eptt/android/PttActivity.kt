@@ -283,7 +283,7 @@ open class PttActivity : BaseActivity(), ErrorListener, OrientationListener {
     fun signOut(showDialog: Boolean) {
         Debugger.i(TAG, "signOut dialog=$showDialog")
         if (showDialog) {
-            dialogFactory.showProgressDialog(getString(2131887342), getString(2131887340), "SIGNING_OUT", true)
+            dialogFactory.showProgressDialog(getString(R.string.signing_out), getString(R.string.sign_in_progress_message), "SIGNING_OUT", true)
         }
         lifecycleScope.launch { signOutSnackBar(this@PttActivity) }
         commonUseCase.signOut(showDialog)
@@ -305,7 +305,7 @@ open class PttActivity : BaseActivity(), ErrorListener, OrientationListener {
     /** Activates again with [code]: the signing-in dialog stays up until the session answers. */
     fun doReactivation(code: String) {
         Debugger.i(TAG, "doReactivation")
-        dialogFactory.showProgressDialog(getString(2131887341), getString(2131887340), "SIGNING_IN", false)
+        dialogFactory.showProgressDialog(getString(R.string.signing_in), getString(R.string.sign_in_progress_message), "SIGNING_IN", false)
         initViewModel.setPendingIntentCode(null)
         initViewModel.setIntentCode(code)
     }
@@ -465,7 +465,7 @@ open class PttActivity : BaseActivity(), ErrorListener, OrientationListener {
     /** Tells the user that what an intent asked for can't be shown (e.g. an unknown message). */
     fun showError() {
         lifecycleScope.launch(Dispatchers.Main) {
-            dialogFactory.showInfoDialog(getString(2131886625), getString(2131886625), "ERROR", getString(2131887092))
+            dialogFactory.showInfoDialog(getString(R.string.error_generic), getString(R.string.error_generic), "ERROR", getString(R.string.ok))
         }
     }
 

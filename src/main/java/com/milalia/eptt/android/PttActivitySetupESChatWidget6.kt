@@ -12,7 +12,7 @@ class PttActivitySetupESChatWidget6(private val activity: PttActivity) : (Unit) 
             // background.
             binding.eschatWidget.mode = ESChatWidgetMode.AudioPath
             binding.eschatWidget.setTitleColorForMode(
-                2131100491, ESChatWidgetMode.AudioPath
+                R.color.label_text, ESChatWidgetMode.AudioPath
             )
             val background: Drawable? =
                 ContextCompat.getDrawable(this.baseContext, com.milalia.eptt.android.R.drawable.incident_background)

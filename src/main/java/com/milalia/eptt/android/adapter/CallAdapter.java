@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.network.ConfigurationUseCase;
+import com.milalia.eptt.android.R;
 
 
 import com.milalia.eptt.android.tunables.UiTunables;
@@ -91,7 +92,7 @@ public final class CallAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Checks.checkNotNullParameter("parent", parent);
         var inflater = LayoutInflater.from(parent.getContext());
-        var binding = (IconTextBaseBinding) DataBindingUtil.inflate(inflater, 2131492972, parent, false);
+        var binding = (IconTextBaseBinding) DataBindingUtil.inflate(inflater, R.layout.in_call_view_list_item, parent, false);
         Checks.checkNotNullExpressionValue("inflate(...)", binding);
         return new ParticipantViewHolder(this, binding);
     }

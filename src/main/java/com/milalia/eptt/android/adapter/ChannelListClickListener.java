@@ -5,6 +5,7 @@ import android.view.View;
 import app.channel.list.ChannelListAdapter;
 import app.channel.list.ChannelItemListener;
 import app.chat.ChatChannelItem;
+import com.milalia.eptt.android.R;
 
 import com.milalia.eptt.android.di.base.BaseFragment;
 import com.milalia.eptt.android.fragment.ChannelListFragment;
@@ -81,7 +82,7 @@ public final class ChannelListClickListener implements View.OnClickListener {
                     // Removal happens only when a host is set, and the cast requires it to be a
                     // ChannelListFragment. Without a host nothing is removed or refreshed.
                     BaseFragment fragment = (BaseFragment) host;
-                    String message = fragment.getString(2131886161);
+                    String message = fragment.getString(R.string.channel_removed_from_list);
                     fragment.showToast(0, message);
                     fragment.getListManagementViewModel().removeFromList(lmEntry);
                     ChannelListViewModel viewModel = fragment.getChannelListViewModel();

@@ -12,6 +12,7 @@ import app.ui.binding.ConstraintImageTextBaseBinding;
 import app.ui.handlers.ContactListCallback;
 import app.snackbar.StatusIconMapper;
 import app.chat.ChatContactItem;
+import com.milalia.eptt.android.R;
 
 import com.milalia.eptt.android.common.ui.ParticipantNames;
 import com.milalia.eptt.android.domain.DefaultCalleeUseCase;
@@ -56,7 +57,7 @@ public final class ContactListViewHolderContactItem extends ContactListViewHolde
         final ContactList.Entry entryInstance = contact.entry;
         String label = ParticipantNames.formatContactEntry(entryInstance, false);
         if(label.length() == 0) {
-            label = binding.getRoot().getContext().getString(2131887420);
+            label = binding.getRoot().getContext().getString(R.string.contact_info_not_available);
         }
         tvAdapter.setText(label);
         // The first image toggles favorite through RowClickListener kind 0.
@@ -72,16 +73,16 @@ public final class ContactListViewHolderContactItem extends ContactListViewHolde
         ImageView ivPresence = binding.secondImage;
         boolean blocked = contact.entry.blocked;
         if (blocked) {
-            ivPresence.setBackgroundResource(2131231392);
+            ivPresence.setBackgroundResource(R.drawable.user_blocked);
             Resources rsh = binding.getRoot().getContext().getResources();
-            String string = rsh.getString(2131887381);
+            String string = rsh.getString(R.string.tag_presence_row_Blocked);
             ivPresence.setTag(string);
         } else {
             boolean hasActivePresence = contact.entry.hasPresence;
             if (!hasActivePresence && contact.entry.presence != 2) {
-                ivPresence.setBackgroundResource(2131231393);
+                ivPresence.setBackgroundResource(R.drawable.user_blue);
                 Resources rsh2 = binding.getRoot().getContext().getResources();
-                String stringUnknown = rsh2.getString(2131887386);
+                String stringUnknown = rsh2.getString(R.string.tag_presence_row_Radio);
                 if (ivPresence != null) {
                     ivPresence.setTag(stringUnknown);
                 }
@@ -105,18 +106,18 @@ public final class ContactListViewHolderContactItem extends ContactListViewHolde
         // Each branch sets both the image and a matching tag.
         final List.Entry entryExample = DefaultCalleeUseCase.getDefaultContact();
         if (entryExample != null && entryExample.id == contact.entry.id) {
-            ivDefault.setImageResource(2131231128);
-            String tails = binding.getRoot().getContext().getResources().getString(2131887377);
+            ivDefault.setImageResource(R.drawable.ic_star_default_callee);
+            String tails = binding.getRoot().getContext().getResources().getString(R.string.tag_favStar_DefaultCallee);
             ivDefault.setTag(tails);
             return;
         } else if (contact.entry.favorite) {
-            ivDefault.setImageResource(2131231130);
-            String speedDial =  binding.getRoot().getContext().getResources().getString(2131887379);
+            ivDefault.setImageResource(R.drawable.ic_star_full);
+            String speedDial =  binding.getRoot().getContext().getResources().getString(R.string.tag_favStar_Full);
             ivDefault.setTag(speedDial);
             return;
         } else{
-            ivDefault.setImageResource(2131231129);
-            String favoriteOff = binding.getRoot().getContext().getResources().getString(2131887378);
+            ivDefault.setImageResource(R.drawable.ic_star_empty);
+            String favoriteOff = binding.getRoot().getContext().getResources().getString(R.string.tag_favStar_Empty);
             ivDefault.setTag(favoriteOff);
             return;
         }

@@ -6,6 +6,7 @@ import android.widget.TextView;
 import app.channel.list.ContactListAdapter2;
 import app.ui.binding.ImageButtonBaseBinding;
 import app.chat.ChatContactItem;
+import com.milalia.eptt.android.R;
 
 import com.milalia.eptt.android.common.ui.ParticipantNames;
 
@@ -36,7 +37,7 @@ public final class ContactListViewHolderSearchItem extends ContactListViewHolder
         String string = ParticipantNames.formatContactEntry(contact.entry, false);
         // An empty formatted name falls back to a fixed resource string.
         if(string.length() == 0) {
-            string = binding.getRoot().getContext().getString(2131887420);
+            string = binding.getRoot().getContext().getString(R.string.contact_info_not_available);
         }
         TextView tvAdapter = binding.textView;
         tvAdapter.setText(string);

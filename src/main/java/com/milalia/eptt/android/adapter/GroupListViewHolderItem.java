@@ -18,6 +18,7 @@ import com.milalia.eptt.android.tunables.UiTunables;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.util.HashUtil;
+import com.milalia.eptt.android.R;
 
 /**
  * Row of the group list showing a group's name, type and favourite state.
@@ -42,7 +43,7 @@ public final class GroupListViewHolderItem extends GroupListViewHolderBase {
         this.binding = binding;
         String string = binding.getRoot()
                                .getContext()
-                               .getString(2131887032);
+                               .getString(R.string.contact_info_none);
         Checks.checkNotNullExpressionValue("getString(...)", string);
         this.defaultText = string;
     }
@@ -105,12 +106,12 @@ public final class GroupListViewHolderItem extends GroupListViewHolderBase {
             case 6:
                 var subtitle = binding.subtitle;
                 var context = subtitle.getContext();
-                subtitle.setText(context.getString(2131887131));
+                subtitle.setText(context.getString(R.string.personal_group));
                 break;
             case 1:
                 // An empty owner is replaced by defaultText before it is formatted into the label.
                 types = binding.subtitle.getContext()
-                                        .getString(2131886922, entry.getOwner()
+                                        .getString(R.string.member_group, entry.getOwner()
                                                          .isEmpty() ? this.defaultText : entry.getOwner());
                 binding.subtitle.setText(types);
                 break;
@@ -119,22 +120,22 @@ public final class GroupListViewHolderItem extends GroupListViewHolderBase {
                 // largeGroup is tested before listenOnly, so a large listen-only group gets the
                 // large-group label.
                 types = this.binding.subtitle.getContext()
-                                             .getString(entry.largeGroup ? 2131886624 : (entry.listenOnly ? 2131886848 : 2131886623));
+                                             .getString(entry.largeGroup ? R.string.enterprise_group_large : (entry.listenOnly ? R.string.listen_only_group : R.string.enterprise_group));
                 textView.setText(types);
                 break;
             case 3:
                 types = binding.subtitle.getContext()
-                                        .getString(2131886339);
+                                        .getString(R.string.broadcast_group);
                 binding.subtitle.setText(types);
                 break;
             case 4:
                 types = binding.subtitle.getContext()
-                                        .getString(entry.largeGroup ? 2131886564 : 2131886563);
+                                        .getString(entry.largeGroup ? R.string.dispatch_group_large : R.string.dispatch_group);
                 binding.subtitle.setText(types);
                 break;
             case 5:
                 types = binding.subtitle.getContext()
-                                        .getString(entry.largeGroup ? 2131887375 : 2131887374);
+                                        .getString(entry.largeGroup ? R.string.surveillance_group_large : R.string.surveillance_group);
                 binding.subtitle.setText(types);
                 break;
 
@@ -157,10 +158,10 @@ public final class GroupListViewHolderItem extends GroupListViewHolderBase {
 
             // Default-callee state wins over favourite. The favourite flag is only consulted when
             // the group is not the default callee.
-            var drawable = isFavorite ? 2131231128 :
+            var drawable = isFavorite ? R.drawable.ic_star_default_callee :
                     ((cgi != null && cgi.entry != null && cgi.entry.favorite) ?
-                            2131231130 :
-                            2131231129);
+                            R.drawable.ic_star_full :
+                            R.drawable.ic_star_empty);
             favStarGroups.setImageResource(drawable);
         } else {
             favStarGroups.setVisibility(View.GONE);

@@ -28,6 +28,7 @@ import java.util.List;
 import kotlin.collections.CollectionsKt;
 
 import app.voice.LogHelper;
+import com.milalia.eptt.android.R;
 
 
 
@@ -134,22 +135,22 @@ public final class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             case 1:
                 // View types 1 to 3 inflate the same layout. They differ only in their action and
                 // in the index 0, 1 or 2.
-                var openViewHolder = (ImageOnlyBinding) DataBindingUtil.inflate(inflater, 2131492914, parent, false);
+                var openViewHolder = (ImageOnlyBinding) DataBindingUtil.inflate(inflater, R.layout.camera_gallery_icon_view, parent, false);
                 Checks.checkNotNullExpressionValue("inflate(...)", openViewHolder);
                 var openAction = new DividerSelection(this);
                 return new ImageTileViewHolder(openViewHolder, openAction, 0);
             case 2:
-                var closeViewHolder = (ImageOnlyBinding) DataBindingUtil.inflate(inflater, 2131492914, parent, false);
+                var closeViewHolder = (ImageOnlyBinding) DataBindingUtil.inflate(inflater, R.layout.camera_gallery_icon_view, parent, false);
                 Checks.checkNotNullExpressionValue("inflate(...)", closeViewHolder);
                 var closeAction = new EmptySelection(this);
                 return new ImageTileViewHolder(closeViewHolder, closeAction, 1);
             case 3:
-                var extraTile = (ImageOnlyBinding) DataBindingUtil.inflate(inflater, 2131492914, parent, false);
+                var extraTile = (ImageOnlyBinding) DataBindingUtil.inflate(inflater, R.layout.camera_gallery_icon_view, parent, false);
                 Checks.checkNotNullExpressionValue("inflate(...)", extraTile);
                 var extraTileAction = new HeaderSelection(this);
                 return new ImageTileViewHolder(extraTile, extraTileAction, 2);
             case 4:
-                var imagePair = (ImagePairBaseBinding2) DataBindingUtil.inflate(inflater, 2131492968, parent, false);
+                var imagePair = (ImagePairBaseBinding2) DataBindingUtil.inflate(inflater, R.layout.image_view, parent, false);
                 Checks.checkNotNullExpressionValue("inflate(...)", imagePair);
                 return new ImagePairViewHolder(imagePair);
         }

@@ -7,6 +7,7 @@ import messageholders.MessageGridHolder
 import messageholders.MessageDetailHolder
 import app.messaging.ChatMessageMetaData
 import app.text.Intrinsics
+import com.milalia.eptt.android.R
 
 import com.milalia.eptt.android.common.ui.UiHelpers
 import com.milalia.eptt.jcommon.Debugger
@@ -36,19 +37,19 @@ internal suspend fun bindMessageUpdate(
       binding.txtTimestampSend.text = sentHolder.timeFormatter.format(it.timestamp)
       Intrinsics.setViewVisible(binding.newMessageIndicatorSend, unopenedMessCnt > 0)
       val context = sentHolder.context
-      binding.txtDeliveredSend.text = context.getString(2131886543, delivered, members)
-      binding.txtReadSend.text = context.getString(2131887215, read, members)
+      binding.txtDeliveredSend.text = context.getString(R.string.delivered_count, delivered, members)
+      binding.txtReadSend.text = context.getString(R.string.read_count, read, members)
       val statusIcon = when {
         // The icon depends on whether nobody, everyone, or only some received it, each combined
         // with whether anyone besides the sender has read it.
-        it.received < 1 -> 2131231097
+        it.received < 1 -> R.drawable.delivery_status_sent
         it.received == it.total -> when {
-          it.opened <= 1 -> 2131231095
-          it.opened == it.total -> 2131231094
-          else -> 2131231096
+          it.opened <= 1 -> R.drawable.delivery_status_delivered_all
+          it.opened == it.total -> R.drawable.delivery_status_read_all
+          else -> R.drawable.delivery_status_delivered_all_read_some
         }
-        it.opened <= 1 -> 2131231098
-        else -> 2131231099
+        it.opened <= 1 -> R.drawable.delivery_status_delivered_some
+        else -> R.drawable.delivery_status_delivered_some_read_some
       }
       binding.imvDeliveryStatusSend.setBackgroundResource(statusIcon)
       ParticipantLabels.bindHeader(it, binding.imvAttachmentIconSend, summary, context)
@@ -70,7 +71,7 @@ internal suspend fun bindMessageUpdate(
       UiHelpers.addLinksSafely(summary)
       Intrinsics.setViewVisible(binding.imvMessBlockedRx, !openLocked)
       binding.txtTimestampRx.text = receiveHolder.timeFormatter.format(it.timestamp)
-      binding.imvNewMessageRx.setImageResource(if (unopenedMessCnt > 0) 2131231093 else 2131231092)
+      binding.imvNewMessageRx.setImageResource(if (unopenedMessCnt > 0) R.drawable.ic_message_unread else R.drawable.ic_message_read)
       Intrinsics.setViewVisible(binding.newMessageIndicatorRx, unopenedMessCnt > 0)
       ParticipantLabels.bindHeader(it, binding.imvAttachmentIconRx, summary, receiveHolder.context)
       val status = ParticipantLabels.buildTitle(it, receiveHolder.userId, receiveHolder.groupUseCase, receiveHolder.contactUseCase)

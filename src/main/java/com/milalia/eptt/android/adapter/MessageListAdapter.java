@@ -52,6 +52,7 @@ import app.network.Marker;
 import app.menu2.ChannelUpdateListener;
 import viewholders.MessageLongClickListener;
 import app.channel.list.ScreenActionHandler;
+import com.milalia.eptt.android.R;
 
 /**
  * Chat messages: view type 1 uses the detail layout and type 2 the grid layout, chosen by
@@ -184,7 +185,7 @@ public final class MessageListAdapter extends RecyclerView.Adapter<RecyclerView.
         RecyclerView.ViewHolder holder = null;
         switch (viewType) {
             case 1:
-                var detailBinding = (ItemDetailBinding) DataBindingUtil.inflate(inflater, 2131493005, parent, false);
+                var detailBinding = (ItemDetailBinding) DataBindingUtil.inflate(inflater, R.layout.message_list_row_send, parent, false);
                 Checks.checkNotNullExpressionValue("inflate(...)", detailBinding);
 
                 // Holders receive the adapter's own items list rather than a copy, so later
@@ -201,7 +202,7 @@ public final class MessageListAdapter extends RecyclerView.Adapter<RecyclerView.
 
             case 2:
 
-                var gridBinding = (ItemGridBinding) DataBindingUtil.inflate(inflater, 2131493004, parent, false);
+                var gridBinding = (ItemGridBinding) DataBindingUtil.inflate(inflater, R.layout.message_list_row_rx, parent, false);
                 Checks.checkNotNullExpressionValue("inflate(...)", gridBinding);
 
                 holder = (RecyclerView.ViewHolder) (new MessageGridHolder(gridBinding,
@@ -217,7 +218,7 @@ public final class MessageListAdapter extends RecyclerView.Adapter<RecyclerView.
             default:
                 // Only view types 1 and 2 are produced by getItemViewType. Anything else throws.
                 throw new IllegalArgumentException(this.context.getResources()
-                                                               .getString(2131886826));
+                                                               .getString(R.string.invalid_view_type));
         }
 
         return holder;

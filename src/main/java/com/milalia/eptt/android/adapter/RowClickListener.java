@@ -6,6 +6,7 @@ import app.channel.list.ContactListAdapter2;
 import app.ui.handlers.ContactListCallback;
 import app.chat.ChatContactItem;
 import app.chat.ChatGroupItem;
+import com.milalia.eptt.android.R;
 
 import com.milalia.eptt.android.domain.DefaultCalleeUseCase;
 import com.milalia.eptt.android.domain.GroupListUseCase;
@@ -53,13 +54,13 @@ public final class RowClickListener implements View.OnClickListener {
                         // model is updated.
                         if (fav) {
                             ContactListFragment contactListFragment = (ContactListFragment) adapter1.listener;
-                            String msg = contactListFragment.getString(2131887248);
+                            String msg = contactListFragment.getString(R.string.removing_favorite);
                             contactListFragment.showToast(0, msg);
                             contactListFragment.getContactListViewModel().setFavoriteContact(item1.entry, false);
 
                         } else {
                             ContactListFragment contactListFragment = (ContactListFragment) adapter1.listener;
-                            String msg = contactListFragment.getString(2131886163);
+                            String msg = contactListFragment.getString(R.string.adding_favorite);
                             contactListFragment.showToast(0, msg);
                             contactListFragment.getContactListViewModel().setFavoriteContact(item1.entry, true);
                         }
@@ -81,10 +82,10 @@ public final class RowClickListener implements View.OnClickListener {
                         final boolean fav = item.entry.favorite;
                         String msg;
                         if (fav) {
-                            msg = frag.getString(2131887248);
+                            msg = frag.getString(R.string.removing_favorite);
                             frag.showToast(0, msg);
                         } else {
-                            msg = frag.getString(2131886163);
+                            msg = frag.getString(R.string.adding_favorite);
                             frag.showToast(0, msg);
                         }
                         frag.getViewModel().groupListUseCase.setFavoriteGroup(item.entry, !item.entry.favorite);

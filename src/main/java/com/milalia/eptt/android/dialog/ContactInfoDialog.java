@@ -47,6 +47,7 @@ import java.util.Iterator;
 import java.util.Map;
 
 import androidx.appcompat.app.AlertDialog;
+import com.milalia.eptt.android.R;
 
 /**
  * Dialog listing the details of one contact, looked up by uid in the bound service's contact list.
@@ -72,7 +73,7 @@ public final class ContactInfoDialog extends DialogFragment {
     public final String getYesNoText(boolean value) {
         Context context = getContext();
         UserInputKeyListener listener = UiHelpers.userInputListener;
-        return context.getResources().getText(value ? 2131887407 : 2131886747).toString();
+        return context.getResources().getText(value ? R.string.yes : R.string.no).toString();
     }
 
     /**
@@ -83,7 +84,7 @@ public final class ContactInfoDialog extends DialogFragment {
     public final Dialog onCreateDialog(Bundle bundle) {
         AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
         LayoutInflater from = LayoutInflater.from(requireContext());
-        ButtonBaseBinding buttonBaseBinding = (ButtonBaseBinding) DataBindingUtil.inflate(from, 2131492940, null, false);
+        ButtonBaseBinding buttonBaseBinding = (ButtonBaseBinding) DataBindingUtil.inflate(from, R.layout.dialog_contact_info, null, false);
         Checks.checkNotNullExpressionValue("inflate(...)", buttonBaseBinding);
         View view = buttonBaseBinding.constraintTwo;
         Checks.checkNotNullExpressionValue("diagContactInfoRoot", view);
@@ -108,51 +109,51 @@ public final class ContactInfoDialog extends DialogFragment {
         }
         CharSequence string;
         if (entryByUid == null) {
-            String notAvailable = getString(2131887420);
+            String notAvailable = getString(R.string.contact_info_not_available);
             Checks.checkNotNullExpressionValue("getString(...)", notAvailable);
             string = notAvailable;
         } else {
             // Every label carries a trailing space so it does not run into its value.
-            SpannableString usernameLabel = InjectionHelper.styleLabel(this, InjectionHelper.emphasize(this, InjectionHelper.toSpannable(this, getString(2131886479) + " ")));
-            SpannableString nameLabel = InjectionHelper.styleLabel(this, InjectionHelper.emphasize(this, InjectionHelper.toSpannable(this, getString(2131886467) + " ")));
-            SpannableString phoneLabel = InjectionHelper.styleLabel(this, InjectionHelper.emphasize(this, InjectionHelper.toSpannable(this, getString(2131886470) + " ")));
-            SpannableString networkTypeLabel = InjectionHelper.styleLabel(this, InjectionHelper.emphasize(this, InjectionHelper.toSpannable(this, getString(2131886469) + " ")));
+            SpannableString usernameLabel = InjectionHelper.styleLabel(this, InjectionHelper.emphasize(this, InjectionHelper.toSpannable(this, getString(R.string.contact_info_username) + " ")));
+            SpannableString nameLabel = InjectionHelper.styleLabel(this, InjectionHelper.emphasize(this, InjectionHelper.toSpannable(this, getString(R.string.contact_info_name) + " ")));
+            SpannableString phoneLabel = InjectionHelper.styleLabel(this, InjectionHelper.emphasize(this, InjectionHelper.toSpannable(this, getString(R.string.contact_info_phone) + " ")));
+            SpannableString networkTypeLabel = InjectionHelper.styleLabel(this, InjectionHelper.emphasize(this, InjectionHelper.toSpannable(this, getString(R.string.contact_info_network_type) + " ")));
             CharSequence networkLabel;
             // Optional labels become empty strings when their value is absent, so the
             // concatenation below needs no extra branching.
             if (entryByUid.networkDisplayName != null) {
-                networkLabel = InjectionHelper.styleLabel(this, InjectionHelper.emphasize(this, InjectionHelper.toSpannable(this, getString(2131886468) + " ")));
+                networkLabel = InjectionHelper.styleLabel(this, InjectionHelper.emphasize(this, InjectionHelper.toSpannable(this, getString(R.string.contact_info_network) + " ")));
             } else {
                 networkLabel = "";
             }
             CharSequence aliasLabel;
             if (entryByUid.externalAlias != null) {
-                String aliasLabelText = getString(2131886468);
+                String aliasLabelText = getString(R.string.contact_info_network);
                 aliasLabel = InjectionHelper.styleLabel(this, InjectionHelper.emphasize(this, InjectionHelper.toSpannable(this, aliasLabelText + " ")));
             } else {
                 aliasLabel = "";
             }
             CharSequence emailLabel;
             if (entryByUid.emailAddress != null) {
-                emailLabel = InjectionHelper.styleLabel(this, InjectionHelper.emphasize(this, InjectionHelper.toSpannable(this, getString(2131886465) + " ")));
+                emailLabel = InjectionHelper.styleLabel(this, InjectionHelper.emphasize(this, InjectionHelper.toSpannable(this, getString(R.string.contact_info_email) + " ")));
             } else {
                 emailLabel = "";
             }
             CharSequence presenceLabel;
             if (entryByUid.hasPresence) {
-                presenceLabel = InjectionHelper.styleLabel(this, InjectionHelper.emphasize(this, InjectionHelper.toSpannable(this, getString(2131886471) + " ")));
+                presenceLabel = InjectionHelper.styleLabel(this, InjectionHelper.emphasize(this, InjectionHelper.toSpannable(this, getString(R.string.contact_info_presence) + " ")));
             } else {
                 presenceLabel = "";
             }
-            SpannableString customerLabel = InjectionHelper.styleLabel(this, InjectionHelper.emphasize(this, InjectionHelper.toSpannable(this, getString(2131886463) + " ")));
-            SpannableString departmentLabel = InjectionHelper.styleLabel(this, InjectionHelper.emphasize(this, InjectionHelper.toSpannable(this, getString(2131886464) + " ")));
-            SpannableString blockedLabel = InjectionHelper.styleLabel(this, InjectionHelper.emphasize(this, InjectionHelper.toSpannable(this, getString(2131886462) + " ")));
-            SpannableString messagesLabel = InjectionHelper.styleLabel(this, InjectionHelper.emphasize(this, InjectionHelper.toSpannable(this, getString(2131886474) + " ")));
-            SpannableString alertCallsLabel = InjectionHelper.styleLabel(this, InjectionHelper.emphasize(this, InjectionHelper.toSpannable(this, getString(2131886472) + " ")));
-            SpannableString bargeCallsLabel = InjectionHelper.styleLabel(this, InjectionHelper.emphasize(this, InjectionHelper.toSpannable(this, getString(2131886473) + " ")));
-            SpannableString adhocCallsLabel = InjectionHelper.styleLabel(this, InjectionHelper.emphasize(this, InjectionHelper.toSpannable(this, getString(2131886475) + " ")));
-            SpannableString locationIdleLabel = InjectionHelper.styleLabel(this, InjectionHelper.emphasize(this, InjectionHelper.toSpannable(this, getString(2131886477) + " ")));
-            SpannableString locationCallLabel = InjectionHelper.styleLabel(this, InjectionHelper.emphasize(this, InjectionHelper.toSpannable(this, getString(2131886478) + " ")));
+            SpannableString customerLabel = InjectionHelper.styleLabel(this, InjectionHelper.emphasize(this, InjectionHelper.toSpannable(this, getString(R.string.contact_info_customer) + " ")));
+            SpannableString departmentLabel = InjectionHelper.styleLabel(this, InjectionHelper.emphasize(this, InjectionHelper.toSpannable(this, getString(R.string.contact_info_department) + " ")));
+            SpannableString blockedLabel = InjectionHelper.styleLabel(this, InjectionHelper.emphasize(this, InjectionHelper.toSpannable(this, getString(R.string.contact_info_blocked) + " ")));
+            SpannableString messagesLabel = InjectionHelper.styleLabel(this, InjectionHelper.emphasize(this, InjectionHelper.toSpannable(this, getString(R.string.contact_info_rx_messages) + " ")));
+            SpannableString alertCallsLabel = InjectionHelper.styleLabel(this, InjectionHelper.emphasize(this, InjectionHelper.toSpannable(this, getString(R.string.contact_info_rx_alert_calls) + " ")));
+            SpannableString bargeCallsLabel = InjectionHelper.styleLabel(this, InjectionHelper.emphasize(this, InjectionHelper.toSpannable(this, getString(R.string.contact_info_rx_barge_calls) + " ")));
+            SpannableString adhocCallsLabel = InjectionHelper.styleLabel(this, InjectionHelper.emphasize(this, InjectionHelper.toSpannable(this, getString(R.string.contact_info_tx_adhoc_calls) + " ")));
+            SpannableString locationIdleLabel = InjectionHelper.styleLabel(this, InjectionHelper.emphasize(this, InjectionHelper.toSpannable(this, getString(R.string.contact_info_update_idle) + " ")));
+            SpannableString locationCallLabel = InjectionHelper.styleLabel(this, InjectionHelper.emphasize(this, InjectionHelper.toSpannable(this, getString(R.string.contact_info_update_in_call) + " ")));
             String username = entryByUid.username;
             Checks.checkNotNullExpressionValue("username", username);
             SpannableString usernameText = InjectionHelper.styleValue(this, InjectionHelper.toSpannable(this, username));
@@ -166,7 +167,7 @@ public final class ContactInfoDialog extends DialogFragment {
                 namePrefix = "";
             }
             String lastName = entryByUid.lastName;
-            SpannableString nameText = InjectionHelper.colorize(2131099779,
+            SpannableString nameText = InjectionHelper.colorize(R.color.contact_info_text_name,
                     InjectionHelper.toSpannable(this, namePrefix.concat(lastName == null ? "" : lastName)), this);
             SpannableString phoneText;
             // Only a number that ListHelper accepts is formatted and made tappable. Any other
@@ -176,7 +177,7 @@ public final class ContactInfoDialog extends DialogFragment {
                 if (context != null) {
                     String phoneNumber = entryByUid.phoneNumber;
                     if (phoneNumber == null) {
-                        phoneNumber = getString(2131887420);
+                        phoneNumber = getString(R.string.contact_info_not_available);
                         Checks.checkNotNullExpressionValue("getString(...)", phoneNumber);
                     }
                     String rawNumber = entryByUid.phoneNumber;
@@ -186,7 +187,7 @@ public final class ContactInfoDialog extends DialogFragment {
                     // Formatting may return null, and then the raw number is shown.
                     String formatted = PhoneNumberFormatter.format(context, rawNumber, countryCode);
                     // left-to-right override keeps the number readable in RTL layouts
-                    phoneText = InjectionHelper.colorize(2131099777,
+                    phoneText = InjectionHelper.colorize(R.color.contact_info_link_text,
                             InjectionHelper.toSpannable(this, "\u202d".concat(formatted == null ? phoneNumber : formatted)), this);
                     // The link span covers the whole value, from 0 to its length. Flag 33 is
                     // Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text joined on either side is not
@@ -197,9 +198,9 @@ public final class ContactInfoDialog extends DialogFragment {
                     phoneText = null;
                 }
             } else {
-                String noneText = getString(2131887032);
+                String noneText = getString(R.string.contact_info_none);
                 Checks.checkNotNullExpressionValue("getString(...)", noneText);
-                phoneText = InjectionHelper.colorize(2131099777, InjectionHelper.toSpannable(this, noneText), this);
+                phoneText = InjectionHelper.colorize(R.color.contact_info_link_text, InjectionHelper.toSpannable(this, noneText), this);
             }
             String networkDisplayName = entryByUid.networkDisplayName;
             CharSequence networkText;
@@ -213,7 +214,7 @@ public final class ContactInfoDialog extends DialogFragment {
             // Network type 0 is shown with a local string, and every other value takes its name
             // from List.NetworkType.getName.
             if (networkType == 0) {
-                networkTypeName = getString(2131886191);
+                networkTypeName = getString(R.string.app_name);
             } else {
                 networkTypeName = List.NetworkType.getName(networkType);
             }
@@ -230,7 +231,7 @@ public final class ContactInfoDialog extends DialogFragment {
             String emailAddress = entryByUid.emailAddress;
             Object emailText;
             if (emailAddress != null) {
-                SpannableString emailSpan = InjectionHelper.colorize(2131099777, InjectionHelper.toSpannable(this, emailAddress), this);
+                SpannableString emailSpan = InjectionHelper.colorize(R.color.contact_info_link_text, InjectionHelper.toSpannable(this, emailAddress), this);
                 emailText = emailSpan;
                 emailSpan.setSpan(new ContactLinkSpan(1, emailSpan, this), 0, emailSpan.length(), 33);
             } else {
@@ -244,34 +245,34 @@ public final class ContactInfoDialog extends DialogFragment {
                 // the default string.
                 switch (entryByUid.presence) {
                     case 0:
-                        presenceRes = 2131887187;
+                        presenceRes = R.string.tag_presence_SignedOut;
                         break;
                     case 1:
-                        presenceRes = 2131887180;
+                        presenceRes = R.string.tag_presence_Available;
                         break;
                     case 2:
-                        presenceRes = 2131887183;
+                        presenceRes = R.string.tag_presence_DnD;
                         break;
                     case 3:
-                        presenceRes = 2131887182;
+                        presenceRes = R.string.tag_presence_CircuitCall;
                         break;
                     case 4:
-                        presenceRes = 2131887184;
+                        presenceRes = R.string.tag_presence_InCall;
                         break;
                     case 5:
-                        presenceRes = 2131887186;
+                        presenceRes = R.string.tag_presence_Radio;
                         break;
                     case 6:
-                        presenceRes = 2131887189;
+                        presenceRes = R.string.tag_presence_Unavailable;
                         break;
                     case 7:
-                        presenceRes = 2131887181;
+                        presenceRes = R.string.tag_presence_Blocked;
                         break;
                     case 8:
-                        presenceRes = 2131887185;
+                        presenceRes = R.string.tag_presence_NotResponding;
                         break;
                     default:
-                        presenceRes = 2131887188;
+                        presenceRes = R.string.tag_presence_Silent;
                         break;
                 }
                 String presenceName = getString(presenceRes);
@@ -332,14 +333,14 @@ public final class ContactInfoDialog extends DialogFragment {
                 }
                 // Also covers a department whose name is null.
                 if (departmentName == null) {
-                    departmentName = getString(2131887032);
+                    departmentName = getString(R.string.contact_info_none);
                     Checks.checkNotNullExpressionValue("getString(...)", departmentName);
                 }
             } else {
-                departmentName = getString(2131887032);
+                departmentName = getString(R.string.contact_info_none);
                 Checks.checkNotNullExpressionValue("getString(...)", departmentName);
             }
-            SpannableString departmentText = InjectionHelper.colorize(2131099778, InjectionHelper.toSpannable(this, departmentName), this);
+            SpannableString departmentText = InjectionHelper.colorize(R.color.contact_info_text_department, InjectionHelper.toSpannable(this, departmentName), this);
             SpannableString blockedText = InjectionHelper.styleValue(this, InjectionHelper.toSpannable(this, getYesNoText(entryByUid.blocked)));
             SpannableString messagesText = InjectionHelper.styleValue(this, InjectionHelper.toSpannable(this, getYesNoText(entryByUid.rxMessages)));
             SpannableString alertCallsText = InjectionHelper.styleValue(this, InjectionHelper.toSpannable(this, getYesNoText(entryByUid.rxAlertCalls)));

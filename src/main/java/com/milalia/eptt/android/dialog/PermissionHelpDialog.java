@@ -15,6 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.DialogFragment;
 
 import androidx.appcompat.app.AlertDialog;
+import com.milalia.eptt.android.R;
 
 /**
  * Dialog that shows a scrolling help layout. It is built only while the fragment is attached to an
@@ -33,7 +34,7 @@ public final class PermissionHelpDialog extends DialogFragment {
         Activity activity = getActivity();
         if (activity != null) {
             LayoutInflater layoutInflater = activity.getLayoutInflater();
-            ScrollBinding scrollBinding = (ScrollBinding) DataBindingUtil.inflate(layoutInflater, 2131493058, null, false);
+            ScrollBinding scrollBinding = (ScrollBinding) DataBindingUtil.inflate(layoutInflater, R.layout.permission_help_frag, null, false);
             Checks.checkNotNullExpressionValue("inflate(...)", scrollBinding);
             // The binding is kept in a field so code outside this method can reach the inflated
             // views.

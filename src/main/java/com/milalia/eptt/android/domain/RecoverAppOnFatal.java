@@ -19,6 +19,7 @@ import app.injection.TimerExpiryHandler;
 import app.keystore.StringUtil;
 
 import app.messagedb.TimerScheduler;
+import com.milalia.eptt.android.R;
 
 /**
  * Shows a fatal-error dialog and, after a delay, restarts the app through a crash exception.
@@ -76,9 +77,9 @@ public final class RecoverAppOnFatal {
         Debugger.i("RAP", "showFatalAndScheduleRestartTimer app run into a fatal error");
         String string = message == null ? "Fatal Error" : message;
         this.fatalMessage = string;
-        String string2 = cxt.getString(2131886750);
-        String string3 = cxt.getString(2131887415, cxt.getString(2131886191));
-        String string4 = cxt.getString(2131886562);
+        String string2 = cxt.getString(R.string.fatal_error);
+        String string3 = cxt.getString(R.string.app_will_restart, cxt.getString(R.string.app_name));
+        String string4 = cxt.getString(R.string.dismiss);
         Intrinsics.checkNotNull(string3);
         this.dialogFactory.showYesCancelDialog(string2, string3, string4, "TAG_FATAL_ERROR", new RecoverAppOnFatalDialogAction(this), () -> Unit.INSTANCE, true);
         if (ServiceBindingManager.bound) {

@@ -99,6 +99,7 @@ import app.network.StatusState
 import com.milalia.eptt.android.domain.OnlineState
 import app.permission.PermissionRequester
 import app.settings.listeners.SearchResultsHolder
+import com.milalia.eptt.android.R
 import com.milalia.eptt.android.dialog.DialogFactory
 import com.milalia.eptt.android.domain.DialogUseCase
 import com.milalia.eptt.android.navigation.ESChatNavigation
@@ -368,12 +369,12 @@ open class DpadPttActivity : BaseActivity(), DpadScreen, ActivityRef, Permission
         Debugger.i(MY_TAG, "showDisconnectedError error=$error transient=$isTransient")
         val code = error.code
         dialogFactory.showYesNoDialog(
-            getString(2131886625),
+            getString(R.string.error_generic),
             if (isTransient) ErrorMessages.getError(this, code).string
             else ErrorMessages.getErrorDescription(this, code, false),
-            getString(2131887408),
+            getString(R.string.try_again),
             { Debugger.i(MY_TAG, "disconnected error acknowledged code=${error.code}") },
-            getString(2131887346),
+            getString(R.string.softkey_menu),
             { signOutUser(true) },
             "DISCONNECTED_ERROR"
         )
@@ -385,7 +386,7 @@ open class DpadPttActivity : BaseActivity(), DpadScreen, ActivityRef, Permission
     fun showEmgOffLineSnackBar() {
         Debugger.i(MY_TAG, "showEmgOffLineSnackBar emgRetry=${emergencyUseCase.offlineState.value}")
         snackBar?.dismiss()
-        val text = getString(2131886607)
+        val text = getString(R.string.snackbar_emg_unavailable)
         snackBar = SnackbarHelper.showSimpleSnackbar(this, text, Snackbar.LENGTH_INDEFINITE, 0)
         snackBarType = EmergencyOffLineSnackBarType.EMERGENCY_OFF_LINE_STATE
     }
@@ -398,7 +399,7 @@ open class DpadPttActivity : BaseActivity(), DpadScreen, ActivityRef, Permission
                 getString(error.messageId, error.groupName)
             } catch (e: Resources.NotFoundException) {
                 Debugger.e(MY_TAG, "Unable to get error message", e)
-                getString(2131886625)
+                getString(R.string.error_generic)
             }
 
             is ConnectionError -> {
@@ -418,7 +419,7 @@ open class DpadPttActivity : BaseActivity(), DpadScreen, ActivityRef, Permission
             snackBar = SnackbarHelper.showSimpleSnackbar(this, message, Snackbar.LENGTH_SHORT, 0)
             snackBarType = NoneSnackBarType.NONE
         } else {
-            dialogFactory.showInfoDialog(getString(2131886625), message, "ERROR", getString(2131887092))
+            dialogFactory.showInfoDialog(getString(R.string.error_generic), message, "ERROR", getString(R.string.ok))
         }
     }
 
@@ -454,7 +455,7 @@ open class DpadPttActivity : BaseActivity(), DpadScreen, ActivityRef, Permission
     fun showSigningIn(show: Boolean) {
         Debugger.i(MY_TAG, "showSigningIn $show")
         if (show) {
-            dialogFactory.showProgressDialog(getString(2131887341), getString(2131887340), "SIGNING_IN", true)
+            dialogFactory.showProgressDialog(getString(R.string.signing_in), getString(R.string.sign_in_progress_message), "SIGNING_IN", true)
         } else {
             dialogFactory.dismissDialog("SIGNING_IN")
             // Clearing the activation code when signing-in ends stops a finished activation from
@@ -486,7 +487,7 @@ open class DpadPttActivity : BaseActivity(), DpadScreen, ActivityRef, Permission
             // Offline, the progress dialog is skipped because no server reply would dismiss it.
             // The navigation graph is reset directly instead.
             if (networkUseCase.isConnected()) {
-                dialogFactory.showProgressDialog(getString(2131887342), getString(2131887340), "SIGNING_OUT", true)
+                dialogFactory.showProgressDialog(getString(R.string.signing_out), getString(R.string.sign_in_progress_message), "SIGNING_OUT", true)
             } else {
                 Debugger.i(MY_TAG, "skip showing sign out dialog")
                 graph.resetGraph(reason = "sign out")
@@ -610,7 +611,7 @@ open class DpadPttActivity : BaseActivity(), DpadScreen, ActivityRef, Permission
             } else {
                 Debugger.w(MY_TAG, "onIntentComposeMessage external share")
                 onIntentShowMessageList()
-                Toast.makeText(this, getString(2131887324), Toast.LENGTH_LONG).show()
+                Toast.makeText(this, getString(R.string.share_external_pick), Toast.LENGTH_LONG).show()
             }
         }
     }
@@ -672,9 +673,9 @@ open class DpadPttActivity : BaseActivity(), DpadScreen, ActivityRef, Permission
         LogUtil.i(MY_TAG, "device=$dpadDevice")
         lifecycle.addObserver(backgroundUseCase)
 
-        binding = DataBindingUtil.setContentView(this, 2131492946)
+        binding = DataBindingUtil.setContentView(this, R.layout.dpad_ptt_activity)
 
-        val navHost = supportFragmentManager.findFragmentById(2131296551) as NavHostFragment
+        val navHost = supportFragmentManager.findFragmentById(R.id.dpad_nav_host_fragment) as NavHostFragment
         navigation.navController = navHost.navController
         navigator.setupNavigation()
         // If graph setup throws IllegalStateException, the code falls back to a direct splash
@@ -976,11 +977,11 @@ open class DpadPttActivity : BaseActivity(), DpadScreen, ActivityRef, Permission
             // if the session hasn't been stopped the user is asked before signing in again
             if (!sessionStopped) {
                 dialogFactory.showYesNoDialog(
-                    getString(2131886174),
-                    getString(2131887212, getString(2131886191)),
-                    getString(2131887092),
+                    getString(R.string.alert),
+                    getString(R.string.reactivate_message, getString(R.string.app_name)),
+                    getString(R.string.ok),
                     { doReactivation(code) },
-                    getString(2131886373),
+                    getString(R.string.cancel),
                     { initViewModel.setPendingIntentCode(null) },
                     "REACTIVATE_DIALOG"
                 )
@@ -1097,7 +1098,7 @@ open class DpadPttActivity : BaseActivity(), DpadScreen, ActivityRef, Permission
         LogUtil.i(MY_TAG, "doReactivation code=${DebugLog.beSensitive(code)}")
         // The progress dialog shares the "SIGNING_IN" tag with showSigningIn, so the signingIn
         // flow turning false dismisses it.
-        dialogFactory.showProgressDialog(getString(2131887341), getString(2131887340), "SIGNING_IN", false)
+        dialogFactory.showProgressDialog(getString(R.string.signing_in), getString(R.string.sign_in_progress_message), "SIGNING_IN", false)
         // Any pending new code is cleared before the code is stored as the current one. Otherwise
         // checkForReactivation would see it again and repeat the prompt.
         initViewModel.setPendingIntentCode(null)

@@ -1,6 +1,7 @@
 package com.milalia.eptt.android.dpad;
 
 import androidx.annotation.Keep;
+import com.milalia.eptt.android.R;
 
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
@@ -11,27 +12,27 @@ import kotlin.enums.EnumEntriesKt;
  */
 @Keep
 public enum SoftKeyStates {
-    EMPTY(2131886608, 2131886608, 2131886608),
-    DEFAULT(2131887346, 2131886608, 2131886608),
-    SCROLL(2131887346, 2131887350, 2131886282),
-    CHAT(2131887346, 2131887350, 2131886282),
-    ATTACHMENT(2131886608, 2131887092, 2131886372),
-    ADD_CONTACT(2131887346, 2131886373, 2131886156),
-    SEARCH_PRESENCE(2131887346, 2131887281, 2131887226),
-    SEARCH(2131887346, 2131887281, 2131886608),
-    CLEAR_FILTER_PRESENCE(2131887346, 2131886373, 2131887226),
-    CLEAR_FILTER(2131887346, 2131886373, 2131886608),
-    SHOW_ACTIVE_CHANNELS(2131887346, 2131886608, 2131886154),
-    SHOW_ALL_CHANNELS(2131887346, 2131886608, 2131886179),
-    SEND_MESSAGE(2131887346, 2131886608, 2131886931),
-    ACTIVATE(2131887346, 2131886143, 2131886608),
-    EMAIL_SUPPORT(2131887346, 2131886608, 2131887350),
-    RESUME_PLAY_BACK(2131887346, 2131886608, 2131887349),
-    PAUSE_PLAY_BACK(2131887346, 2131886608, 2131887348),
-    IMEI_ACTIVATE(2131887346, 2131886143, 2131886807),
-    PERMISSIONS(2131887346, 2131887224, 2131887315),
-    PERMISSION(2131887346, 2131887061, 2131887315),
-    PERMISSION_DENIED(2131887346, 2131886608, 2131887315);
+    EMPTY(R.string.empty, R.string.empty, R.string.empty),
+    DEFAULT(R.string.softkey_menu, R.string.empty, R.string.empty),
+    SCROLL(R.string.softkey_menu, R.string.send, R.string.attach),
+    CHAT(R.string.softkey_menu, R.string.send, R.string.attach),
+    ATTACHMENT(R.string.empty, R.string.ok, R.string.camera),
+    ADD_CONTACT(R.string.softkey_menu, R.string.cancel, R.string.add),
+    SEARCH_PRESENCE(R.string.softkey_menu, R.string.search, R.string.refresh),
+    SEARCH(R.string.softkey_menu, R.string.search, R.string.empty),
+    CLEAR_FILTER_PRESENCE(R.string.softkey_menu, R.string.cancel, R.string.refresh),
+    CLEAR_FILTER(R.string.softkey_menu, R.string.cancel, R.string.empty),
+    SHOW_ACTIVE_CHANNELS(R.string.softkey_menu, R.string.empty, R.string.active),
+    SHOW_ALL_CHANNELS(R.string.softkey_menu, R.string.empty, R.string.all),
+    SEND_MESSAGE(R.string.softkey_menu, R.string.empty, R.string.message_action),
+    ACTIVATE(R.string.softkey_menu, R.string.activate, R.string.empty),
+    EMAIL_SUPPORT(R.string.softkey_menu, R.string.empty, R.string.send),
+    RESUME_PLAY_BACK(R.string.softkey_menu, R.string.empty, R.string.softkey_play),
+    PAUSE_PLAY_BACK(R.string.softkey_menu, R.string.empty, R.string.softkey_pause),
+    IMEI_ACTIVATE(R.string.softkey_menu, R.string.activate, R.string.imei),
+    PERMISSIONS(R.string.softkey_menu, R.string.recheck, R.string.settings),
+    PERMISSION(R.string.softkey_menu, R.string.next, R.string.settings),
+    PERMISSION_DENIED(R.string.softkey_menu, R.string.empty, R.string.settings);
 
     private static final EnumEntries<SoftKeyStates> $ENTRIES = EnumEntriesKt.enumEntries(values());
     /**

@@ -5,6 +5,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import androidx.lifecycle.lifecycleScope
+import com.milalia.eptt.android.R
 
 /**
  * Group messages open from the group channel list and all others from the contact list.
@@ -31,6 +32,6 @@ internal suspend fun DpadPttActivity.viewMessageByMid(messageId: Long) {
 /** The message an intent asked for is not in the database: the user is told so, as on the touch screen. */
 internal fun DpadPttActivity.handleMissingMessage() {
     lifecycleScope.launch(Dispatchers.Main) {
-        dialogFactory.showInfoDialog(getString(2131886625), getString(2131886625), "ERROR", getString(2131887092))
+        dialogFactory.showInfoDialog(getString(R.string.error_generic), getString(R.string.error_generic), "ERROR", getString(R.string.ok))
     }
 }

@@ -40,6 +40,7 @@ import androidx.activity.OnBackPressedDispatcher;
 import androidx.activity.OnBackPressedCallback;
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBinderMapperImpl;
+import com.milalia.eptt.android.R;
 
 import com.milalia.eptt.android.di.base.ESChatDaggerFragment;
 import com.milalia.eptt.android.navigation.ESChatNavigation;
@@ -127,9 +128,9 @@ public class AboutFragment extends ESChatDaggerFragment {
     public void onViewCreated(View view, Bundle bundle) {
         Checks.checkNotNullParameter("view", view);
         Toolbar toolbar = getBinding().toolbar;
-        toolbar.setNavigationIcon(2131230888);
+        toolbar.setNavigationIcon(R.drawable.ic_arrow_back);
         // The title is a format string filled with a second string resource.
-        String subSettingName = getString(2131886110, getString(2131886191));
+        String subSettingName = getString(R.string.about_title, getString(R.string.app_name));
         toolbar.setTitle(subSettingName);
         toolbar.setNavigationOnClickListener(new AboutClickListener(this, 5));
         AboutBaseBinding binding = getBinding();
@@ -210,7 +211,7 @@ public class AboutFragment extends ESChatDaggerFragment {
             throw null;
         }
         AbstractSixTextBinding aboutTextBinding = binding.legalInclude.legalHeader;
-        aboutTextBinding.aboutCopyright.setText(getString(2131886495, Integer.valueOf(2024)));
+        aboutTextBinding.aboutCopyright.setText(getString(R.string.copyright, Integer.valueOf(2024)));
         Context context = getContext();
         // A detached fragment has no context, so the package name becomes null and the short
         // version format is used.
@@ -219,10 +220,10 @@ public class AboutFragment extends ESChatDaggerFragment {
         // Only this package name gets the format with two version codes (the second read with the
         // flag true); any other build shows name and one code.
         String version = equal
-                ? getString(2131886196, ListenerRegistry.getVersionName(getContext(), false),
+                ? getString(R.string.app_version_full, ListenerRegistry.getVersionName(getContext(), false),
                 Integer.valueOf((int) ListenerRegistry.getVersionCode(getContext(), false)),
                 Integer.valueOf((int) ListenerRegistry.getVersionCode(getContext(), true)))
-                : getString(2131886195, ListenerRegistry.getVersionName(getContext(), false),
+                : getString(R.string.app_version, ListenerRegistry.getVersionName(getContext(), false),
                 Integer.valueOf((int) ListenerRegistry.getVersionCode(getContext(), false)));
         aboutTextBinding.aboutVersion.setText(version);
         TextView aboutWebSite = aboutTextBinding.aboutWebSite;
@@ -285,7 +286,7 @@ public class AboutFragment extends ESChatDaggerFragment {
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Checks.checkNotNullParameter("inflater", layoutInflater);
-        AboutBaseBinding createdInflateBinding = androidx.databinding.DataBindingUtil.inflate(layoutInflater, 2131492892, viewGroup, false);
+        AboutBaseBinding createdInflateBinding = androidx.databinding.DataBindingUtil.inflate(layoutInflater, R.layout.about_frag, viewGroup, false);
         Checks.checkNotNullExpressionValue("inflate(...)", createdInflateBinding);
         // Stored before getBinding is called, which would throw while the field is null.
         this.binding = createdInflateBinding;

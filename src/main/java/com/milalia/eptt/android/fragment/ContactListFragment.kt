@@ -287,7 +287,7 @@ class ContactListFragment : BaseFragment(ContactListViewState.instance),
                 val list = arrayListOf<ListManagementResponse.LmEntry>().apply { addAll(results) }
                 contactListViewModel.applySearchResults(list)
             } else if (isUnavailable()) {
-                val noContacts = getString(2131887076)
+                val noContacts = getString(R.string.no_contacts_found)
                 showToast(0, noContacts)
             }
         }
@@ -416,7 +416,7 @@ class ContactListFragment : BaseFragment(ContactListViewState.instance),
         if (!isAdded) {
             return
         }
-        inflater.inflate(2131623943, menu)
+        inflater.inflate(R.menu.contact_list_menu, menu)
         Debugger.v(TAG, "onCreateOptionsMenu inflated menu.size=" + menu.size())
     }
 
@@ -452,13 +452,13 @@ class ContactListFragment : BaseFragment(ContactListViewState.instance),
 
     override fun onContactsBatchUpdated(contacts: Array<ContactList.Entry>) {
         val menuId = "TAG_REMOVE_CONTACT"
-        val titleStr = getString(2131887238)
-        val msgStr = getString(2131887239)
+        val titleStr = getString(R.string.remove_contacts)
+        val msgStr = getString(R.string.remove_contacts_message)
 
         dialogFactory.showYesNoDialog(
             titleStr,
             msgStr,
-            getString(2131887092),
+            getString(R.string.ok),
             {
                 val ids = ArrayList<Int>(contacts.size)
                 for (item in contacts) {
@@ -468,7 +468,7 @@ class ContactListFragment : BaseFragment(ContactListViewState.instance),
                 // The confirm callback can run after the fragment is detached; getString needs a
                 // context, so the removal is skipped in that case.
                 if (context != null) {
-                    val successStr = getString(2131887247)
+                    val successStr = getString(R.string.removed_contacts)
                     showToast(0, successStr)
                     var foundDc: ContactList.Entry? = null
                     for (element in contacts) {
@@ -499,7 +499,7 @@ class ContactListFragment : BaseFragment(ContactListViewState.instance),
                     Debugger.w(TAG, "Skipped removeContacts: context null")
                 }
             },
-            getString(2131886373),
+            getString(R.string.cancel),
             {},
             menuId
         )
@@ -562,7 +562,7 @@ class ContactListFragment : BaseFragment(ContactListViewState.instance),
         setHasOptionsMenu(true)
         refreshPresenceUseCase.refreshPresenceAfterDelay(0L, false, UiRequestReason.OnResumeContactListFragment)
 
-        tabViewModel.tabTitle.value = getString(2131886460)
+        tabViewModel.tabTitle.value = getString(R.string.contact_list_title)
 
         // Registered again on every resume; if the cache allows the same listener twice, each
         // resume adds one more.

@@ -316,8 +316,8 @@ class InCallScreenFragment : BaseInCallScreenFragment(CallDetailViewState.instan
 
     fun createEndCallDialog() {
         getDialogHelper().showYesNoDialog(
-            title = getString(2131886620),
-            subTitle = getString(2131886621),
+            title = getString(R.string.end_call),
+            subTitle = getString(R.string.end_call_message),
             positiveCtaName = getString(R.string.title_block),
             positiveCtaCallback = {
                 inCallViewModel.endCall(2)

@@ -28,6 +28,7 @@ import com.milalia.eptt.android.navigation.ESChatScreen;
 import com.milalia.eptt.jcommon.Debugger;
 
 import app.support.ImagePickerHost;
+import com.milalia.eptt.android.R;
 
 /**
  * Shows legal notices under a toolbar whose visibility follows the view state.
@@ -76,7 +77,7 @@ public final class LegalNoticesFragment extends BaseFragment {
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Checks.checkNotNullParameter("inflater", layoutInflater);
-        ToolbarBaseBinding createdInflateBinding = androidx.databinding.DataBindingUtil.inflate(layoutInflater, 2131492975, viewGroup, false);
+        ToolbarBaseBinding createdInflateBinding = androidx.databinding.DataBindingUtil.inflate(layoutInflater, R.layout.legal_notices, viewGroup, false);
         Checks.checkNotNullExpressionValue("inflate(...)", createdInflateBinding);
         this.binding = createdInflateBinding;
         // Toolbar setup needs the host activity; without one it is skipped and logged, and the
@@ -90,7 +91,7 @@ public final class LegalNoticesFragment extends BaseFragment {
             if (host != null) {
                 host.setSupportActionBar(getBinding().toolbar);
             }
-            String subSettingName = getString(2131886118);
+            String subSettingName = getString(R.string.acknowledgements_title);
             getBinding().toolbar.setTitle(subSettingName);
             ImagePickerHost actionBarHost = activity instanceof ImagePickerHost ? (ImagePickerHost) activity : null;
             if (actionBarHost != null) {

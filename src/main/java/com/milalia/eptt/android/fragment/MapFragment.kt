@@ -474,7 +474,7 @@ class MapFragment : BaseFragment(MapViewState.INSTANCE)
                 val borderHeight = if (!ClusterRendererImpl.activeBorders.isEmpty()) {
                     val borderContext = context
                     if (borderContext != null) {
-                        ContextDrawables.getDrawable(borderContext, 2131231194)?.intrinsicHeight ?: 0
+                        ContextDrawables.getDrawable(borderContext, R.drawable.map_pin_available)?.intrinsicHeight ?: 0
                     } else {
                         0
                     }
@@ -694,7 +694,7 @@ class MapFragment : BaseFragment(MapViewState.INSTANCE)
                 }
 
                 MapContextEnum.ALERT -> {
-                    getString(2131886180)
+                    getString(R.string.map_title_alert)
                 }
 
                 else -> {
@@ -860,7 +860,7 @@ class MapFragment : BaseFragment(MapViewState.INSTANCE)
             }.show()
         }
         clusterManagerController = ClusterManagerController(manager, renderer)
-        map.setContentDescription(getString(2131886231))
+        map.setContentDescription(getString(R.string.appium_map))
         // googleMap is set only after setup, so code that checks it never sees a half-built map.
         googleMap = map
         moveCameraToMapContext()

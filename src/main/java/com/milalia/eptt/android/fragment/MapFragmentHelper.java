@@ -34,6 +34,7 @@ import app.map.cluster2.ClusterManagerController;
 import app.map.cluster2.ClusterRendererImpl;
 
 import app.ui.handlers.FunctionObserver;
+import com.milalia.eptt.android.R;
 
 /**
  * Static helpers that set up, release and pause the single MapFragment instance and the icon and
@@ -57,57 +58,57 @@ public final class MapFragmentHelper {
                 // registered from the innermost pair outward. The value it returns becomes the key
                 // argument of the next call, and the outermost result is the key for the final
                 // bitmap.
-                userIcons.put(IconRegistry.putIcon(context, 2131231195, userIcons,
-                        IconRegistry.putIcon(context, 2131231195, userIcons,
-                        IconRegistry.putIcon(context, 2131231194, userIcons,
-                        IconRegistry.putIcon(context, 2131231195, userIcons,
-                        IconRegistry.putIcon(context, 2131231195, userIcons,
-                        IconRegistry.putIcon(context, 2131231195, userIcons,
-                        IconRegistry.putIcon(context, 2131231195, userIcons,
-                        IconRegistry.putIcon(context, 2131231194, userIcons, IconRegistry.putIcon(context, 2131231195, userIcons, 0, 1), 2), 3), 4), 5), 6), 7),
-                        8), 4097), DebugLog.bitmapForDrawable(context, 2131231196));
+                userIcons.put(IconRegistry.putIcon(context, R.drawable.map_pin, userIcons,
+                        IconRegistry.putIcon(context, R.drawable.map_pin, userIcons,
+                        IconRegistry.putIcon(context, R.drawable.map_pin_available, userIcons,
+                        IconRegistry.putIcon(context, R.drawable.map_pin, userIcons,
+                        IconRegistry.putIcon(context, R.drawable.map_pin, userIcons,
+                        IconRegistry.putIcon(context, R.drawable.map_pin, userIcons,
+                        IconRegistry.putIcon(context, R.drawable.map_pin, userIcons,
+                        IconRegistry.putIcon(context, R.drawable.map_pin_available, userIcons, IconRegistry.putIcon(context, R.drawable.map_pin, userIcons, 0, 1), 2), 3), 4), 5), 6), 7),
+                        8), 4097), DebugLog.bitmapForDrawable(context, R.drawable.map_pin_talking));
                 HashMap alternateUserIcons = ClusterRendererImpl.talkingIcons;
                 // This has the same nesting as the default user icons, using the alternate
                 // drawables, so both tables line up key for key.
-                alternateUserIcons.put(IconRegistry.putIcon(context, 2131231192, alternateUserIcons,
-                        IconRegistry.putIcon(context, 2131231192, alternateUserIcons,
-                        IconRegistry.putIcon(context, 2131231191, alternateUserIcons,
-                        IconRegistry.putIcon(context, 2131231192, alternateUserIcons,
-                        IconRegistry.putIcon(context, 2131231192, alternateUserIcons,
-                        IconRegistry.putIcon(context, 2131231192, alternateUserIcons,
-                        IconRegistry.putIcon(context, 2131231192, alternateUserIcons,
-                        IconRegistry.putIcon(context, 2131231191, alternateUserIcons, IconRegistry.putIcon(context, 2131231192, alternateUserIcons, 0, 1), 2), 3), 4), 5), 6), 7),
-                        8), 4097), DebugLog.bitmapForDrawable(context, 2131231193));
+                alternateUserIcons.put(IconRegistry.putIcon(context, R.drawable.map_pin_selected, alternateUserIcons,
+                        IconRegistry.putIcon(context, R.drawable.map_pin_selected, alternateUserIcons,
+                        IconRegistry.putIcon(context, R.drawable.map_pin_selected_available, alternateUserIcons,
+                        IconRegistry.putIcon(context, R.drawable.map_pin_selected, alternateUserIcons,
+                        IconRegistry.putIcon(context, R.drawable.map_pin_selected, alternateUserIcons,
+                        IconRegistry.putIcon(context, R.drawable.map_pin_selected, alternateUserIcons,
+                        IconRegistry.putIcon(context, R.drawable.map_pin_selected, alternateUserIcons,
+                        IconRegistry.putIcon(context, R.drawable.map_pin_selected_available, alternateUserIcons, IconRegistry.putIcon(context, R.drawable.map_pin_selected, alternateUserIcons, 0, 1), 2), 3), 4), 5), 6), 7),
+                        8), 4097), DebugLog.bitmapForDrawable(context, R.drawable.map_pin_selected_talking));
                 HashMap extendedUserIcons = ClusterRendererImpl.selectedCallIcons;
                 // The order here differs from the other tables: 4097 and 4098 are registered early
                 // and 12 appears twice. Keep the nesting as it is when editing.
-                extendedUserIcons.put(IconRegistry.putIcon(context, 2131231194, extendedUserIcons,
-                        IconRegistry.putIcon(context, 2131231194, extendedUserIcons,
-                        IconRegistry.putIcon(context, 2131231194, extendedUserIcons,
-                        IconRegistry.putIcon(context, 2131231194, extendedUserIcons,
-                        IconRegistry.putIcon(context, 2131231194, extendedUserIcons,
-                        IconRegistry.putIcon(context, 2131231194, extendedUserIcons,
-                        IconRegistry.putIcon(context, 2131231194, extendedUserIcons,
-                        IconRegistry.putIcon(context, 2131231194, extendedUserIcons,
-                        IconRegistry.putIcon(context, 2131231194, extendedUserIcons,
-                        IconRegistry.putIcon(context, 2131231194, extendedUserIcons,
-                        IconRegistry.putIcon(context, 2131231194, extendedUserIcons,
-                        IconRegistry.putIcon(context, 2131231194, extendedUserIcons,
-                        IconRegistry.putIcon(context, 2131231195, extendedUserIcons,
-                        IconRegistry.putIcon(context, 2131231196, extendedUserIcons,
-                        IconRegistry.putIcon(context, 2131231194, extendedUserIcons, IconRegistry.putIcon(context, 2131231194, extendedUserIcons, 1, 2), 4097), 4098), 0), 3),
-                        4), 5), 6), 7), 8), 9), 10), 11), 12), 12), 6), DebugLog.bitmapForDrawable(context, 2131231195));
+                extendedUserIcons.put(IconRegistry.putIcon(context, R.drawable.map_pin_available, extendedUserIcons,
+                        IconRegistry.putIcon(context, R.drawable.map_pin_available, extendedUserIcons,
+                        IconRegistry.putIcon(context, R.drawable.map_pin_available, extendedUserIcons,
+                        IconRegistry.putIcon(context, R.drawable.map_pin_available, extendedUserIcons,
+                        IconRegistry.putIcon(context, R.drawable.map_pin_available, extendedUserIcons,
+                        IconRegistry.putIcon(context, R.drawable.map_pin_available, extendedUserIcons,
+                        IconRegistry.putIcon(context, R.drawable.map_pin_available, extendedUserIcons,
+                        IconRegistry.putIcon(context, R.drawable.map_pin_available, extendedUserIcons,
+                        IconRegistry.putIcon(context, R.drawable.map_pin_available, extendedUserIcons,
+                        IconRegistry.putIcon(context, R.drawable.map_pin_available, extendedUserIcons,
+                        IconRegistry.putIcon(context, R.drawable.map_pin_available, extendedUserIcons,
+                        IconRegistry.putIcon(context, R.drawable.map_pin_available, extendedUserIcons,
+                        IconRegistry.putIcon(context, R.drawable.map_pin, extendedUserIcons,
+                        IconRegistry.putIcon(context, R.drawable.map_pin_talking, extendedUserIcons,
+                        IconRegistry.putIcon(context, R.drawable.map_pin_available, extendedUserIcons, IconRegistry.putIcon(context, R.drawable.map_pin_available, extendedUserIcons, 1, 2), 4097), 4098), 0), 3),
+                        4), 5), 6), 7), 8), 9), 10), 11), 12), 12), 6), DebugLog.bitmapForDrawable(context, R.drawable.map_pin));
                 // Keys 4096 and 4097 hold the two cluster bitmaps the renderer looks up by these
                 // fixed keys.
-                clusterIcons.put(4096, DebugLog.bitmapForDrawable(context, 2131231197));
-                clusterIcons.put(4097, DebugLog.bitmapForDrawable(context, 2131231198));
+                clusterIcons.put(4096, DebugLog.bitmapForDrawable(context, R.drawable.map_cluster_icon));
+                clusterIcons.put(4097, DebugLog.bitmapForDrawable(context, R.drawable.map_cluster_icon_talking));
             }
             MapViewModel.Listener.BorderStateEnum borderState = MapViewModel.Listener.BorderStateEnum.CALL;
             // The border drawables are stored after the icon tables. Filling the border map is
             // what later calls test to skip reinitialisation, so it must stay last.
-            map.put(borderState, ContextCompat.getDrawable(context, 2131230913));
-            map.put(MapViewModel.Listener.BorderStateEnum.TALKING, ContextCompat.getDrawable(context, 2131231383));
-            map.put(MapViewModel.Listener.BorderStateEnum.NONE, ContextCompat.getDrawable(context, 2131231273));
+            map.put(borderState, ContextCompat.getDrawable(context, R.drawable.map_border_call));
+            map.put(MapViewModel.Listener.BorderStateEnum.TALKING, ContextCompat.getDrawable(context, R.drawable.map_border_talking));
+            map.put(MapViewModel.Listener.BorderStateEnum.NONE, ContextCompat.getDrawable(context, R.drawable.map_border_none));
         }
     }
 

@@ -17,6 +17,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.text.Intrinsics;
+import com.milalia.eptt.android.R;
 
 import com.milalia.eptt.jcommon.Debugger;
 
@@ -63,7 +64,7 @@ public final class MessageComposeCallbacks implements OnRefreshListener, Activit
                 Debugger.w("MCF", "error cropping image uriSrc null");
             }
         } else {
-            fragment.showToast(2131886708);
+            fragment.showToast(R.string.failed_to_crop_image);
             Debugger.i("MCF", "error cropping image e=" + result.getError());
         }
     }

@@ -113,10 +113,10 @@ open class MessageComposeFragment :
             // Single pane shows the title in this fragment's own toolbar. Otherwise the title goes
             // to the shared tab view model, because the app bar is hidden in that layout.
             if (fragment.navigator.isSinglePane()) {
-                fragment.composeBinding.footerView.text = title.ifEmpty { fragment.getString(2131886443) }
+                fragment.composeBinding.footerView.text = title.ifEmpty { fragment.getString(R.string.compose_title) }
             } else {
                 fragment.tabViewModel.tabTitle.value =
-                    title.ifEmpty { fragment.getString(2131886443) }
+                    title.ifEmpty { fragment.getString(R.string.compose_title) }
             }
         }
     }
@@ -269,7 +269,7 @@ open class MessageComposeFragment :
                 (activity as? AppCompatActivity)?.run {
                     setSupportActionBar(composeBinding.toolbar)
                     supportActionBar?.setDisplayHomeAsUpEnabled(true)
-                    supportActionBar?.title = this@MessageComposeFragment.getString(2131886933)
+                    supportActionBar?.title = this@MessageComposeFragment.getString(R.string.message_compose)
                 } ?: Debugger.w(
                     "MCF",
                     "setSupportActionBar skip"
@@ -279,7 +279,7 @@ open class MessageComposeFragment :
                 }
             } else {
                 tabViewModel.tabTitle.value =
-                    this@MessageComposeFragment.getString(2131886933)
+                    this@MessageComposeFragment.getString(R.string.message_compose)
                 composeBinding.appBar.visibility = View.GONE
             }
         }
@@ -744,8 +744,8 @@ open class MessageComposeFragment :
 
                     // An empty list and the else branch set the same title. The else branch cannot
                     // be reached for an ArrayList size.
-                    contacts.isEmpty() -> it.title.value = it.defaultTitle.copy(resId = 2131887420)
-                    else -> it.title.value = it.defaultTitle.copy(resId = 2131887420)
+                    contacts.isEmpty() -> it.title.value = it.defaultTitle.copy(resId = R.string.contact_info_not_available)
+                    else -> it.title.value = it.defaultTitle.copy(resId = R.string.contact_info_not_available)
                 }
             }
         }
@@ -930,7 +930,7 @@ open class MessageComposeFragment :
             ).also {
                 // An empty action lets the snackbar show a dismiss-style button that does nothing
                 // beyond closing it.
-                it.setAction(getString(2131886562)) { }
+                it.setAction(getString(R.string.dismiss)) { }
                 it.show()
             }
             return
@@ -941,9 +941,9 @@ open class MessageComposeFragment :
     fun setSendIcon(sendIcon: Boolean) {
         composeBinding.imageTwo.setImageResource(
             if (sendIcon) {
-                2131230973
+                R.drawable.ic_send_active
             } else {
-                2131230975
+                R.drawable.ic_send_inactive
             }
         )
     }
@@ -980,7 +980,7 @@ open class MessageComposeFragment :
             it.isRefreshing = false
         }
         txtPullToLoadPrevious.text =
-            if (commUsc.isLimitedMode()) getString(2131887280) else getString(2131887204)
+            if (commUsc.isLimitedMode()) getString(R.string.scroll_to_load_previous) else getString(R.string.pull_to_load_previous)
         Intrinsics.setViewVisible(txtPullToLoadPrevious, enabled)
     }
 
@@ -1033,12 +1033,12 @@ open class MessageComposeFragment :
                 imageTwo.isEnabled = false
                 imageThree.isEnabled = false
                 searchInput.isEnabled = false
-                imageTwo.setImageResource(2131230974)
+                imageTwo.setImageResource(R.drawable.ic_send_disabled)
                 imageThree.setImageResource(R.drawable.ic_action_camera_off)
                 searchInput.run {
                     setHint(R.string.multi_media_chat_disabled)
-                    setHintTextColor(ContextCompat.getColor(it, 2131099788))
-                    setTextColor(ContextCompat.getColor(it, 2131099788))
+                    setHintTextColor(ContextCompat.getColor(it, R.color.gray))
+                    setTextColor(ContextCompat.getColor(it, R.color.gray))
                 }
             }
         }

@@ -476,7 +476,7 @@ class TabFragment : BaseFragment(TabViewState.instance),
     }
 
     fun initHeader() {
-        (findHeaderView(2131296782) as ConstraintLayout).findViewById<View>(R.id.imv_header_audio_path)
+        (findHeaderView(R.id.nav_header_root) as ConstraintLayout).findViewById<View>(R.id.imv_header_audio_path)
             ?.setOnClickListener(HeaderAudioPathClickListener(this))
 
         val audioVm = audioPathViewModel
@@ -737,7 +737,7 @@ class TabFragment : BaseFragment(TabViewState.instance),
         when (itemId) {
             // These drawer items navigate by the menu item's order, which serves as the pager
             // position.
-            2131296886, 2131296885, 2131296889, 2131296893, 2131296892, 2131296895 -> {
+            R.id.nav_contacts, R.id.nav_channels, R.id.nav_groups, R.id.nav_messages, R.id.nav_maps, R.id.nav_recents -> {
                 navigateToPosition(item.order)
             }
             R.id.nav_about -> {
@@ -752,11 +752,11 @@ class TabFragment : BaseFragment(TabViewState.instance),
                 val hostActivity = activity
                 if (hostActivity != null) {
                     val fragmentManager = hostActivity.supportFragmentManager
-                    val existing = fragmentManager.findFragmentById(2131296623)
+                    val existing = fragmentManager.findFragmentById(R.id.fragment_container)
                     // An existing settings fragment is reused when the check on it passes;
                     // otherwise a new one is created.
                     val settingsFragment = if (existing != null && !existing.isRemoving) {
-                        fragmentManager.findFragmentById(2131296623) as? SettingsFragment
+                        fragmentManager.findFragmentById(R.id.fragment_container) as? SettingsFragment
                     } else {
                         null
                     }

@@ -30,6 +30,7 @@ import app.ui.slide.ViewPagerState;
 import app.util.HashUtil;
 
 import android.content.Context;
+import com.milalia.eptt.android.R;
 
 import com.milalia.eptt.android.sdklisteners.ESChatEventListener;
 import com.milalia.eptt.android.service.CoreServiceManager;
@@ -91,7 +92,7 @@ public final class ViewPagerManager implements app.incall.ViewPagerManager, View
         // The tabPositions map is still unset at this point, so getTabPosition returns 0 here and
         // the first tab becomes the starting position.
         this.currentPos = this.getTabPosition(0);
-        String title = ctx.getString(2131886810);
+        String title = ctx.getString(R.string.in_call_screen);
 
         NullChecks.requireExpression("getString(...)", title);
         this.callViewTabName = title;
@@ -99,48 +100,48 @@ public final class ViewPagerManager implements app.incall.ViewPagerManager, View
         this.tabPositions = new ConcurrentHashMap();
         this.tabIds = new ConcurrentHashMap();
         this.messageIcons = new ConcurrentHashMap();
-        title = this.getResString(2131886486);
-        String description = ctx.getString(2131886207);
+        title = this.getResString(R.string.contacts_tab);
+        String description = ctx.getString(R.string.appium_contactsTab);
         NullChecks.requireExpression("getString(...)", description);
-        TabItem contactEntry = new TabItem(2131230951, title, description);
-        title = this.getResString(2131886401);
-        description = ctx.getString(2131886205);
+        TabItem contactEntry = new TabItem(R.drawable.contacts_tab_icon, title, description);
+        title = this.getResString(R.string.channels_tab);
+        description = ctx.getString(R.string.appium_channelsTab);
         NullChecks.requireExpression("getString(...)", description);
-        TabItem channelsEntry = new TabItem(2131230921, title, description);
-        title = this.getResString(2131886934);
-        description = ctx.getString(2131886245);
+        TabItem channelsEntry = new TabItem(R.drawable.channels_tab_icon, title, description);
+        title = this.getResString(R.string.messages_tab);
+        description = ctx.getString(R.string.appium_messagingTab);
         NullChecks.requireExpression("getString(...)", description);
-        TabItem messagesEntry = new TabItem(2131231225, title, description);
-        title = this.getResString(2131886890);
+        TabItem messagesEntry = new TabItem(R.drawable.messages_tab_icon, title, description);
+        title = this.getResString(R.string.map_tab);
 
-        description = ctx.getString(2131886239);
-
-        NullChecks.requireExpression("getString(...)", description);
-        TabItem mapEntry = new TabItem(2131231178, title, description);
-        title = this.getResString(2131887222);
-
-        description = ctx.getString(2131886256);
+        description = ctx.getString(R.string.appium_mapsTab);
 
         NullChecks.requireExpression("getString(...)", description);
-        TabItem recentEntry = new TabItem(2131231325, title, description);
-        title = this.getResString(2131886785);
+        TabItem mapEntry = new TabItem(R.drawable.map_tab_icon, title, description);
+        title = this.getResString(R.string.recents_tab);
 
-        description = ctx.getString(2131886221);
-
-        NullChecks.requireExpression("getString(...)", description);
-        TabItem groupsEntry = new TabItem(2131230987, title, description);
-        title = this.getResString(2131886934);
-
-        description = ctx.getString(2131887057);
+        description = ctx.getString(R.string.appium_recentsTab);
 
         NullChecks.requireExpression("getString(...)", description);
-        TabItem newMessagesEntry = new TabItem(2131231227, title, description);
-        title = this.getResString(2131886810);
+        TabItem recentEntry = new TabItem(R.drawable.recents_tab_icon, title, description);
+        title = this.getResString(R.string.groups_tab);
 
-        description = ctx.getString(2131886204);
+        description = ctx.getString(R.string.appium_groupsTab);
 
         NullChecks.requireExpression("getString(...)", description);
-        TabItem callViewEntry = new TabItem(2131230914, title, description);
+        TabItem groupsEntry = new TabItem(R.drawable.group_tab_icon, title, description);
+        title = this.getResString(R.string.messages_tab);
+
+        description = ctx.getString(R.string.new_message_icon);
+
+        NullChecks.requireExpression("getString(...)", description);
+        TabItem newMessagesEntry = new TabItem(R.drawable.messages_tab_icon_indicator, title, description);
+        title = this.getResString(R.string.in_call_screen);
+
+        description = ctx.getString(R.string.appium_callTab);
+
+        NullChecks.requireExpression("getString(...)", description);
+        TabItem callViewEntry = new TabItem(R.drawable.call_tab_icon, title, description);
 
         // These are tab ids, not positions. Channels use id 6 and the call view uses id 5, so a
         // page position is never taken straight from these numbers.
@@ -256,7 +257,7 @@ public final class ViewPagerManager implements app.incall.ViewPagerManager, View
      * occupies that slot.
      */
     public final void cacheOrRemoveInCallScreen(boolean cache) {
-        String recentTabName = this.context.getString(2131887222);
+        String recentTabName = this.context.getString(R.string.recents_tab);
         NullChecks.requireExpression("getString(...)", recentTabName);
         Debugger.i("VPM", "cacheOrRemoveInCallScreen=" + cache);
 
@@ -392,7 +393,7 @@ public final class ViewPagerManager implements app.incall.ViewPagerManager, View
         String title;
 
         if (this.userConfig.isFeatureEnabled(11)) {
-            title = this.context.getString(2131886486);
+            title = this.context.getString(R.string.contacts_tab);
 
             NullChecks.requireExpression("getString(...)", title);
             this.tabTitles.put(pos, title);
@@ -403,7 +404,7 @@ public final class ViewPagerManager implements app.incall.ViewPagerManager, View
         }
 
         if (this.userConfig.isFeatureEnabled(23)) {
-            title = this.context.getString(2131886401);
+            title = this.context.getString(R.string.channels_tab);
 
             NullChecks.requireExpression("getString(...)", title);
             // Channels and groups both use key 1. If both features are on, the group tab replaces
@@ -425,7 +426,7 @@ public final class ViewPagerManager implements app.incall.ViewPagerManager, View
         }
 
         if (this.userConfig.isFeatureEnabled(12)) {
-            title = this.context.getString(2131886785);
+            title = this.context.getString(R.string.groups_tab);
 
             NullChecks.requireExpression("getString(...)", title);
             this.tabTitles.put((Integer) 1, title);
@@ -443,7 +444,7 @@ public final class ViewPagerManager implements app.incall.ViewPagerManager, View
 
         if (this.userConfig.isEmergencyActive()) {
             Debugger.v("VPM", "getFragmentStates : FK_MESSAGING_ENABLED");
-            title = this.context.getString(2131886934);
+            title = this.context.getString(R.string.messages_tab);
 
             NullChecks.requireExpression("getString(...)", title);
 
@@ -465,7 +466,7 @@ public final class ViewPagerManager implements app.incall.ViewPagerManager, View
                 Debugger.v("VPM", "getFragmentStates : Adding Map in portrait");
 
 
-                title = this.context.getString(2131886890);
+                title = this.context.getString(R.string.map_tab);
 
                 NullChecks.requireExpression("getString(...)", title);
 
@@ -503,7 +504,7 @@ public final class ViewPagerManager implements app.incall.ViewPagerManager, View
             boolean recentEnabled = recentConfig != null ? recentConfig : false;
 
             if (recentEnabled) {
-                title = this.context.getString(2131887222);
+                title = this.context.getString(R.string.recents_tab);
 
                 NullChecks.requireExpression("getString(...)", title);
 
@@ -516,7 +517,7 @@ public final class ViewPagerManager implements app.incall.ViewPagerManager, View
                 this.pageItems.put(pos, MapsKt.getValue(this.tabInfoById, 4));
             }
         } else if (inCall && this.userConfig.isFeatureEnabled(13)) {
-            title = this.context.getString(2131886810);
+            title = this.context.getString(R.string.in_call_screen);
 
             NullChecks.requireExpression("getString(...)", title);
 
@@ -528,7 +529,7 @@ public final class ViewPagerManager implements app.incall.ViewPagerManager, View
 
             this.pageItems.put(pos, MapsKt.getValue(this.tabInfoById, 5));
         } else if (inCall && !this.userConfig.isFeatureEnabled(13)) {
-            title = this.context.getString(2131886810);
+            title = this.context.getString(R.string.in_call_screen);
 
             NullChecks.requireExpression("getString(...)", title);
 

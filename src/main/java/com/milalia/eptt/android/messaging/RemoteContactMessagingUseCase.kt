@@ -106,7 +106,7 @@ class RemoteContactMessagingUseCase @Inject constructor(
                 }
             } else {
                 toolBarTitle.copy(
-                    resId = 2131887420
+                    resId = R.string.contact_info_not_available
                 )
             }
 

@@ -44,6 +44,7 @@ import app.prefs.PreferenceHelper;
 import app.nav.PendingIntentNav;
 import app.nav.ScreenTypeChecker;
 import app.voice.LogHelper;
+import com.milalia.eptt.android.R;
 
 
 import kotlin.Unit;
@@ -519,7 +520,7 @@ public final class ESChatNavigation {
         }
         // The label is compared with a raw string resource number, so a null back stack entry or
         // label never matches.
-        return Checks.areEqual(label, context.getString(2131887125));
+        return Checks.areEqual(label, context.getString(R.string.dpad_screen_permission));
     }
 
     public final boolean isLastSeenCurrent(ESChatScreen screen) {

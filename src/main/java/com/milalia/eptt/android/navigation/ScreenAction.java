@@ -17,14 +17,14 @@ public enum ScreenAction {
      * Some titles are raw resource numbers rather than R.string references, so renaming or
      * removing those strings will not flag these lines at compile time.
      */
-    ShowActiveChannelsOnly(R.id.action_show_active_channel_only, 2131887330),
-    ShowAllChannels(R.id.action_show_all_channel, 2131887331),
-    EmptyMessageList(R.id.menu_empty_list,2131886530),
+    ShowActiveChannelsOnly(R.id.action_show_active_channel_only, R.string.show_active_channels_only),
+    ShowAllChannels(R.id.action_show_all_channel, R.string.show_all_channels),
+    EmptyMessageList(R.id.menu_empty_list,R.string.empty_message_list),
     MarkAllMessagesRead(R.id.menu_mark_all_read,R.string.menu_mark_all_read),
     JumpToNewMessages(R.id.menu_jump_to_new_messages,R.string.menu_jump_to_new_messages),
     JumpToBottom(R.id.menu_jump_to_bottom,R.string.menu_jump_to_bottom),
     DeleteAllMessages(R.id.menu_delete_all,R.string.menu_delete_all),
-    EmptyRecentList(R.id.action_empty_list, 2131886410),
+    EmptyRecentList(R.id.action_empty_list, R.string.empty_recent_list),
     CancelEmergency(R.id.action_cancel_emergency, R.string.cancel_emergency_menu_item),
     InCallMessage(R.id.action_inCall_message, R.string.channels_list_menu_in_call_message),
     EndCall(R.id.action_end_call, R.string.action_end_call),

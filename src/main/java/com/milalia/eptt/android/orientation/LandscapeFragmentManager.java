@@ -359,17 +359,17 @@ public final class LandscapeFragmentManager implements OrientationController {
     public final Integer getTitleResId() {
         ViewState state = rightViewState;
         if (Checks.areEqual(state, MapViewState.INSTANCE)) {
-            return Integer.valueOf(2131886889);
+            return Integer.valueOf(R.string.map_fragment);
         } else if (Checks.areEqual(state, ComposeViewState.instance)) {
-            return Integer.valueOf(2131887055);
+            return Integer.valueOf(R.string.newMessageChannelName);
         } else if (Checks.areEqual(state, ViewImageViewState.instance)) {
-            return Integer.valueOf(2131887447);
+            return Integer.valueOf(R.string.view_image);
         } else if (Checks.areEqual(state, PlaybackViewState.INSTANCE)) {
-            return Integer.valueOf(2131887171);
+            return Integer.valueOf(R.string.playback_toolbar_title);
         } else if (Checks.areEqual(state, AddContactToGroupViewState.instance)) {
-            return Integer.valueOf(2131886157);
+            return Integer.valueOf(R.string.add_contact_frg);
         } else if (Checks.areEqual(state, CreateGroupViewState.instance)) {
-            return Integer.valueOf(2131886498);
+            return Integer.valueOf(R.string.create_group);
         } else {
             return null;
         }

@@ -56,6 +56,7 @@ import android.content.ContextWrapper;
 import android.os.Build;
 import android.os.PowerManager;
 import android.provider.Settings;
+import com.milalia.eptt.android.R;
 
 import kotlin.NoWhenBranchMatchedException;
 
@@ -216,20 +217,20 @@ public final class PermissionChecker {
         int iconRes;
         PermissionTypeEnum permissionTypeEnum = PermissionTypeEnum.FEATURE;
         if (typeEnum == permissionTypeEnum && allowed) {
-            iconRes = 2131231395;
+            iconRes = R.drawable.user_available;
         } else if (typeEnum == permissionTypeEnum && !checkable) {
-            iconRes = 2131231397;
+            iconRes = R.drawable.user_unavailable;
         } else if (typeEnum == permissionTypeEnum) {
-            iconRes = 2131231399;
+            iconRes = R.drawable.user_in_call;
         } else {
             PermissionTypeEnum permissionTypeEnum2 = PermissionTypeEnum.PERMISSION;
             if (typeEnum == permissionTypeEnum2 && allowed) {
-                return 2131231384;
+                return R.drawable.permission_allowed;
             }
             if (typeEnum == permissionTypeEnum2 && !checkable) {
-                return 2131231385;
+                return R.drawable.permission_not_checkable;
             }
-            return 2131231386;
+            return R.drawable.permission_not_allowed;
         }
         return iconRes;
     }

@@ -142,7 +142,7 @@ enum class PermissionStateEnum : PermissionState {
                 // Several descriptions need the app name put into them, so these are resolved from
                 // a Context here instead of being fixed per entry.
                 it.descriptionStr = when (it) {
-                    PermissionIdEnum.DATA_SAVER -> context.getString(2131886513, context.getString(R.string.app_name))
+                    PermissionIdEnum.DATA_SAVER -> context.getString(R.string.permission_desc_data_saver, context.getString(R.string.app_name))
                     PermissionIdEnum.BG_LOCATION -> {
                         // The OS label for the "allow all the time" option exists only from API 30
                         // (R); older systems use a bundled string.
@@ -153,11 +153,11 @@ enum class PermissionStateEnum : PermissionState {
                         }
                         context.getString(it.descriptionResId, context.getString(R.string.app_name), bgPermissionLabel)
                     }
-                    PermissionIdEnum.LOCATION_SERVICE, PermissionIdEnum.LOCATION_SERVICE_BLE_SCAN -> context.getString(2131886855, context.getString(R.string.app_name))
-                    PermissionIdEnum.IGNORE_BATTERY_OPTIMIZATIONS -> context.getString(2131886295, context.getString(R.string.app_name))
-                    PermissionIdEnum.SCHEDULE_EXACT_ALARM -> context.getString(2131887272, context.getString(R.string.app_name))
-                    PermissionIdEnum.POST_NOTIFICATIONS, PermissionIdEnum.POST_NOTIFICATIONS_PERMISSION -> context.getString(2131887087, context.getString(R.string.app_name))
-                    PermissionIdEnum.WINDOW_OVERLAY -> context.getString(2131887459, context.getString(R.string.app_name))
+                    PermissionIdEnum.LOCATION_SERVICE, PermissionIdEnum.LOCATION_SERVICE_BLE_SCAN -> context.getString(R.string.permission_desc_location_service, context.getString(R.string.app_name))
+                    PermissionIdEnum.IGNORE_BATTERY_OPTIMIZATIONS -> context.getString(R.string.permission_desc_battery, context.getString(R.string.app_name))
+                    PermissionIdEnum.SCHEDULE_EXACT_ALARM -> context.getString(R.string.permission_desc_exact_alarm, context.getString(R.string.app_name))
+                    PermissionIdEnum.POST_NOTIFICATIONS, PermissionIdEnum.POST_NOTIFICATIONS_PERMISSION -> context.getString(R.string.permission_desc_notifications, context.getString(R.string.app_name))
+                    PermissionIdEnum.WINDOW_OVERLAY -> context.getString(R.string.permission_desc_overlay, context.getString(R.string.app_name))
                     else -> context.getString(it.descriptionResId)
                 }
             }

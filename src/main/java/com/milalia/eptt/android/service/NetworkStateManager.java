@@ -32,6 +32,7 @@ import app.support.SystemEventReceiver;
 import util.CallUtils;
 import app.voice.ServiceTimer;
 import app.voice.AudioController;
+import com.milalia.eptt.android.R;
 
 import java.lang.reflect.Method;
 import java.util.HashMap;
@@ -416,7 +417,7 @@ public final class NetworkStateManager {
         request.setUrl("https://portal.service.example:9998/api/v2/about/system");
         request.addProperty("ACCEPT", "application/json");
         // The raw resource supplies the certificate used to verify the server.
-        request.customCertStream = appContext.getResources().openRawResource(2131820546);
+        request.customCertStream = appContext.getResources().openRawResource(R.raw.portal_ca);
         ModelCheckListener callback = new ModelCheckListener(listener, networkMonitor);
         request.listener = callback;
         if (!request.submit()) {

@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.preference.Preference;
+import com.milalia.eptt.android.R;
 
 import com.milalia.eptt.android.domain.RecoverAppOnFatal;
 import com.milalia.eptt.android.fragment.ActFragment;
@@ -114,17 +115,17 @@ public final class SettingsClickListener implements Preference.OnPreferenceClick
                     if (activity3 != null) {
                         androidx.fragment.app.FragmentManager autoCallTestFragment = activity3.getSupportFragmentManager();
                         ActFragment actFragment = null;
-                        Fragment found = autoCallTestFragment.findFragmentById(2131296623);
+                        Fragment found = autoCallTestFragment.findFragmentById(R.id.fragment_container);
                         // An existing fragment is reused only when its p flag is false; otherwise
                         // a new ActFragment is made.
                         if (found != null && !found.isRemoving()) {
-                            Fragment current = autoCallTestFragment.findFragmentById(2131296623);
+                            Fragment current = autoCallTestFragment.findFragmentById(R.id.fragment_container);
                             actFragment = current instanceof ActFragment ? (ActFragment) current : null;
                         }
                         if (actFragment == null) {
                             actFragment = new ActFragment();
                         }
-                        FragmentActivityExtKt.addFragmentToBackstack(2131296623, actFragment, activity3, "auto call test screen");
+                        FragmentActivityExtKt.addFragmentToBackstack(R.id.fragment_container, actFragment, activity3, "auto call test screen");
                     } else {
                         unit = null;
                     }

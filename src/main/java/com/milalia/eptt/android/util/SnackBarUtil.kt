@@ -222,7 +222,7 @@ class SnackBarUtil(
             // Unlike the other indefinite bars, this one does not check the current type, so it
             // replaces whatever bar is showing.
             snackBar?.dismiss()
-            val msg1 = view.context.getString(2131886600)
+            val msg1 = view.context.getString(R.string.emergency_recording)
             val spannableStr = SpannableStringBuilder()
             spannableStr.append(
                 msg1
@@ -300,9 +300,9 @@ class SnackBarUtil(
             if (doMessage) {
                 // Set button and action
                 val action = if (uiTunables.alternateMessageAction) {
-                    2131886931
+                    R.string.message_action
                 } else {
-                    2131887299
+                    R.string.snackbar_view_message
                 }
                 // The action is only added when doMessage is true; AudioSink receives this util,
                 // 12 and the call data.
@@ -345,7 +345,7 @@ class SnackBarUtil(
                 }
                 // Set button and action
                 snackBar?.setAction(
-                    snackBar!!.context.getText(2131887408),
+                    snackBar!!.context.getText(R.string.try_again),
                     ReconnectClickListener(this, view, error, isConnected)
                 )
                 snackBar?.addCallback(SnackBarLoggingCallback(0))
@@ -372,7 +372,7 @@ class SnackBarUtil(
             }
 
             snackBar?.dismiss()
-            snackBar = Snackbar.make(view, view.context.getString(2131886607), Snackbar.LENGTH_INDEFINITE)
+            snackBar = Snackbar.make(view, view.context.getString(R.string.snackbar_emg_unavailable), Snackbar.LENGTH_INDEFINITE)
             snackBar?.setAnchorView(view)
             snackBar?.view?.findViewById<TextView>(R.id.snackbar_text)?.apply {
                 maxLines = 10
@@ -398,7 +398,7 @@ class SnackBarUtil(
                 return
             }
             snackBar?.dismiss()
-            snackBar = Snackbar.make(view, view.context.getString(2131886597), Snackbar.LENGTH_INDEFINITE)
+            snackBar = Snackbar.make(view, view.context.getString(R.string.emergency_retrying), Snackbar.LENGTH_INDEFINITE)
             snackBar?.setAnchorView(view)
             snackBar?.view?.findViewById<TextView>(R.id.snackbar_text)?.apply {
                 maxLines = 10
@@ -448,7 +448,7 @@ class SnackBarUtil(
         }
         // The retry tap reports NetworkStateEnum.Retry to snackBarHandler. If no handler is set,
         // the tap does nothing.
-        snackBar?.setAction(snackBar!!.context.getText(2131887408)) {
+        snackBar?.setAction(snackBar!!.context.getText(R.string.try_again)) {
             snackBarHandler?.onNetworkOffline(NetworkStateEnum.Retry)
         }
         snackBar?.addCallback(SnackBarLoggingCallback(3))

@@ -143,7 +143,7 @@ private fun showEmailSupportFailureDialog(
 ) {
     Debugger.w(TAG, "showEmailSupportFailureDialog: e=${ErrorCode.getName(e)}, x=$x")
     dialogFactory.showYesDialog(
-        ctx.getString(2131886174),
+        ctx.getString(R.string.alert),
         ErrorMessages.getErrorDescription(ctx, e, true),
         ctx.getString(R.string.ok),
         { },

@@ -1,6 +1,7 @@
 package com.milalia.eptt.android.common.ui;
 
 import android.content.Context;
+import com.milalia.eptt.android.R;
 
 import java.util.Objects;
 
@@ -22,36 +23,36 @@ public final class ErrorMessages {
       switch(status) {
           // Several statuses pick a different message for group calls through isGroup.
           case 1:
-              statement = ctx.getString(2131887075);
+              statement = ctx.getString(R.string.call_status_no_resources);
               break;
           case 3:
-              statement = ctx.getString(isGroup ? 2131886927 : 2131887416);
+              statement = ctx.getString(isGroup ? R.string.call_status_group_unavailable : R.string.call_status_unavailable);
               break;
           case 4:
-              statement = ctx.getString(isGroup ? 2131886926 : 2131887338);
+              statement = ctx.getString(isGroup ? R.string.call_status_group_signed_out : R.string.call_status_signed_out);
               break;
           case 5:
-              statement = ctx.getString(isGroup ? 2131886924 : 2131887083);
+              statement = ctx.getString(isGroup ? R.string.call_status_group_not_responding : R.string.call_status_not_responding);
               break;
           case 6:
-              statement = ctx.getString(isGroup ? 2131886923 : 2131886340);
+              statement = ctx.getString(isGroup ? R.string.call_status_group_busy : R.string.call_status_busy);
               break;
           case 7:
-              statement = ctx.getString(2131886846);
+              statement = ctx.getString(R.string.call_status_list_not_synced);
               break;
           case 8:
-              statement = ctx.getString(2131886777);
+              statement = ctx.getString(R.string.call_status_group_full);
               break;
           case 9:
-              statement = ctx.getString(2131887074);
+              statement = ctx.getString(R.string.call_status_no_privileges);
               break;
           case 10:
           // Statuses 10 and 14 share one message.
           case 14:
-              statement = ctx.getString(2131886569);
+              statement = ctx.getString(R.string.call_status_dnd);
               break;
           case 11:
-              statement = ctx.getString(2131886407);
+              statement = ctx.getString(R.string.call_status_circuit_call);
               break;
           case 12:
               // message with the hangup cause filled in
@@ -59,76 +60,76 @@ public final class ErrorMessages {
               // Unknown hangup causes use the default cause text.
               switch(cause) {
                   case 1:
-                      causeRes = 2131886353;
+                      causeRes = R.string.call_drop_cause_remote;
                       break;
                   case 2:
-                      causeRes = 2131886354;
+                      causeRes = R.string.call_drop_cause_supervision;
                       break;
                   case 3:
-                      causeRes = 2131886352;
+                      causeRes = R.string.call_drop_cause_packet_timeout;
                       break;
                   case 4:
-                      causeRes = 2131886349;
+                      causeRes = R.string.call_drop_cause_network_offline;
                       break;
                   case 5:
-                      causeRes = 2131886351;
+                      causeRes = R.string.call_drop_cause_orphaned;
                       break;
                   default:
-                      causeRes = 2131886355;
+                      causeRes = R.string.call_drop_cause_unknown;
                       break;
               }
               // The cause text is inserted as the format argument of the outer message.
-              statement = ctx.getString(2131886348, ctx.getString(causeRes));
+              statement = ctx.getString(R.string.call_status_dropped, ctx.getString(causeRes));
               break;
           case 13:
-              statement = ctx.getString(2131886504);
+              statement = ctx.getString(R.string.call_status_crypto_error);
               break;
           case 15:
-              statement = ctx.getString(2131887427);
+              statement = ctx.getString(R.string.call_status_user_reject);
               break;
           case 16:
-              statement = ctx.getString(2131887068);
+              statement = ctx.getString(R.string.call_status_no_answer);
               break;
           case 17:
-              statement = ctx.getString(isGroup ? 2131886925 : 2131887098);
+              statement = ctx.getString(isGroup ? R.string.call_status_group_override : R.string.call_status_override);
               break;
           case 19:
-              statement = ctx.getString(2131887245);
+              statement = ctx.getString(R.string.call_status_removed_from_group);
               break;
           case 20:
-              statement = ctx.getString(2131886345);
+              statement = ctx.getString(R.string.call_status_not_supported);
               break;
           case 22:
-              statement = ctx.getString(2131886729);
+              statement = ctx.getString(R.string.call_status_external_network_unavailable);
               break;
           case 23:
               // This status joins two messages on separate lines.
-              statement = ctx.getString(2131886385)
-                      +"\n"+ctx.getString(2131886384);
+              statement = ctx.getString(R.string.call_status_listen_only_title)
+                      +"\n"+ctx.getString(R.string.call_status_listen_only);
               break;
           case 24:
-              statement = ctx.getString(2131886387);
+              statement = ctx.getString(R.string.call_status_try_again);
               break;
           case 26:
-              statement = ctx.getString(2131886386);
+              statement = ctx.getString(R.string.call_status_target_not_found);
               break;
           case 27:
-              statement = ctx.getString(2131887223);
+              statement = ctx.getString(R.string.call_status_reconfigured);
               break;
           default:
               // Unlisted statuses depend on membership: members see a group or private message,
               // non-members one common message.
               if (isMember) {
-                  statement = isGroup ? ctx.getString(2131886927) : ctx.getString(2131886487);
+                  statement = isGroup ? ctx.getString(R.string.call_status_group_unavailable) : ctx.getString(R.string.call_status_failed);
               } else {
-                  statement = ctx.getString(2131887420);
+                  statement = ctx.getString(R.string.contact_info_not_available);
               }
               break;
       }
       Objects.requireNonNull(statement);
       // The statement and status code are passed as the two format arguments, e.g. status 12
       // appears as its number beside the text.
-      return ctx.getString(2131886388, statement, status);
+      return ctx.getString(R.string.call_status_with_code, statement, status);
   }
 
   /**
@@ -139,157 +140,157 @@ public final class ErrorMessages {
       int resource;
       switch (errorType) {
           case 0:
-              resource = 2131886629;
+              resource = R.string.error_auth_failure;
               break;
           case 1:
-              resource = 2131886684;
+              resource = R.string.error_server_busy;
               break;
           case 2:
-              resource = 2131886696;
+              resource = R.string.error_software_invalid;
               break;
           case 3:
-              resource = 2131886674;
+              resource = R.string.error_network_timeout;
               break;
           case 4:
-              resource = 2131886672;
+              resource = R.string.error_network_failure;
               break;
           case 5:
-              resource = 2131886663;
+              resource = R.string.error_filesystem_full;
               break;
           case 8:
-              resource = 2131886636;
+              resource = R.string.error_config_busy;
               break;
           case 9:
-              resource = 2131886653;
+              resource = R.string.error_config_timeout;
               break;
           case 11:
-              resource = 2131886698;
+              resource = R.string.error_unavailable;
               break;
           case 12:
-              resource = 2131886703;
+              resource = R.string.error_update_service_state;
               break;
           case 13:
-              resource = 2131886702;
+              resource = R.string.error_update_presence;
               break;
           case 15:
-              resource = 2131886676;
+              resource = R.string.error_originate_call;
               break;
           case 16:
-              resource = 2131886678;
+              resource = R.string.error_originate_group_call;
               break;
           case 18:
-              resource = 2131886659;
+              resource = R.string.error_fatal;
               break;
           case 19:
-              resource = 2131886673;
+              resource = R.string.error_network_offline;
               break;
           case 20:
-              resource = 2131886700;
+              resource = R.string.error_untrusted;
               break;
           case 21:
-              resource = 2131886667;
+              resource = R.string.error_key_agree;
               break;
           case 22:
-              resource = 2131886705;
+              resource = R.string.error_vp_required;
               break;
           case 23:
-              resource = 2131886682;
+              resource = R.string.error_security;
               break;
           case 26:
-              resource = 2131886683;
+              resource = R.string.error_server_auth;
               break;
           case 28:
-              resource = 2131886628;
+              resource = R.string.error_answer_call;
               break;
           case 29:
-              resource = 2131886695;
+              resource = R.string.error_set_dnd;
               break;
           case 31:
-              resource = 2131886693;
+              resource = R.string.error_server_untrusted;
               break;
           case 33:
-              resource = 2131886675;
+              resource = R.string.error_operation_not_allowed;
               break;
           case 34:
-              resource = 2131886669;
+              resource = R.string.error_location_management;
               break;
           case 35:
-              resource = 2131886670;
+              resource = R.string.error_max_call_limit;
               break;
           case 36:
-              resource = 2131886631;
+              resource = R.string.error_call_invalid;
               break;
           case 37:
-              resource = 2131886668;
+              resource = R.string.error_list_sync;
               break;
           case 38:
-              resource = 2131886644;
+              resource = R.string.error_config_internal;
               break;
           case 39:
-              resource = 2131886637;
+              resource = R.string.error_config_device_not_found;
               break;
           case 40:
-              resource = 2131886639;
+              resource = R.string.error_config_device_not_trusted;
               break;
           case 41:
-              resource = 2131886647;
+              resource = R.string.error_config_public_key_required;
               break;
           case 42:
-              resource = 2131886645;
+              resource = R.string.error_config_public_key_mismatch;
               break;
           case 43:
-              resource = 2131886634;
+              resource = R.string.error_config_access_token_required;
               break;
           case 44:
-              resource = 2131886632;
+              resource = R.string.error_config_access_token_invalid;
               break;
           case 45:
-              resource = 2131886656;
+              resource = R.string.error_config_user_not_found;
               break;
           case 46:
-              resource = 2131886654;
+              resource = R.string.error_config_unique_name_missing;
               break;
           case 47:
-              resource = 2131886680;
+              resource = R.string.error_processing_delay;
               break;
           case 48:
-              resource = 2131886691;
+              resource = R.string.error_server_too_old;
               break;
           case 49:
-              resource = 2131886661;
+              resource = R.string.error_feature_not_supported;
               break;
           case 50:
-              resource = 2131886649;
+              resource = R.string.error_config_security;
               break;
           case 51:
-              resource = 2131886651;
+              resource = R.string.error_config_ssl_handshake;
               break;
           case 52:
-              resource = 2131886643;
+              resource = R.string.error_config_transient;
               break;
           case 53:
-              resource = 2131886689;
+              resource = R.string.error_server_certificate_name;
               break;
           case 54:
-              resource = 2131886687;
+              resource = R.string.error_server_certificate_expired;
               break;
           case 55:
-              resource = 2131886686;
+              resource = R.string.error_server_certificate_bad;
               break;
           case 56:
-              resource = 2131886704;
+              resource = R.string.error_vp_internal;
               break;
           case 57:
-              resource = 2131886626;
+              resource = R.string.error_config_code_expired;
               break;
           case 58:
-              resource = 2131886658;
+              resource = R.string.error_email_support;
               break;
           case 59:
-              resource = 2131886641;
+              resource = R.string.error_config_permanent;
               break;
           default:
-              resource = 2131886625;
+              resource = R.string.error_generic;
               break;
       }
 
@@ -311,45 +312,45 @@ public final class ErrorMessages {
 			switch (errorType) {
 			case 0:
 			case 1:
-				mapped = 2131887072;
+				mapped = R.string.no_error;
 				break;
 			case 2:
-				mapped = 2131886745;
+				mapped = R.string.fail_user_authentication;
 				break;
 			case 3:
 			// Types 3 and 12 share one message, as do 0 and 1 above.
 			case 12:
-				mapped = 2131886741;
+				mapped = R.string.fail_not_allowed;
 				break;
 			case 7:
-				mapped = 2131886733;
+				mapped = R.string.fail_contact_list_full;
 				break;
 			case 8:
-				mapped = 2131886736;
+				mapped = R.string.fail_group_list_full;
 				break;
 			case 9:
-				mapped = 2131886737;
+				mapped = R.string.fail_group_member_list_full;
 				break;
 			case 10:
-				mapped = 2131886735;
+				mapped = R.string.fail_global_list_full;
 				break;
 			case 11:
-				mapped = 2131886738;
+				mapped = R.string.fail_invalid_group_name;
 				break;
 			case 13:
-				mapped = 2131886739;
+				mapped = R.string.fail_no_results;
 				break;
 			case 15:
-				mapped = 2131886746;
+				mapped = R.string.fail_username_taken;
 				break;
 			case 16:
-				mapped = 2131886740;
+				mapped = R.string.fail_none_found;
 				break;
 			case 17:
-				mapped = 2131886734;
+				mapped = R.string.fail_duplicate_name;
 				break;
 			default:
-				mapped = 2131886744;
+				mapped = R.string.fail_unknown;
 				break;
 			}
 			// Unlike getError, this dereferences ctx without a null check.
@@ -380,34 +381,34 @@ public final class ErrorMessages {
     		// these share the title of their error
     		return getError(null, errorType).resId;
     	default:
-    		return 2131886936;
+    		return R.string.messaging_error_title;
     	}
 
     	// Only types passed by the first switch reach here, so case 0 and the default serve just
     	// those types; 101 has no case and gets the default.
     	switch (errorType) {
     	case 0:
-    		return 2131886968;
+    		return R.string.messaging_result_success;
     	case 1:
-    		return 2131886962;
+    		return R.string.messaging_result_authentication_failure;
     	case 2:
-    		return 2131886964;
+    		return R.string.messaging_result_command_failure;
     	case 3:
-    		return 2131886966;
+    		return R.string.messaging_result_invalid_params;
     	case 4:
-    		return 2131886965;
+    		return R.string.messaging_result_invalid_mid;
     	case 5:
-    		return 2131886967;
+    		return R.string.messaging_result_not_allowed;
     	case 100:
-    		return 2131886963;
+    		return R.string.messaging_result_bad_response;
     	case 102:
-    		return 2131886961;
+    		return R.string.messaging_result_not_found;
     	case 103:
-    		return 2131886960;
+    		return R.string.messaging_result_no_recipients;
     	case 104:
-    		return 2131886959;
+    		return R.string.messaging_result_no_valid_recipients;
     	default:
-    		return 2131886969;
+    		return R.string.messaging_result_unknown_failure;
     	}
     }
 
@@ -421,31 +422,31 @@ public final class ErrorMessages {
 		String description;
 		switch (errorType) {
 		case 0:
-			description = ctx.getString(2131886630);
+			description = ctx.getString(R.string.error_auth_failure_desc);
 			break;
 		case 1:
-			description = ctx.getString(2131886685);
+			description = ctx.getString(R.string.error_server_busy_desc);
 			break;
 		case 2:
-			description = ctx.getString(2131886697);
+			description = ctx.getString(R.string.error_software_invalid_desc);
 			break;
 		case 3:
 		case 4:
 		case 19:
-			description = ctx.getString(2131887230);
+			description = ctx.getString(R.string.error_network_desc);
 			break;
 		case 5:
-			description = ctx.getString(2131886664);
+			description = ctx.getString(R.string.error_filesystem_full_desc);
 			break;
 		case 8:
 		case 9:
 		case 12:
 		case 29:
 		case 37:
-			description = ctx.getString(2131887231);
+			description = ctx.getString(R.string.error_try_later_desc);
 			break;
 		case 11:
-			description = ctx.getString(2131886699);
+			description = ctx.getString(R.string.error_unavailable_desc);
 			break;
 		case 13:
 		case 21:
@@ -458,80 +459,80 @@ public final class ErrorMessages {
 		case 52:
 		case 56:
 		case 58:
-			description = ctx.getString(2131887232);
+			description = ctx.getString(R.string.error_generic_desc);
 			break;
 		case 15:
-			description = ctx.getString(2131886677);
+			description = ctx.getString(R.string.error_originate_call_desc);
 			break;
 		case 16:
-			description = ctx.getString(2131886679);
+			description = ctx.getString(R.string.error_originate_group_call_desc);
 			break;
 		case 18:
-			description = ctx.getString(2131886660);
+			description = ctx.getString(R.string.error_fatal_desc);
 			break;
 		case 20:
-			description = ctx.getString(2131886701);
+			description = ctx.getString(R.string.error_untrusted_desc);
 			break;
 		case 22:
-			description = ctx.getString(2131886706);
+			description = ctx.getString(R.string.error_vp_required_desc);
 			break;
 		case 31:
-			description = ctx.getString(2131886694);
+			description = ctx.getString(R.string.error_server_untrusted_desc);
 			break;
 		case 35:
-			description = ctx.getString(2131886671);
+			description = ctx.getString(R.string.error_max_call_limit_desc);
 			break;
 		case 39:
-			description = ctx.getString(2131886638);
+			description = ctx.getString(R.string.error_config_device_not_found_desc);
 			break;
 		case 40:
-			description = ctx.getString(2131886640);
+			description = ctx.getString(R.string.error_config_device_not_trusted_desc);
 			break;
 		case 41:
-			description = ctx.getString(2131886648);
+			description = ctx.getString(R.string.error_config_public_key_required_desc);
 			break;
 		case 42:
-			description = ctx.getString(2131886646);
+			description = ctx.getString(R.string.error_config_public_key_mismatch_desc);
 			break;
 		case 43:
-			description = ctx.getString(2131886635);
+			description = ctx.getString(R.string.error_config_access_token_required_desc);
 			break;
 		case 44:
-			description = ctx.getString(2131886633);
+			description = ctx.getString(R.string.error_config_access_token_invalid_desc);
 			break;
 		case 45:
-			description = ctx.getString(2131886657);
+			description = ctx.getString(R.string.error_config_user_not_found_desc);
 			break;
 		case 46:
-			description = ctx.getString(2131886655);
+			description = ctx.getString(R.string.error_config_unique_name_missing_desc);
 			break;
 		case 47:
-			description = ctx.getString(2131886681);
+			description = ctx.getString(R.string.error_processing_delay_desc);
 			break;
 		case 48:
-			description = ctx.getString(2131886692);
+			description = ctx.getString(R.string.error_server_too_old_desc);
 			break;
 		case 49:
-			description = ctx.getString(2131886662);
+			description = ctx.getString(R.string.error_feature_not_supported_desc);
 			break;
 		case 50:
-			description = ctx.getString(2131886650);
+			description = ctx.getString(R.string.error_config_security_desc);
 			break;
 		case 51:
 		case 55:
-			description = ctx.getString(2131886652);
+			description = ctx.getString(R.string.error_config_ssl_desc);
 			break;
 		case 53:
-			description = ctx.getString(2131886690);
+			description = ctx.getString(R.string.error_server_certificate_name_desc);
 			break;
 		case 54:
-			description = ctx.getString(2131886688);
+			description = ctx.getString(R.string.error_server_certificate_expired_desc);
 			break;
 		case 57:
-			description = ctx.getString(2131886627);
+			description = ctx.getString(R.string.error_config_code_expired_desc);
 			break;
 		case 59:
-			description = ctx.getString(2131886642);
+			description = ctx.getString(R.string.error_config_permanent_desc);
 			break;
 		default:
 			description = null;
@@ -539,7 +540,7 @@ public final class ErrorMessages {
 		}
 		// Unlisted types use the same generic description as the shared group above.
 		if (description == null) {
-			description = ctx.getString(2131887232);
+			description = ctx.getString(R.string.error_generic_desc);
 		}
 		String code = "";
 		if (showErrorCode) {
@@ -547,7 +548,7 @@ public final class ErrorMessages {
 			code = getError(ctx, errorType).string + " \n\n ";
 		}
 		// The numeric error type is always appended between two fixed strings.
-		return code + description + " \n\n " + ctx.getString(2131886423) + " " + errorType + " "
-				+ ctx.getString(2131886424);
+		return code + description + " \n\n " + ctx.getString(R.string.error_code_prefix) + " " + errorType + " "
+				+ ctx.getString(R.string.error_code_suffix);
     }
 }

@@ -36,6 +36,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.PowerManager;
 import android.widget.Toast;
+import com.milalia.eptt.android.R;
 
 import com.milalia.eptt.android.common.tunable.PlatformTunables;
 import com.milalia.eptt.android.common.tunable.PlatformTunablesHelper;
@@ -184,18 +185,18 @@ public class ServiceNotificationReal implements ServiceCallback {
                             + ", isBound=" + boundCount);
             return;
         }
-        int icon = 2131231372;
-        int message = 2131887081;
+        int icon = R.drawable.ic_service_status;
+        int message = R.string.notify_status_online;
 
         Configuration config = service.coreManager.getConfiguration();
 
         if (status == ESChatServiceNotification.Status.ERROR) {
-            icon = 2131231371;
-            message = 2131887091;
+            icon = R.drawable.ic_service_status_error;
+            message = R.string.offline;
             Debugger.i(TAG, "set error status icon");
         } else if (status == ESChatServiceNotification.Status.DND) {
-            icon = 2131231370;
-            message = 2131886568;
+            icon = R.drawable.ic_service_status_dnd;
+            message = R.string.dnd_status;
             Debugger.i(TAG, "set dnd status icon");
         }
 
@@ -203,7 +204,7 @@ public class ServiceNotificationReal implements ServiceCallback {
         // Duty mode 0 appends a suffix string to the status text, for example "Online" becomes
         // "Online (suffix)".
         if (nDutyMode == 0) {
-            displayMessage += " (" + service.getString(2131887090) + ")";
+            displayMessage += " (" + service.getString(R.string.off_duty_status) + ")";
         }
 
         String userNameAndMessage = config != null ? (config.username + " - ") : "";
@@ -344,12 +345,12 @@ public class ServiceNotificationReal implements ServiceCallback {
             int statusIcon;
             // The front screen status icon follows the notification icon chosen above: DND, error,
             // or the default for every other status.
-            if (icon == 2131231370) {
-                statusIcon = 2131231356;
-            } else if (icon == 2131231371) {
-                statusIcon = 2131231357;
+            if (icon == R.drawable.ic_service_status_dnd) {
+                statusIcon = R.drawable.ext_display_status_dnd;
+            } else if (icon == R.drawable.ic_service_status_error) {
+                statusIcon = R.drawable.ext_display_status_error;
             } else {
-                statusIcon = 2131231358;
+                statusIcon = R.drawable.ext_display_status_ok;
             }
             LogHelper.logInfoInt("update status icon: ", statusIcon, "SFS");
             // The showExtDispAppStatus method is looked up by reflection each time; a missing
@@ -386,7 +387,7 @@ public class ServiceNotificationReal implements ServiceCallback {
             displayNotifier.title = type == ESChatServiceNotification.CallType.GROUP
                     ? ListHelper.getHumanizedGroupName(toName)
                     : displayNotifier.service.getResources()
-                    .getString(type == ESChatServiceNotification.CallType.PRIVATE ? 2131887192 : 2131886169);
+                    .getString(type == ESChatServiceNotification.CallType.PRIVATE ? R.string.private_call : R.string.adhoc_call);
             displayNotifier.updatePttCall(floorState,
                     talker,
                     emergency,
@@ -404,7 +405,7 @@ public class ServiceNotificationReal implements ServiceCallback {
             // A call that ends without a prior start still gets a default title so the ended call
             // event always carries one.
             if (displayNotifier.title == null) {
-                displayNotifier.title = context.getResources().getString(2131886174);
+                displayNotifier.title = context.getResources().getString(R.string.alert);
             }
             bundle.putString("title", displayNotifier.title);
 
@@ -414,17 +415,17 @@ public class ServiceNotificationReal implements ServiceCallback {
             switch (terminateType) {
                 case 6:
                 case 11:
-                    typeText = 2131886341;
+                    typeText = R.string.call_busy;
                     break;
                 case 10:
                 case 14:
-                    typeText = 2131886570;
+                    typeText = R.string.call_dnd;
                     break;
                 case 0:
                 case 12:
                 case 13:
                 case 17:
-                    typeText = 2131886350;
+                    typeText = R.string.call_dropped;
                     break;
                 case 1:
                 case 3:
@@ -436,13 +437,13 @@ public class ServiceNotificationReal implements ServiceCallback {
                 case 20:
                 case 22:
                 case 27:
-                    typeText = 2131886488;
+                    typeText = R.string.call_failed;
                     break;
                 case 23:
-                    typeText = 2131886384;
+                    typeText = R.string.call_status_listen_only;
                     break;
                 default:
-                    typeText = 2131886356;
+                    typeText = R.string.call_ended;
                     break;
             }
             bundle.putString("type", context.getString(typeText));
@@ -453,7 +454,7 @@ public class ServiceNotificationReal implements ServiceCallback {
             switch (terminateType) {
                 case 6:
                 case 11:
-                    talkerText = 2131886342;
+                    talkerText = R.string.call_busy_user;
                     break;
                 case 1:
                 case 3:
@@ -466,7 +467,7 @@ public class ServiceNotificationReal implements ServiceCallback {
                 case 22:
                 case 23:
                 case 27:
-                    talkerText = 2131886489;
+                    talkerText = R.string.call_failed_unavailable;
                     break;
                 default:
                     talkerText = -1;
@@ -513,16 +514,16 @@ public class ServiceNotificationReal implements ServiceCallback {
         // before the text when a talker is known.
         switch (floorState) {
             case 0:
-                title = String.valueOf(service.getText(2131886357));
+                title = String.valueOf(service.getText(R.string.call_floor_idle));
                 break;
             case 2:
-                title = String.valueOf(service.getText(2131887406));
+                title = String.valueOf(service.getText(R.string.transmitting));
                 break;
             case 3:
                 if (talker != null) {
-                    title = talker + " " + service.getText(2131887392);
+                    title = talker + " " + service.getText(R.string.talking);
                 } else {
-                    title = String.valueOf(service.getText(2131887217));
+                    title = String.valueOf(service.getText(R.string.receiving));
                 }
 
                 break;
@@ -550,10 +551,10 @@ public class ServiceNotificationReal implements ServiceCallback {
             // New messages take priority over unopened ones; the plural string is used only for
             // counts above 1, and nothing is shown when both counts are 0.
             if (newMessageCount>0) {
-                String displayText = newMessageCount + "  " + service.getString(newMessageCount > 1 ? 2131887060 : 2131887059);
+                String displayText = newMessageCount + "  " + service.getString(newMessageCount > 1 ? R.string.new_messages : R.string.new_message_single);
                 ((ExtDisplayNotifier)sonimFrontScreen).notifyNewMessage(displayText);
             } else if (unopenedMessageCount>0) {
-                String displayText = unopenedMessageCount + " " + service.getString(unopenedMessageCount > 1 ? 2131887060 : 2131887059);
+                String displayText = unopenedMessageCount + " " + service.getString(unopenedMessageCount > 1 ? R.string.new_messages : R.string.new_message_single);
                 ((ExtDisplayNotifier)sonimFrontScreen).notifyNewMessage(displayText);
             }
         }
@@ -569,19 +570,19 @@ public class ServiceNotificationReal implements ServiceCallback {
         messageIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         PendingIntent contentMessageIntent = PendingIntent.getActivity(context, 0, messageIntent, PendingIntent.FLAG_IMMUTABLE);
 
-        String title = context.getString(2131886550);
-        String text = context.getString(2131886549, context.getString(2131886191));
+        String title = context.getString(R.string.device_locked_title);
+        String text = context.getString(R.string.device_locked_message, context.getString(R.string.app_name));
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "channel.status");
 
-        builder.setSmallIcon(2131231372);
+        builder.setSmallIcon(R.drawable.ic_service_status);
         builder.setContentTitle(title);
         builder.setContentText(text);
         // This second assignment replaces the text set on the line above, so the content text
         // shown is the title string again while the big text style carries the longer message.
-        builder.setContentText(context.getText(2131886550));
+        builder.setContentText(context.getText(R.string.device_locked_title));
         NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
-        style.bigText(context.getString(2131886549, context.getString(2131886191)));
+        style.bigText(context.getString(R.string.device_locked_message, context.getString(R.string.app_name)));
         builder.setStyle(style);
         builder.setPriority(NotificationCompat.PRIORITY_MAX);
         builder.setContentIntent(contentMessageIntent);
@@ -605,8 +606,8 @@ public class ServiceNotificationReal implements ServiceCallback {
         NotificationManager notificationManager =
                 (NotificationManager)service.getSystemService(Context.NOTIFICATION_SERVICE);
         if (notificationManager != null) {
-            String appName = service.getString(2131886191);
-            String title = String.format(service.getString(2131887376), appName);
+            String appName = service.getString(R.string.app_name);
+            String title = String.format(service.getString(R.string.software_update_title), appName);
             Intent intent = new Intent(android.content.Intent.ACTION_VIEW,
                     Uri.parse(ANDROID_MARKET_URL_BASE + service.getPackageName()));
             int flag = PendingIntent.FLAG_IMMUTABLE;
@@ -617,8 +618,8 @@ public class ServiceNotificationReal implements ServiceCallback {
             NotificationCompat.Builder builder = new NotificationCompat.Builder(service, "channel.status");
 
             builder.setContentTitle(title);
-            builder.setContentText(service.getText(2131887351));
-            builder.setSmallIcon(2131231367);
+            builder.setContentText(service.getText(R.string.software_update_message));
+            builder.setSmallIcon(R.drawable.ic_notification_update);
             builder.setWhen(System.currentTimeMillis());
             builder.setContentIntent(playStorePendingIntent);
 
@@ -650,8 +651,8 @@ public class ServiceNotificationReal implements ServiceCallback {
                 ListHelper.EntryInfo originatorInfo = ListHelper.parseName(entry.originator.username, 0);
                 Debugger.s(TAG, "missedCallNotify, from: " + entry.originator.username);
 
-                String action = service.getString(2131886946)
-		        + " " + service.getString(2131886191) + " " + service.getString(2131886344);
+                String action = service.getString(R.string.missed)
+		        + " " + service.getString(R.string.app_name) + " " + service.getString(R.string.call_caption);
 
                 int callType = entry.callType;
                 String callerName;
@@ -673,7 +674,7 @@ public class ServiceNotificationReal implements ServiceCallback {
                     callerName = originatorInfo.name;
                 }
 
-                String peer = service.getString(2131886953) + " " + callerName;
+                String peer = service.getString(R.string.missed_call_from) + " " + callerName;
 
                 NotificationCompat.Builder builder = new NotificationCompat.Builder(service, "channel.calls");
 
@@ -698,11 +699,11 @@ public class ServiceNotificationReal implements ServiceCallback {
                 // signed in user.
                 if (entry.originator != null && !ListHelper.isSameUser(entry.originator, userId, uid)) {
                     MessageReceiver[] contacts = new MessageReceiver[] {new MessageReceiver(entry.originator.userId, entry.originator.username)};
-                    builder.addAction(2131231275, service.getString(2131887198),
+                    builder.addAction(R.drawable.notification_action_call, service.getString(R.string.ptt_callback),
                             intentFactory.getCallPendingIntent(contacts, null, 5, 201));
 
                     if(sendMessage) {
-                        String message = service.getString(2131886929);
+                        String message = service.getString(R.string.message);
                         ESChatService factoryService = intentFactory.service;
                         Intent sendIntent = new Intent(factoryService, InjectionHelper.resolveClass(factoryService, "uiMainClass"));
                         sendIntent.setAction("com.milalia.eptt.android.intent.action.SEND_MSG");
@@ -711,7 +712,7 @@ public class ServiceNotificationReal implements ServiceCallback {
                         sendIntent.putExtra("requestCode", 5);
                         // Request code 200 keeps this message intent apart from the call back
                         // intent made with code 201.
-                        builder.addAction(2131231277, message,
+                        builder.addAction(R.drawable.notification_action_message, message,
                                 PendingIntent.getActivity(factoryService, 200, sendIntent, PendingIntent.FLAG_ONE_SHOT
                                         | PendingIntent.FLAG_CANCEL_CURRENT
                                         | PendingIntent.FLAG_IMMUTABLE));
@@ -720,7 +721,7 @@ public class ServiceNotificationReal implements ServiceCallback {
 
                 builder.setContentTitle(action);
                 builder.setContentText(peer);
-                builder.setSmallIcon(2131231232);
+                builder.setSmallIcon(R.drawable.ic_notification_missed_call);
                 builder.setPriority(NotificationCompat.PRIORITY_MAX);
                 builder.setWhen(System.currentTimeMillis());
                 builder.setContentIntent(pendingIntent);
@@ -750,7 +751,7 @@ public class ServiceNotificationReal implements ServiceCallback {
             if (context != null) {
                 Resources resources = speakerModeNotifier.resources;
                 if (resources != null) {
-                    Toast.makeText(context, resources.getString(2131886590), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, resources.getString(R.string.earpiece), Toast.LENGTH_SHORT).show();
                     return;
                 }
             }
@@ -768,7 +769,7 @@ public class ServiceNotificationReal implements ServiceCallback {
             if (context != null) {
                 Resources resources = speakerModeNotifier.resources;
                 if (resources != null) {
-                    Toast.makeText(context, resources.getString(2131887352), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, resources.getString(R.string.speaker), Toast.LENGTH_SHORT).show();
                     return;
                 }
             }

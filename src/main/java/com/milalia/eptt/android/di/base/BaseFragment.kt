@@ -226,7 +226,7 @@ abstract class BaseFragment(private val screenViewState: ViewState) : ESChatDagg
     }
 
     protected fun showAlertDialog(title: String, message: String, positive: String?) {
-        dialogFactory.showAlert(title, message, positive, context?.getString(2131886373))
+        dialogFactory.showAlert(title, message, positive, context?.getString(R.string.cancel))
     }
 
     protected fun collapseSearchView(item: MenuItem, callback: (String?, Long) -> Unit) {

@@ -36,6 +36,7 @@ import app.snackbar.PlayBackState
 import app.snackbar.SaveTopItemAndLastSelectedItemId
 import app.network.ConfigurationUseCase
 import app.network.RecentCallPolicy
+import com.milalia.eptt.android.R
 import views.prepareRecyclerView
 
 abstract class BaseRecentListFragment : ESChatDaggerFragment(), RecentCallMenuListener, RecentListCallback, MenuFragmentListener {
@@ -268,16 +269,16 @@ abstract class BaseRecentListFragment : ESChatDaggerFragment(), RecentCallMenuLi
             cuc.getConfiguration()?.let { config ->
                 if ((config.featureKeyInts[6] > 0) &&
                         (playBackUsc as? CallPlaybackUseCase)?.player?.hasRecordedTalkBursts(entry) == true) {
-                    deleteCall = it.getString(2131886366)
-                    deletePopupCall = it.getString(2131886367)
+                    deleteCall = it.getString(R.string.call_delete_recorded_title)
+                    deletePopupCall = it.getString(R.string.call_delete_recorded_message)
                 } else {
-                    deleteCall = it.getString(2131887219)
-                    deletePopupCall = it.getString(2131887220)
+                    deleteCall = it.getString(R.string.remove_recent_call_title)
+                    deletePopupCall = it.getString(R.string.remove_recent_call_message)
                 }
                 dialogFactory.showYesNoDialog(
                     deleteCall,
                     deletePopupCall,
-                    getString(2131887092),
+                    getString(R.string.ok),
                     // Called when positive button is clicked.
                     {
                         recentListVm.recentCallsUseCase.deleteRecentCallById(entry.id)
@@ -291,7 +292,7 @@ abstract class BaseRecentListFragment : ESChatDaggerFragment(), RecentCallMenuLi
                         Debugger.i("BaseRListFrag", "viewAdapter.recents.size=${viewAdapter.entries.size}")
                         // Force refresh now, not later
                         recentListVm.refreshRecents()
-                    }, getString(2131886373),
+                    }, getString(R.string.cancel),
                     // Called when negative button is clicked.
                     {},
                     dialogTag = "TAG_DELETE_RECENT_CALL"

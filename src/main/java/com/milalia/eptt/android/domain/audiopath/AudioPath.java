@@ -4,6 +4,7 @@ import kotlin.jvm.functions.Function1;
 
 
 import app.text.Checks;
+import com.milalia.eptt.android.R;
 import com.milalia.eptt.android.common.AudioDevice;
 
 import java.util.HashMap;
@@ -36,50 +37,50 @@ public final class AudioPath implements Comparable {
             new Pair<>(18, "Telephony")
     });
     public static final HashMap iconResIdsA = kotlin.collections.MapsKt.hashMapOf(new Pair[]{
-            new Pair<>(2, 2131231030),
-            new Pair<>(1, 2131231015),
-            new Pair<>(3, 2131231018),
-            new Pair<>(4, 2131231018),
-            new Pair<>(22, 2131231018),
-            new Pair<>(7, 2131231011),
-            new Pair<>(8, 2131231011)
+            new Pair<>(2, R.drawable.ic_audiowidget_speaker_phone),
+            new Pair<>(1, R.drawable.ic_audiowidget_earpiece),
+            new Pair<>(3, R.drawable.ic_audiowidget_headset),
+            new Pair<>(4, R.drawable.ic_audiowidget_headset),
+            new Pair<>(22, R.drawable.ic_audiowidget_headset),
+            new Pair<>(7, R.drawable.ic_audiowidget_bluetooth),
+            new Pair<>(8, R.drawable.ic_audiowidget_bluetooth)
     });
     public static final HashMap iconResIdsB = kotlin.collections.MapsKt.hashMapOf(new Pair[]{
-            new Pair<>(2, 2131231032),
-            new Pair<>(1, 2131231017),
-            new Pair<>(3, 2131231020),
-            new Pair<>(4, 2131231020),
-            new Pair<>(22, 2131231020),
-            new Pair<>(7, 2131231013),
-            new Pair<>(8, 2131231013)
+            new Pair<>(2, R.drawable.ic_audiowidget_speaker_phone_unavailable),
+            new Pair<>(1, R.drawable.ic_audiowidget_earpiece_unavailable),
+            new Pair<>(3, R.drawable.ic_audiowidget_headset_unavailable),
+            new Pair<>(4, R.drawable.ic_audiowidget_headset_unavailable),
+            new Pair<>(22, R.drawable.ic_audiowidget_headset_unavailable),
+            new Pair<>(7, R.drawable.ic_audiowidget_bluetooth_unavailable),
+            new Pair<>(8, R.drawable.ic_audiowidget_bluetooth_unavailable)
     });
     public static final HashMap iconResIdsC = kotlin.collections.MapsKt.hashMapOf(new Pair[]{
-            new Pair<>(2, 2131231031),
-            new Pair<>(1, 2131231016),
-            new Pair<>(3, 2131231019),
-            new Pair<>(4, 2131231019),
-            new Pair<>(22, 2131231019),
-            new Pair<>(7, 2131231012),
-            new Pair<>(8, 2131231012)
+            new Pair<>(2, R.drawable.ic_audiowidget_speaker_phone_in_use),
+            new Pair<>(1, R.drawable.ic_audiowidget_earpiece_in_use),
+            new Pair<>(3, R.drawable.ic_audiowidget_headset_in_use),
+            new Pair<>(4, R.drawable.ic_audiowidget_headset_in_use),
+            new Pair<>(22, R.drawable.ic_audiowidget_headset_in_use),
+            new Pair<>(7, R.drawable.ic_audiowidget_bluetooth_in_use),
+            new Pair<>(8, R.drawable.ic_audiowidget_bluetooth_in_use)
     });
     public static final HashMap iconResIdsD = kotlin.collections.MapsKt.hashMapOf(new Pair[]{
-            new Pair<>(2, 2131231029),
-            new Pair<>(1, 2131231027),
-            new Pair<>(3, 2131231028),
-            new Pair<>(4, 2131231028),
-            new Pair<>(22, 2131231028),
-            new Pair<>(7, 2131231025),
-            new Pair<>(8, 2131231025)
+            new Pair<>(2, R.drawable.ic_audio_path_speaker),
+            new Pair<>(1, R.drawable.ic_audio_path_earpiece),
+            new Pair<>(3, R.drawable.ic_audio_path_headset),
+            new Pair<>(4, R.drawable.ic_audio_path_headset),
+            new Pair<>(22, R.drawable.ic_audio_path_headset),
+            new Pair<>(7, R.drawable.ic_audio_path_bluetooth),
+            new Pair<>(8, R.drawable.ic_audio_path_bluetooth)
     });
     public static final HashMap labelResIds = kotlin.collections.MapsKt.hashMapOf(new Pair[]{
-            new Pair<>(2, 2131887352),
-            new Pair<>(1, 2131886590),
-            new Pair<>(3, 2131886786),
-            new Pair<>(4, 2131886786),
-            new Pair<>(22, 2131886786),
-            new Pair<>(7, 2131886330),
-            new Pair<>(8, 2131886327),
-            new Pair<>(18, 2131887393)
+            new Pair<>(2, R.string.speaker),
+            new Pair<>(1, R.string.earpiece),
+            new Pair<>(3, R.string.ble_device_audio),
+            new Pair<>(4, R.string.ble_device_audio),
+            new Pair<>(22, R.string.ble_device_audio),
+            new Pair<>(7, R.string.bluetooth),
+            new Pair<>(8, R.string.bluetooth_a2dp),
+            new Pair<>(18, R.string.telephony)
     });
 
     public static String makeKey(AudioDevice deviceState) {
@@ -121,7 +122,7 @@ public final class AudioPath implements Comparable {
     public final int getLabelResId() {
         Object obj;
         // Label used when the output type is missing from labelResIds or is null.
-        int intValue = 2131887097;
+        int intValue = R.string.other_device;
         Integer outputType = this.deviceState.outputType;
         Integer numValueOf = Integer.valueOf(intValue);
         HashMap map = labelResIds;
@@ -137,7 +138,7 @@ public final class AudioPath implements Comparable {
     /** The route's icon (iconResIdsA), or the fallback audio path icon for a type with none. */
     public final int getIconRes() {
         Object icon = iconResIdsA.get(this.deviceState.outputType);
-        return icon != null ? ((Number) icon).intValue() : 2131231023;
+        return icon != null ? ((Number) icon).intValue() : R.drawable.ic_audio_path_default;
     }
 
     @Override

@@ -23,6 +23,7 @@ import com.milalia.eptt.jcommon.Debugger;
 
 import app.calls.ui.AudioPathViewModel;
 import app.calls.ui.AudioPaths;
+import com.milalia.eptt.android.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -56,9 +57,9 @@ public final class AudioPathUseCase implements CoroutineScope {
         Checks.requireParam("voiceEventListener", eSChatVoiceEventListener);
         this.voiceEventListener = eSChatVoiceEventListener;
         this.pathsByType = new HashMap<>(2);
-        AudioPathList audioPathRegistry = new AudioPathList(AudioPathList.Type.ACTIVE, 2131886287, null, 4);
+        AudioPathList audioPathRegistry = new AudioPathList(AudioPathList.Type.ACTIVE, R.string.audio_path_widget_active_title, null, 4);
         this.activePaths = audioPathRegistry;
-        AudioPathList audioPathRegistry2 = new AudioPathList(AudioPathList.Type.AVAILABLE, 2131886288, null, 4);
+        AudioPathList audioPathRegistry2 = new AudioPathList(AudioPathList.Type.AVAILABLE, R.string.audio_path_widget_available_title, null, 4);
         this.availablePaths = audioPathRegistry2;
         this.listeners = new ArrayList<>();
         // Keyed by enum ordinal, so getPathsByType finds a registry only for ACTIVE and AVAILABLE;
@@ -163,11 +164,11 @@ public final class AudioPathUseCase implements CoroutineScope {
                 CopyOnWriteArrayList<AudioPath> pathList = this.activePaths.paths;
                 Object icon = AudioPath.iconResIdsA.get(audioDevice.outputType);
                 // Output types with no icon in the table fall back to the default icon ids.
-                int intValue = ((Number) (icon != null ? icon : 2131231030)).intValue();
+                int intValue = ((Number) (icon != null ? icon : R.drawable.ic_audiowidget_speaker_phone)).intValue();
                 Object selectedIcon = AudioPath.iconResIdsB.get(audioDevice.outputType);
-                int intValue2 = ((Number) (selectedIcon != null ? selectedIcon : 2131231032)).intValue();
+                int intValue2 = ((Number) (selectedIcon != null ? selectedIcon : R.drawable.ic_audiowidget_speaker_phone_unavailable)).intValue();
                 Object unselectedIcon = AudioPath.iconResIdsC.get(audioDevice.outputType);
-                int intValue3 = ((Number) (unselectedIcon != null ? unselectedIcon : 2131231031)).intValue();
+                int intValue3 = ((Number) (unselectedIcon != null ? unselectedIcon : R.drawable.ic_audiowidget_speaker_phone_in_use)).intValue();
                 int position = this.pathCounter;
                 this.pathCounter = position + 1;
                 pathList.add(new AudioPath(audioDevice, intValue, intValue2, intValue3, position));

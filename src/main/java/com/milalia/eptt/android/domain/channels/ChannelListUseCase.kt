@@ -25,6 +25,7 @@ import app.view.state.UnknownViewState
 import app.view.state.ViewStateListener
 
 import com.milalia.eptt.android.BackgroundUseCase
+import com.milalia.eptt.android.R
 import com.milalia.eptt.android.common.ui.ParticipantNames
 import com.milalia.eptt.android.domain.ContactListUseCase
 import com.milalia.eptt.android.domain.DefaultCalleeUseCase
@@ -1012,7 +1013,7 @@ class ChannelListUseCase(
         // With more than two participants the name shows the count less one, e.g. 4 participants
         // give 3.
         entry.name = if (count > 2) {
-            context.getString(2131886171, count - 1)
+            context.getString(R.string.adhoc_channel_name, count - 1)
         } else {
             channelDisplayName.resolveDisplayName(call).also { Debugger.v(TAG, "createAdhocChannel $it") }
         }

@@ -218,10 +218,10 @@ class DpadContactFragment : DpadBaseFragment(), ContactListListener {
 
     /** Remove contact: once the user confirms, the contacts leave the list (and the default callee, if one of them). */
     override fun onContactsBatchUpdated(list: Array<ContactList.Entry>) {
-        dialogFactory.showYesNoDialog(getString(2131887238), getString(2131887239), getString(2131887092), {
+        dialogFactory.showYesNoDialog(getString(R.string.remove_contacts), getString(R.string.remove_contacts_message), getString(R.string.ok), {
             if (list.any { it.id == DefaultCalleeUseCase.getDefaultContact()?.id }) domainService.setDefaultCallee(null)
             contactListViewModel.removeFromChannelList(list)
-        }, getString(2131886373), {}, "TAG_REMOVE_CONTACT")
+        }, getString(R.string.cancel), {}, "TAG_REMOVE_CONTACT")
     }
 
     // The D-pad UI has no map (Show on map); the list's own changes come through its view model.

@@ -10,6 +10,7 @@ import dpad.contacts.DpadFragmentHolder
 import app.ui.binding.ConstraintImageTextBaseBinding
 import app.chat.ChatContactItem
 import app.snackbar.StatusIconMapper
+import com.milalia.eptt.android.R
 import util.hide
 import util.show
 
@@ -108,17 +109,17 @@ class DpadContactItemViewHolder(
     override fun bind(item: ChatContactItem) {
         binding.labelView.text =
             ParticipantNames.formatContactEntry(item.entry, false).ifEmpty {
-                binding.root.context.getString(2131887420)
+                binding.root.context.getString(R.string.contact_info_not_available)
             }
 
         val contact = item.entry
         binding.secondImage.apply {
             if (contact.blocked) {
-                setBackgroundResource(2131231392)
+                setBackgroundResource(R.drawable.user_blocked)
             } else if (contact.hasPresence || contact.presence == 2) {
                 StatusIconMapper.setIconBackground(this, contact.presence)
             } else {
-                setBackgroundResource(2131231393)
+                setBackgroundResource(R.drawable.user_blue)
             }
         }
 
@@ -131,13 +132,13 @@ class DpadContactItemViewHolder(
             when (contact.id) {
                 callee?.id -> {
                     show()
-                    setBackgroundResource(2131231128)
+                    setBackgroundResource(R.drawable.ic_star_default_callee)
                 }
 
                 else -> {
                     if (contact.favorite) {
                         show()
-                        setBackgroundResource(2131231130)
+                        setBackgroundResource(R.drawable.ic_star_full)
                     } else {
                         hide()
                     }

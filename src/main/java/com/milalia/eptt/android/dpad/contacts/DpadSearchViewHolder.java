@@ -7,6 +7,7 @@ import app.ui.binding.ImageButtonBaseBinding;
 
 import android.view.ContextMenu;
 import android.view.View;
+import com.milalia.eptt.android.R;
 
 import com.milalia.eptt.android.common.ui.ParticipantNames;
 import com.milalia.eptt.jcommon.Debugger;
@@ -58,7 +59,7 @@ public final class DpadSearchViewHolder extends DpadContactViewHolder implements
         String name = ParticipantNames.formatContactEntry(item.entry, false);
         // An empty formatted name falls back to a string resource, so the title is never blank.
         if (name.length() == 0) {
-            name = binding.getRoot().getContext().getString(2131887420);
+            name = binding.getRoot().getContext().getString(R.string.contact_info_not_available);
             Checks.checkValue("getString(...)", name);
         }
         binding.textView.setText(name);

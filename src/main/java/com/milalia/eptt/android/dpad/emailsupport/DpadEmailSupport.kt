@@ -82,10 +82,10 @@ class DpadEmailSupport : EmailSupportFragment() {
     override fun configureToolBar() {
         with(binding) {
             val drawer = customDrawer
-            toolbar.setNavigationIcon(2131231081)
+            toolbar.setNavigationIcon(R.drawable.ic_menu)
             toolbar.setNavigationOnClickListener { drawer.toolbar.openDrawer("", true) }
             avatarImage.hide()
-            toolbar.title = getString(2131886593)
+            toolbar.title = getString(R.string.email_support)
         }
         // The collector is kept in screenJob so onDestroyView can cancel it; lifecycleScope
         // belongs to the fragment and would otherwise outlive the view.

@@ -13,6 +13,7 @@ import app.voice.LogHelper;
 
 import android.view.KeyEvent;
 import android.view.View;
+import com.milalia.eptt.android.R;
 
 import com.milalia.eptt.android.navigation.ScreenAction;
 import com.milalia.eptt.jcommon.Debugger;
@@ -62,7 +63,7 @@ public final class DpadActionCollector implements FlowCollector {
                             // Both actions are hidden before the delete prompt is shown, so they
                             // stay hidden even if the delete is then cancelled.
                             dpadMessageListActions2.updateActionState(0, 0);
-                            fragment.deleteMessagesOrConversation(2131886530, 2131886529, () -> { fragment.get_messageListVm().deleteAllMessageThreads(); return Unit.INSTANCE; }, "DELETE_ALL_MESSAGES");
+                            fragment.deleteMessagesOrConversation(R.string.empty_message_list, R.string.empty_message_confirm, () -> { fragment.get_messageListVm().deleteAllMessageThreads(); return Unit.INSTANCE; }, "DELETE_ALL_MESSAGES");
                         } else {
                             Checks.throwUninitializedPropertyAccessException("messListAction");
                             throw null;

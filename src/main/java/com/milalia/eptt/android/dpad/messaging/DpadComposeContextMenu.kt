@@ -1,5 +1,6 @@
 package com.milalia.eptt.android.dpad.messaging
 
+import com.milalia.eptt.android.R
 import menudsl.root
 import menudsl.context_menu
 
@@ -10,12 +11,12 @@ import menudsl.context_menu
 val dpad_compose_context_menu = {
     root {
         context_menu {
-            itemId = 2131296503
-            titleResId = 2131887260
+            itemId = R.id.context_save_image
+            titleResId = R.string.save_image
         }
         context_menu {
-            itemId = 2131296504
-            titleResId = 2131887318
+            itemId = R.id.context_share_image
+            titleResId = R.string.share_image
         }
     }
 }

@@ -37,6 +37,7 @@ import app.network.PermissionRequest
 import app.dpad2.SoftKeyManager
 import app.messaging.SoftKeyStateHolder
 import app.ui.binding.MainScreenBinding
+import com.milalia.eptt.android.R
 import com.milalia.eptt.android.viewmodel.MessagingViewModel
 
 class DpadComposeFragment : MessageComposeFragment(), DpadTitleListener, TitleUpdater {
@@ -194,7 +195,7 @@ class DpadComposeFragment : MessageComposeFragment(), DpadTitleListener, TitleUp
         viewMessVm.messTitle.observe(viewLifecycleOwner) { messTitle ->
             val title =
                 messTitle?.run { if (resId != -1) getString(resId) else text }
-                    ?: context?.getString(2131886443)
+                    ?: context?.getString(R.string.compose_title)
             // The toolbar title is skipped when the orientation does not allow one, even if a
             // title is available.
             if (title != null && orientationManager.canShowTitle()) {
@@ -210,9 +211,9 @@ class DpadComposeFragment : MessageComposeFragment(), DpadTitleListener, TitleUp
     private fun setUpView() {
         Debugger.i(TAG, "setUpView")
         val binding = composeBinding
-        binding.root.setBackgroundResource(2131230962)
+        binding.root.setBackgroundResource(R.drawable.dpad_compose_background)
         val drawer = customDrawer
-        binding.toolbar.setNavigationIcon(2131231081)
+        binding.toolbar.setNavigationIcon(R.drawable.ic_menu)
         binding.toolbar.setNavigationOnClickListener { drawer.toolbar.openDrawer("", true) }
         binding.imageTwo.isVisible = !uiTunables.hideSend
 
@@ -448,23 +449,23 @@ class DpadComposeFragment : MessageComposeFragment(), DpadTitleListener, TitleUp
                     if (permissionItem.allowed) {
                         imageData?.let { b64str ->
                             this.context?.let { currentContext ->
-                                showToast(2131887263)
+                                showToast(R.string.saving_to_gallery)
                                 dpadImageLoader.decodeAndSave(currentContext, b64str, false)
                             }
                         }
                     } else {
-                        showToast(2131887262)
+                        showToast(R.string.save_image_needs_permission)
                     }
                 } else {
                     if (permissionItem.allowed) {
                         imageData?.let { b64str ->
                             this.context?.let { currentContext ->
-                                showToast(2131887322)
+                                showToast(R.string.sharing_image)
                                 dpadImageLoader.decodeAndSave(currentContext, b64str, true)
                             }
                         }
                     } else {
-                        showToast(2131887321)
+                        showToast(R.string.share_image_needs_permission)
                     }
                 }
             }

@@ -25,6 +25,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.google.android.material.textfield.TextInputEditText;
+import com.milalia.eptt.android.R;
 import com.milalia.eptt.android.common.tunable.PlatformTunablesHelper;
 import com.milalia.eptt.android.common.tunable.platforms.KyoceraE4831;
 import com.milalia.eptt.android.dpad.SoftKeyStates;
@@ -62,13 +63,13 @@ public final class DpadComposeUiCollector implements FlowCollector {
                 Debugger.i("DMCF", " observeUiState imageSaveState = " + saveState);
                 switch (saveState) {
                     case FAILED:
-                        fragment.showToast(2131887261);
+                        fragment.showToast(R.string.save_image_fail);
                         // pendingImageSaveState is cleared only after a result; DEFAULT leaves it
                         // unchanged.
                         fragment.pendingImageSaveState = null;
                         break;
                     case SUCCESS:
-                        fragment.showToast(2131887264);
+                        fragment.showToast(R.string.image_saved);
                         fragment.pendingImageSaveState = null;
                         break;
                     default:

@@ -29,6 +29,7 @@ import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import com.milalia.eptt.android.R;
 
 import com.milalia.eptt.android.adapter.MessageThreadAdapter;
 import com.milalia.eptt.android.common.ChannelInfo;
@@ -124,7 +125,7 @@ public final class DpadMessageThreadAdapter extends MessageThreadAdapter {
                         // Text comes first, then the summary, and a single space if both are
                         // empty. The string resource branch can never be reached, since the
                         // earlier tests already cover every case.
-                        textView2.setText(str2.length() > 0 ? str2 : str.length() > 0 ? str : str.length() == 0 && str2.length() == 0 ? " " : textView2.getContext().getString(2131886849));
+                        textView2.setText(str2.length() > 0 ? str2 : str.length() > 0 ? str : str.length() == 0 && str2.length() == 0 ? " " : textView2.getContext().getString(R.string.loading));
                         // The image and its context menu are set only when image data exists; a
                         // recycled row keeps whatever listener it had before.
                         if (base64Encoded != null) {
@@ -171,7 +172,7 @@ public final class DpadMessageThreadAdapter extends MessageThreadAdapter {
                     Checks.checkNotNullExpressionValue("txtDeliveredState", txtDeliveredState2);
                     sentMessageViewHolder.bindStatus(txtRead2, txtDeliveredState2, i2, i4, i7);
                     Checks.checkNotNullExpressionValue("txtMessageContent", textB);
-                    textB.setText(str2.length() > 0 ? str2 : str.length() > 0 ? str : str.length() == 0 && str2.length() == 0 ? " " : textB.getContext().getString(2131886849));
+                    textB.setText(str2.length() > 0 ? str2 : str.length() > 0 ? str : str.length() == 0 && str2.length() == 0 ? " " : textB.getContext().getString(R.string.loading));
                 }
             }
             // The new-message count row is refreshed for every sent message, whatever its type.
@@ -217,7 +218,7 @@ public final class DpadMessageThreadAdapter extends MessageThreadAdapter {
                 Checks.checkNotNullExpressionValue("rxTextGroup", rxTextGroup);
                 app.text.Intrinsics.setViewVisible(rxTextGroup, true);
                 Checks.checkNotNullExpressionValue("txtMessageContent", textView);
-                textView.setText(str3.length() > 0 ? str3 : str4.length() > 0 ? str4 : str4.length() == 0 && str3.length() == 0 ? " " : textView.getContext().getString(2131886849));
+                textView.setText(str3.length() > 0 ? str3 : str4.length() > 0 ? str4 : str4.length() == 0 && str3.length() == 0 ? " " : textView.getContext().getString(R.string.loading));
             } else {
                 Context context2 = receivedMessageViewHolder.context;
                 if (i9 != 2) {
@@ -242,7 +243,7 @@ public final class DpadMessageThreadAdapter extends MessageThreadAdapter {
                     } else if (str4.length() == 0 && str3.length() == 0) {
                         str3 = " ";
                     } else {
-                        str3 = fullTxtMessageContent.getContext().getString(2131886849);
+                        str3 = fullTxtMessageContent.getContext().getString(R.string.loading);
                     }
                     fullTxtMessageContent.setText(str3);
                     if (base64Encoded2 != null) {
@@ -305,7 +306,7 @@ public final class DpadMessageThreadAdapter extends MessageThreadAdapter {
         if (i == 1) {
             // The row is inflated with attachToRoot set to false, because RecyclerView attaches
             // the row to the parent itself.
-            AbstractDpadSentBinding abstractDpadSentBinding = (AbstractDpadSentBinding) DataBindingUtil.inflate(from, 2131492951, recyclerView, false);
+            AbstractDpadSentBinding abstractDpadSentBinding = (AbstractDpadSentBinding) DataBindingUtil.inflate(from, R.layout.dpad_send_message_view, recyclerView, false);
             Checks.checkNotNullExpressionValue("inflate(...)", abstractDpadSentBinding);
             OnMediaSelected dpadMessageThreadAdapter$onCreateViewHolder$1 = new OnMediaSelected(this);
             Context context = this.appContext;
@@ -314,7 +315,7 @@ public final class DpadMessageThreadAdapter extends MessageThreadAdapter {
             contactViewHolder = new SentMessageViewHolder(abstractDpadSentBinding, dateFormatter, context, messageThreadListener, dpadMessageThreadAdapter$onCreateViewHolder$1);
         } else if (i == 2) {
             int i3 = DetailBaseBinding3.noId;
-            DetailBaseBinding3 detailBaseBinding5 = (DetailBaseBinding3) DataBindingUtil.inflate(from, 2131492949, recyclerView, false);
+            DetailBaseBinding3 detailBaseBinding5 = (DetailBaseBinding3) DataBindingUtil.inflate(from, R.layout.dpad_receive_message_view, recyclerView, false);
             Checks.checkNotNullExpressionValue("inflate(...)", detailBaseBinding5);
             OnMediaSelectedAlt dpadMessageThreadAdapter$onCreateViewHolder$2 = new OnMediaSelectedAlt(this);
             Context context2 = this.appContext;
@@ -322,7 +323,7 @@ public final class DpadMessageThreadAdapter extends MessageThreadAdapter {
             DateFormatter dateFormatter2 = this.timeFormatter2;
             contactViewHolder = new ReceivedMessageViewHolder(detailBaseBinding5, dateFormatter2, context2, messageThreadListener2, dpadMessageThreadAdapter$onCreateViewHolder$2);
         } else {
-            String string = this.appContext.getString(2131886826);
+            String string = this.appContext.getString(R.string.invalid_view_type);
             throw new IllegalArgumentException(string);
         }
         return contactViewHolder;

@@ -1,5 +1,6 @@
 package com.milalia.eptt.android.dpad.messaging
 
+import com.milalia.eptt.android.R
 import com.milalia.eptt.jcommon.Debugger
 import listeners.DpadTitleListener
 
@@ -22,7 +23,7 @@ class SaveImageAction(private val image:String): (DpadTitleListener)-> Unit{
             }else {
                 // Nothing happens if the fragment is detached and has no context.
                 context?.let {
-                    showToast(2131887263)
+                    showToast(R.string.saving_to_gallery)
                     dpadImageLoader.decodeAndSave(it, image, false)
                 }
             }

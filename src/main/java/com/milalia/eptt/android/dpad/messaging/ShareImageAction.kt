@@ -1,5 +1,6 @@
 package com.milalia.eptt.android.dpad.messaging
 
+import com.milalia.eptt.android.R
 import com.milalia.eptt.jcommon.Debugger
 import listeners.DpadTitleListener
 
@@ -16,7 +17,7 @@ class ShareImageAction(private val image:String) :(DpadTitleListener)-> Unit{
                 pendingOp = false
             }else {
                 context?.let {
-                    showToast(2131887322)
+                    showToast(R.string.sharing_image)
                     // Passing true asks the loader for the share path rather than a plain save.
                     dpadImageLoader.decodeAndSave(it, image, true)
                 }

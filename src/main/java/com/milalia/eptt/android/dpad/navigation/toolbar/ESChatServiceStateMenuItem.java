@@ -31,8 +31,8 @@ public enum ESChatServiceStateMenuItem {
     DnD(
             R.id.do_not_disturb_toggle,
             new ServiceStateValues(
-                    2131886290,
-                    2131886567,
+                    R.string.dnd_mode_on,
+                    R.string.dnd_mode_off,
                     1,
                     0
             ),
@@ -72,8 +72,8 @@ public enum ESChatServiceStateMenuItem {
     Duty(
             R.id.duty_mode_toggle,
             new ServiceStateValues(
-                    2131887093,
-                    2131887089,
+                    R.string.status_duty_on_duty,
+                    R.string.status_duty_off_duty,
                     1,
                     0
             ),
@@ -116,8 +116,8 @@ public enum ESChatServiceStateMenuItem {
     Location(
             R.id.share_location_toggle,
             new ServiceStateValues(
-                    2131886858,
-                    2131886857,
+                    R.string.status_location_on,
+                    R.string.status_location_off,
                     1,
                     0
             ),

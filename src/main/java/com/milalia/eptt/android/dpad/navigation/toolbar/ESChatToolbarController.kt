@@ -44,6 +44,7 @@ import kotlinx.coroutines.SupervisorJob
 import tabs.TabRequest
 import app.network.CallUseCase
 import app.network.ConfigurationUseCase
+import com.milalia.eptt.android.R
 
 class ESChatToolbarController(
     private val context: Context,
@@ -158,7 +159,7 @@ class ESChatToolbarController(
                 Debugger.i("ETC", "updateShowCall")
                 (activity as DpadPttActivity?)?.let { activity ->
                     with(activity.dpadNavView) {
-                        menu.findItem(2131297107)?.let {
+                        menu.findItem(R.id.nav_show_call)?.let {
                             it.title = context.getString(
                                 if (commonUseCase.isFeatureEnabled(23)) {
                                     ScreenAction.ShowActiveChannelsOnly.title
@@ -174,7 +175,7 @@ class ESChatToolbarController(
                 Debugger.i("ETC", "updateAudioPath")
                 (activity as DpadPttActivity?)?.let { activity ->
                     with(activity.dpadNavView) {
-                        menu.findItem(2131296884)?.let {
+                        menu.findItem(R.id.nav_audio_path)?.let {
                             it.title = context.getString(path.labelResId)
                             it.icon =
                                 ContextCompat.getDrawable(context, path.iconRes)
@@ -246,27 +247,27 @@ class ESChatToolbarController(
 
         val res = (activity as DpadPttActivity?)?.let { activity ->
             val navView = activity.dpadNavView
-            navView.menu.setGroupVisible(2131296898, true)
-            navView.menu.setGroupVisible(2131296890, true)
+            navView.menu.setGroupVisible(R.id.nav_group_screens, true)
+            navView.menu.setGroupVisible(R.id.nav_group_main, true)
 
             // Online means a configuration could be read from the bound service.
             val online = coreConfiguration() != null
             val currentScreen = navigation.getCurrentScreen()
-            setMenuItemVisible(navView, 2131296581,
+            setMenuItemVisible(navView, R.id.nav_email_support,
                 currentScreen != ESChatScreen.EmailSupport)
             setMenuItemVisible(navView,
-                2131296884, online)
+                R.id.nav_audio_path, online)
             setMenuItemVisible(
-                navView, 2131296896, online &&
+                navView, R.id.nav_settings, online &&
                         config?.featureKeys?.get(14) == true
             )
             setMenuItemVisible(
-                navView, 2131296881, online
+                navView, R.id.nav_online_only, online
             )
             // This item needs feature key 2 and is hidden on the Activation screen. The
             // EmailSupport branch is already covered by the first condition.
             setMenuItemVisible(
-                navView, 2131296897,
+                navView, R.id.nav_sign_out,
                 (navigation.getCurrentScreen() != ESChatScreen.Activation ||
                         (navigation.getCurrentScreen() == ESChatScreen.EmailSupport &&
                                 online)) && config?.featureKeys?.get(2) == true
@@ -277,7 +278,7 @@ class ESChatToolbarController(
                 val screenNavView = screenActivity.dpadNavView
                 // The feature-driven group is removed before it is re-added, so repeated
                 // setupDrawer calls don't pile up duplicate items.
-                screenNavView.menu.removeGroup(2131296898)
+                screenNavView.menu.removeGroup(R.id.nav_group_screens)
                 val serviceOnline = coreConfiguration() != null
                 if (serviceOnline) {
                     // Only screens with a feature key take part. A screen gets a drawer entry only
@@ -289,7 +290,7 @@ class ESChatToolbarController(
                             screen.fk?.also { featureKey ->
                                 if (configuration.featureKeys[featureKey] && screen.order != null) {
                                     screenNavView.menu.add(
-                                        2131296898,
+                                        R.id.nav_group_screens,
                                         screen.drawerMenuId ?: 0,
                                         (screen.order as Int) * 10, screen.title
                                     ).also { item ->
@@ -343,7 +344,7 @@ class ESChatToolbarController(
         var handled = true
         if (screen != null) {
             navigation.navigateTo(screen)
-        } else if (item.itemId != 2131296897) {
+        } else if (item.itemId != R.id.nav_sign_out) {
             val action = ScreenAction.values().firstOrNull { it.id == item.itemId }?.let {
                 ScreenAction.entries.firstOrNull { entry -> entry.id == item.itemId }
             }
@@ -368,7 +369,7 @@ class ESChatToolbarController(
         Debugger.i("ETC", "updateOptionsMenuForScreen ${screen.name}")
         (activity as DpadPttActivity?)?.let { activity ->
             activity.dpadNavView.also { view ->
-                view.menu.removeGroup(2131296882)
+                view.menu.removeGroup(R.id.nav_group_actions)
 
                 // -2 marks action groups shown on every screen
                 val screenActions = screenActionsController.actions.filter {
@@ -383,7 +384,7 @@ class ESChatToolbarController(
                 // registered in.
                 actions.sortedBy { it.id }.forEach { action ->
                     if (action.show.invoke()) {
-                        view.menu.add(2131296882, action.id, Menu.NONE, action.title)
+                        view.menu.add(R.id.nav_group_actions, action.id, Menu.NONE, action.title)
                     }
                 }
                 // This lists every candidate action with its show() result, including hidden ones,
@@ -423,7 +424,7 @@ class ESChatToolbarController(
         with(UiHelpers.userInputListener) {
             // The tab direction is reversed when this resource flag is set
             val swapDirection = if (context.resources
-                    .getBoolean(2131034118)
+                    .getBoolean(R.bool.swap_tab_direction)
             ) !l else l
 
             val currentScreen = navigation.getCurrentScreen()

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
+import com.milalia.eptt.android.R;
 
 /**
  * Placeholder fragment that only inflates a fixed layout.
@@ -22,7 +23,7 @@ public final class EmptyFragment extends Fragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Checks.checkParameter("inflater", inflater);
-        BaseBinding inflated = DataBindingUtil.inflate(inflater, 2131492956, container, false);
+        BaseBinding inflated = DataBindingUtil.inflate(inflater, R.layout.empty_frag, container, false);
         Checks.checkExpression("inflate(...)", inflated);
         binding = inflated;
         // The root view of the binding created above becomes the fragment's view.

@@ -27,6 +27,7 @@ import android.widget.TextView;
 
 
 import androidx.recyclerview.widget.RecyclerView;
+import com.milalia.eptt.android.R;
 
 import com.polidea.rxandroidble2.RxBleConnection;
 
@@ -54,7 +55,7 @@ public final class BleDeviceAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // When the flag is set, the label is shown in parentheses after the name. Otherwise the
         // name is shown alone.
         if (device.showSuffix) {
-            String label = holder.binding.getRoot().getContext().getString(2131886786);
+            String label = holder.binding.getRoot().getContext().getString(R.string.ble_device_audio);
             Checks.checkExpression("getString(...)", label);
             suffix = "(" + label + ")";
         } else {
@@ -68,11 +69,11 @@ public final class BleDeviceAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // disconnected, leaves the status line empty.
         switch (connectionState) {
             case CONNECTED:
-                statusText = holder.binding.getRoot().getContext().getString(2131886455);
+                statusText = holder.binding.getRoot().getContext().getString(R.string.ble_device_connected);
                 Checks.checkExpression("getString(...)", statusText);
                 break;
             case CONNECTING:
-                statusText = holder.binding.getRoot().getContext().getString(2131886456);
+                statusText = holder.binding.getRoot().getContext().getString(R.string.ble_device_connecting);
                 Checks.checkExpression("getString(...)", statusText);
                 break;
             default:
@@ -86,9 +87,9 @@ public final class BleDeviceAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // The prefix checks run before the map lookup, so an "ASB" or "APTT" name never takes its
         // icon from the map, even if the name is listed there.
         if (kotlin.text.StringsKt.startsWith(deviceName, "ASB", false)) {
-            icon = 2131230896;
+            icon = R.drawable.ble_device_asb;
         } else if (kotlin.text.StringsKt.startsWith(deviceName, "APTT", false)) {
-            icon = 2131230895;
+            icon = R.drawable.ble_device_aptt;
         } else if (holder.icons.containsKey(deviceName)) {
             icon = (Integer) holder.icons.get(deviceName);
         } else {
@@ -120,7 +121,7 @@ public final class BleDeviceAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         Checks.checkParameter("parent", parent);
         LayoutInflater from = LayoutInflater.from(parent.getContext());
         // Inflated with attachToRoot false; the RecyclerView attaches the row itself.
-        ImageTextBinding inflate = (ImageTextBinding) DataBindingUtil.inflate(from, 2131492912, parent, false);
+        ImageTextBinding inflate = (ImageTextBinding) DataBindingUtil.inflate(from, R.layout.ble_scan_result_item, parent, false);
         Checks.checkExpression("inflate(...)", inflate);
         return new BleDeviceViewHolder(this, inflate);
     }

@@ -15,6 +15,7 @@ import kotlin.NoWhenBranchMatchedException;
 
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
+import com.milalia.eptt.android.R;
 
 /**
  * Glide target that shows a loaded bitmap in an ImageView, with a size check in full-screen mode.
@@ -76,9 +77,9 @@ public final class ImageTarget extends CustomTarget {
 
             // An image that is too large shows a toast and the error image instead of the bitmap.
             if (!show) {
-                String message = context.getString(2131886804);
+                String message = context.getString(R.string.image_too_large);
                 FragmentActivityExtKt.showToast(0, context, message);
-                imageView.setImageResource(2131231042);
+                imageView.setImageResource(R.drawable.ic_image_error);
             } else {
                 imageView.setImageBitmap(bitmap);
             }
@@ -89,6 +90,6 @@ public final class ImageTarget extends CustomTarget {
 
     @Override
     public void onLoadFailed(Drawable errorDrawable) {
-        imageView.setImageResource(2131231042);
+        imageView.setImageResource(R.drawable.ic_image_error);
     }
 }

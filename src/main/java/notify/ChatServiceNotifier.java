@@ -281,7 +281,7 @@ public final class ChatServiceNotifier implements ServiceCallback {
                 // The extra "+n" part is added only when more messages are new than lines are
                 // counted.
                 inboxStyle.setSummaryText(newMessages > lineCount ?
-                        username + " +" + (newMessages - lineCount) + " " + styleService.getString(2131886958) :
+                        username + " +" + (newMessages - lineCount) + " " + styleService.getString(R.string.more) :
                         username);
             }
         }

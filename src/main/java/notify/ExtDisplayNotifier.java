@@ -62,7 +62,7 @@ public final class ExtDisplayNotifier implements ExtDisplayController {
                 break;
             case 2:
                 messageRequested.putString("title", this.title);
-                messageRequested.putString("type", context.getString(2131887406));
+                messageRequested.putString("type", context.getString(R.string.transmitting));
                 break;
             default:
                 messageRequested.putString("title", this.title);

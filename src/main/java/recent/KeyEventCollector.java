@@ -29,6 +29,7 @@ import com.milalia.eptt.jcommon.lists.ListHelper;
 
 import android.content.Context;
 import android.view.KeyEvent;
+import com.milalia.eptt.android.R;
 
 import input.device.DpadKeyEvent;
 
@@ -149,7 +150,7 @@ public final class KeyEventCollector implements FlowCollector {
                     } else {
                         // When a call cannot be started, a toast is shown and the key still counts
                         // as handled.
-                        String text = fragment.getString(2131886506);
+                        String text = fragment.getString(R.string.error_call_not_started);
                         Checks.checkNotNullWithMessage("getString(...)", text);
                         FragmentActivityExtKt.showToast(0, context, text);
                         handled = Unit.INSTANCE;

@@ -9,6 +9,7 @@ import app.view.state.CreateGroupViewState;
 import app.view.state.PlaybackViewState;
 import app.view.state.UnknownViewState;
 import app.view.state.ViewImageViewState;
+import com.milalia.eptt.android.R;
 
 import com.milalia.eptt.android.di.base.BaseActivity;
 import com.milalia.eptt.android.fragment.MapFragment;
@@ -63,15 +64,15 @@ public final class RightPanelController implements OrientationController {
             // Every listed state opens into the same container; any other state is silently
             // ignored.
             if (Checks.equalsNullable(viewState, ComposeViewState.instance)) {
-                FragmentActivityExtKt.showMessageComposeFragment(hostActivity, 2131296623);
+                FragmentActivityExtKt.showMessageComposeFragment(hostActivity, R.id.fragment_container);
             } else if (Checks.equalsNullable(viewState, ViewImageViewState.instance)) {
-                FragmentActivityExtKt.showViewImageFragment(hostActivity, 2131296623);
+                FragmentActivityExtKt.showViewImageFragment(hostActivity, R.id.fragment_container);
             } else if (Checks.equalsNullable(viewState, PlaybackViewState.INSTANCE)) {
-                FragmentActivityExtKt.showPlayBackFragment(hostActivity, 2131296623);
+                FragmentActivityExtKt.showPlayBackFragment(hostActivity, R.id.fragment_container);
             } else if (Checks.equalsNullable(viewState, AddContactToGroupViewState.instance)) {
-                FragmentActivityExtKt.showAddContactToGroupFragment(hostActivity, 2131296623);
+                FragmentActivityExtKt.showAddContactToGroupFragment(hostActivity, R.id.fragment_container);
             } else if (Checks.equalsNullable(viewState, CreateGroupViewState.instance)) {
-                FragmentActivityExtKt.showCreateGroupFragment(hostActivity, 2131296623);
+                FragmentActivityExtKt.showCreateGroupFragment(hostActivity, R.id.fragment_container);
             }
             unit = Unit.INSTANCE;
         } else {

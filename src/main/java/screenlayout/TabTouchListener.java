@@ -4,6 +4,7 @@ import app.text.Checks;
 
 import android.view.MotionEvent;
 import android.view.View;
+import com.milalia.eptt.android.R;
 
 import com.milalia.eptt.android.fragment.TabFragment;
 import com.milalia.eptt.jcommon.Debugger;
@@ -36,7 +37,7 @@ public final class TabTouchListener implements View.OnTouchListener {
                     // Cancel records the position and restores the colour but does not resplit.
                     if (actionMasked == 3) {
                         owner.dividerWidth = event.getRawX();
-                        view.setBackgroundColor(tabFragment.getResources().getColor(2131100491, null));
+                        view.setBackgroundColor(tabFragment.getResources().getColor(R.color.label_text, null));
                         return true;
                     }
                 } else {
@@ -57,13 +58,13 @@ public final class TabTouchListener implements View.OnTouchListener {
             }
             // Release always resplits at the final position, even after a move under 50px.
             owner.dividerWidth = event.getRawX();
-            view.setBackgroundColor(tabFragment.getResources().getColor(2131100491, null));
+            view.setBackgroundColor(tabFragment.getResources().getColor(R.color.label_text, null));
             SplitScreenLayout.splitScreen(tabFragment, event.getRawX());
             return true;
         }
         // Press records the start X and switches to the pressed colour.
         owner.dividerWidth = event.getRawX();
-        view.setBackgroundColor(tabFragment.getResources().getColor(2131100462, null));
+        view.setBackgroundColor(tabFragment.getResources().getColor(R.color.tab_pressed_background, null));
         return true;
     }
 }

@@ -48,6 +48,7 @@ import app.network.ConfigurationUseCase;
 import app.network.FlagStore;
 import com.milalia.eptt.android.common.tunable.PlatformTunablesHelper;
 import app.voice.LogHelper;
+import com.milalia.eptt.android.R;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -338,7 +339,7 @@ public final class w_2 extends OnBackPressedCallback {
                                 if (inCallScreenFragment.getContext() != null) {
                                     FragmentActivity toastActivity = inCallScreenFragment.getActivity();
                                     if (toastActivity != null) {
-                                        String message = inCallScreenFragment.getString(2131886601);
+                                        String message = inCallScreenFragment.getString(R.string.emergency_cancel_first);
                                         Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
                                         FragmentActivityExtKt.showToastIfStarted(toastActivity, message, 0);
                                         return;

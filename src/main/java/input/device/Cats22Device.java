@@ -2,6 +2,7 @@ package input.device;
 
 import android.app.Activity;
 import android.view.View;
+import com.milalia.eptt.android.R;
 
 import com.milalia.eptt.android.dpad.device.DpadDevice;
 
@@ -45,60 +46,60 @@ public final class Cats22Device extends DpadDevice {
         // Each putAll adds to the shared maps. A key that appears again in a later block replaces
         // the earlier target.
         forward.putAll(MapsKt.linkedMapOf(new Pair[] {
-                new Pair<>(2131296580, 2131296549),
-                new Pair<>(2131296854, 2131296987),
-                new Pair<>(2131296987, 2131296580)}));
+                new Pair<>(R.id.nameInput, R.id.toolbar_base),
+                new Pair<>(R.id.emailInput, R.id.phoneInput),
+                new Pair<>(R.id.phoneInput, R.id.nameInput)}));
         backward.putAll(MapsKt.linkedMapOf(new Pair[] {
-                new Pair<>(2131296580, 2131296987),
-                new Pair<>(2131296987, 2131296854)}));
+                new Pair<>(R.id.nameInput, R.id.phoneInput),
+                new Pair<>(R.id.phoneInput, R.id.emailInput)}));
         // these entries go into maps that are not kept
         new LinkedHashMap<>().putAll(new LinkedHashMap<>());
         new LinkedHashMap<>().putAll(new LinkedHashMap<>());
 
         forward.putAll(MapsKt.linkedMapOf(new Pair[] {
-                new Pair<>(2131296720, 2131296719),
-                new Pair<>(2131296719, 2131296718),
-                new Pair<>(2131296718, 2131296717),
-                new Pair<>(2131296717, 2131296716),
-                new Pair<>(2131296716, 2131296715),
-                new Pair<>(2131296715, 2131296389)}));
+                new Pair<>(R.id.input_edit_6, R.id.input_edit5),
+                new Pair<>(R.id.input_edit5, R.id.input_edit4),
+                new Pair<>(R.id.input_edit4, R.id.input_edit3),
+                new Pair<>(R.id.input_edit3, R.id.input_edit2),
+                new Pair<>(R.id.input_edit2, R.id.input_edit1),
+                new Pair<>(R.id.input_edit1, R.id.n_option_radio_1)}));
         backward.putAll(MapsKt.linkedMapOf(new Pair[] {
-                new Pair<>(2131296715, 2131296716),
-                new Pair<>(2131296716, 2131296717),
-                new Pair<>(2131296717, 2131296718),
-                new Pair<>(2131296718, 2131296719),
-                new Pair<>(2131296719, 2131296720),
-                new Pair<>(2131296720, 2131297232),
-                new Pair<>(2131297232, 2131296330)}));
+                new Pair<>(R.id.input_edit1, R.id.input_edit2),
+                new Pair<>(R.id.input_edit2, R.id.input_edit3),
+                new Pair<>(R.id.input_edit3, R.id.input_edit4),
+                new Pair<>(R.id.input_edit4, R.id.input_edit5),
+                new Pair<>(R.id.input_edit5, R.id.input_edit_6),
+                new Pair<>(R.id.input_edit_6, R.id.settings_toggle),
+                new Pair<>(R.id.settings_toggle, R.id.save)}));
         new LinkedHashMap<>().putAll(new LinkedHashMap<>());
         new LinkedHashMap<>().putAll(new LinkedHashMap<>());
 
         forward.putAll(MapsKt.linkedMapOf(new Pair[] {
-                new Pair<>(2131296576, 2131297053)}));
+                new Pair<>(R.id.searchInput_140, R.id.listSecondary)}));
         backward.putAll(MapsKt.linkedMapOf(new Pair[] {
-                new Pair<>(2131297053, 2131296576)}));
+                new Pair<>(R.id.listSecondary, R.id.searchInput_140)}));
         new LinkedHashMap<>().putAll(MapsKt.linkedMapOf(new Pair[] {
-                new Pair<>(2131296576, 2131296729),
-                new Pair<>(2131296729, 2131296576),
-                new Pair<>(2131296708, 2131296576)}));
+                new Pair<>(R.id.searchInput_140, R.id.imageThree),
+                new Pair<>(R.id.imageThree, R.id.searchInput_140),
+                new Pair<>(R.id.imageTwo, R.id.searchInput_140)}));
         new LinkedHashMap<>().putAll(MapsKt.linkedMapOf(new Pair[] {
-                new Pair<>(2131296729, 2131296576),
-                new Pair<>(2131296576, 2131296708),
-                new Pair<>(2131296708, 2131296576)}));
+                new Pair<>(R.id.imageThree, R.id.searchInput_140),
+                new Pair<>(R.id.searchInput_140, R.id.imageTwo),
+                new Pair<>(R.id.imageTwo, R.id.searchInput_140)}));
 
-        // 2131297051 appears twice in this block. In linkedMapOf the later pair wins, so it ends
-        // up mapped to 2131296416.
+        // R.id.recyclerView2_31b appears twice in this block. In linkedMapOf the later pair wins, so it ends
+        // up mapped to R.id.imageButton2_a0.
         forward.putAll(MapsKt.linkedMapOf(new Pair[] {
-                new Pair<>(2131297051, 2131296410),
-                new Pair<>(2131297051, 2131296416),
-                new Pair<>(2131296732, 2131296410),
-                new Pair<>(2131296733, 2131296410)}));
+                new Pair<>(R.id.recyclerView2_31b, R.id.imageButton_9a),
+                new Pair<>(R.id.recyclerView2_31b, R.id.imageButton2_a0),
+                new Pair<>(R.id.camera_gallery_icon_view_1dc, R.id.imageButton_9a),
+                new Pair<>(R.id.imageView_1dd, R.id.imageButton_9a)}));
         backward.putAll(MapsKt.linkedMapOf(new Pair[] {
-                new Pair<>(2131297051, 2131296410)}));
+                new Pair<>(R.id.recyclerView2_31b, R.id.imageButton_9a)}));
         new LinkedHashMap<>().putAll(MapsKt.linkedMapOf(new Pair[] {
-                new Pair<>(2131296410, 2131296416)}));
+                new Pair<>(R.id.imageButton_9a, R.id.imageButton2_a0)}));
         new LinkedHashMap<>().putAll(MapsKt.linkedMapOf(new Pair[] {
-                new Pair<>(2131296416, 2131296410)}));
+                new Pair<>(R.id.imageButton2_a0, R.id.imageButton_9a)}));
 
         // focusMaps is assigned only after every block has been merged.
         this.focusMaps = localMaps;

@@ -723,7 +723,7 @@ public final class TaskRunnable implements Runnable {
                                         // reused.
                                         if (callManager.emergencyRecord == null) {
                                             final PttStateMachine sink = ((EmergencyCallManager) callManager.listenerRegistry.target).eventSink;
-                                            sink.mHandler.post(new androidx.activity.d_2(23, sink));
+                                            sink.mHandler.post(new androidx.activity.DeferredTask(23, sink));
                                             EmergencyVoiceSender sender = callManager.emergencyRecord =
                                                     new EmergencyVoiceSender(callManager.audioController, callManager.resourceController);
                                             ListenerRegistry listenerRegistry = callManager.listenerRegistry;

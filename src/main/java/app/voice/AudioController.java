@@ -757,7 +757,7 @@ public final class AudioController implements ByteRingBuffer, RecordedCallPlayer
 					}
 					volume.onRouteChanged(player.track == null ? player.preferredDevice : player.lastDevice);
 					volume.routeSetDirectly = true;
-					volume.controller.mainHandler.postDelayed(new androidx.activity.d_2(7, volume), 300L);
+					volume.controller.mainHandler.postDelayed(new androidx.activity.DeferredTask(7, volume), 300L);
 					volume.applyRouteVolume();
 				}
 			}

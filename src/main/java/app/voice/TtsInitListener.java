@@ -18,7 +18,7 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
     @Override
     public void onInit(int status) {
         if (status == TextToSpeech.SUCCESS) {
-            new androidx.activity.d_2(6, announcer).run();
+            new androidx.activity.DeferredTask(6, announcer).run();
         } else {
             Debugger.e("CAC", "TextToSpeech init failed: " + status);
             announcer.finished();

@@ -302,7 +302,7 @@ public abstract class LocationTracker implements PlatformMarkerE {
 				Debugger.i(TAG, "notify listener location service is on");
 				final ServiceListenerAdapter listener = this.serviceListener;
 				LogUtil.logFlag("service listener state change: ", "ESCMan", true);
-				listener.service.mainHandler.post(new androidx.activity.d_2(19, listener));
+				listener.service.mainHandler.post(new androidx.activity.DeferredTask(19, listener));
 			}
 		} else {
 			this.lastLocation = null;
@@ -314,7 +314,7 @@ public abstract class LocationTracker implements PlatformMarkerE {
 				Debugger.i(TAG, "notify listener location service is off");
 				final ServiceListenerAdapter listener = this.serviceListener;
 				LogUtil.logFlag("service listener state change: ", "ESCMan", false);
-				listener.service.mainHandler.post(new androidx.activity.d_2(19, listener));
+				listener.service.mainHandler.post(new androidx.activity.DeferredTask(19, listener));
 			}
 		}
 	}

@@ -502,7 +502,7 @@ open class PTTButtonSettingFragment : BaseFragment(PTTButtonViewState.INSTANCE),
         mainHandler.post {
             updateMenuItems()
         }
-        mainHandler.post(androidx.activity.d_2(16, this))
+        mainHandler.post(androidx.activity.DeferredTask(16, this))
     }
 
     override fun onCreateView(
@@ -657,7 +657,7 @@ open class PTTButtonSettingFragment : BaseFragment(PTTButtonViewState.INSTANCE),
                     pbm.mainHandler.post {
                         pbm.updateMenuItems()
                     }
-                    pbm.mainHandler.post(androidx.activity.d_2(16, pbm))
+                    pbm.mainHandler.post(androidx.activity.DeferredTask(16, pbm))
                 }
             }
         }

@@ -193,7 +193,7 @@ public final class AudioDeviceManager extends AudioDeviceCallback implements Blu
 
         // A waiting callback is run later on the event handler rather than inline.
         if (pendingCallback != null) {
-            handler.post(new androidx.activity.d_2(21, this));
+            handler.post(new androidx.activity.DeferredTask(21, this));
         }
     }
 
@@ -586,11 +586,11 @@ public final class AudioDeviceManager extends AudioDeviceCallback implements Blu
 
     /**
      * Hands the voice event listener (pendingCallback), when one is set, a copy of the device list
-     * on the handler (d_2 kind 21), after the list changed.
+     * on the handler (DeferredTask kind 21), after the list changed.
      */
     public void onAudioDevicesChanged() {
         if (pendingCallback != null) {
-            handler.post(new androidx.activity.d_2(21, this));
+            handler.post(new androidx.activity.DeferredTask(21, this));
         }
     }
 

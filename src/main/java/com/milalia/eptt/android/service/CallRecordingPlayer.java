@@ -42,7 +42,7 @@ public final class CallRecordingPlayer implements RecordedCallPlayerInterface {
     /**
      * Re-posted every hour by cleanupOldRecordings.
      */
-    public final androidx.activity.d_2 cleanupTask = new androidx.activity.d_2(17, this);
+    public final androidx.activity.DeferredTask cleanupTask = new androidx.activity.DeferredTask(17, this);
 
     /**
      * Recordings live in a private directory named by the call id plus "-recording"; cleanup runs

@@ -384,7 +384,7 @@ public class ESChatService extends Service {
     // Action 3 is posted before init event 20, and the single handler thread runs them in that
     // order.
     manager.mainHandler.post(new ServiceActionTask(manager, 3));
-    final androidx.activity.d_2 initEvent = new androidx.activity.d_2(20, this);
+    final androidx.activity.DeferredTask initEvent = new androidx.activity.DeferredTask(20, this);
     if (!this.coreManager.mainHandler.post(initEvent)) {
       Debugger.w("ESCMan", "postEvent fail event=" + initEvent);
     }

@@ -469,7 +469,7 @@ public final class EmergencyCallManager {
       Debugger.i("ESCCallMan", "cancelEmergencyVoiceBurst");
       // Same object as this, reached through the registry's owner.
       PttStateMachine pttStateMachine = ((EmergencyCallManager) this.listenerRegistry.target).eventSink;
-      pttStateMachine.mHandler.post(new androidx.activity.d_2(23, pttStateMachine));
+      pttStateMachine.mHandler.post(new androidx.activity.DeferredTask(23, pttStateMachine));
       AudioController audio = this.audioController;
       Debugger.i("Audio", "StopVoiceRecordEmergency: emergencyMode=" + audio.emergencyMode);
       EmergencyVoiceSender recorder = audio.emergencyRecorder;

@@ -55,32 +55,32 @@ import kotlin.collections.CollectionsKt;
 import ble.BleDevice;
 import permissions.PermissionUtils;
 
-// Runs the deferred action selected by a; b is the object that action works on.
-public final class d_2 implements Runnable {
+// Runs the deferred action selected by kind; target is the object that action works on.
+public final class DeferredTask implements Runnable {
     /**
-     * Selects the branch in run; kinds 3, 8 and any value without its own case all expect b to be
+     * Selects the branch in run; kinds 3, 8 and any value without its own case all expect target to be
      * a PttStateMachine.
      */
-    public final int a;
-    public final Object b;
+    public final int kind;
+    public final Object target;
 
-    public d_2(int kind, Object target) {
-        this.a = kind;
-        this.b = target;
+    public DeferredTask(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
         RecyclerView.Adapter adapter;
         ViewPager2 viewPager = null;
-        switch (this.a) {
+        switch (this.kind) {
             case 3:
             case 8:
             default:
-                ((PttStateMachine) this.b).pressTime = 0L;
+                ((PttStateMachine) this.target).pressTime = 0L;
                 return;
             case 6:
-                ChannelAnnouncer channelAnnouncer = (ChannelAnnouncer) this.b;
+                ChannelAnnouncer channelAnnouncer = (ChannelAnnouncer) this.target;
                 channelAnnouncer.getClass();
                 Debugger.i("CAC", "Start generating sounds");
                 // The listener is attached before any synthesis is queued so that every queued
@@ -140,8 +140,8 @@ public final class d_2 implements Runnable {
                 ((ChannelSelectorManager) channelAnnouncer.pendingSound.target).speechConverter = null;
                 return;
             case 7:
-                CallVolumeController callVolumeController = (CallVolumeController) this.b;
-                // Acts only while no route has been recorded; once c is set, this task does
+                CallVolumeController callVolumeController = (CallVolumeController) this.target;
+                // Acts only while no route has been recorded; once routeDevice is set, this task does
                 // nothing.
                 if (callVolumeController.routeDevice == null) {
                     Debugger.i("CallVolume", "Audio route never set on player. Try to set it now.");
@@ -164,7 +164,7 @@ public final class d_2 implements Runnable {
                 }
                 return;
             case 14:
-                PttActivity pttActivity = (PttActivity) this.b;
+                PttActivity pttActivity = (PttActivity) this.target;
                 int requestFlag = PttActivity.REQUEST_FLAG;
                 Checks.checkNotNullParameter("this$0", pttActivity);
                 // Every lookup step may be absent. A missing fragment, binding, pager or adapter
@@ -182,10 +182,10 @@ public final class d_2 implements Runnable {
                 viewPager.setCurrentItem(adapter.getItemCount() - 1, false);
                 return;
             case 15:
-                ((LocationTracker) ((ServiceTimer) this.b).target).onSensorTimeout();
+                ((LocationTracker) ((ServiceTimer) this.target).target).onSensorTimeout();
                 return;
             case 16:
-                PTTButtonSettingFragment pTTButtonSettingFragment = (PTTButtonSettingFragment) this.b;
+                PTTButtonSettingFragment pTTButtonSettingFragment = (PTTButtonSettingFragment) this.target;
                 int defaultIndex = PTTButtonSettingFragment.defaultIndex;
                 Checks.checkNotNullParameter("this$0", pTTButtonSettingFragment);
                 Debugger.v("BLEPREF", "drawDeviceList");
@@ -232,15 +232,15 @@ public final class d_2 implements Runnable {
                 bleDeviceAdapter.setDevices((BleDevice[]) array);
                 return;
             case 17:
-                ((CallRecordingPlayer) this.b).cleanupOldRecordings();
+                ((CallRecordingPlayer) this.target).cleanupOldRecordings();
                 return;
             case 19:
-                CoreServiceManager serviceManager = ((ServiceListenerAdapter) this.b).service;
+                CoreServiceManager serviceManager = ((ServiceListenerAdapter) this.target).service;
                 serviceManager.updateLocation();
                 serviceManager.updateCoreServiceStates();
                 return;
             case 20:
-                ESChatService eSChatService = (ESChatService) this.b;
+                ESChatService eSChatService = (ESChatService) this.target;
                 boolean checkingKeyStore = ESChatService.checkingKeyStore;
                 eSChatService.getClass();
                 Debugger.i("ESCSERV", "onCreate continueInit");
@@ -252,7 +252,7 @@ public final class d_2 implements Runnable {
                 eSChatService.ready = true;
                 return;
             case 21:
-                AudioDeviceManager audioDeviceManager = (AudioDeviceManager) this.b;
+                AudioDeviceManager audioDeviceManager = (AudioDeviceManager) this.target;
                 ServiceToken pendingCallback = audioDeviceManager.pendingCallback;
                 // Hands the listener an array copy, so later changes to devices do not alter what
                 // it received.
@@ -260,7 +260,7 @@ public final class d_2 implements Runnable {
                 ((ESChatVoiceEventListener) pendingCallback).audioPathChange(audioDevices);
                 return;
             case 22:
-                ServiceTimer serviceTimer = (ServiceTimer) this.b;
+                ServiceTimer serviceTimer = (ServiceTimer) this.target;
                 StringBuilder builder = new StringBuilder("count: ");
                 AudioDeviceManager deviceManager = (AudioDeviceManager) serviceTimer.target;
                 // Logs the count before it is incremented.

@@ -35,7 +35,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.activity.w_2;
+import androidx.activity.ScreenBackPressedCallback;
 import androidx.activity.OnBackPressedDispatcher;
 import androidx.activity.OnBackPressedCallback;
 import androidx.appcompat.widget.Toolbar;
@@ -77,7 +77,7 @@ public class AboutFragment extends ESChatDaggerFragment {
     /**
      * Registered with the activity's back dispatcher in onCreate.
      */
-    public final w_2 backPressedCallback = new w_2(this, 8);
+    public final ScreenBackPressedCallback backPressedCallback = new ScreenBackPressedCallback(this, 8);
 
     /**
      * Valid only between onCreateView and view destruction; earlier access throws.

@@ -7,7 +7,7 @@ import android.view.Menu
 import android.view.MenuInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.w_2
+import androidx.activity.ScreenBackPressedCallback
 import androidx.annotation.Keep
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.viewModels
@@ -169,8 +169,8 @@ class ActFragment : BaseFragment(AutoCallTesterViewState.instance) {
         super.onCreate(savedInstanceState)
 
         activity?.run {
-            // Back (and the toolbar's up) pops the screen (w_2's call-tester case).
-            val callback = w_2(this@ActFragment, 9)
+            // Back (and the toolbar's up) pops the screen (ScreenBackPressedCallback's call-tester case).
+            val callback = ScreenBackPressedCallback(this@ActFragment, 9)
             // Without an attached activity, no callback is registered and only a warning is
             // logged.
             onBackPressedDispatcher.addCallback(this@ActFragment, callback)

@@ -5,7 +5,7 @@ import android.view.Menu
 import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
-import androidx.activity.w_2
+import androidx.activity.ScreenBackPressedCallback
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.asFlow
@@ -55,7 +55,7 @@ class InCallScreenFragment : BaseInCallScreenFragment(CallDetailViewState.instan
      * Registered with the host activity in onCreate; enabled only while this screen is resumed and
      * disabled again in onPause and onDestroyView.
      */
-    private val backPressCallback = w_2(14, this)
+    private val backPressCallback = ScreenBackPressedCallback(14, this)
 
     private var currentMenu: Menu? = null
 

@@ -836,7 +836,7 @@ class TabFragment : BaseFragment(TabViewState.instance),
         sharedFragVm = ViewModelProvider(this, eschatViewModelFactory).get(SharedFragmentViewModel::class.java)
         // The back callback is tied to the view lifecycle and also handed to the drawer listener,
         // presumably so its enabled state follows the drawer.
-        val callback = androidx.activity.w_2(19, this)
+        val callback = androidx.activity.ScreenBackPressedCallback(19, this)
         tabBinder.drawerLayout.addDrawerListener(DrawerStateListener(this, callback))
         dispatcher?.addCallback(viewLifecycleOwner, callback)
 

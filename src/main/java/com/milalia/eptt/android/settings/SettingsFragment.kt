@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import androidx.activity.w_2
+import androidx.activity.ScreenBackPressedCallback
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
@@ -99,7 +99,7 @@ open class SettingsFragment : PreferenceFragmentCompat(), HasAndroidInjector {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // On the touch screen the back key closes the screen (the main screen's drawer keeps its own callback under it).
-        if (!uiTunables.isDpad) requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, w_2(20, this).apply { isEnabled = true })
+        if (!uiTunables.isDpad) requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, ScreenBackPressedCallback(20, this).apply { isEnabled = true })
         pendingRunnable?.let {
             pendingRunnable = null
             it.run()

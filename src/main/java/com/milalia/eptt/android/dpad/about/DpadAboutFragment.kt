@@ -1,7 +1,7 @@
 package com.milalia.eptt.android.dpad.about
 
 import androidx.activity.OnBackPressedCallback
-import androidx.activity.w_2
+import androidx.activity.ScreenBackPressedCallback
 import com.milalia.eptt.android.dpad.navigation.toolbar.ESChatToolbarController
 import com.milalia.eptt.android.fragment.AboutFragment
 import com.milalia.eptt.android.navigation.ESChatNavigation
@@ -16,7 +16,7 @@ class DpadAboutFragment : AboutFragment() {
     lateinit var toolbarController: ESChatToolbarController
 
     // Back leaves About for the default screen instead of popping the stack.
-    private val dpadBackPressedCallback = w_2(3, this)
+    private val dpadBackPressedCallback = ScreenBackPressedCallback(3, this)
 
     override fun getBackPressedCallback(): OnBackPressedCallback = dpadBackPressedCallback
 }

@@ -2,7 +2,7 @@ package com.milalia.eptt.android.dpad.incallscreen
 
 import android.os.Bundle
 import android.view.View
-import androidx.activity.w_2
+import androidx.activity.ScreenBackPressedCallback
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.lifecycleScope
@@ -57,7 +57,7 @@ class DpadInCallScreenFragment : BaseInCallScreenFragment(CallDetailViewState.in
         super.onCreate(savedInstanceState)
         // Back ends the active call (unless the user is talking) and leaves for the channel list
         // or the default screen.
-        activity?.onBackPressedDispatcher?.addCallback(this, w_2(5, this))
+        activity?.onBackPressedDispatcher?.addCallback(this, ScreenBackPressedCallback(5, this))
             ?: Debugger.w("DICSF", "onBackPressedDispatcher.addCallback skip")
     }
 
@@ -70,7 +70,7 @@ class DpadInCallScreenFragment : BaseInCallScreenFragment(CallDetailViewState.in
                 launch { callDetailViewModel.getInCallScreenState().asFlow().collect { if (it.callState == UiCallState.InCall) processCallEvent(it) } }
                 // The drawer's End call runs the back callback: it ends the call (unless the user talks) and leaves the screen.
                 toolBarController.screenActionFlow.collect {
-                    if (it == ScreenAction.EndCall) w_2(5, this@DpadInCallScreenFragment).handleOnBackPressed()
+                    if (it == ScreenAction.EndCall) ScreenBackPressedCallback(5, this@DpadInCallScreenFragment).handleOnBackPressed()
                 }
             }
         }

@@ -3,7 +3,7 @@ package com.milalia.eptt.android.dpad.settings
 import android.os.Bundle
 import android.view.View
 import androidx.activity.OnBackPressedCallback
-import androidx.activity.w_2
+import androidx.activity.ScreenBackPressedCallback
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
@@ -18,7 +18,7 @@ class DpadPttButtonSettingFragment : PTTButtonSettingFragment() {
     lateinit var pttButtonSettingActions: PttButtonSettings
     lateinit var navigationController: ESChatNavigation
 
-    override val backPressedCallback: OnBackPressedCallback = w_2(7, this)
+    override val backPressedCallback: OnBackPressedCallback = ScreenBackPressedCallback(7, this)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -53,30 +53,30 @@ import com.milalia.eptt.android.R;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-// Back-press callback whose behaviour is chosen by d; e is the object it acts on.
-public final class w_2 extends OnBackPressedCallback {
+// Back-press callback whose behaviour is chosen by callbackId; target is the object it acts on.
+public final class ScreenBackPressedCallback extends OnBackPressedCallback {
     /**
-     * d picks the branch in handleOnBackPressed and must match the runtime type of e. Ids 3 to 19
-     * have their own case. Any other id treats e as a SettingsFragment. A mismatched pair fails
+     * callbackId picks the branch in handleOnBackPressed and must match the runtime type of target. Ids 3 to 19
+     * have their own case. Any other id treats target as a SettingsFragment. A mismatched pair fails
      * with a ClassCastException on the first back press.
      */
-    public final int d;
-    public final Object e;
+    public final int callbackId;
+    public final Object target;
 
     /**
      * A callback made here starts disabled and stays inert until it is enabled.
      */
-    public w_2(final int callbackId, final Object target) {
+    public ScreenBackPressedCallback(final int callbackId, final Object target) {
         super(false);
-        this.d = callbackId;
-        this.e = target;
+        this.callbackId = callbackId;
+        this.target = target;
     }
 
     @Override
     public final void handleOnBackPressed() {
         Unit unit = Unit.INSTANCE;
-        final int callbackId = this.d;
-        final Object target = this.e;
+        final int callbackId = this.callbackId;
+        final Object target = this.target;
         switch (callbackId) {
             case 3:
                 Debugger.i("DAF", "handleOnBackPressed : navigate to default");
@@ -408,10 +408,10 @@ public final class w_2 extends OnBackPressedCallback {
     /**
      * Callbacks built for a fragment start enabled, with the caller supplying the id.
      */
-    public w_2(final ESChatDaggerFragment target, final int callbackId) {
+    public ScreenBackPressedCallback(final ESChatDaggerFragment target, final int callbackId) {
         super(true);
-        this.d = callbackId;
-        this.e = target;
+        this.callbackId = callbackId;
+        this.target = target;
     }
 
 }

@@ -43,7 +43,7 @@ internal class ScreenSetup(
                         setIcon(ContextCompat.getDrawable(context, R.drawable.ic_security_white_24dp))
                     }
 
-                    addCategory(SettingsCategory2(context, fragment))
+                    addCategory(PermissionsCategory(context, fragment))
 
                     addCategory(SettingsCategory3(context, configuration))
                     addCategory(SettingsCategory4(context, fragment, configuration))

@@ -11,7 +11,7 @@ import com.milalia.eptt.jcommon.Debugger
  * Always shown. Clicking it hands control to the fragment with the code 1. It binds no
  * configuration parameter and stores no value.
  */
-class SettingsSetting2_2(
+class PermissionsSetting(
     private val context: Context,
     private val fragment: SettingsFragment
 ) : (SettingBuilder) -> Unit {
@@ -25,7 +25,7 @@ class SettingsSetting2_2(
 
         setting.preference = Preference(context).apply {
             title = getString(R.string.pref_categ_permissions_standard_title)
-            onPreferenceClickListener = SettingsClickListener(this@SettingsSetting2_2.fragment, 1)
+            onPreferenceClickListener = SettingsClickListener(this@PermissionsSetting.fragment, 1)
         }
     }
 }

@@ -10,7 +10,7 @@ import app.prefscreen.CategoryBuilder
  * Category that holds only the permissions entry. It reuses the entry's own title string for the
  * header.
  */
-class SettingsCategory2(
+class PermissionsCategory(
     private val context: Context,
     private val fragment: SettingsFragment
 ) : (CategoryBuilder) -> Unit {
@@ -21,6 +21,6 @@ class SettingsCategory2(
             title = getString(R.string.pref_categ_permissions_standard_title)
         }
 
-        category.addSetting(SettingsSetting2_2(context, fragment))
+        category.addSetting(PermissionsSetting(context, fragment))
     }
 }

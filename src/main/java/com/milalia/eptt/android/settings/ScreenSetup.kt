@@ -45,7 +45,7 @@ internal class ScreenSetup(
 
                     addCategory(PermissionsCategory(context, fragment))
 
-                    addCategory(SettingsCategory3(context, configuration))
+                    addCategory(AlertsCategory(context, configuration))
                     addCategory(SettingsCategory4(context, fragment, configuration))
                     addCategory(SettingsCategory5(context, configuration))
 

@@ -11,7 +11,7 @@ import com.milalia.eptt.core.common.Configuration
  * Switch bound to missedCallEndlessAlert. The key must stay "missedCallEndlessAlert" so stored
  * values and lookups by key keep matching.
  */
-class SettingsSetting3_2(
+class MissedCallEndlessAlertSetting(
     private val context: Context,
     private val configuration: Configuration
 ) : (SettingBuilder) -> Unit {

@@ -10,7 +10,7 @@ import com.milalia.eptt.core.common.Configuration
 /**
  * Alerts category. It holds a single switch for the endless alert on a missed call.
  */
-class SettingsCategory3(
+class AlertsCategory(
     private val context: Context,
     private val configuration: Configuration
 ) : (CategoryBuilder) -> Unit {
@@ -21,6 +21,6 @@ class SettingsCategory3(
             title = getString(R.string.preference_alerts_title)
         }
 
-        category.addSetting(SettingsSetting3_2(context, configuration))
+        category.addSetting(MissedCallEndlessAlertSetting(context, configuration))
     }
 }

@@ -46,7 +46,7 @@ internal class ScreenSetup(
                     addCategory(PermissionsCategory(context, fragment))
 
                     addCategory(AlertsCategory(context, configuration))
-                    addCategory(SettingsCategory4(context, fragment, configuration))
+                    addCategory(SoftPttCategory(context, fragment, configuration))
                     addCategory(SettingsCategory5(context, configuration))
 
                     addCategory(SettingsCategory6(context, fragment, configuration))

@@ -10,7 +10,7 @@ import com.milalia.eptt.core.common.Configuration
 /**
  * Soft PTT category. The fragment is passed through so the setting can check uiTunables.
  */
-class SettingsCategory4(
+class SoftPttCategory(
     private val context: Context,
     private val fragment: SettingsFragment,
     private val configuration: Configuration
@@ -22,6 +22,6 @@ class SettingsCategory4(
             title = getString(R.string.pref_categ_soft_ptt_title)
         }
 
-        category.addSetting(SettingsSetting4_2(context, fragment, configuration))
+        category.addSetting(DisableSoftPttSetting(context, fragment, configuration))
     }
 }

@@ -10,7 +10,7 @@ import com.milalia.eptt.core.common.Configuration
 /**
  * Soft PTT switch. It is hidden whenever the fragment's uiTunables are enabled.
  */
-class SettingsSetting4_2(
+class DisableSoftPttSetting(
     private val context: Context,
     private val fragment: SettingsFragment,
     private val configuration: Configuration

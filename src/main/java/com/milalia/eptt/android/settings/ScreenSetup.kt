@@ -47,7 +47,7 @@ internal class ScreenSetup(
 
                     addCategory(AlertsCategory(context, configuration))
                     addCategory(SoftPttCategory(context, fragment, configuration))
-                    addCategory(SettingsCategory5(context, configuration))
+                    addCategory(DndCategory(context, configuration))
 
                     addCategory(SettingsCategory6(context, fragment, configuration))
 

@@ -11,7 +11,7 @@ import com.milalia.eptt.core.common.Configuration
  * Do-not-disturb in vibrate mode. It mirrors the silent-mode switch and is gated by the same
  * featureKeys[18].
  */
-class SettingsSetting5_3(
+class ActivateDndInVibrateSetting(
     private val context: Context,
     private val configuration: Configuration
 ) : (SettingBuilder) -> Unit {

@@ -11,7 +11,7 @@ import com.milalia.eptt.core.common.Configuration
  * Do-not-disturb category. The silent-mode switch is added first and the vibrate-mode switch
  * second, which sets the order they appear.
  */
-class SettingsCategory5(
+class DndCategory(
     private val context: Context,
     private val configuration: Configuration
 ) : (CategoryBuilder) -> Unit {
@@ -22,8 +22,8 @@ class SettingsCategory5(
             title = getString(R.string.pref_activate_dnd_title)
         }
 
-        category.addSetting(SettingsSetting5_2(context, configuration))
+        category.addSetting(ActivateDndInSilentSetting(context, configuration))
 
-        category.addSetting(SettingsSetting5_3(context, configuration))
+        category.addSetting(ActivateDndInVibrateSetting(context, configuration))
     }
 }

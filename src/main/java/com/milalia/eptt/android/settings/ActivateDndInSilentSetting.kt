@@ -11,7 +11,7 @@ import com.milalia.eptt.core.common.Configuration
  * Do-not-disturb in silent mode. This switch shares its visibility rule with the vibrate-mode
  * switch.
  */
-class SettingsSetting5_2(
+class ActivateDndInSilentSetting(
     private val context: Context,
     private val configuration: Configuration
 ) : (SettingBuilder) -> Unit {

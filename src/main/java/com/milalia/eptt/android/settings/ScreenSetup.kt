@@ -49,7 +49,7 @@ internal class ScreenSetup(
                     addCategory(SoftPttCategory(context, fragment, configuration))
                     addCategory(DndCategory(context, configuration))
 
-                    addCategory(SettingsCategory6(context, fragment, configuration))
+                    addCategory(PanicButtonCategory(context, fragment, configuration))
 
                     addCategory(SettingsCategory7(context, configuration))
 

@@ -11,7 +11,7 @@ import com.milalia.eptt.core.common.Configuration
  * Brightness slider for surveillance calls. Its range is 0 to 100, and it is enabled only while
  * the surveillance switch is on.
  */
-class SettingsSetting6_3(
+class SurveillanceCallBrightnessSetting(
     private val context: Context,
     private val fragment: SettingsFragment,
     private val configuration: Configuration

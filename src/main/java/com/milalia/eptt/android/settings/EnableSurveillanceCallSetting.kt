@@ -11,7 +11,7 @@ import com.milalia.eptt.core.common.Configuration
  * Surveillance call switch. Its key "enableSurveillanceCall" is the dependency target of the
  * brightness slider, so renaming it breaks that link.
  */
-class SettingsSetting6_2(
+class EnableSurveillanceCallSetting(
     private val context: Context,
     private val fragment: SettingsFragment,
     private val configuration: Configuration

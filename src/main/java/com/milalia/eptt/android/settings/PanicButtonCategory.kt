@@ -10,7 +10,7 @@ import com.milalia.eptt.core.common.Configuration
 /**
  * Panic button category. The switch is added before the slider because the slider depends on it.
  */
-class SettingsCategory6(
+class PanicButtonCategory(
     private val context: Context,
     private val fragment: SettingsFragment,
     private val configuration: Configuration
@@ -22,7 +22,7 @@ class SettingsCategory6(
             title = getString(R.string.pref_categ_panic_button_title)
         }
 
-        category.addSetting(SettingsSetting6_2(context, fragment, configuration))
-        category.addSetting(SettingsSetting6_3(context, fragment, configuration))
+        category.addSetting(EnableSurveillanceCallSetting(context, fragment, configuration))
+        category.addSetting(SurveillanceCallBrightnessSetting(context, fragment, configuration))
     }
 }

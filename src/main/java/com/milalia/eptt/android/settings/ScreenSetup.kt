@@ -51,7 +51,7 @@ internal class ScreenSetup(
 
                     addCategory(PanicButtonCategory(context, fragment, configuration))
 
-                    addCategory(SettingsCategory7(context, configuration))
+                    addCategory(BluetoothAlwaysOnCategory(context, configuration))
 
                     addCategory(SettingsCategory8(context, configuration))
 

@@ -10,7 +10,7 @@ import com.milalia.eptt.core.common.Configuration
 /**
  * Bluetooth always-on switch. It is always shown and has no visibility condition.
  */
-class SettingsSetting7_2(
+class BluetoothAlwaysOnSetting(
     private val context: Context,
     private val configuration: Configuration
 ) : (SettingBuilder) -> Unit {

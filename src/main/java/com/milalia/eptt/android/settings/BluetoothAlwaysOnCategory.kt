@@ -11,7 +11,7 @@ import com.milalia.eptt.core.common.Configuration
  * Category holding the Bluetooth always-on switch. Its title comes from
  * preference_categories_title.
  */
-class SettingsCategory7(
+class BluetoothAlwaysOnCategory(
     private val context: Context,
     private val configuration: Configuration
 ) : (CategoryBuilder) -> Unit {
@@ -22,6 +22,6 @@ class SettingsCategory7(
             title = getString(R.string.preference_categories_title)
         }
 
-        category.addSetting(SettingsSetting7_2(context, configuration))
+        category.addSetting(BluetoothAlwaysOnSetting(context, configuration))
     }
 }

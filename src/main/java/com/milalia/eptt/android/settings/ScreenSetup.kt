@@ -53,7 +53,7 @@ internal class ScreenSetup(
 
                     addCategory(BluetoothAlwaysOnCategory(context, configuration))
 
-                    addCategory(SettingsCategory8(context, configuration))
+                    addCategory(SoundProfileCategory(context, configuration))
 
                     // Volume boost category for the headset sound profile.
                     addCategory { with(it) {

@@ -10,7 +10,7 @@ import com.milalia.eptt.core.common.Configuration
 /**
  * Ready tone switch. It is enabled only while the "enablePushToReady" preference is on.
  */
-class SettingsSetting8_4(
+class PlayReadyToneSetting(
     private val context: Context,
     private val configuration: Configuration
 ) : (SettingBuilder) -> Unit {

@@ -11,7 +11,7 @@ import com.milalia.eptt.core.common.Configuration
  * Sound profile category. Its settings all read from configuration.defaultSoundProfile and are
  * added in the order shown.
  */
-class SettingsCategory8(
+class SoundProfileCategory(
     private val context: Context,
     private val configuration: Configuration
 ) : (CategoryBuilder) -> Unit {
@@ -23,11 +23,11 @@ class SettingsCategory8(
         }
 
         category.addSetting(EnablePushToReadySetting(context, configuration))
-        category.addSetting(SettingsSetting8_2(context, configuration))
-        category.addSetting(SettingsSetting8_3(context, configuration))
+        category.addSetting(VolumeBoostSetting(context, configuration))
+        category.addSetting(MicSourceSetting(context, configuration))
         // The push-to-ready switch that the ready tones (this one and the headset's) depend on.
         category.addSetting(EnablePushToReadySetting(context, configuration))
-        category.addSetting(SettingsSetting8_4(context, configuration))
+        category.addSetting(PlayReadyToneSetting(context, configuration))
 
     }
 }

@@ -11,7 +11,7 @@ import com.milalia.eptt.core.common.Configuration
  * Volume boost slider bound to the default sound profile. Its range is 0 to 120, so values beyond
  * 100 are allowed.
  */
-class SettingsSetting8_2(
+class VolumeBoostSetting(
     private val context: Context,
     private val configuration: Configuration
 ) : (SettingBuilder) -> Unit {

@@ -11,7 +11,7 @@ import com.milalia.eptt.core.common.Configuration
 /**
  * Microphone source list with two entries, each mapped to a stored integer.
  */
-class SettingsSetting8_3(
+class MicSourceSetting(
     private val context: Context,
     private val configuration: Configuration
 ) : (SettingBuilder) -> Unit {

@@ -210,7 +210,7 @@ public final class CoreManager {
         this.messageChannel = new DeviceRegistrar(certificateManager, jsonParser, this.requestManager);
         this.messageChannel.listener = new ConfigErrorHandler(this);
         this.urlManager = new SupportManager(this.requestManager);
-        this.urlManager.c = new CallEventHandler(this);
+        this.urlManager.errorHandler = new CallEventHandler(this);
         this.transactionManager = new TransactionProcessor(this.eventQueue, transport, scheduler, certificateManager);
         this.transactionManager.stateListener = new TransactionStateListener(this, 0);
         // The list transaction processor starts paused and is resumed only by setSessionState when
@@ -364,12 +364,12 @@ public final class CoreManager {
             // ".../p/debugUpload.php". A match at index 0 is ignored.
             int i = this.configuration.serverUrl.indexOf("handset.php");
             if (i > 0) {
-                DebugLog.debug1(32, "SM: set url to ", this.urlManager.d = this.configuration.serverUrl.substring(0, i) + "debugUpload.php");
+                DebugLog.debug1(32, "SM: set url to ", this.urlManager.url = this.configuration.serverUrl.substring(0, i) + "debugUpload.php");
             }
         } else if (this.provisionInfo != null && this.provisionInfo.configUrl != null) {
             int i = this.provisionInfo.configUrl.indexOf("device.php");
             if (i > 0) {
-                DebugLog.debug1(32, "SM: set url to ", this.urlManager.d = this.provisionInfo.configUrl.substring(0, i) + "debugUpload.php");
+                DebugLog.debug1(32, "SM: set url to ", this.urlManager.url = this.provisionInfo.configUrl.substring(0, i) + "debugUpload.php");
             }
         } else {
             // No server or config url yet: choose the provisioning server from the activation code prefix
@@ -400,10 +400,10 @@ public final class CoreManager {
                 // The prefix is compared without regard to case; any other prefix leaves the URL
                 // unchanged.
                 if (password.toLowerCase().startsWith("0pt")) {
-                    this.urlManager.d = "https://provision-b.vendor.example/provision/handset.php";
+                    this.urlManager.url = "https://provision-b.vendor.example/provision/handset.php";
                     DebugLog.debug1(32, "SM: set url to ", "https://provision-b.vendor.example/provision/handset.php");
                 } else if (password.toLowerCase().startsWith("1lp")) {
-                    this.urlManager.d = "https://localprovision.vendor.example/provision/handset.php";
+                    this.urlManager.url = "https://localprovision.vendor.example/provision/handset.php";
                     DebugLog.debug1(32, "SM: set url to ", "https://localprovision.vendor.example/provision/handset.php");
                 }
             }

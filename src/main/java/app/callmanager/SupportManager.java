@@ -5,23 +5,22 @@ import app.transaction.TransactionProcessor;
 /**
  * The support manager ("SM"): uploads the debug log for an email support request to the
  * provisioning server's debugUpload.php, through the request manager's transaction processor.
- * Its fields keep the names its callers use.
  */
 public final class SupportManager {
     /** The transaction processor the upload is queued on. */
-    public final TransactionProcessor b;
+    public final TransactionProcessor requestManager;
     /** Told of a failed upload. */
-    public CallEventHandler c;
+    public CallEventHandler errorHandler;
     /** The upload URL; null until the configuration or provisioning gives one. */
-    public String d;
+    public String url;
 
     public SupportManager(TransactionProcessor requestManager) {
-        this.b = requestManager;
-        this.c = null;
-        this.d = null;
+        this.requestManager = requestManager;
+        this.errorHandler = null;
+        this.url = null;
     }
 
     public final void setUrl(String url) {
-        this.d = url;
+        this.url = url;
     }
 }

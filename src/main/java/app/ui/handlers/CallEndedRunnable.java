@@ -17,7 +17,7 @@ import screenlayout.OrientationController;
  */
 public final class CallEndedRunnable implements Runnable {
 
-    public final int i;
+    public final int kind;
     public final Object lambda;
     public final boolean p3;
     /**
@@ -26,12 +26,12 @@ public final class CallEndedRunnable implements Runnable {
     public final int p2;
 
     public CallEndedRunnable(VoiceQualityNotifier lam, boolean byMe, int state) {
-        i = 1; lambda = lam; p3 = byMe; p2 = state;
+        kind = 1; lambda = lam; p3 = byMe; p2 = state;
     }
 
     @Override
     public void run() {
-        switch(i) {
+        switch(kind) {
             case 0: {
                 TabFragment tf = (TabFragment) lambda;
                 int i = TabFragment.DEFAULT_TAB_INDEX;
@@ -65,6 +65,6 @@ public final class CallEndedRunnable implements Runnable {
     }
 
     public CallEndedRunnable(TabFragment tf, int state, boolean byMe) {
-        i = 0; lambda = tf; p2 = state; p3 = byMe;
+        kind = 0; lambda = tf; p2 = state; p3 = byMe;
     }
 }

@@ -24,7 +24,7 @@ import kotlin.NoWhenBranchMatchedException;
 
 /**
  * Switch listener for the service-state toggles (DND, location, duty mode and the toolbar menu item);
- * {@code i} selects which toggle it serves.
+ * {@code kind} selects which toggle it serves.
  */
 public final class ServiceStateSwitchListener implements CompoundButton.OnCheckedChangeListener {
 
@@ -32,7 +32,7 @@ public final class ServiceStateSwitchListener implements CompoundButton.OnChecke
      * Selects the toggle: 0 is DND, 1 is location, 2 is duty mode, and any other value is the
      * toolbar menu item.
      */
-    public final int i;
+    public final int kind;
     public final Object p1;
     public final Object p2;
     public final Object p3;
@@ -41,7 +41,7 @@ public final class ServiceStateSwitchListener implements CompoundButton.OnChecke
      * Used for kinds 0 to 2, where p1 is the label, p2 the context and p3 the owning tab fragment.
      */
     public ServiceStateSwitchListener(TextView tv, Context ctx, TabFragment tf, int kind) {
-        i = kind; p1 = tv; p2 = ctx; p3 = tf;
+        this.kind = kind; p1 = tv; p2 = ctx; p3 = tf;
     }
 
     /**
@@ -49,14 +49,14 @@ public final class ServiceStateSwitchListener implements CompoundButton.OnChecke
      * SwitchCompat.
      */
     public ServiceStateSwitchListener(Object owner, Object first, Object second, int kind) {
-        i = kind; p3 = owner; p1 = first; p2 = second;
+        this.kind = kind; p3 = owner; p1 = first; p2 = second;
     }
 
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
         // Each case casts p1 to p3 to the types its constructor stored, so a kind paired with the
         // wrong constructor fails with a ClassCastException.
-        switch(i) {
+        switch(kind) {
             case 0: {
                 TabFragment tf = (TabFragment) p3;
                 TextView dndText = (TextView) p1;

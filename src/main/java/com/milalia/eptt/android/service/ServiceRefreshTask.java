@@ -6,11 +6,11 @@ package com.milalia.eptt.android.service;
 public final class ServiceRefreshTask implements Runnable {
 
     public final int type;
-    public final ServiceStateManager m;
+    public final ServiceStateManager manager;
 
     public ServiceRefreshTask(ServiceStateManager manager, int type) {
         this.type = type;
-        m = manager;
+        this.manager = manager;
     }
 
     @Override
@@ -18,13 +18,13 @@ public final class ServiceRefreshTask implements Runnable {
         // Both branches do the same work, so any type value gives the same refresh.
         switch (type) {
             case 0: {
-                CoreServiceManager service = m.service;
+                CoreServiceManager service = manager.service;
                 service.refreshServiceStates();
                 service.updateCoreServiceStates();
                 break;
             }
             default: {
-                CoreServiceManager service = m.service;
+                CoreServiceManager service = manager.service;
                 service.refreshServiceStates();
                 service.updateCoreServiceStates();
                 break;

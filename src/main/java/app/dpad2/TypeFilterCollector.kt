@@ -11,14 +11,14 @@ import com.milalia.eptt.android.common.MessageDetails
 import com.milalia.eptt.jcommon.Debugger
 import kotlinx.coroutines.flow.FlowCollector
 
-// Forwards values to the downstream collector; [t] selects the type filter or mapping applied.
-class TypeFilterCollector(val downstream:FlowCollector<Any?>, val t:Int):FlowCollector<Any?>{
+// Forwards values to the downstream collector; [mode] selects the type filter or mapping applied.
+class TypeFilterCollector(val downstream:FlowCollector<Any?>, val mode:Int):FlowCollector<Any?>{
   /**
    * Modes 0-7 pass a value downstream only when its runtime type matches the selected event or
    * state class, and drop it otherwise.
    */
   override suspend fun emit(value:Any?){
-    when(t){
+    when(mode){
       0->{if(value is InvalidChannelSelectionEvent)downstream.emit(value)}
       1->{if(value is ConnectedToServerEvent)downstream.emit(value)}
       2->{if(value is ChannelSelectedEvent)downstream.emit(value)}

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function1;
  * and otherwise brings the PTT button's mode up to date.
  */
 final class ContactListAdapter$ContactListViewHolderBase$1$2 implements Function1<Object, Unit> {
-    static final ContactListAdapter$ContactListViewHolderBase$1$2 a = new ContactListAdapter$ContactListViewHolderBase$1$2();
+    static final ContactListAdapter$ContactListViewHolderBase$1$2 INSTANCE = new ContactListAdapter$ContactListViewHolderBase$1$2();
 
     @Override
     public Unit invoke(Object listener) {

@@ -109,6 +109,6 @@ public abstract class ContactListViewHolderBase extends RecyclerView.ViewHolder
             }
         }
 
-        adapter.selectedCache.execute(ContactListAdapter$ContactListViewHolderBase$1$2.a);
+        adapter.selectedCache.execute(ContactListAdapter$ContactListViewHolderBase$1$2.INSTANCE);
     }
 }

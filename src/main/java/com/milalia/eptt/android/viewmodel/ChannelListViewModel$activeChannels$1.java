@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function1;
  * channel in the list's order; a cleared list gives an empty map.
  */
 final class ChannelListViewModel$activeChannels$1 implements Function1<Object, LiveData<Map<Object, ChatChannelItem>>> {
-    static final ChannelListViewModel$activeChannels$1 a = new ChannelListViewModel$activeChannels$1();
+    static final ChannelListViewModel$activeChannels$1 INSTANCE = new ChannelListViewModel$activeChannels$1();
 
     @Override
     public LiveData<Map<Object, ChatChannelItem>> invoke(Object list) {

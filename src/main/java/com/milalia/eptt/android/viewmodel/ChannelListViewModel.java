@@ -261,7 +261,7 @@ public final class ChannelListViewModel extends ResettableViewModel implements C
     }
 
     public final LiveData<java.util.Map<Object, ChatChannelItem>> activeChannels() {
-        return Transformations.switchMap(this.channelList, ChannelListViewModel$activeChannels$1.a);
+        return Transformations.switchMap(this.channelList, ChannelListViewModel$activeChannels$1.INSTANCE);
     }
 
     public final LiveData channelMap() {

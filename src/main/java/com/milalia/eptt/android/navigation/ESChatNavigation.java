@@ -95,37 +95,37 @@ public final class ESChatNavigation {
      */
     public static final boolean isFragmentInBackstack(ESChatNavigation esChatNavigation, String route) {
         esChatNavigation.getClass();
-        boolean z;
+        boolean inBackstack;
         try {
             Debugger.v("ESNAV", "isFragmentInBackstack route=" + route);
             // Throws when no back stack entry exists for the route
             esChatNavigation.getNavController().getBackStackEntry(route);
-            z = true;
+            inBackstack = true;
         } catch (Exception e) {
             Debugger.w("ESNAV", "isFragmentInBackstack", e);
             e.printStackTrace();
-            z = false;
+            inBackstack = false;
         }
-        return z;
+        return inBackstack;
     }
 
-    public static final void logBackStack(ESChatNavigation esChatNavigation, NavController navController, String str) {
+    public static final void logBackStack(ESChatNavigation esChatNavigation, NavController navController, String reason) {
         esChatNavigation.getClass();
         List<NavBackStackEntry> backStack = navController.getCurrentBackStack().getValue();
         // The back stack is read again for the loop, so the size logged here and the entries
         // listed below can differ if the stack changes in between.
-        Debugger.v("ESNAV", "currentBackStack size=" + backStack.size() + " reason=" + str);
-        int i6 = 0;
-        for (NavBackStackEntry obj : navController.getCurrentBackStack().getValue()) {
-            int next = i6 + 1;
+        Debugger.v("ESNAV", "currentBackStack size=" + backStack.size() + " reason=" + reason);
+        int index = 0;
+        for (NavBackStackEntry entry : navController.getCurrentBackStack().getValue()) {
+            int next = index + 1;
             // The index can only go negative after integer overflow, which would need more than
             // Integer.MAX_VALUE entries.
-            if (i6 < 0) {
+            if (index < 0) {
                 CollectionsKt.throwIndexOverflow();
                 throw null;
             }
-            Debugger.v("ESNAV", "currentBackStack[" + i6 + "]=" + obj.getDestination().getLabel());
-            i6 = next;
+            Debugger.v("ESNAV", "currentBackStack[" + index + "]=" + entry.getDestination().getLabel());
+            index = next;
         }
     }
 
@@ -195,16 +195,16 @@ public final class ESChatNavigation {
     }
 
     /**
-     * Bit 1 of i2 replaces the configuration with the one from the bound service, or null; bit 2
-     * forces z to false. skipCheckLastSeen is always passed as false.
+     * Bit 1 of mask replaces the configuration with the one from the bound service, or null; bit 2
+     * forces skipFkCheck to false. skipCheckLastSeen is always passed as false.
      */
     public static void navigateToDefaultViewWithDefaults$default(
             ESChatNavigation esChatNavigation,
             Configuration configuration,
-            boolean z,
-            int i2
+            boolean skipFkCheck,
+            int mask
     ) {
-        if ((i2 & 1) != 0) {
+        if ((mask & 1) != 0) {
             if (ServiceBindingManager.bound) {
                 ServiceBinder binderService = ServiceBindingManager.binder;
                 if (binderService != null) {
@@ -221,26 +221,26 @@ public final class ESChatNavigation {
                 configuration = null;
             }
         }
-        boolean z2 = (i2 & 2) == 0 ? z : false;
-        esChatNavigation.navigateToDefaultView(configuration, z2, false);
+        boolean skipFk = (mask & 2) == 0 ? skipFkCheck : false;
+        esChatNavigation.navigateToDefaultView(configuration, skipFk, false);
     }
 
     /**
-     * Bit 1 of i2 drops pendingNavigation, and bit 2 reloads the configuration from the service,
+     * Bit 1 of mask drops pendingNavigation, and bit 2 reloads the configuration from the service,
      * or uses null if it cannot be reached.
      */
     public static void resumeDesiredScreen$default(
             ESChatNavigation esChatNavigation,
             PendingIntentNav pendingNavigation,
             Configuration configuration,
-            int i2
+            int mask
     ) {
         String screenName = null;
         Object resumed = null;
-        if ((i2 & 1) != 0) {
+        if ((mask & 1) != 0) {
             pendingNavigation = null;
         }
-        if ((i2 & 2) != 0) {
+        if ((mask & 2) != 0) {
             if (ServiceBindingManager.bound) {
                 ServiceBinder binderService = ServiceBindingManager.binder;
                 if (binderService != null) {
@@ -279,9 +279,9 @@ public final class ESChatNavigation {
         sb.append(z3);
         Debugger.v("ESNAV", sb.toString());
         esChatNavigation.printState();
-        // z4 stays true only when navigation is held back for the permission screen; in that case
+        // atPermissionScreen stays true only when navigation is held back for the permission screen; in that case
         // defaultViewPending is left as it was.
-        boolean z4 = true;
+        boolean atPermissionScreen = true;
         CallUseCase callUseCase = esChatNavigation.callMngUsc;
         // Does nothing while the permission screen was the last seen or is still starting, unless
         // the user has dismissed it.
@@ -379,15 +379,15 @@ public final class ESChatNavigation {
                     LogHelper.appendBools(sb2, composeLastSeen, ", pttBtnSetting=", pttButtonLastSeen, ", emailSupport=");
                     HashUtil.appendAndLog(sb2, emailSupportLastSeen, "ESNAV");
                 }
-                z4 = false;
+                atPermissionScreen = false;
             }
         }
-        if (!z4) {
+        if (!atPermissionScreen) {
             esChatNavigation.defaultViewPending = false;
         }
         callUseCase.getClass();
         HashUtil.appendAndLog(LogHelper.newBuilderBoolPair("resumeDesiredScreen inCall=", CallUseCase.isSpeakerphoneOn(),
-                " composeWasLastSeen=", composeWasLastSeen, " atPermissionScreen="), z4, "ESNAV");
+                " composeWasLastSeen=", composeWasLastSeen, " atPermissionScreen="), atPermissionScreen, "ESNAV");
     }
 
     /**

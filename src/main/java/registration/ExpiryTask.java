@@ -9,8 +9,8 @@ public final class ExpiryTask extends Task {
     public final int action;
     public final RegistrationProcessor owner;
 
-    public ExpiryTask(RegistrationProcessor registrationProcessor, int i) {
-        this.action = i;
+    public ExpiryTask(RegistrationProcessor registrationProcessor, int action) {
+        this.action = action;
         this.owner = registrationProcessor;
     }
 

@@ -14,9 +14,9 @@ public final class ActionGroup {
     public final boolean show;
     public final List actions;
 
-    public ActionGroup(int i, ArrayList list) {
+    public ActionGroup(int screenId, ArrayList list) {
         Checks.checkParameter("actions", list);
-        this.screenId = i;
+        this.screenId = screenId;
         this.show = false;
         // The list is stored as given, so later changes to it change this group's equals and
         // hashCode.

@@ -10,7 +10,7 @@ public final class ToggleOption {
         this(z);
     }
 
-    public ToggleOption(boolean z) {
-        this.enabled = z;
+    public ToggleOption(boolean enabled) {
+        this.enabled = enabled;
     }
 }

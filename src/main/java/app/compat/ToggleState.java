@@ -10,7 +10,7 @@ public final class ToggleState {
         this(z);
     }
 
-    public ToggleState(boolean z) {
-        this.enabled = z;
+    public ToggleState(boolean enabled) {
+        this.enabled = enabled;
     }
 }

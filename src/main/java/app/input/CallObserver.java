@@ -81,9 +81,9 @@ public final class CallObserver
     public final int kind;
     public final Object target;
 
-    public CallObserver(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public CallObserver(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override

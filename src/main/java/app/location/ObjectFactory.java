@@ -7,8 +7,8 @@ public class ObjectFactory {
 
     public int kind;
 
-    public ObjectFactory(int k) {
-        this.kind = k;
+    public ObjectFactory(int kind) {
+        this.kind = kind;
     }
 
     // The second argument is ignored; only the kind is stored.

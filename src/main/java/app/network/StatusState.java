@@ -6,7 +6,7 @@ package app.network;
 public abstract class StatusState {
     public final String name;
 
-    public StatusState(String str) {
-        this.name = str;
+    public StatusState(String name) {
+        this.name = name;
     }
 }

@@ -12,8 +12,8 @@ public final class AlertTask implements Runnable {
     public final int kind;
 
 
-    public AlertTask(AudioController controller, int i) {
-        this.kind = i;
+    public AlertTask(AudioController controller, int kind) {
+        this.kind = kind;
         this.controller = controller;
 
     }

@@ -8,8 +8,8 @@ public final class ServiceTask implements Runnable {
     public final int kind;
     public final AudioController controller;
 
-    public ServiceTask(AudioController service, int i) {
-        this.kind = i;
+    public ServiceTask(AudioController service, int kind) {
+        this.kind = kind;
         this.controller = service;
     }
 

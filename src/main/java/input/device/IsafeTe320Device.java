@@ -78,9 +78,9 @@ public final class IsafeTe320Device extends DpadDevice {
     }
     }
 
-    public IsafeTe320Device(int i) {
+    public IsafeTe320Device(int type) {
 
-        this.type = i;
+        this.type = type;
 
 
 

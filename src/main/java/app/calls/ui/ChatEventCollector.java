@@ -24,8 +24,8 @@ public final class ChatEventCollector implements FlowCollector {
     public final int kind;
     public final ContactListViewModel viewModel;
 
-    public ChatEventCollector(ContactListViewModel contactListViewModel, int i) {
-        this.kind = i;
+    public ChatEventCollector(ContactListViewModel contactListViewModel, int kind) {
+        this.kind = kind;
         this.viewModel = contactListViewModel;
     }
 

@@ -8,8 +8,8 @@ import app.voice.LogHelper;
 public final class ErrorState extends UiState {
     public final int errorResId;
 
-    public ErrorState(int i) {
-        this.errorResId = i;
+    public ErrorState(int errorResId) {
+        this.errorResId = errorResId;
     }
 
     @Override

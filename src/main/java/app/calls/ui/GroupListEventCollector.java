@@ -28,8 +28,8 @@ public final class GroupListEventCollector implements FlowCollector {
     public final int kind;
     public final GroupListViewModel viewModel;
 
-    public GroupListEventCollector(GroupListViewModel groupListViewModel, int i) {
-        this.kind = i;
+    public GroupListEventCollector(GroupListViewModel groupListViewModel, int kind) {
+        this.kind = kind;
         this.viewModel = groupListViewModel;
     }
 

@@ -8,8 +8,8 @@ import app.voice.LogHelper;
 public final class InvalidSelection extends SelectorState {
     public final int channel;
 
-    public InvalidSelection(int i) {
-        this.channel = i;
+    public InvalidSelection(int channel) {
+        this.channel = channel;
     }
 
     @Override

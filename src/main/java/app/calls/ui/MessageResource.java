@@ -6,7 +6,7 @@ package app.calls.ui;
 public final class MessageResource extends AddMemberState {
     public final int resId;
 
-    public MessageResource(int i) {
-        this.resId = i;
+    public MessageResource(int resId) {
+        this.resId = resId;
     }
 }

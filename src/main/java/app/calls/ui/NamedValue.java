@@ -6,8 +6,8 @@ package app.calls.ui;
 public abstract class NamedValue {
     public final String name;
 
-    public NamedValue(String str) {
-        this.name = str;
+    public NamedValue(String name) {
+        this.name = name;
     }
 
     @Override

@@ -6,8 +6,8 @@ package app.calls.ui;
 public final class SelectorAttachedState extends SelectorState {
     public final boolean isAttached;
 
-    public SelectorAttachedState(boolean z) {
-        this.isAttached = z;
+    public SelectorAttachedState(boolean isAttached) {
+        this.isAttached = isAttached;
     }
 
     @Override

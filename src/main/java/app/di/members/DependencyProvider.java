@@ -48,10 +48,10 @@ public final class DependencyProvider implements Provider {
     public final Object source;
     public final Provider delegate;
 
-    public DependencyProvider(Object s, Provider d, int i) {
-        this.selector = i;
-        this.source = s;
-        this.delegate = d;
+    public DependencyProvider(Object source, Provider delegate, int selector) {
+        this.selector = selector;
+        this.source = source;
+        this.delegate = delegate;
     }
 
     @Override

@@ -20,9 +20,9 @@ public final class DrawerStateListener implements DrawerListener {
         public final int kind;
         public final Object owner;
 
-        public DrawerStateListener(ESChatToolbarController obj) {
+        public DrawerStateListener(ESChatToolbarController owner) {
             this.kind = 1;
-            this.owner = obj;
+            this.owner = owner;
         }
 
         @Override

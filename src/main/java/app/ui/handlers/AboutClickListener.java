@@ -26,8 +26,8 @@ public final class AboutClickListener implements View.OnClickListener {
     public final int variant;
     public final AboutFragment fragment;
 
-    public AboutClickListener(AboutFragment aboutFragment, int i) {
-        this.variant = i;
+    public AboutClickListener(AboutFragment aboutFragment, int variant) {
+        this.variant = variant;
         this.fragment = aboutFragment;
     }
 

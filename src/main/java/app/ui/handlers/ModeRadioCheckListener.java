@@ -18,8 +18,8 @@ public final class ModeRadioCheckListener implements RadioGroup.OnCheckedChangeL
     public final int variant;
     public final ESChatDaggerFragment fragment;
 
-    public ModeRadioCheckListener(ESChatDaggerFragment eSChatDaggerFragment, int i) {
-        this.variant = i;
+    public ModeRadioCheckListener(ESChatDaggerFragment eSChatDaggerFragment, int variant) {
+        this.variant = variant;
         this.fragment = eSChatDaggerFragment;
     }
 

@@ -23,8 +23,8 @@ public final class PermissionMenuListener implements MenuProvider {
     public final int variant;
     public final ESChatDaggerFragment fragment;
 
-    public PermissionMenuListener(ESChatDaggerFragment fragment, int i) {
-        this.variant = i;
+    public PermissionMenuListener(ESChatDaggerFragment fragment, int variant) {
+        this.variant = variant;
         this.fragment = fragment;
     }
 

@@ -21,8 +21,8 @@ public final class PermissionResultCollector implements FlowCollector {
     public final int variant;
     public final PermissionListFragment fragment;
 
-    public PermissionResultCollector(PermissionListFragment permissionListFragment, int i) {
-        this.variant = i;
+    public PermissionResultCollector(PermissionListFragment permissionListFragment, int variant) {
+        this.variant = variant;
         this.fragment = permissionListFragment;
     }
 

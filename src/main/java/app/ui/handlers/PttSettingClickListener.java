@@ -23,8 +23,8 @@ public final class PttSettingClickListener implements View.OnClickListener {
     public final int variant;
     public final PTTButtonSettingFragment fragment;
 
-    public PttSettingClickListener(PTTButtonSettingFragment pTTButtonSettingFragment, int i) {
-        this.variant = i;
+    public PttSettingClickListener(PTTButtonSettingFragment pTTButtonSettingFragment, int variant) {
+        this.variant = variant;
         this.fragment = pTTButtonSettingFragment;
     }
 

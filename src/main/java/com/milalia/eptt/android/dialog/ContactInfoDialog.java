@@ -61,8 +61,8 @@ public final class ContactInfoDialog extends DialogFragment {
     /**
      * extraRows may be null or empty, in which case nothing is appended.
      */
-    public ContactInfoDialog(ArrayList extraRows, int i) {
-        this.entryUid = i;
+    public ContactInfoDialog(ArrayList extraRows, int entryUid) {
+        this.entryUid = entryUid;
         this.extraRows = extraRows;
     }
 

@@ -20,8 +20,8 @@ public final class BleEventHandler implements ValueConsumer, io.reactivex.functi
 
     public final int kind;
 
-    public BleEventHandler(RxBleChatManager manager, int p0) {
-        this.kind = p0;
+    public BleEventHandler(RxBleChatManager manager, int kind) {
+        this.kind = kind;
         this.bleManager = manager;
     }
 

@@ -14,11 +14,11 @@ public final class BooleanEventRunnable implements Runnable {
     public final int timeout;
     public final CallEndHandler listenerHolder;
 
-    public BooleanEventRunnable(CallEndHandler holder, int i, int i1, boolean z) {
+    public BooleanEventRunnable(CallEndHandler holder, int rtt, int timeout, boolean invocationStage) {
         this.listenerHolder = holder;
-        this.rtt = i;
-        this.timeout = i1;
-        this.invocationStage = z;
+        this.rtt = rtt;
+        this.timeout = timeout;
+        this.invocationStage = invocationStage;
     }
 
     @Override

@@ -15,10 +15,10 @@ public final class FloorEventTask implements Runnable {
 	public final EmergencyCall call;
 	public final int eventType;
 
-    public FloorEventTask(PttStateMachine m, EmergencyCall c, int eT) {
+    public FloorEventTask(PttStateMachine machine, EmergencyCall call, int eT) {
         eventType = eT;
-        this.machine = m;
-        this.call = c;
+        this.machine = machine;
+        this.call = call;
     }
 
     @Override public void run() {

@@ -17,13 +17,13 @@ public final class PttDebounceTask implements Runnable {
 
     public final boolean allowNotify;
 
-    public PttDebounceTask(PttStateMachine m, boolean db, boolean cb, int pH, boolean n) {
-        this.machine = m;
+    public PttDebounceTask(PttStateMachine machine, boolean db, boolean cb, int pH, boolean allowNotify) {
+        this.machine = machine;
         this.debounce = db;
         this.doCallback = cb;
         this.usePttHandler = pH;
 
-        this.allowNotify = n;
+        this.allowNotify = allowNotify;
     }
 
     @Override

@@ -20,12 +20,12 @@ public final class SdkEventRunnable2 implements Runnable {
     public final int arg2;
     public final Object target;
 
-    public SdkEventRunnable2(Object holder, int i, int i1, Serializable obj, int id) {
+    public SdkEventRunnable2(Object holder, int arg1, int arg2, Serializable payload, int id) {
         this.kind = id;
         this.target = holder;
-        this.arg1 = i;
-        this.arg2 = i1;
-        this.payload = obj;
+        this.arg1 = arg1;
+        this.arg2 = arg2;
+        this.payload = payload;
     }
 
     @Override

@@ -46,8 +46,8 @@ public final class CallDetailEventCollector implements FlowCollector {
     public final CallDetailViewModel viewModel;
     public final int kind;
 
-    public CallDetailEventCollector(CallDetailViewModel callDetailViewModel, int i) {
-        this.kind = i;
+    public CallDetailEventCollector(CallDetailViewModel callDetailViewModel, int kind) {
+        this.kind = kind;
         this.viewModel = callDetailViewModel;
     }
 

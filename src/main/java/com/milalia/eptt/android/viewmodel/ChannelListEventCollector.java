@@ -43,8 +43,8 @@ public final class ChannelListEventCollector implements FlowCollector {
     public final int kind;
     public final ChannelListViewModel viewModel;
 
-    public ChannelListEventCollector(ChannelListViewModel channelListViewModel, int i) {
-        this.kind = i;
+    public ChannelListEventCollector(ChannelListViewModel channelListViewModel, int kind) {
+        this.kind = kind;
         this.viewModel = channelListViewModel;
     }
 

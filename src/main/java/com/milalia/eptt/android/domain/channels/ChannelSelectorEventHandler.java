@@ -34,8 +34,8 @@ public final class ChannelSelectorEventHandler implements FlowCollector {
     public final int eventKind;
     public final UiChannelSelectorObserver observer;
 
-    public ChannelSelectorEventHandler(UiChannelSelectorObserver uiChannelSelectorObserver, int i2) {
-        this.eventKind = i2;
+    public ChannelSelectorEventHandler(UiChannelSelectorObserver uiChannelSelectorObserver, int eventKind) {
+        this.eventKind = eventKind;
         this.observer = uiChannelSelectorObserver;
     }
 

@@ -25,8 +25,8 @@ public final class DpadActionCollector implements FlowCollector {
     public final DpadMessageListFragment fragment;
     public final int eventType;
 
-    public DpadActionCollector(DpadMessageListFragment fragment, int i) {
-        this.eventType = i;
+    public DpadActionCollector(DpadMessageListFragment fragment, int eventType) {
+        this.eventType = eventType;
         this.fragment = fragment;
     }
 

@@ -21,8 +21,8 @@ import kotlin.Unit;
  * decides how each emitted item is cast and handled.
  */
 public final class PlaybackEventCollector implements FlowCollector {
-    public PlaybackEventCollector(DpadPlayBackFragment innerClass, int i) {
-        this.kind = i;
+    public PlaybackEventCollector(DpadPlayBackFragment innerClass, int kind) {
+        this.kind = kind;
         this.fragment = innerClass;
     }
 

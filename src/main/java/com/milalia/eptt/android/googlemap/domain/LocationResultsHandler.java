@@ -36,8 +36,8 @@ public final class LocationResultsHandler implements FlowCollector {
     public final int collectorType;
     public final MapUseCase useCase;
 
-    public LocationResultsHandler(MapUseCase mapUseCase, int i) {
-        this.collectorType = i;
+    public LocationResultsHandler(MapUseCase mapUseCase, int collectorType) {
+        this.collectorType = collectorType;
         this.useCase = mapUseCase;
     }
 

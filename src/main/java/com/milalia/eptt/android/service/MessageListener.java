@@ -2,7 +2,7 @@ package com.milalia.eptt.android.service;
 
 public abstract class MessageListener {
     /**
-     * p0 is an event value passed in by the caller.
+     * contextId is the id of the message context whose receivers' details were filled in.
      */
-    public abstract void onEvent(final long p0);
+    public abstract void onEvent(final long contextId);
 }

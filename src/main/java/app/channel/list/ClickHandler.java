@@ -10,7 +10,7 @@ import com.milalia.eptt.android.adapter.AudioPathViewHolder;
 
 /**
  * Click listener for audio-path rows. Every kind, including unknown values, calls moveItemToTop
- * with the holder's d() value read at click time.
+ * with the holder's getBindingAdapterPosition() read at click time.
  */
 public final class ClickHandler implements View.OnClickListener {
     public final int kind;

@@ -757,7 +757,7 @@ open class MessageComposeFragment :
 
     /**
      * A negative group id means there is no group, so nothing is blocked. Blocking is one way
-     * here: only p0 resets it, and the disabled controls are not re-enabled in this class.
+     * here: only onDestroyView resets it, and the disabled controls are not re-enabled in this class.
      */
     fun blockGroupMessagingIfEnabled(groupId: Int) {
         if (groupId > -1) {
@@ -954,7 +954,7 @@ open class MessageComposeFragment :
                 it.scrollToPosition(position)
             }
         }
-        // The flag is set at once, before the posted scroll has run, and is cleared only in p0.
+        // The flag is set at once, before the posted scroll has run, and is cleared only in onDestroyView.
         scrollPending = true
     }
 

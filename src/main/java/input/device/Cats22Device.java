@@ -25,15 +25,15 @@ public final class Cats22Device extends DpadDevice {
      * The map is always empty, so this returns false and focus is never moved.
      */
     @Override
-    public boolean onLeft(View view, boolean z) {
+    public boolean onLeft(View view, boolean pressed) {
         // no map is kept for this direction
-        return  requestFocusInMap(z, new LinkedHashMap<>(), view);
+        return  requestFocusInMap(pressed, new LinkedHashMap<>(), view);
     }
     @Override
 
-    public boolean onRight(View view, boolean z) {
+    public boolean onRight(View view, boolean pressed) {
         // no map is kept for this direction
-        return  requestFocusInMap(z, new LinkedHashMap<>(), view);
+        return  requestFocusInMap(pressed, new LinkedHashMap<>(), view);
     }
 
     public Cats22Device() {
@@ -118,21 +118,21 @@ public final class Cats22Device extends DpadDevice {
         return this.otherKeyCode;
     }
     @Override
-    public boolean onDown(View view, boolean up) {
-       return  requestFocusInMap(up, focusMaps.backwardMap, view);
+    public boolean onDown(View view, boolean pressed) {
+       return  requestFocusInMap(pressed, focusMaps.backwardMap, view);
     }
     @Override
-    public boolean onUp(View view, boolean up) {
-        return  requestFocusInMap(up,focusMaps.forwardMap, view );
+    public boolean onUp(View view, boolean pressed) {
+        return  requestFocusInMap(pressed,focusMaps.forwardMap, view );
     }
 
     /**
-     * Returns true once the mapped view is found. Focus moves only when z is true, so with z false
+     * Returns true once the mapped view is found. Focus moves only when pressed is true, so with pressed false
      * this only reports whether the key would be handled. If the target cannot be resolved, the
      * result is whether the view's id is a key at all. A null view yields false unless the map
      * holds a null key.
      */
-    public final boolean requestFocusInMap(boolean z, LinkedHashMap fMap, View view) {
+    public final boolean requestFocusInMap(boolean pressed, LinkedHashMap fMap, View view) {
         boolean containsKey = fMap.containsKey(view != null ? Integer.valueOf(view.getId()) : null);
         if (view != null) {
             Integer i = (Integer) fMap.get(view.getId());
@@ -143,7 +143,7 @@ public final class Cats22Device extends DpadDevice {
                 if (mActivity != null) {
                     View findViewById = mActivity.findViewById(i);
                     if (findViewById != null) {
-                        if (z) {
+                        if (pressed) {
                             findViewById.requestFocus();
                         }
                         return true;

@@ -74,17 +74,17 @@ public final class DpadMessageListActions implements CoroutineScope {
     }
 
     /**
-     * n is the total message count and n2 the unread (pending) count; each action is shown only
+     * totalCount is the total message count and unreadCount the unread (pending) count; each action is shown only
      * when its count is strictly positive, so zero or negative counts hide it.
      */
-    public final void updateActionState(final int n, final int n2) {
+    public final void updateActionState(final int totalCount, final int unreadCount) {
         final ActionState actionState = this.actionState;
-        final boolean showDelete = n > 0;
-        final boolean showMarkAsRead = n2 > 0;
+        final boolean showDelete = totalCount > 0;
+        final boolean showMarkAsRead = unreadCount > 0;
         actionState.getClass();
         // A new ActionState replaces the old one rather than being changed in place.
         this.actionState = new ActionState(showDelete, showMarkAsRead);
-        Debugger.i("DMLA", LogHelper.newBuilderIntBool("setMessListActionState unreadCount  = ", n2, " showMarkAsRead = ", showMarkAsRead, "  totalCount   = ").append(n).append("   showDelete    =  ").append(showDelete).toString());
+        Debugger.i("DMLA", LogHelper.newBuilderIntBool("setMessListActionState unreadCount  = ", unreadCount, " showMarkAsRead = ", showMarkAsRead, "  totalCount   = ").append(totalCount).append("   showDelete    =  ").append(showDelete).toString());
     }
 
     @Override

@@ -80,14 +80,14 @@ public final class ListRequestDispatcher {
     }
 
     /**
-     * ci must not be null when a list manager exists, since its id is read; b is passed on as the
+     * ci must not be null when a list manager exists, since its id is read; favorite is passed on as the
      * favorite flag.
      */
-    public final void notifyContactChange(ContactList.Entry ci, boolean b) {
+    public final void notifyContactChange(ContactList.Entry ci, boolean favorite) {
         final ContactListChecker lm = service.coreClient.listManager;
         if (lm != null) {
             int id = ci.id;
-            SetFavoriteContactCommand command = new SetFavoriteContactCommand(lm, id, b);
+            SetFavoriteContactCommand command = new SetFavoriteContactCommand(lm, id, favorite);
             lm.controller.enqueue(command);
         } else {
             fallbackListener.onFailure(17, null);

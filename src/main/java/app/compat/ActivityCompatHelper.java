@@ -14,11 +14,11 @@ public abstract class ActivityCompatHelper {
         ((SharedElementCallback.OnSharedElementsReadyListener) obj).onSharedElementsReady();
     }
 
-    public static void requestPermissionsCompat(Activity activity, String[] strArr, int i) {
-        activity.requestPermissions(strArr, i);
+    public static void requestPermissionsCompat(Activity activity, String[] permissions, int requestCode) {
+        activity.requestPermissions(permissions, requestCode);
     }
 
-    public static boolean shouldShowRationale(Activity activity, String str) {
-        return activity.shouldShowRequestPermissionRationale(str);
+    public static boolean shouldShowRationale(Activity activity, String permission) {
+        return activity.shouldShowRequestPermissionRationale(permission);
     }
 }

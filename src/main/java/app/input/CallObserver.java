@@ -280,12 +280,12 @@ public final class CallObserver
      * Returns true only when the view reports the content as fully received. False lets the caller
      * fall back to the wrapped connection.
      */
-    public final boolean commitContentFromIme(InputContentInfoCompat content, int i, Bundle bundle) {
+    public final boolean commitContentFromIme(InputContentInfoCompat content, int flags, Bundle bundle) {
         View view = (View) this.target;
         boolean handled = false;
         // Flag bit 1 requires read permission on the content URI before it is handed on; if the
         // request throws, the content is rejected.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1 && (i & 1) != 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1 && (flags & 1) != 0) {
             try {
                 content.requestPermission();
             } catch (Exception e) {

@@ -334,11 +334,11 @@ public final class RecentListAdapter extends RecyclerView.Adapter {
     /**
      * Linear scan that returns the first position with this startTime, or -1.
      */
-    public final int indexOfEntryId(long j) {
+    public final int indexOfEntryId(long startTime) {
         Iterator<RecentListItem> it = this.entries.iterator();
         int index = 0;
         while (it.hasNext()) {
-            if (it.next().entry.startTime == j) {
+            if (it.next().entry.startTime == startTime) {
                 return index;
             }
             index++;

@@ -34,9 +34,9 @@ public final class ChannelDiffCallback extends DiffUtil.Callback {
     }
 
     @Override
-    public final boolean areContentsTheSame(int i, int i2) {
-        ChatChannelItem chatChannelItem = (ChatChannelItem) oldChannels.get(i);
-        ChatChannelItem chatChannelItem2 = (ChatChannelItem) newChannels.get(i2);
+    public final boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
+        ChatChannelItem chatChannelItem = (ChatChannelItem) oldChannels.get(oldItemPosition);
+        ChatChannelItem chatChannelItem2 = (ChatChannelItem) newChannels.get(newItemPosition);
         GroupList.Entry entry = chatChannelItem.entry;
         GroupList.Entry entry2 = chatChannelItem2.entry;
         // Only forces a null check on comparator; isSameGroup is static.
@@ -67,9 +67,9 @@ public final class ChannelDiffCallback extends DiffUtil.Callback {
     }
 
     @Override
-    public final boolean areItemsTheSame(int i, int i2) {
+    public final boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
         // Rows are the same item when the entry ids match, even if the contents differ.
-        return ((ChatChannelItem) oldChannels.get(i)).entry.id == ((ChatChannelItem) newChannels.get(i2)).entry.id;
+        return ((ChatChannelItem) oldChannels.get(oldItemPosition)).entry.id == ((ChatChannelItem) newChannels.get(newItemPosition)).entry.id;
     }
 
     @Override

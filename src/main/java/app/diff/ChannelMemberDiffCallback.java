@@ -29,9 +29,9 @@ public final class ChannelMemberDiffCallback extends DiffUtil.Callback {
     }
 
     @Override
-    public final boolean areContentsTheSame(int i, int i2) {
-        ChatGroupItem chatGroupItem = (ChatGroupItem) oldList.get(i);
-        ChatGroupItem chatGroupItem2 = (ChatGroupItem) newList.get(i2);
+    public final boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
+        ChatGroupItem chatGroupItem = (ChatGroupItem) oldList.get(oldItemPosition);
+        ChatGroupItem chatGroupItem2 = (ChatGroupItem) newList.get(newItemPosition);
         comparator.getClass();
         Checks.checkNotNullParameter("entry", chatGroupItem);
         Checks.checkNotNullParameter("other", chatGroupItem2);
@@ -40,8 +40,8 @@ public final class ChannelMemberDiffCallback extends DiffUtil.Callback {
     }
 
     @Override
-    public final boolean areItemsTheSame(int i, int i2) {
-        return ((ChatGroupItem) oldList.get(i)).entry.id == ((ChatGroupItem) newList.get(i2)).entry.id;
+    public final boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
+        return ((ChatGroupItem) oldList.get(oldItemPosition)).entry.id == ((ChatGroupItem) newList.get(newItemPosition)).entry.id;
     }
 
     @Override

@@ -34,14 +34,14 @@ public final class ContactDiffCallback extends DiffUtil.Callback {
     }
 
     @Override
-    public final boolean areItemsTheSame(int i, int i2) {
-        return ((ChatContactItem) oldContacts.get(i)).entry.id == ((ChatContactItem) newContacts.get(i2)).entry.id;
+    public final boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
+        return ((ChatContactItem) oldContacts.get(oldItemPosition)).entry.id == ((ChatContactItem) newContacts.get(newItemPosition)).entry.id;
     }
 
     @Override
-    public final boolean areContentsTheSame(int i, int i2) {
-        ChatContactItem chatContactItem = (ChatContactItem) oldContacts.get(i);
-        ChatContactItem chatContactItem2 = (ChatContactItem) newContacts.get(i2);
+    public final boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
+        ChatContactItem chatContactItem = (ChatContactItem) oldContacts.get(oldItemPosition);
+        ChatContactItem chatContactItem2 = (ChatContactItem) newContacts.get(newItemPosition);
         comparator.getClass();
         Checks.checkNotNullParameter("entry", chatContactItem);
         Checks.checkNotNullParameter("other", chatContactItem2);

@@ -28,12 +28,12 @@ public final class GroupMemberDiffCallback extends DiffUtil.Callback {
     }
 
     @Override
-    public final boolean areContentsTheSame(int i, int i2) {
-        Object obj = this.oldList.get(i);
+    public final boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
+        Object obj = this.oldList.get(oldItemPosition);
         // Fails fast on a null list element before the cast.
         Checks.checkNotNullExpressionValue("get(...)", obj);
         GroupMemberItem groupMemberItem = (GroupMemberItem) obj;
-        Object obj2 = this.newList.get(i2);
+        Object obj2 = this.newList.get(newItemPosition);
         Checks.checkNotNullExpressionValue("get(...)", obj2);
         GroupMemberItem groupMemberItem2 = (GroupMemberItem) obj2;
         comparator.getClass();
@@ -61,10 +61,10 @@ public final class GroupMemberDiffCallback extends DiffUtil.Callback {
     }
 
     @Override
-    public final boolean areItemsTheSame(int i, int i2) {
+    public final boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
         // Identity uses member.id, not userId; a row whose userId changed is updated in place
         // rather than replaced.
-        return ((GroupMemberItem)this.oldList.get(i)).member.id == ((GroupMemberItem)this.newList.get(i2)).member.id;
+        return ((GroupMemberItem)this.oldList.get(oldItemPosition)).member.id == ((GroupMemberItem)this.newList.get(newItemPosition)).member.id;
     }
 
     @Override

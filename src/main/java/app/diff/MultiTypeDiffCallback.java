@@ -56,7 +56,7 @@ public final class MultiTypeDiffCallback extends DiffUtil.Callback {
     }
 
     @Override
-    public final boolean areContentsTheSame(int i, int i2) {
+    public final boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
         int i3 = this.kind;
         Object newName = null;
         List list = this.newList;
@@ -64,8 +64,8 @@ public final class MultiTypeDiffCallback extends DiffUtil.Callback {
         boolean z3 = true;
         switch (i3) {
             case 0:
-                ChatMessageMetaData chatMessageMetaData = (ChatMessageMetaData) list2.get(i);
-                ChatMessageMetaData chatMessageMetaData2 = (ChatMessageMetaData) list.get(i2);
+                ChatMessageMetaData chatMessageMetaData = (ChatMessageMetaData) list2.get(oldItemPosition);
+                ChatMessageMetaData chatMessageMetaData2 = (ChatMessageMetaData) list.get(newItemPosition);
                 // Participants are compared by content with Arrays.equals, so an array rebuilt
                 // with the same entries still counts as unchanged.
                 if (chatMessageMetaData.getMid() != chatMessageMetaData2.getMid() || chatMessageMetaData.getOpened() != chatMessageMetaData2.getOpened() || chatMessageMetaData.getReceived() != chatMessageMetaData2.getReceived() || chatMessageMetaData.getTotal() != chatMessageMetaData2.getTotal() || !Checks.areEqual(chatMessageMetaData.getSummary(), chatMessageMetaData2.getSummary()) || !Checks.areEqual(chatMessageMetaData.getText(), chatMessageMetaData2.getText()) || !Arrays.equals(chatMessageMetaData.getMessageParticipants(), chatMessageMetaData2.getMessageParticipants())) {
@@ -73,8 +73,8 @@ public final class MultiTypeDiffCallback extends DiffUtil.Callback {
                 }
                 return z3;
             case 1:
-                ChatMessage chatMessage = (ChatMessage) list2.get(i);
-                ChatMessage chatMessage2 = (ChatMessage) list.get(i2);
+                ChatMessage chatMessage = (ChatMessage) list2.get(oldItemPosition);
+                ChatMessage chatMessage2 = (ChatMessage) list.get(newItemPosition);
                 // Unlike kind 0, the image is compared here and participants are not, so a change
                 // in participants alone leaves a message looking unchanged.
                 if (chatMessage.mid != chatMessage2.mid || chatMessage.opened != chatMessage2.opened || chatMessage.received != chatMessage2.received || chatMessage.total != chatMessage2.total || !Checks.areEqual(chatMessage.summary, chatMessage2.summary) || !Checks.areEqual(chatMessage.image, chatMessage2.image) || !Checks.areEqual(chatMessage.text, chatMessage2.text)) {
@@ -84,8 +84,8 @@ public final class MultiTypeDiffCallback extends DiffUtil.Callback {
             case 2:
                 // An index past the end gives null instead of throwing; two out-of-range sides
                 // then compare equal here, as every field becomes null.
-                PermissionItemData permissionItemData = list2.size() > i ? (PermissionItemData) list2.get(i) : null;
-                PermissionItemData permissionItemData2 = list.size() > i2 ? (PermissionItemData) list.get(i2) : null;
+                PermissionItemData permissionItemData = list2.size() > oldItemPosition ? (PermissionItemData) list2.get(oldItemPosition) : null;
+                PermissionItemData permissionItemData2 = list.size() > newItemPosition ? (PermissionItemData) list.get(newItemPosition) : null;
                 PermissionIdEnum permissionIdEnum = permissionItemData != null ? permissionItemData.permissionId : null;
                 // Whether the permission is supported comes from the enum value, so two items with
                 // different ids can still look the same if both share the same supported flag,
@@ -108,8 +108,8 @@ public final class MultiTypeDiffCallback extends DiffUtil.Callback {
                 // constructor; a plain list given with kind 3 through the other constructor fails
                 // this cast.
                 CopyOnWriteArrayList copyOnWriteArrayList = (CopyOnWriteArrayList) list2;
-                AudioPath audioPath = copyOnWriteArrayList.size() > i ? (AudioPath) copyOnWriteArrayList.get(i) : null;
-                AudioPath audioPath2 = ((CopyOnWriteArrayList) list).size() > i2 ? (AudioPath) ((CopyOnWriteArrayList) list).get(i2) : null;
+                AudioPath audioPath = copyOnWriteArrayList.size() > oldItemPosition ? (AudioPath) copyOnWriteArrayList.get(oldItemPosition) : null;
+                AudioPath audioPath2 = ((CopyOnWriteArrayList) list).size() > newItemPosition ? (AudioPath) ((CopyOnWriteArrayList) list).get(newItemPosition) : null;
                 AudioDevice audioDevice = audioPath != null ? audioPath.deviceState : null;
                 Boolean available = audioDevice != null ? audioDevice.available : null;
                 AudioDevice audioDevice2 = audioPath2 != null ? audioPath2.deviceState : null;
@@ -147,7 +147,7 @@ public final class MultiTypeDiffCallback extends DiffUtil.Callback {
     }
 
     @Override
-    public final boolean areItemsTheSame(int i, int i2) {
+    public final boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
         int i3 = this.kind;
         List list = this.newList;
         boolean z2 = false;
@@ -155,22 +155,22 @@ public final class MultiTypeDiffCallback extends DiffUtil.Callback {
         boolean z3 = true;
         switch (i3) {
             case 0:
-                ChatMessageMetaData chatMessageMetaData = (ChatMessageMetaData) list2.get(i);
-                ChatMessageMetaData chatMessageMetaData2 = (ChatMessageMetaData) list.get(i2);
+                ChatMessageMetaData chatMessageMetaData = (ChatMessageMetaData) list2.get(oldItemPosition);
+                ChatMessageMetaData chatMessageMetaData2 = (ChatMessageMetaData) list.get(newItemPosition);
                 if (chatMessageMetaData.getMid() != chatMessageMetaData2.getMid()) {
                     z3 = false;
                 }
                 return z3;
             case 1:
-                if (((ChatMessage) list2.get(i)).mid == ((ChatMessage) list.get(i2)).mid) {
+                if (((ChatMessage) list2.get(oldItemPosition)).mid == ((ChatMessage) list.get(newItemPosition)).mid) {
                     return true;
                 }
                 return false;
             case 2:
                 // A missing item gives -1, and -1 on both sides is rejected, so positions past
                 // either end never count as the same item.
-                int ordinal = list2.size() > i ? ((PermissionItemData) list2.get(i)).permissionId.ordinal() : -1;
-                int ordinal2 = list.size() > i2 ? ((PermissionItemData) list.get(i2)).permissionId.ordinal() : -1;
+                int ordinal = list2.size() > oldItemPosition ? ((PermissionItemData) list2.get(oldItemPosition)).permissionId.ordinal() : -1;
+                int ordinal2 = list.size() > newItemPosition ? ((PermissionItemData) list.get(newItemPosition)).permissionId.ordinal() : -1;
                 if (ordinal == ordinal2 && ordinal != -1) {
                     z2 = true;
                 }
@@ -180,16 +180,16 @@ public final class MultiTypeDiffCallback extends DiffUtil.Callback {
                 // -1 marks a position outside the list
                 Integer num = -1;
                 Object obj;
-                if (copyOnWriteArrayList.size() > i) {
-                    AudioPath audioPath = (AudioPath) copyOnWriteArrayList.get(i);
+                if (copyOnWriteArrayList.size() > oldItemPosition) {
+                    AudioPath audioPath = (AudioPath) copyOnWriteArrayList.get(oldItemPosition);
                     obj = audioPath != null ? audioPath.key : null;
                 } else {
                     obj = num;
                 }
                 CopyOnWriteArrayList copyOnWriteArrayList2 = (CopyOnWriteArrayList) list;
                 Object obj2;
-                if (copyOnWriteArrayList2.size() > i2) {
-                    AudioPath audioPath2 = (AudioPath) copyOnWriteArrayList2.get(i2);
+                if (copyOnWriteArrayList2.size() > newItemPosition) {
+                    AudioPath audioPath2 = (AudioPath) copyOnWriteArrayList2.get(newItemPosition);
                     obj2 = audioPath2 != null ? audioPath2.key : null;
                 } else {
                     obj2 = num;

@@ -44,12 +44,12 @@ public final class ParticipantDiffCallback extends DiffUtil.Callback {
     }
 
     @Override
-    public final boolean areContentsTheSame(int i, int i2) {
+    public final boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
         switch (this.kind) {
             case 0:
             {
-                    Participant participant = (Participant) this.oldList.get(i);
-                    Participant participant2 = (Participant) this.newList.get(i2);
+                    Participant participant = (Participant) this.oldList.get(oldItemPosition);
+                    Participant participant2 = (Participant) this.newList.get(newItemPosition);
                     this.comparator.getClass();
                     com.milalia.eptt.core.common.Participant entry = participant;
                     Checks.checkNotNullParameter("entry", entry);
@@ -59,8 +59,8 @@ public final class ParticipantDiffCallback extends DiffUtil.Callback {
             }
             default:
             {
-                    RecordedTalkBurst entry2 = (RecordedTalkBurst) oldList.get(i);
-                    RecordedTalkBurst other = (RecordedTalkBurst) newList.get(i2);
+                    RecordedTalkBurst entry2 = (RecordedTalkBurst) oldList.get(oldItemPosition);
+                    RecordedTalkBurst other = (RecordedTalkBurst) newList.get(newItemPosition);
                     comparator.getClass();
                     Checks.checkNotNullParameter("entry", entry2);
                     Checks.checkNotNullParameter("other", other);
@@ -72,16 +72,16 @@ public final class ParticipantDiffCallback extends DiffUtil.Callback {
     }
 
     @Override
-    public final boolean areItemsTheSame(int i, int i2) {
+    public final boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
         switch (this.kind) {
             case 0:
                 // Participants are matched by index alone, so reordering indices reads as a
                 // replacement.
-                return ((com.milalia.eptt.core.common.Participant)this.oldList.get(i)).index == ((com.milalia.eptt.core.common.Participant)this.newList.get(i2)).index;
+                return ((com.milalia.eptt.core.common.Participant)this.oldList.get(oldItemPosition)).index == ((com.milalia.eptt.core.common.Participant)this.newList.get(newItemPosition)).index;
             default:
                 // A talk burst needs both its uuid and its index to match; the same uuid at a new
                 // index is a different item.
-                return Checks.areEqual(((RecordedTalkBurst)this.oldList.get(i)).uuid, ((RecordedTalkBurst)this.newList.get(i2)).uuid) && ((RecordedTalkBurst)this.oldList.get(i)).index == ((RecordedTalkBurst)this.newList.get(i2)).index;
+                return Checks.areEqual(((RecordedTalkBurst)this.oldList.get(oldItemPosition)).uuid, ((RecordedTalkBurst)this.newList.get(newItemPosition)).uuid) && ((RecordedTalkBurst)this.oldList.get(oldItemPosition)).index == ((RecordedTalkBurst)this.newList.get(newItemPosition)).index;
         }
     }
 

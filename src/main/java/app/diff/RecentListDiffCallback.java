@@ -32,16 +32,16 @@ public final class RecentListDiffCallback extends DiffUtil.Callback {
     }
 
     @Override
-    public final boolean areContentsTheSame(int i, int i2) {
+    public final boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
         List arrayList = this.oldList;
-        boolean z2 = ((RecentListItem) arrayList.get(i)).selected;
+        boolean z2 = ((RecentListItem) arrayList.get(oldItemPosition)).selected;
         List list = this.newList;
         boolean z3 = false;
         // Selection state and index are checked first; any difference in these returns false
         // before the call entry is looked at.
-        if (z2 == ((RecentListItem) list.get(i2)).selected && ((RecentListItem) arrayList.get(i)).position == ((RecentListItem) list.get(i2)).position) {
-            BaseCallHistEntry baseCallHistEntry = ((RecentListItem) arrayList.get(i)).entry;
-            BaseCallHistEntry baseCallHistEntry2 = ((RecentListItem) list.get(i2)).entry;
+        if (z2 == ((RecentListItem) list.get(newItemPosition)).selected && ((RecentListItem) arrayList.get(oldItemPosition)).position == ((RecentListItem) list.get(newItemPosition)).position) {
+            BaseCallHistEntry baseCallHistEntry = ((RecentListItem) arrayList.get(oldItemPosition)).entry;
+            BaseCallHistEntry baseCallHistEntry2 = ((RecentListItem) list.get(newItemPosition)).entry;
             // Entry fields are compared by value; when they all agree, the originator fields are
             // then checked one by one, with null on both sides counting as equal.
             if (baseCallHistEntry.startTime == baseCallHistEntry2.startTime && baseCallHistEntry.status == baseCallHistEntry2.status && baseCallHistEntry.callType == baseCallHistEntry2.callType && baseCallHistEntry.callAnswerType == baseCallHistEntry2.callAnswerType && baseCallHistEntry.mobileOriginated == baseCallHistEntry2.mobileOriginated && baseCallHistEntry.missed == baseCallHistEntry2.missed && baseCallHistEntry.endReason == baseCallHistEntry2.endReason && baseCallHistEntry.duration == baseCallHistEntry2.duration && baseCallHistEntry.timestamp == baseCallHistEntry2.timestamp) {
@@ -94,10 +94,10 @@ public final class RecentListDiffCallback extends DiffUtil.Callback {
     }
 
     @Override
-    public final boolean areItemsTheSame(int i, int i2) {
+    public final boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
         // Two entries with the same start time count as the same item even if other fields differ;
-        // a.(i, i2) then decides whether a redraw is needed.
-        return ((RecentListItem) this.oldList.get(i)).entry.startTime == ((RecentListItem) this.newList.get(i2)).entry.startTime;
+        // a.(oldItemPosition, newItemPosition) then decides whether a redraw is needed.
+        return ((RecentListItem) this.oldList.get(oldItemPosition)).entry.startTime == ((RecentListItem) this.newList.get(newItemPosition)).entry.startTime;
     }
 
     @Override

@@ -46,9 +46,9 @@ public final class ImageAttachmentState extends RecyclerView.Adapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ImageViewHolder itemViewHolder = (ImageViewHolder) holder;
-        Object obj = this.uris.get(i);
+        Object obj = this.uris.get(position);
         Uri attachUri = (Uri) obj;
         ImagePairBaseBinding imagePairBaseBinding = itemViewHolder.binding;
         ImageView attachImageToSend = imagePairBaseBinding.firstImage;
@@ -60,14 +60,14 @@ public final class ImageAttachmentState extends RecyclerView.Adapter {
             detachImage.setVisibility(View.GONE);
         }
         // The image click listener gets the URI, while the detach click listener gets the holder,
-        // not the bound index i.
+        // not the bound position.
         ClickListenerAdapter attachClickListener = new ClickListenerAdapter(adapter, 2, attachUri);
         imagePairBaseBinding.firstImage.setOnClickListener(attachClickListener);
         detachImage.setOnClickListener(new ClickListenerAdapter(adapter, 3, itemViewHolder));
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
         ImagePairBaseBinding inflate = (ImagePairBaseBinding) DataBindingUtil.inflate(from, R.layout.image_attachment_view, viewGroup, false);
         return new ImageViewHolder(this, inflate);

@@ -103,9 +103,9 @@ public final class RecentListAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         RecentItemViewHolder itemViewHolder = (RecentItemViewHolder) holder;
-        BaseCallHistEntry entry = this.entries.get(i).entry;
+        BaseCallHistEntry entry = this.entries.get(position).entry;
 
         ImageTextBaseBinding2 binding = itemViewHolder.binding;
         View container = binding.container;
@@ -305,7 +305,7 @@ public final class RecentListAdapter extends RecyclerView.Adapter {
         itemViewHolder.binding.subtitleText.setText(subtitle);
         // k compares this id with the listener's focused item id.
         itemViewHolder.itemId = entry.startTime;
-        RecentListItem recentListItem = this.entries.get(i);
+        RecentListItem recentListItem = this.entries.get(position);
         BaseCallHistEntry selectedEntry = itemViewHolder.adapter.selectedEntry;
 
         // Row activation follows selectedEntry's startTime, not selectedPosition or the item's
@@ -315,7 +315,7 @@ public final class RecentListAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
         ImageTextBaseBinding2 inflate =
             (ImageTextBaseBinding2) DataBindingUtil.inflate(from, R.layout.recent_list_item, viewGroup, false);

@@ -112,10 +112,10 @@ public class MessageThreadAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     @Override
-    public final long getItemId(int i) {
+    public final long getItemId(int position) {
         // Uses the message id as the stable id, so rows keep their identity when the list is
         // replaced. Out-of-range positions report NO_ID.
-        ChatMessage messageAtPosition = getMessage(i);
+        ChatMessage messageAtPosition = getMessage(position);
         return messageAtPosition != null ? messageAtPosition.mid : RecyclerView.NO_ID;
     }
 
@@ -390,20 +390,20 @@ public class MessageThreadAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
         Checks.checkNotNullParameter("parent", recyclerView);
         LayoutInflater from = LayoutInflater.from(recyclerView.getContext());
         RecyclerView.ViewHolder contactViewHolder;
         DateFormatter dateFormatter = this.timeFormatter;
         Context context = this.context;
         // View types must match getItemViewType. Anything other than 1 or 2 throws.
-        if (i == 1) {
+        if (viewType == 1) {
             DetailBaseBinding2 messageItemView = (DetailBaseBinding2) DataBindingUtil.inflate(from, R.layout.send_message_view, recyclerView, false);
             Checks.checkNotNullExpressionValue("inflate(...)", messageItemView);
             MessageThreadAdapter$onCreateViewHolder$1 listener = new MessageThreadAdapter$onCreateViewHolder$1(this);
             contactViewHolder = new SentMessageViewHolder(messageItemView, dateFormatter, context, listener);
 
-        } else if (i == 2) {
+        } else if (viewType == 2) {
             DetailBaseBinding messageItemView2  = (DetailBaseBinding) DataBindingUtil.inflate(from, R.layout.receive_message_view, recyclerView, false);
             Checks.checkNotNullExpressionValue("inflate(...)", messageItemView2);
             MessageThreadAdapter$onCreateViewHolder$2 listener = new MessageThreadAdapter$onCreateViewHolder$2(this);

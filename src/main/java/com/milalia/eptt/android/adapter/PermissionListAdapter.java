@@ -71,13 +71,13 @@ public final class PermissionListAdapter extends RecyclerView.Adapter<RecyclerVi
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder contactViewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder contactViewHolder, int position) {
         int viewType = contactViewHolder.getItemViewType();
         if (viewType == 0) {
             PermissionItemViewHolder permissionItemViewHolder = (PermissionItemViewHolder) contactViewHolder;
             // The returned type is not used. The holder's own viewType decides which branch binds.
-            getItemViewType(i);
-            Object obj = this.permissions.get(i);
+            getItemViewType(position);
+            Object obj = this.permissions.get(position);
             Checks.checkNotNullExpressionValue("get(...)", obj);
             PermissionItemData permissionItemData = (PermissionItemData) obj;
             ConstraintImageTextBinding channelItemView3 = permissionItemViewHolder.binding;
@@ -94,8 +94,8 @@ public final class PermissionListAdapter extends RecyclerView.Adapter<RecyclerVi
         }
         else if (viewType == 1) {
             PermissionHeaderViewHolder permissionHeaderViewHolder = (PermissionHeaderViewHolder) contactViewHolder;
-            getItemViewType(i);
-            Object obj2 = this.permissions.get(i);
+            getItemViewType(position);
+            Object obj2 = this.permissions.get(position);
             Checks.checkNotNullExpressionValue("get(...)", obj2);
             PermissionItemData permissionItemData2 = (PermissionItemData) obj2;
             ConstraintLabelBinding permissionScopeHeaderName = permissionHeaderViewHolder.binding;
@@ -111,11 +111,11 @@ public final class PermissionListAdapter extends RecyclerView.Adapter<RecyclerVi
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
         Checks.checkNotNullParameter("parent", recyclerView);
         RecyclerView.ViewHolder contactViewHolder;
         // Every type other than 0, including -1, inflates the header layout.
-        if (i == 0) {
+        if (viewType == 0) {
             LayoutInflater from = LayoutInflater.from(recyclerView.getContext());
             ConstraintImageTextBinding permissionItemView = (ConstraintImageTextBinding) DataBindingUtil.inflate(from, R.layout.permission_list_item, recyclerView, false);
             Checks.checkNotNullExpressionValue("inflate(...)", permissionItemView);

@@ -297,13 +297,13 @@ public final class DpadMessageThreadAdapter extends MessageThreadAdapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
         Checks.checkNotNullParameter("parent", recyclerView);
         LayoutInflater from = LayoutInflater.from(recyclerView.getContext());
         RecyclerView.ViewHolder contactViewHolder;
         // Only view types 1 and 2 are supported; any other type throws IllegalArgumentException
         // with a localized message.
-        if (i == 1) {
+        if (viewType == 1) {
             // The row is inflated with attachToRoot set to false, because RecyclerView attaches
             // the row to the parent itself.
             AbstractDpadSentBinding abstractDpadSentBinding = (AbstractDpadSentBinding) DataBindingUtil.inflate(from, R.layout.dpad_send_message_view, recyclerView, false);
@@ -313,7 +313,7 @@ public final class DpadMessageThreadAdapter extends MessageThreadAdapter {
             DpadContextMenuBuilder messageThreadListener = this.threadListener;
             DateFormatter dateFormatter = this.timeFormatter2;
             contactViewHolder = new SentMessageViewHolder(abstractDpadSentBinding, dateFormatter, context, messageThreadListener, dpadMessageThreadAdapter$onCreateViewHolder$1);
-        } else if (i == 2) {
+        } else if (viewType == 2) {
             int i3 = DetailBaseBinding3.noId;
             DetailBaseBinding3 detailBaseBinding5 = (DetailBaseBinding3) DataBindingUtil.inflate(from, R.layout.dpad_receive_message_view, recyclerView, false);
             Checks.checkNotNullExpressionValue("inflate(...)", detailBaseBinding5);

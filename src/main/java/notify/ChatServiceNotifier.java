@@ -52,7 +52,7 @@ public final class ChatServiceNotifier implements ServiceCallback {
      */
     private static void createNotificationChannel(Context context, String id, String name, String description,
                                                   int importance, boolean showBadge) {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel channel = new NotificationChannel(id, name, importance);
             channel.setDescription(description);
             channel.setShowBadge(showBadge);
@@ -281,7 +281,7 @@ public final class ChatServiceNotifier implements ServiceCallback {
                 // The extra "+n" part is added only when more messages are new than lines are
                 // counted.
                 inboxStyle.setSummaryText(newMessages > lineCount ?
-                        username + " +" + (newMessages - lineCount) + " " + styleService.getString(2131886958) :
+                        username + " +" + (newMessages - lineCount) + " " + styleService.getString(R.string.more) :
                         username);
             }
         }

@@ -182,10 +182,10 @@ public final class CoreManager {
         this.jsonParser = jsonParser;
         this.eventQueue = new Controller(scheduler);
         this.eventQueue.owner = new CallEventHandler(this);
-        // The event queue runs on its own thread at priority 10 (Thread.MAX_PRIORITY), started
+        // The event queue runs on its own thread at the highest priority, started
         // before the modules that post to it are built.
         Thread coreThread = new Thread(this.eventQueue, "EpttCore");
-        coreThread.setPriority(10);
+        coreThread.setPriority(Thread.MAX_PRIORITY);
         coreThread.start();
         this.primaryLink = new SignalingConnection(0, this.eventQueue, transport, scheduler, certificateManager);
         this.secondaryLink = new SignalingConnection(1, this.eventQueue, transport, scheduler, certificateManager);
@@ -210,7 +210,7 @@ public final class CoreManager {
         this.messageChannel = new DeviceRegistrar(certificateManager, jsonParser, this.requestManager);
         this.messageChannel.listener = new ConfigErrorHandler(this);
         this.urlManager = new SupportManager(this.requestManager);
-        this.urlManager.c = new CallEventHandler(this);
+        this.urlManager.errorHandler = new CallEventHandler(this);
         this.transactionManager = new TransactionProcessor(this.eventQueue, transport, scheduler, certificateManager);
         this.transactionManager.stateListener = new TransactionStateListener(this, 0);
         // The list transaction processor starts paused and is resumed only by setSessionState when
@@ -226,8 +226,8 @@ public final class CoreManager {
         // The call lists are copied under the activeChannels lock so callbacks can be set outside
         // it.
         synchronized(this.callManager.activeChannels) {
-            channelCalls = (CallInstance[])this.callManager.channelCalls.toArray(new CallInstance[0]);
-            activeChannels = (CallInstance[])this.callManager.activeChannels.toArray(new CallInstance[0]);
+            channelCalls = this.callManager.channelCalls.toArray(new CallInstance[0]);
+            activeChannels = this.callManager.activeChannels.toArray(new CallInstance[0]);
         }
 
         int len;
@@ -271,8 +271,8 @@ public final class CoreManager {
                     CallInstance[] channelCalls;
                     CallInstance[] activeChannels;
                     synchronized(this.callManager.activeChannels) {
-                        channelCalls = (CallInstance[])this.callManager.channelCalls.toArray(new CallInstance[0]);
-                        activeChannels = (CallInstance[])this.callManager.activeChannels.toArray(new CallInstance[0]);
+                        channelCalls = this.callManager.channelCalls.toArray(new CallInstance[0]);
+                        activeChannels = this.callManager.activeChannels.toArray(new CallInstance[0]);
                     }
 
                     for (CallInstance call : channelCalls) {
@@ -317,7 +317,7 @@ public final class CoreManager {
                 }
 
                 while (cm.channelCalls.size() > keep) {
-                    CallInstance call = (CallInstance)cm.channelCalls.firstElement();
+                    CallInstance call = cm.channelCalls.firstElement();
                     call.stopCall();
                     call.contactFetcher.listeners.remove(call.groupUpdateListener);
                     cm.channelCalls.remove(call);
@@ -340,8 +340,8 @@ public final class CoreManager {
         CallInstance[] channelCalls;
         CallInstance[] activeChannels;
         synchronized(cm.activeChannels) {
-            channelCalls = (CallInstance[])cm.channelCalls.toArray(new CallInstance[0]);
-            activeChannels = (CallInstance[])cm.activeChannels.toArray(new CallInstance[0]);
+            channelCalls = cm.channelCalls.toArray(new CallInstance[0]);
+            activeChannels = cm.activeChannels.toArray(new CallInstance[0]);
         }
 
         for (CallInstance call : channelCalls) {
@@ -364,12 +364,12 @@ public final class CoreManager {
             // ".../p/debugUpload.php". A match at index 0 is ignored.
             int i = this.configuration.serverUrl.indexOf("handset.php");
             if (i > 0) {
-                DebugLog.debug1(32, "SM: set url to ", this.urlManager.d = this.configuration.serverUrl.substring(0, i) + "debugUpload.php");
+                DebugLog.debug1(32, "SM: set url to ", this.urlManager.url = this.configuration.serverUrl.substring(0, i) + "debugUpload.php");
             }
         } else if (this.provisionInfo != null && this.provisionInfo.configUrl != null) {
             int i = this.provisionInfo.configUrl.indexOf("device.php");
             if (i > 0) {
-                DebugLog.debug1(32, "SM: set url to ", this.urlManager.d = this.provisionInfo.configUrl.substring(0, i) + "debugUpload.php");
+                DebugLog.debug1(32, "SM: set url to ", this.urlManager.url = this.provisionInfo.configUrl.substring(0, i) + "debugUpload.php");
             }
         } else {
             // No server or config url yet: choose the provisioning server from the activation code prefix
@@ -400,10 +400,10 @@ public final class CoreManager {
                 // The prefix is compared without regard to case; any other prefix leaves the URL
                 // unchanged.
                 if (password.toLowerCase().startsWith("0pt")) {
-                    this.urlManager.d = "https://provision-b.vendor.example/provision/handset.php";
+                    this.urlManager.url = "https://provision-b.vendor.example/provision/handset.php";
                     DebugLog.debug1(32, "SM: set url to ", "https://provision-b.vendor.example/provision/handset.php");
                 } else if (password.toLowerCase().startsWith("1lp")) {
-                    this.urlManager.d = "https://localprovision.vendor.example/provision/handset.php";
+                    this.urlManager.url = "https://localprovision.vendor.example/provision/handset.php";
                     DebugLog.debug1(32, "SM: set url to ", "https://localprovision.vendor.example/provision/handset.php");
                 }
             }
@@ -769,8 +769,8 @@ public final class CoreManager {
         CallInstance[] channelCalls;
         CallInstance[] activeChannels;
         synchronized(cm.activeChannels) {
-            channelCalls = (CallInstance[])cm.channelCalls.toArray(new CallInstance[0]);
-            activeChannels = (CallInstance[])cm.activeChannels.toArray(new CallInstance[0]);
+            channelCalls = cm.channelCalls.toArray(new CallInstance[0]);
+            activeChannels = cm.activeChannels.toArray(new CallInstance[0]);
         }
 
         // Every call is checked, so any one stream that is not idle blocks the start.
@@ -867,7 +867,7 @@ public final class CoreManager {
             tracker.osDriven = this.platformInfo.locationOsDriven;
             // OS-driven location cancels the periodic update task.
             if (tracker.osDriven) {
-                ((TimerScheduler)tracker.scheduler).cancel(tracker.updateTask);
+                tracker.scheduler.cancel(tracker.updateTask);
             }
 
             if (configuration.featureKeys[27]) {
@@ -1253,8 +1253,8 @@ public final class CoreManager {
         CallInstance[] channelCalls;
         CallInstance[] activeChannels;
         synchronized(cm.activeChannels) {
-            channelCalls = (CallInstance[])cm.channelCalls.toArray(new CallInstance[0]);
-            activeChannels = (CallInstance[])cm.activeChannels.toArray(new CallInstance[0]);
+            channelCalls = cm.channelCalls.toArray(new CallInstance[0]);
+            activeChannels = cm.activeChannels.toArray(new CallInstance[0]);
         }
 
         int len;

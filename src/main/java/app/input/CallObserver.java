@@ -81,9 +81,9 @@ public final class CallObserver
     public final int kind;
     public final Object target;
 
-    public CallObserver(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public CallObserver(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
@@ -280,12 +280,12 @@ public final class CallObserver
      * Returns true only when the view reports the content as fully received. False lets the caller
      * fall back to the wrapped connection.
      */
-    public final boolean commitContentFromIme(InputContentInfoCompat content, int i, Bundle bundle) {
+    public final boolean commitContentFromIme(InputContentInfoCompat content, int flags, Bundle bundle) {
         View view = (View) this.target;
         boolean handled = false;
         // Flag bit 1 requires read permission on the content URI before it is handed on; if the
         // request throws, the content is rejected.
-        if (Build.VERSION.SDK_INT >= 25 && (i & 1) != 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1 && (flags & 1) != 0) {
             try {
                 content.requestPermission();
             } catch (Exception e) {

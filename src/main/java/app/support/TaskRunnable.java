@@ -52,12 +52,14 @@ import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 
 
 import com.polidea.rxandroidble2.RxBleClient;
 import com.polidea.rxandroidble2.RxBleDevice;
 import com.polidea.rxandroidble2.scan.ScanResult;
 import com.milalia.eptt.android.PttActivity;
+import com.milalia.eptt.android.R;
 import com.milalia.eptt.android.common.BaseCallHistEntry;
 import com.milalia.eptt.android.common.EmergencyMode;
 import com.milalia.eptt.android.common.LocationTracker;
@@ -503,28 +505,28 @@ public final class TaskRunnable implements Runnable {
                             ? ESChatBleManagerErrorTypeSwitchMap.$SwitchMap$com$milalia$eptt$android$service$ESChatBleManagerError$Type[type.ordinal()]
                             : -1) {
                         case 1:
-                            string = this$0.getString(2131886299);
+                            string = this$0.getString(R.string.ble_error_client_state);
                             break;
                         case 2:
-                            string = this$0.getString(2131886309);
+                            string = this$0.getString(R.string.ble_error_scan);
                             break;
                         case 3:
-                            string = this$0.getString(2131886298);
+                            string = this$0.getString(R.string.ble_error_bonding);
                             break;
                         case 4:
-                            string = this$0.getString(2131886300, deviceName);
+                            string = this$0.getString(R.string.ble_error_connect, deviceName);
                             break;
                         case 5:
-                            string = this$0.getString(2131886302, deviceName);
+                            string = this$0.getString(R.string.ble_error_connection_state, deviceName);
                             break;
                         case 6:
-                            string = this$0.getString(2131886305, deviceName);
+                            string = this$0.getString(R.string.ble_error_disconnect, deviceName);
                             break;
                         case 7:
-                            string = this$0.getString(2131886307, deviceName);
+                            string = this$0.getString(R.string.ble_error_notifications, deviceName);
                             break;
                         default:
-                            string = this$0.getString(2131887420);
+                            string = this$0.getString(R.string.contact_info_not_available);
                             break;
                     }
                     Checks.checkNotNull(string);
@@ -543,10 +545,10 @@ public final class TaskRunnable implements Runnable {
                         window = dialog.getWindow();
                     }
                     if (window != null) {
-                        // Sets flag 32 and clears flag 2 on the dialog window before the view is
-                        // redrawn; without a dialog only the view is invalidated.
-                        window.setFlags(32, 32);
-                        window.clearFlags(2);
+                        // The dialog window stops being touch modal and loses its dim before the
+                        // view is redrawn; without a dialog only the view is invalidated.
+                        window.setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL, WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL);
+                        window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
                     }
                     view.invalidate();
                 }
@@ -577,7 +579,7 @@ public final class TaskRunnable implements Runnable {
                                     Checks.throwUninitialized("hostingActivity");
                                     throw null;
                                 }
-                                transaction.replace(2131296594, factory.instantiate(context.getClassLoader(), fragment), null);
+                                transaction.replace(R.id.eschat_widget_fragment_container, factory.instantiate(context.getClassLoader(), fragment), null);
                                 transaction.commitNowAllowingStateLoss();
                             } else {
                                 Debugger.w("EWT", "swapFragment skipped");
@@ -683,7 +685,7 @@ public final class TaskRunnable implements Runnable {
                     Debugger.i("ESCSERV", "continue onStartCommand");
                     // Suspension state is checked only on API 28 and above; a suspended service
                     // ignores the intent but still starts the core if stopped.
-                    boolean processSuspensionState = Build.VERSION.SDK_INT >= 28
+                    boolean processSuspensionState = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P
                             ? this$0.coreManager.processSuspensionState() : false;
                     this$0.coreManager.postStateUpdate();
                     final LocationTracker realLocation = this$0.coreManager.realLocation;
@@ -721,7 +723,7 @@ public final class TaskRunnable implements Runnable {
                                         // reused.
                                         if (callManager.emergencyRecord == null) {
                                             final PttStateMachine sink = ((EmergencyCallManager) callManager.listenerRegistry.target).eventSink;
-                                            sink.mHandler.post(new androidx.activity.d_2(23, sink));
+                                            sink.mHandler.post(new androidx.activity.DeferredTask(23, sink));
                                             EmergencyVoiceSender sender = callManager.emergencyRecord =
                                                     new EmergencyVoiceSender(callManager.audioController, callManager.resourceController);
                                             ListenerRegistry listenerRegistry = callManager.listenerRegistry;

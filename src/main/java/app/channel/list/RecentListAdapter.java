@@ -25,6 +25,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import com.milalia.eptt.android.R;
 
 import com.milalia.eptt.android.common.BaseCallHistEntry;
 import com.milalia.eptt.android.common.DefaultCallHistEntry;
@@ -83,9 +84,9 @@ public final class RecentListAdapter extends RecyclerView.Adapter {
         // Keys must be the three direction icon resources picked in g; the value, 0 to 2, becomes
         // the icon view's tag, and any other resource would give a null tag.
         this.iconByDirection = kotlin.collections.MapsKt.hashMapOf(
-            new Pair<>(2131230994, 0),
-            new Pair<>(2131230996, 1),
-            new Pair<>(2131230997, 2)
+            new Pair<>(R.drawable.ic_call_outgoing, 0),
+            new Pair<>(R.drawable.ic_call_incoming, 1),
+            new Pair<>(R.drawable.ic_call_missed, 2)
         );
     }
 
@@ -102,15 +103,15 @@ public final class RecentListAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         RecentItemViewHolder itemViewHolder = (RecentItemViewHolder) holder;
-        BaseCallHistEntry entry = this.entries.get(i).entry;
+        BaseCallHistEntry entry = this.entries.get(position).entry;
 
         ImageTextBaseBinding2 binding = itemViewHolder.binding;
         View container = binding.container;
         Context context = binding.getRoot().getContext();
         // The background depends only on the outgoing flag fixed at construction.
-        int backgroundRes = itemViewHolder.adapter.outgoing ? 2131231324 : 2131231147;
+        int backgroundRes = itemViewHolder.adapter.outgoing ? R.drawable.recent_item_background_outgoing : R.drawable.recent_item_background_incoming;
         container.setBackground(androidx.core.content.ContextCompat.getDrawable(context, backgroundRes));
 
         RecentListAdapter adapter = itemViewHolder.adapter;
@@ -185,7 +186,7 @@ public final class RecentListAdapter extends RecyclerView.Adapter {
                 // Only null gets the string resource here; an empty name falls through to the
                 // display-name check after the branch.
                 if (b == null) {
-                    b = baseRecentListFragment.getString(2131887420);
+                    b = baseRecentListFragment.getString(R.string.contact_info_not_available);
                 }
             } else {
                 GroupListUseCase groupListUseCase = baseRecentListFragment.historyUseCase;
@@ -213,8 +214,8 @@ public final class RecentListAdapter extends RecyclerView.Adapter {
                         b = entry4.getName() + aliasSuffix;
                     }
                 } else {
-                    String groupLabel = baseRecentListFragment.getString(2131887420);
-                    String callLabel = baseRecentListFragment.getString(2131886776);
+                    String groupLabel = baseRecentListFragment.getString(R.string.contact_info_not_available);
+                    String callLabel = baseRecentListFragment.getString(R.string.group_call);
                     ListHelper.EntryInfo entryInfo = ListHelper.parseName(entry2.groupName, 0);
                     String name = entryInfo.name;
                     if (name != null && name.length() > 0) {
@@ -255,11 +256,11 @@ public final class RecentListAdapter extends RecyclerView.Adapter {
         // Outgoing is checked before missed, so a missed outgoing call still shows the outgoing
         // icon.
         if (entry.mobileOriginated) {
-            iconRes = 2131230994;
+            iconRes = R.drawable.ic_call_outgoing;
         } else if (entry.missed) {
-            iconRes = 2131230997;
+            iconRes = R.drawable.ic_call_missed;
         } else {
-            iconRes = 2131230996;
+            iconRes = R.drawable.ic_call_incoming;
         }
         ivDirection.setTag(adapter.iconByDirection.get(Integer.valueOf(iconRes)));
         ivDirection.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(ivDirection.getContext(), iconRes));
@@ -304,7 +305,7 @@ public final class RecentListAdapter extends RecyclerView.Adapter {
         itemViewHolder.binding.subtitleText.setText(subtitle);
         // k compares this id with the listener's focused item id.
         itemViewHolder.itemId = entry.startTime;
-        RecentListItem recentListItem = this.entries.get(i);
+        RecentListItem recentListItem = this.entries.get(position);
         BaseCallHistEntry selectedEntry = itemViewHolder.adapter.selectedEntry;
 
         // Row activation follows selectedEntry's startTime, not selectedPosition or the item's
@@ -314,10 +315,10 @@ public final class RecentListAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
         ImageTextBaseBinding2 inflate =
-            (ImageTextBaseBinding2) DataBindingUtil.inflate(from, 2131493086, viewGroup, false);
+            (ImageTextBaseBinding2) DataBindingUtil.inflate(from, R.layout.recent_list_item, viewGroup, false);
         return new RecentItemViewHolder(this, inflate);
     }
 
@@ -333,11 +334,11 @@ public final class RecentListAdapter extends RecyclerView.Adapter {
     /**
      * Linear scan that returns the first position with this startTime, or -1.
      */
-    public final int indexOfEntryId(long j) {
+    public final int indexOfEntryId(long startTime) {
         Iterator<RecentListItem> it = this.entries.iterator();
         int index = 0;
         while (it.hasNext()) {
-            if (it.next().entry.startTime == j) {
+            if (it.next().entry.startTime == startTime) {
                 return index;
             }
             index++;
@@ -443,9 +444,9 @@ public final class RecentListAdapter extends RecyclerView.Adapter {
 
     /**
      * Makes the item at position the selection in the view model, the fragment and this adapter.
-     * selectedEntry changes before e is called with the old selectedPosition, and selectedPosition
+     * selectedEntry changes before notifyItemChanged is called with the old selectedPosition, and selectedPosition
      * is overwritten only afterwards; swapping these steps would lose the old position. On the
-     * first selection, e receives -1.
+     * first selection, notifyItemChanged receives -1.
      */
     public final void toggleSelection(RecentListItem recentListItem, int position) {
         BaseCallHistEntry entry = recentListItem.entry;

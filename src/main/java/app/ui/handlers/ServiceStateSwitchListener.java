@@ -10,6 +10,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import app.injection.ServiceBindingManager;
 import app.talnedor.bridge.ListenerRegistry;
 import app.text.Checks;
+import com.milalia.eptt.android.R;
 
 import com.milalia.eptt.android.dpad.navigation.toolbar.ESChatServiceStateMenuItem;
 import com.milalia.eptt.android.fragment.TabFragment;
@@ -23,7 +24,7 @@ import kotlin.NoWhenBranchMatchedException;
 
 /**
  * Switch listener for the service-state toggles (DND, location, duty mode and the toolbar menu item);
- * {@code i} selects which toggle it serves.
+ * {@code kind} selects which toggle it serves.
  */
 public final class ServiceStateSwitchListener implements CompoundButton.OnCheckedChangeListener {
 
@@ -31,7 +32,7 @@ public final class ServiceStateSwitchListener implements CompoundButton.OnChecke
      * Selects the toggle: 0 is DND, 1 is location, 2 is duty mode, and any other value is the
      * toolbar menu item.
      */
-    public final int i;
+    public final int kind;
     public final Object p1;
     public final Object p2;
     public final Object p3;
@@ -40,7 +41,7 @@ public final class ServiceStateSwitchListener implements CompoundButton.OnChecke
      * Used for kinds 0 to 2, where p1 is the label, p2 the context and p3 the owning tab fragment.
      */
     public ServiceStateSwitchListener(TextView tv, Context ctx, TabFragment tf, int kind) {
-        i = kind; p1 = tv; p2 = ctx; p3 = tf;
+        this.kind = kind; p1 = tv; p2 = ctx; p3 = tf;
     }
 
     /**
@@ -48,14 +49,14 @@ public final class ServiceStateSwitchListener implements CompoundButton.OnChecke
      * SwitchCompat.
      */
     public ServiceStateSwitchListener(Object owner, Object first, Object second, int kind) {
-        i = kind; p3 = owner; p1 = first; p2 = second;
+        this.kind = kind; p3 = owner; p1 = first; p2 = second;
     }
 
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
         // Each case casts p1 to p3 to the types its constructor stored, so a kind paired with the
         // wrong constructor fails with a ClassCastException.
-        switch(i) {
+        switch(kind) {
             case 0: {
                 TabFragment tf = (TabFragment) p3;
                 TextView dndText = (TextView) p1;
@@ -87,7 +88,7 @@ public final class ServiceStateSwitchListener implements CompoundButton.OnChecke
                         }
                     }
                 }
-                dndText.setText(cxt.getString(dnd ? 2131886290 : 2131886567));
+                dndText.setText(cxt.getString(dnd ? R.string.dnd_mode_on : R.string.dnd_mode_off));
                 return;
             }
             case 1: {
@@ -100,7 +101,7 @@ public final class ServiceStateSwitchListener implements CompoundButton.OnChecke
                 Checks.checkNotNullParameter("this$0", tf);
                 // In this case the label is updated before the binding check, so it changes even
                 // when the service is unbound.
-                locText.setText(cxt.getString(b ? 2131886858 : 2131886857));
+                locText.setText(cxt.getString(b ? R.string.status_location_on : R.string.status_location_off));
                 tf.getTabViewModel();
                 if (ServiceBindingManager.bound) {
                     ServiceBinder service = ServiceBindingManager.binder;
@@ -141,7 +142,7 @@ public final class ServiceStateSwitchListener implements CompoundButton.OnChecke
                     Checks.checkNotNullParameter("this$0", tf);
                     // Like the location case, the label changes regardless of whether the service
                     // is bound.
-                    int id = b ? 2131887093 : 2131887089;
+                    int id = b ? R.string.status_duty_on_duty : R.string.status_duty_off_duty;
                     String str = cxt.getString(id);
                     dutyModeText.setText(str);
 

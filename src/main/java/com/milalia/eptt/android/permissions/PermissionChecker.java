@@ -56,6 +56,7 @@ import android.content.ContextWrapper;
 import android.os.Build;
 import android.os.PowerManager;
 import android.provider.Settings;
+import com.milalia.eptt.android.R;
 
 import kotlin.NoWhenBranchMatchedException;
 
@@ -216,20 +217,20 @@ public final class PermissionChecker {
         int iconRes;
         PermissionTypeEnum permissionTypeEnum = PermissionTypeEnum.FEATURE;
         if (typeEnum == permissionTypeEnum && allowed) {
-            iconRes = 2131231395;
+            iconRes = R.drawable.user_available;
         } else if (typeEnum == permissionTypeEnum && !checkable) {
-            iconRes = 2131231397;
+            iconRes = R.drawable.user_unavailable;
         } else if (typeEnum == permissionTypeEnum) {
-            iconRes = 2131231399;
+            iconRes = R.drawable.user_in_call;
         } else {
             PermissionTypeEnum permissionTypeEnum2 = PermissionTypeEnum.PERMISSION;
             if (typeEnum == permissionTypeEnum2 && allowed) {
-                return 2131231384;
+                return R.drawable.permission_allowed;
             }
             if (typeEnum == permissionTypeEnum2 && !checkable) {
-                return 2131231385;
+                return R.drawable.permission_not_checkable;
             }
-            return 2131231386;
+            return R.drawable.permission_not_allowed;
         }
         return iconRes;
     }
@@ -367,7 +368,7 @@ public final class PermissionChecker {
                 // Below API 29, or when the configuration, feature key array or flag at index 27
                 // is missing or off, background location counts as allowed. It is denied only when
                 // that flag is set and the first permission is not granted.
-                if (permissions != null && Build.VERSION.SDK_INT >= 29) {
+                if (permissions != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     PermissionStateEnum.Companion.getClass();
                     Configuration configuration = getCommonUseCase().configurationManager.getConfiguration();
                     if (configuration != null) {
@@ -409,7 +410,7 @@ public final class PermissionChecker {
             case BLUETOOTH:
                 // Below API 31, Bluetooth needs no runtime grant, so it is allowed. This matches
                 // isPermissionCheckable returning false there.
-                if (Build.VERSION.SDK_INT >= 31) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     String[] denied2 = PermissionUtils.getMissingPermissions(context, id.getPermissions());
                     Checks.checkNotNullExpressionValue("getMissingPermissions(...)", denied2);
                     allowed = denied2.length == 0;
@@ -495,7 +496,7 @@ public final class PermissionChecker {
             // isPermissionCheckable returns false for the same condition, so checkPermission never
             // queues it.
             case IMEI:
-                if ((Build.VERSION.SDK_INT >= 29 && (PlatformTunablesHelper.tunables() instanceof Sonim)) || (PlatformTunablesHelper.tunables() instanceof SiyataSD7)) {
+                if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && (PlatformTunablesHelper.tunables() instanceof Sonim)) || (PlatformTunablesHelper.tunables() instanceof SiyataSD7)) {
                     String[] denied4 = PermissionUtils.getMissingPermissions(context, id.getPermissions());
                     Checks.checkNotNullExpressionValue("getMissingPermissions(...)", denied4);
                     allowed = denied4.length == 0;
@@ -516,7 +517,7 @@ public final class PermissionChecker {
                             boolean canSchedule = true;
                             // Exact-alarm scheduling is queried only above API 30. Older versions
                             // count as allowed whenever the service is bound.
-                            if (Build.VERSION.SDK_INT > 30) {
+                            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) {
                                 if (!((AlarmManager) deviceCapabilities2.context.getSystemService("alarm")).canScheduleExactAlarms()) {
                                     canSchedule = false;
                                 }
@@ -550,7 +551,7 @@ public final class PermissionChecker {
             case WRITE_EXTERNAL_STORAGE:
                 // From API 29 on, and when no permissions are listed, external storage write
                 // counts as allowed.
-                if (Build.VERSION.SDK_INT <= 28) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
                     String[] permissions5 = id.getPermissions();
                     if (permissions5 != null) {
                         allowed = PermissionUtils.isPermissionGranted(context, permissions5[0]);
@@ -606,7 +607,7 @@ public final class PermissionChecker {
                 checkable = Checks.areEqual(bool2, Boolean.TRUE);
                 break;
             case BG_LOCATION:
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     Configuration configuration = getCommonUseCase().configurationManager.getConfiguration();
                     if (configuration != null) {
                         boolean[] featureKeys = configuration.featureKeys;
@@ -662,7 +663,7 @@ public final class PermissionChecker {
                 checkable = Checks.areEqual(bool3, Boolean.FALSE);
                 break;
             case BLUETOOTH:
-                if (Build.VERSION.SDK_INT >= 31) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     checkable = true;
                     break;
                 } else {
@@ -670,7 +671,7 @@ public final class PermissionChecker {
                     break;
                 }
             case IMEI:
-                if ((Build.VERSION.SDK_INT >= 29 && (PlatformTunablesHelper.tunables() instanceof Sonim)) || (PlatformTunablesHelper.tunables() instanceof SiyataSD7)) {
+                if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && (PlatformTunablesHelper.tunables() instanceof Sonim)) || (PlatformTunablesHelper.tunables() instanceof SiyataSD7)) {
                     checkable = true;
                     break;
                 } else {
@@ -678,7 +679,7 @@ public final class PermissionChecker {
                     break;
                 }
             case SCHEDULE_EXACT_ALARM:
-                if (Build.VERSION.SDK_INT >= 31) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     checkable = true;
                     break;
                 } else {
@@ -686,7 +687,7 @@ public final class PermissionChecker {
                     break;
                 }
             case POST_NOTIFICATIONS_PERMISSION:
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     checkable = true;
                     break;
                 } else {
@@ -694,7 +695,7 @@ public final class PermissionChecker {
                     break;
                 }
             case WRITE_EXTERNAL_STORAGE:
-                if (Build.VERSION.SDK_INT <= 28) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
                     checkable = true;
                     break;
                 } else {
@@ -727,12 +728,12 @@ public final class PermissionChecker {
     public static boolean hasMediaImagesAccess(Context context, boolean manage) {
         Checks.checkNotNullParameter("context", context);
         // A full media grant on API 33+ is enough for either mode.
-        if ((Build.VERSION.SDK_INT >= 33) && PermissionUtils.isPermissionGranted(context, "android.permission.READ_MEDIA_IMAGES")) {
+        if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) && PermissionUtils.isPermissionGranted(context, "android.permission.READ_MEDIA_IMAGES")) {
             return true;
         }
         // On API 33 without a full grant, or on 34+ without a partial grant, the result comes from
         // READ_EXTERNAL_STORAGE instead.
-        if (Build.VERSION.SDK_INT >= 34 && PermissionUtils.isPermissionGranted(context, "android.permission.READ_MEDIA_VISUAL_USER_SELECTED")) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE && PermissionUtils.isPermissionGranted(context, "android.permission.READ_MEDIA_VISUAL_USER_SELECTED")) {
             if (manage) {
                 return false;
             }

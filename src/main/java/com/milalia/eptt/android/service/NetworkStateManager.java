@@ -32,6 +32,7 @@ import app.support.SystemEventReceiver;
 import util.CallUtils;
 import app.voice.ServiceTimer;
 import app.voice.AudioController;
+import com.milalia.eptt.android.R;
 
 import java.lang.reflect.Method;
 import java.util.HashMap;
@@ -279,7 +280,7 @@ public final class NetworkStateManager {
 
         // getCellSignalStrengths exists only from API 29, so the per-cell dump is skipped on older
         // devices and when verbose logging is off.
-        if (DebugLog.hasVerbose() && Build.VERSION.SDK_INT >= 29) {
+        if (DebugLog.hasVerbose() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             final List<CellSignalStrength> strengthList = signalStrength.getCellSignalStrengths();
             int i = 0;
             for (final CellSignalStrength signalInfo : strengthList) {
@@ -416,7 +417,7 @@ public final class NetworkStateManager {
         request.setUrl("https://portal.service.example:9998/api/v2/about/system");
         request.addProperty("ACCEPT", "application/json");
         // The raw resource supplies the certificate used to verify the server.
-        request.customCertStream = appContext.getResources().openRawResource(2131820546);
+        request.customCertStream = appContext.getResources().openRawResource(R.raw.portal_ca);
         ModelCheckListener callback = new ModelCheckListener(listener, networkMonitor);
         request.listener = callback;
         if (!request.submit()) {
@@ -494,7 +495,7 @@ public final class NetworkStateManager {
     public final String getPhoneNumber() {
         // From API 30 every permission in the phone-number set is needed, not just
         // READ_PHONE_STATE.
-        final boolean permitted = Build.VERSION.SDK_INT < 30
+        final boolean permitted = Build.VERSION.SDK_INT < Build.VERSION_CODES.R
                 ? PermissionUtils.isPermissionGranted(appContext, Manifest.permission.READ_PHONE_STATE)
                 : PermissionUtils.getMissingPermissions(appContext,
                         PermissionUtils.phoneStateNumberPermissions).length == 0;
@@ -647,7 +648,7 @@ public final class NetworkStateManager {
                 telephonyCallback = new TelephonyCallbackHolder(this);
                 try {
                     telephonyManager.registerTelephonyCallback(telephonyExecutor,
-                            (TelephonyStateListener) telephonyCallback.callback);
+                            telephonyCallback.callback);
                     return true;
                 } catch (Exception e) {
                     Debugger.w(TAG, "Fail registerTelephonyCallback: " + e);

@@ -41,7 +41,7 @@ public final class TelephonyStateListener extends TelephonyCallback implements
 
     @Override
     public void onSignalStrengthsChanged(SignalStrength signalStrength) {
-        ((NetworkStateManager) owner.delegate).onSignalStrengthsChanged(signalStrength);
+        owner.delegate.onSignalStrengthsChanged(signalStrength);
     }
 
     @Override
@@ -102,15 +102,15 @@ public final class TelephonyStateListener extends TelephonyCallback implements
         // Only the three documented call states reach the monitor; any other value is ignored.
         switch (state) {
             case TelephonyManager.CALL_STATE_IDLE:
-                monitor = (NetworkStateManager) owner.delegate;
+                monitor = owner.delegate;
                 monitor.onCallIdle();
                 break;
             case TelephonyManager.CALL_STATE_OFFHOOK:
-                monitor = (NetworkStateManager) owner.delegate;
+                monitor = owner.delegate;
                 monitor.onCallAnswered();
                 break;
             case TelephonyManager.CALL_STATE_RINGING:
-                monitor = (NetworkStateManager) owner.delegate;
+                monitor = owner.delegate;
                 monitor.onIncomingCall();
                 break;
             default:
@@ -120,7 +120,7 @@ public final class TelephonyStateListener extends TelephonyCallback implements
 
     @Override
     public void onCellInfoChanged(List<CellInfo> cellInfo) {
-        NetworkStateManager monitor = (NetworkStateManager) owner.delegate;
+        NetworkStateManager monitor = owner.delegate;
         Debugger.v("SNM", "onCellInfoChanged");
         // Remember the first registered cell, if any
         CellInfo registered = null;
@@ -140,12 +140,12 @@ public final class TelephonyStateListener extends TelephonyCallback implements
         monitor.cellInfo = registered;
         // The per-cell dump needs API 28 for getCellConnectionStatus and runs only with verbose
         // logging on.
-        if (cellInfo != null && DebugLog.hasVerbose() && Build.VERSION.SDK_INT >= 28) {
+        if (cellInfo != null && DebugLog.hasVerbose() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             int index = 0;
             for (CellInfo info : cellInfo) {
                 CellSignalStrength strength;
                 // getCellSignalStrength needs API 30; below that the log shows dBm -1 and level 0.
-                if (Build.VERSION.SDK_INT >= 30) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     strength = info.getCellSignalStrength();
                 } else {
                     strength = null;

@@ -43,17 +43,17 @@ internal class ScreenSetup(
                         setIcon(ContextCompat.getDrawable(context, R.drawable.ic_security_white_24dp))
                     }
 
-                    addCategory(SettingsCategory2(context, fragment))
+                    addCategory(PermissionsCategory(context, fragment))
 
-                    addCategory(SettingsCategory3(context, configuration))
-                    addCategory(SettingsCategory4(context, fragment, configuration))
-                    addCategory(SettingsCategory5(context, configuration))
+                    addCategory(AlertsCategory(context, configuration))
+                    addCategory(SoftPttCategory(context, fragment, configuration))
+                    addCategory(DndCategory(context, configuration))
 
-                    addCategory(SettingsCategory6(context, fragment, configuration))
+                    addCategory(PanicButtonCategory(context, fragment, configuration))
 
-                    addCategory(SettingsCategory7(context, configuration))
+                    addCategory(BluetoothAlwaysOnCategory(context, configuration))
 
-                    addCategory(SettingsCategory8(context, configuration))
+                    addCategory(SoundProfileCategory(context, configuration))
 
                     // Volume boost category for the headset sound profile.
                     addCategory { with(it) {

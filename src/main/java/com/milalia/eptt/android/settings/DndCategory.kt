@@ -8,9 +8,10 @@ import app.prefscreen.CategoryBuilder
 import com.milalia.eptt.core.common.Configuration
 
 /**
- * Alerts category. It holds a single switch for the endless alert on a missed call.
+ * Do-not-disturb category. The silent-mode switch is added first and the vibrate-mode switch
+ * second, which sets the order they appear.
  */
-class SettingsCategory3(
+class DndCategory(
     private val context: Context,
     private val configuration: Configuration
 ) : (CategoryBuilder) -> Unit {
@@ -18,9 +19,11 @@ class SettingsCategory3(
     override fun invoke(category: CategoryBuilder) {
 
         category.preference = PreferenceCategory(context).apply {
-            title = getString(R.string.preference_alerts_title)
+            title = getString(R.string.pref_activate_dnd_title)
         }
 
-        category.addSetting(SettingsSetting3_2(context, configuration))
+        category.addSetting(ActivateDndInSilentSetting(context, configuration))
+
+        category.addSetting(ActivateDndInVibrateSetting(context, configuration))
     }
 }

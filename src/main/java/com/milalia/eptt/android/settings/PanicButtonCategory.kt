@@ -8,22 +8,21 @@ import app.prefscreen.CategoryBuilder
 import com.milalia.eptt.core.common.Configuration
 
 /**
- * Do-not-disturb category. The silent-mode switch is added first and the vibrate-mode switch
- * second, which sets the order they appear.
+ * Panic button category. The switch is added before the slider because the slider depends on it.
  */
-class SettingsCategory5(
+class PanicButtonCategory(
     private val context: Context,
+    private val fragment: SettingsFragment,
     private val configuration: Configuration
 ) : (CategoryBuilder) -> Unit {
 
     override fun invoke(category: CategoryBuilder) {
 
         category.preference = PreferenceCategory(context).apply {
-            title = getString(R.string.pref_activate_dnd_title)
+            title = getString(R.string.pref_categ_panic_button_title)
         }
 
-        category.addSetting(SettingsSetting5_2(context, configuration))
-
-        category.addSetting(SettingsSetting5_3(context, configuration))
+        category.addSetting(EnableSurveillanceCallSetting(context, fragment, configuration))
+        category.addSetting(SurveillanceCallBrightnessSetting(context, fragment, configuration))
     }
 }

@@ -8,10 +8,9 @@ import app.prefscreen.CategoryBuilder
 import com.milalia.eptt.core.common.Configuration
 
 /**
- * Category holding the Bluetooth always-on switch. Its title comes from
- * preference_categories_title.
+ * Alerts category. It holds a single switch for the endless alert on a missed call.
  */
-class SettingsCategory7(
+class AlertsCategory(
     private val context: Context,
     private val configuration: Configuration
 ) : (CategoryBuilder) -> Unit {
@@ -19,9 +18,9 @@ class SettingsCategory7(
     override fun invoke(category: CategoryBuilder) {
 
         category.preference = PreferenceCategory(context).apply {
-            title = getString(R.string.preference_categories_title)
+            title = getString(R.string.preference_alerts_title)
         }
 
-        category.addSetting(SettingsSetting7_2(context, configuration))
+        category.addSetting(MissedCallEndlessAlertSetting(context, configuration))
     }
 }

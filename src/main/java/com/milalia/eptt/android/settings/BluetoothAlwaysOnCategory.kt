@@ -8,21 +8,20 @@ import app.prefscreen.CategoryBuilder
 import com.milalia.eptt.core.common.Configuration
 
 /**
- * Panic button category. The switch is added before the slider because the slider depends on it.
+ * Category holding the Bluetooth always-on switch. Its title comes from
+ * preference_categories_title.
  */
-class SettingsCategory6(
+class BluetoothAlwaysOnCategory(
     private val context: Context,
-    private val fragment: SettingsFragment,
     private val configuration: Configuration
 ) : (CategoryBuilder) -> Unit {
 
     override fun invoke(category: CategoryBuilder) {
 
         category.preference = PreferenceCategory(context).apply {
-            title = getString(R.string.pref_categ_panic_button_title)
+            title = getString(R.string.preference_categories_title)
         }
 
-        category.addSetting(SettingsSetting6_2(context, fragment, configuration))
-        category.addSetting(SettingsSetting6_3(context, fragment, configuration))
+        category.addSetting(BluetoothAlwaysOnSetting(context, configuration))
     }
 }

@@ -58,8 +58,8 @@ import permissions.PermissionUtils;
 // Runs the deferred action selected by kind; target is the object that action works on.
 public final class DeferredTask implements Runnable {
     /**
-     * Selects the branch in run; kinds 3, 8 and any value without its own case all expect target to be
-     * a PttStateMachine.
+     * Selects the branch in run; kinds 3, 8 and any value without its own case all expect target to
+     * be a PttStateMachine.
      */
     public final int kind;
     public final Object target;
@@ -141,8 +141,8 @@ public final class DeferredTask implements Runnable {
                 return;
             case 7:
                 CallVolumeController callVolumeController = (CallVolumeController) this.target;
-                // Acts only while no route has been recorded; once routeDevice is set, this task does
-                // nothing.
+                // Acts only while no route has been recorded; once routeDevice is set, this task
+                // does nothing.
                 if (callVolumeController.routeDevice == null) {
                     Debugger.i("CallVolume", "Audio route never set on player. Try to set it now.");
                     // Uses the call player during a call and the idle player otherwise.

@@ -56,9 +56,9 @@ import java.util.Iterator;
 // Back-press callback whose behaviour is chosen by callbackId; target is the object it acts on.
 public final class ScreenBackPressedCallback extends OnBackPressedCallback {
     /**
-     * callbackId picks the branch in handleOnBackPressed and must match the runtime type of target. Ids 3 to 19
-     * have their own case. Any other id treats target as a SettingsFragment. A mismatched pair fails
-     * with a ClassCastException on the first back press.
+     * callbackId picks the branch in handleOnBackPressed and must match the runtime type of target.
+     * Ids 3 to 19 have their own case. Any other id treats target as a SettingsFragment. A
+     * mismatched pair fails with a ClassCastException on the first back press.
      */
     public final int callbackId;
     public final Object target;

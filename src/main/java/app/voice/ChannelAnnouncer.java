@@ -12,9 +12,10 @@ import com.milalia.eptt.jcommon.Debugger;
 
 /**
  * Makes the spoken channel announcements: one sound file per group of the group list, synthesized
- * with the current text-to-speech voice into the app's channel-sounds folder (androidx.activity.DeferredTask
- * kind 6 queues them once the engine is ready). When the last queued file is done, the waiting
- * channel selector drops this announcer, so a newer group list can make its own.
+ * with the current text-to-speech voice into the app's channel-sounds folder
+ * (androidx.activity.DeferredTask kind 6 queues them once the engine is ready). When the last
+ * queued file is done, the waiting channel selector drops this announcer, so a newer group list can
+ * make its own.
  */
 public final class ChannelAnnouncer {
     public final Context context;

@@ -87,8 +87,8 @@ public final class Cats22Device extends DpadDevice {
                 new Pair<>(R.id.searchInput_140, R.id.imageTwo),
                 new Pair<>(R.id.imageTwo, R.id.searchInput_140)}));
 
-        // R.id.recyclerView2_31b appears twice in this block. In linkedMapOf the later pair wins, so it ends
-        // up mapped to R.id.imageButton2_a0.
+        // R.id.recyclerView2_31b appears twice in this block. In linkedMapOf the later pair wins,
+        // so it ends up mapped to R.id.imageButton2_a0.
         forward.putAll(MapsKt.linkedMapOf(new Pair[] {
                 new Pair<>(R.id.recyclerView2_31b, R.id.imageButton_9a),
                 new Pair<>(R.id.recyclerView2_31b, R.id.imageButton2_a0),
@@ -127,10 +127,10 @@ public final class Cats22Device extends DpadDevice {
     }
 
     /**
-     * Returns true once the mapped view is found. Focus moves only when pressed is true, so with pressed false
-     * this only reports whether the key would be handled. If the target cannot be resolved, the
-     * result is whether the view's id is a key at all. A null view yields false unless the map
-     * holds a null key.
+     * Returns true once the mapped view is found. Focus moves only when pressed is true, so with
+     * pressed false this only reports whether the key would be handled. If the target cannot be
+     * resolved, the result is whether the view's id is a key at all. A null view yields false
+     * unless the map holds a null key.
      */
     public final boolean requestFocusInMap(boolean pressed, LinkedHashMap fMap, View view) {
         boolean containsKey = fMap.containsKey(view != null ? Integer.valueOf(view.getId()) : null);

@@ -444,9 +444,9 @@ public final class RecentListAdapter extends RecyclerView.Adapter {
 
     /**
      * Makes the item at position the selection in the view model, the fragment and this adapter.
-     * selectedEntry changes before notifyItemChanged is called with the old selectedPosition, and selectedPosition
-     * is overwritten only afterwards; swapping these steps would lose the old position. On the
-     * first selection, notifyItemChanged receives -1.
+     * selectedEntry changes before notifyItemChanged is called with the old selectedPosition, and
+     * selectedPosition is overwritten only afterwards; swapping these steps would lose the old
+     * position. On the first selection, notifyItemChanged receives -1.
      */
     public final void toggleSelection(RecentListItem recentListItem, int position) {
         BaseCallHistEntry entry = recentListItem.entry;

@@ -169,7 +169,8 @@ class ActFragment : BaseFragment(AutoCallTesterViewState.instance) {
         super.onCreate(savedInstanceState)
 
         activity?.run {
-            // Back (and the toolbar's up) pops the screen (ScreenBackPressedCallback's call-tester case).
+            // Back (and the toolbar's up) pops the screen (ScreenBackPressedCallback's call-tester
+            // case).
             val callback = ScreenBackPressedCallback(this@ActFragment, 9)
             // Without an attached activity, no callback is registered and only a warning is
             // logged.

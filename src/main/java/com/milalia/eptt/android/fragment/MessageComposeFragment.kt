@@ -954,7 +954,8 @@ open class MessageComposeFragment :
                 it.scrollToPosition(position)
             }
         }
-        // The flag is set at once, before the posted scroll has run, and is cleared only in onDestroyView.
+        // The flag is set at once, before the posted scroll has run, and is cleared only in
+        // onDestroyView.
         scrollPending = true
     }
 

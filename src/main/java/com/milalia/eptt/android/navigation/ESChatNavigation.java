@@ -279,8 +279,8 @@ public final class ESChatNavigation {
         sb.append(z3);
         Debugger.v("ESNAV", sb.toString());
         esChatNavigation.printState();
-        // atPermissionScreen stays true only when navigation is held back for the permission screen; in that case
-        // defaultViewPending is left as it was.
+        // atPermissionScreen stays true only when navigation is held back for the permission
+        // screen; in that case defaultViewPending is left as it was.
         boolean atPermissionScreen = true;
         CallUseCase callUseCase = esChatNavigation.callMngUsc;
         // Does nothing while the permission screen was the last seen or is still starting, unless

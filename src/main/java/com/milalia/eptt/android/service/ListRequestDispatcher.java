@@ -80,8 +80,8 @@ public final class ListRequestDispatcher {
     }
 
     /**
-     * ci must not be null when a list manager exists, since its id is read; favorite is passed on as the
-     * favorite flag.
+     * ci must not be null when a list manager exists, since its id is read; favorite is passed on
+     * as the favorite flag.
      */
     public final void notifyContactChange(ContactList.Entry ci, boolean favorite) {
         final ContactListChecker lm = service.coreClient.listManager;

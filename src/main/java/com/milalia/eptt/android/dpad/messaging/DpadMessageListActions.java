@@ -74,8 +74,8 @@ public final class DpadMessageListActions implements CoroutineScope {
     }
 
     /**
-     * totalCount is the total message count and unreadCount the unread (pending) count; each action is shown only
-     * when its count is strictly positive, so zero or negative counts hide it.
+     * totalCount is the total message count and unreadCount the unread (pending) count; each action
+     * is shown only when its count is strictly positive, so zero or negative counts hide it.
      */
     public final void updateActionState(final int totalCount, final int unreadCount) {
         final ActionState actionState = this.actionState;

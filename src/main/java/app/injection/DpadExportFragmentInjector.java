@@ -3,7 +3,7 @@ package app.injection;
 import com.milalia.eptt.android.dpad.messaging.DpadExportFragment;
 
 /**
- * Member injector for DpadExportFragment that uses the app component's t3 provider.
+ * Member injector for DpadExportFragment that uses the app component's viewModelFactoryProvider.
  */
 public final class DpadExportFragmentInjector implements app.di.dpad.DpadExportMembersInjection {
     public final AppComponent component;

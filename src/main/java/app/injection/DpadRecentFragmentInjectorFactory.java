@@ -114,8 +114,9 @@ public final class DpadRecentFragmentInjectorFactory implements dagger.android.A
 	case 10:
         LogHelper.requireNullObject(provider);
         return new DpadRecentFragmentInjector5(componentGraph);
-	// This branch hands on the provider itself instead of passing it to V0.y_2.q. The cast fails
-	// unless the provider is an ActivityInjector, as the two-argument constructor ensures.
+	// This branch hands on the provider itself instead of passing it to
+	// LogHelper.requireNullObject. The cast fails unless the provider is an ActivityInjector, as
+	// the two-argument constructor ensures.
 	case 11:
         return new DpadRecentInjector8(componentGraph, (ActivityInjector) provider);
 	case 12:

@@ -14,7 +14,7 @@ public final class ExpandedCallWidgetFragmentInjector implements dagger.android.
     // selects which subcomponent buildSubcomponent creates
     public int mode; public ExpandedCallWidgetFragmentInjector(AppComponent component, ActivityInjector fragmentBuilder) { this(component, fragmentBuilder, (int) 10);} public ExpandedCallWidgetFragmentInjector(AppComponent component, dagger.android.AndroidInjector builder , int mode) { this.mode = mode;
   // The mode field is set first, followed by component and builder. None of them are read until
-  // a() is called.
+  // create is called.
   this.component = component;
     // Every branch of this switch makes the same call, so mode only takes effect inside
     // buildSubcomponent. Each branch casts the object, so a non-ExpandedCallWidgetFragment fails

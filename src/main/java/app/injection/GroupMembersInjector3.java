@@ -61,7 +61,7 @@ public final class GroupMembersInjector3 implements UserScope {
                 this.appComponent.viewModelFactoryProvider.get();
         fragment2.eschatViewModelFactory = eschatViewModelFactory3;
 
-        // Taken from orientationController2, although the target field is named
+        // Taken from orientationControllerProvider, although the target field is named
         // orientationManager.
         OrientationController2 orientationManager2 = (OrientationController2) this.appComponent
                 .orientationControllerProvider.get();

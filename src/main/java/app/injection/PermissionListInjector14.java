@@ -156,7 +156,7 @@ public final class PermissionListInjector14 implements dagger.android.AndroidInj
                 return new PermissionListMembersInjectorImpl();
             // Only this branch skips the requireNullObject call. It casts module to
             // ActivityInjector, which throws ClassCastException if the three-argument
-            // constructor supplied a different b_2.
+            // constructor supplied a different AndroidInjector.
             case 10:
                 instance.getClass();
                 return new PermissionListInjector2(component, (ActivityInjector) module);

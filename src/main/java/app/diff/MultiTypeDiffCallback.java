@@ -16,9 +16,10 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * One diff callback serving four list kinds, chosen by kind; areContentsTheSame(i, i2) decides whether old item i
- * and new item i2 look the same, areItemsTheSame(i, i2) whether they are the same item, getNewListSize() gives the new size
- * and getOldListSize() the old size.
+ * One diff callback serving four list kinds, chosen by kind; areContentsTheSame(oldItemPosition, newItemPosition)
+ * decides whether old item oldItemPosition and new item newItemPosition look the same, areItemsTheSame(oldItemPosition,
+ * newItemPosition) whether they are the same item, getNewListSize() gives the new size and getOldListSize() the old
+ * size.
  */
 public final class MultiTypeDiffCallback extends DiffUtil.Callback {
     // 0: message metadata, 1: messages, 2: permission items, 3: audio paths

@@ -52,7 +52,8 @@ public final class ChannelListAdapter extends RecyclerView.Adapter {
     public final ActionDispatcher viewStateCache;
     public ChannelActionListener listener;
     /**
-     * Holds ChatChannelItem objects; b reads entry.id from each, so every entry must be non-null.
+     * Holds ChatChannelItem objects; getItemId reads entry.id from each, so every entry must be
+     * non-null.
      */
     public final ArrayList items;
     public final ConcurrentHashMap indexById;

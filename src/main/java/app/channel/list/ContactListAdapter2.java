@@ -72,7 +72,8 @@ public final class ContactListAdapter2 extends RecyclerView.Adapter {
     @Override
     public final int getItemViewType(int position) {
         ContactViewType contactListAdapter$ViewType;
-        // An out-of-range position maps to UNKNOWN, and h builds a contact entry holder for it.
+        // An out-of-range position maps to UNKNOWN, and onCreateViewHolder builds a contact entry
+        // holder for it.
         if (position > -1 && position < this.contacts.size()) {
             contactListAdapter$ViewType = ((ChatContactItem) this.contacts.get(position)).divider ? ContactViewType.DIVIDER :
                     ((ChatContactItem) this.contacts.get(position)).searchResult ? ContactViewType.SEARCH_RESULT :

@@ -81,8 +81,8 @@ public final class RecentListAdapter extends RecyclerView.Adapter {
         this.entries = new ArrayList<>();
         // -1 means no row has been selected yet.
         this.selectedPosition = -1;
-        // Keys must be the three direction icon resources picked in g; the value, 0 to 2, becomes
-        // the icon view's tag, and any other resource would give a null tag.
+        // Keys must be the three direction icon resources picked in onBindViewHolder; the value, 0
+        // to 2, becomes the icon view's tag, and any other resource would give a null tag.
         this.iconByDirection = kotlin.collections.MapsKt.hashMapOf(
             new Pair<>(R.drawable.ic_call_outgoing, 0),
             new Pair<>(R.drawable.ic_call_incoming, 1),
@@ -303,7 +303,7 @@ public final class RecentListAdapter extends RecyclerView.Adapter {
                 DateFormat.is24HourFormat(m5) ? "dd MMM yyyy HH:mm:ss" : "dd MM yyyy h:mm:ss"),
                 new Date(j * 1000)));
         itemViewHolder.binding.subtitleText.setText(subtitle);
-        // k compares this id with the listener's focused item id.
+        // onViewAttachedToWindow compares this id with the listener's focused item id.
         itemViewHolder.itemId = entry.startTime;
         RecentListItem recentListItem = this.entries.get(position);
         BaseCallHistEntry selectedEntry = itemViewHolder.adapter.selectedEntry;

@@ -21,7 +21,8 @@ public abstract class DetailBaseBinding extends androidx.databinding.ViewDataBin
     public final Group groupC;
     public final Group headerGroup;
     /**
-     * Nested binding for the header include; DetailBinding points its j at the outer binding.
+     * Nested binding for the header include; DetailBinding points its mContainingBinding at the
+     * outer binding.
      */
     public final ImageTextsBaseBinding headerInclude;
 

@@ -44,7 +44,7 @@ class ActivationEditorActionListener(val fragment: ActivationFragment) : TextVie
             }
 
             try {
-                // If O() returns null, this cast throws, and the catch below shows the failure
+                // If activity is null, this cast throws, and the catch below shows the failure
                 // dialog.
                 val inputMethodManager = activity?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                 inputMethodManager.hideSoftInputFromWindow(binding.inputText.windowToken, 0)

@@ -147,8 +147,8 @@ public final class ChannelListSwipeCallback extends ItemTouchHelper.SimpleCallba
                         " isGroupChannel= " + isGroupChannel +
                         " ");
 
-                // Mirrors the filter in d; in the idle branch every item is passed on because d
-                // already restricted what can be swiped.
+                // Mirrors the filter in getMovementFlags; in the idle branch every item is passed
+                // on because getMovementFlags already restricted what can be swiped.
                 if (item != null) {
                     if (callManagerUseCase.hasConnectedCall()) {
                         if ((item.call != null && item.call.isDuplex())

@@ -68,7 +68,7 @@ public final class ContactInfoDialog extends DialogFragment {
 
     /**
      * Maps a flag to one of two resource strings, for true and for false. It resolves them through
-     * Q(), the fragment's context.
+     * getContext(), the fragment's context.
      */
     public final String getYesNoText(boolean value) {
         Context context = getContext();

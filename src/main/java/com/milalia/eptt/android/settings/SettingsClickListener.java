@@ -116,8 +116,8 @@ public final class SettingsClickListener implements Preference.OnPreferenceClick
                         androidx.fragment.app.FragmentManager autoCallTestFragment = activity3.getSupportFragmentManager();
                         ActFragment actFragment = null;
                         Fragment found = autoCallTestFragment.findFragmentById(R.id.fragment_container);
-                        // An existing fragment is reused only when its p flag is false; otherwise
-                        // a new ActFragment is made.
+                        // An existing fragment is reused only when its isRemoving() is false;
+                        // otherwise a new ActFragment is made.
                         if (found != null && !found.isRemoving()) {
                             Fragment current = autoCallTestFragment.findFragmentById(R.id.fragment_container);
                             actFragment = current instanceof ActFragment ? (ActFragment) current : null;

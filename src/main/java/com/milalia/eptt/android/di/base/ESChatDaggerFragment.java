@@ -34,8 +34,8 @@ abstract public class ESChatDaggerFragment extends Fragment implements HasAndroi
     public DispatchingAndroidInjector<Object> dispatchingAndroidInjector;
 
     /**
-     * Shows nothing if Q() is null or if there is no activity. The toast is shown only while the
-     * activity is started.
+     * Shows nothing if getContext() is null or if there is no activity. The toast is shown only
+     * while the activity is started.
      */
     public final void showToast(int i) {
         if (getContext() != null) {

@@ -95,15 +95,15 @@ val recentsListContextMenu = {
         context_menu {
             itemId = R.id.block_calls
             titleResId = R.string.block_calls
-            // When restricted, the call falls to the contact branch even if W is true, so it needs
-            // an alertable call and a known contact.
+            // When restricted, the call falls to the contact branch even for a group call (type 1),
+            // so it needs an alertable call and a known contact.
             enabled = when ((recentCall.type == 1) && isNotRestricted(contextUseCase)) {
                 true -> {
                     // The restriction check repeats the condition above and is always true in this
                     // branch.
                     contextUseCase.isFeatureEnabled(22) && !contextUseCase.isRestricted()
                             && when {
-                        // A call for which U is true is never looked up as a group here, so it
+                        // A call of type 0 is never looked up as a group here, so it
                         // passes this check.
                         (recentCall.type == 0) -> true
                         // Unknown groups count as blockable
@@ -212,8 +212,8 @@ fun ContactListUseCase.hasLocation(groupList: GroupListUseCase, recentCall: Base
 
 fun ContactListUseCase.hasRxMessages(groupList: GroupListUseCase, recentCall: BaseCallHistEntry): Boolean {
     return when ((recentCall.type == 0)) {
-        // Uses the participant from I, or -1 when there is none, and falls back to false for
-        // unknown entries.
+        // Uses the participant from getCounterpart, or -1 when there is none, and falls back to
+        // false for unknown entries.
         true -> getContactEntry(CallTypeHelper.getCounterpart(recentCall)?.userId ?: -1)?.rxMessages ?: false
         else -> groupList.getGroupEntry(recentCall.groupId)?.rxMessages ?: false
     }

@@ -4,7 +4,7 @@ import com.milalia.eptt.jcommon.BlobSource;
 import com.milalia.eptt.jcommon.VoicePrivacy;
 
 /**
-* Binds a VoicePrivacy and a native voice obj.
+* Binds a VoicePrivacy and a native voice output.
 */
 public final class PlaybackBinding implements BlobSource {
     /**

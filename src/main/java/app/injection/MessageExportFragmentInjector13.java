@@ -9,7 +9,7 @@ public final class MessageExportFragmentInjector13 implements TokenScope {
     public final AppComponent component;
 
     /**
-     * The component supplies the view model factory that is read each time a runs.
+     * The component supplies the view model factory that is read each time inject runs.
      */
     public MessageExportFragmentInjector13(AppComponent component) {
         this.component = component;

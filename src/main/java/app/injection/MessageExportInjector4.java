@@ -20,9 +20,10 @@ public final class MessageExportInjector4 implements TokenScope {
         final MessageExportFragment instance = (MessageExportFragment) object;
 
         final AppComponent component = this.component;
-        // vmFactory is assigned before the throw, so it stays set even though a then fails.
+        // viewModelFactory is assigned before the throw, so it stays set even though inject then
+        // fails.
         instance.viewModelFactory = component.vmFactoryProvider.get();
-        // This always throws a NullPointerException, so a never returns normally.
+        // This always throws a NullPointerException, so inject never returns normally.
         throw null;
     }
 }

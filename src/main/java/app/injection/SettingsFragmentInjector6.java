@@ -20,9 +20,9 @@ public final class SettingsFragmentInjector6 implements ServiceScope {
         final SettingsFragment instance = (SettingsFragment) object;
 
         final AppComponent component = this.component;
-        // configManager is set before the throw, so it stays assigned after a fails.
+        // configManager is set before the throw, so it stays assigned after inject fails.
         instance.configurationManager = component.configManagerProvider.get();
-        // This always throws a NullPointerException, so a never returns normally.
+        // This always throws a NullPointerException, so inject never returns normally.
         throw null;
     }
 }

@@ -33,7 +33,7 @@ public final class ActivationInjector4 implements TaskScope {
         injectee.sessionUseCase = component.flagStoreProvider.get();
         injectee.channelUseCase = component.pttViewModelUseCaseProvider.get();
         injectee.refreshPresenceUseCase = component.refreshPresenceUseCaseProvider.get();
-        // contextHelper is set before the unassigned lookups below.
+        // metaData is set before the unassigned lookups below.
         injectee.metaData = component.contextHelperProvider.get();
         // These providers are resolved, but their values are not assigned.
         component.navigationProvider.get();

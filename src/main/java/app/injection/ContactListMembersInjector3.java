@@ -38,7 +38,7 @@ public final class ContactListMembersInjector3 implements ThreadScope {
         some.sessionUseCase = this.component.flagStoreProvider.get();
         some.channelUseCase = this.component.pttViewModelUseCaseProvider.get();
         some.refreshPresenceUseCase = this.component.refreshPresenceUseCaseProvider.get();
-        // contactsCommonUseCase likewise shares commonUseCaseProvider with commonUseCase.
+        // commonUsc likewise shares configurationUseCaseProvider with commonUseCase.
         some.commonUsc = this.component.configurationUseCaseProvider.get();
         some.menuHandler = this.component.contextMenuHandlerProvider.get();
         some.defaultCalleeUsc = this.component.defaultCalleeUseCaseProvider.get();

@@ -38,10 +38,10 @@ public final class DpadEmailSupportInjector16 implements DpadEmailSupportMembers
     typedInstance.dpadDevice = AppComponent.provideDeviceManager(this.component);
     typedInstance.screenActionsController = this.component.screenActionsControllerProvider.get();
     typedInstance.toolbarController = this.component.toolbarControllerProvider.get();
-    // commonUseCase3 takes another value from the configurationUseCase provider, already used
-    // above for configurationUseCase.
+    // commonUseCase takes another value from the configurationUseCase provider, already used
+    // above for commonUsc.
     typedInstance.commonUseCase = this.component.configurationUseCaseProvider.get();
-    // customDrawer is filled from the toolbarHolder binding.
+    // customDrawer is filled from toolbarHolderProvider.
     typedInstance.customDrawer = this.component.toolbarHolderProvider.get();
   }
 }

@@ -32,7 +32,7 @@ public final class DpadMessageListMembersInjector implements DpadMessageListFrag
         some.orientationManager = this.component.orientationControllerProvider.get();
         some.appViewState = this.component.appViewStateManagerProvider.get();
         some.permissionQueueUseCase = this.component.permissionQueueUseCaseProvider.get();
-        // viewStateManager shares appViewStateProvider with appViewState.
+        // viewStateManager shares appViewStateManagerProvider with appViewState.
         some.viewStateManager = this.component.appViewStateManagerProvider.get();
         some.commonUsc = this.component.configurationUseCaseProvider.get();
         some.callManagerUseCase = this.component.callUseCaseProvider.get();

@@ -92,8 +92,8 @@ public final class DpadPttButtonSettingFragmentInjector7 implements DpadPttButto
   }
 
   /**
-   * This uses the same appViewStateProvider as appViewState. Both fields hold the same object only
-   * if that provider returns a shared instance.
+   * This uses the same appViewStateManagerProvider as appViewState. Both fields hold the same
+   * object only if that provider returns a shared instance.
    */
   private void injectViewStateManager(DpadPttButtonSettingFragment instance) {
     instance.viewStateManager = ((AppViewStateManager) component.appViewStateManagerProvider.get());

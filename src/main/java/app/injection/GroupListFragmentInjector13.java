@@ -45,8 +45,8 @@ public final class GroupListFragmentInjector13 implements DeviceScope {
         fragment.defaultCalleeUsc = component.defaultCalleeUseCaseProvider.get();
         fragment.grpMemberUtilImpl = component.groupMemberUtilProvider.get();
         fragment.groupListUseCase = component.groupListUseCaseProvider.get();
-        // commonUseCase4 is filled from the configuration provider, the same one behind
-        // configurationUseCase.
+        // commonUseCase is filled from the configuration provider, the same one behind
+        // commonUsc.
         fragment.commonUseCase = component.configurationUseCaseProvider.get();
     }
 }

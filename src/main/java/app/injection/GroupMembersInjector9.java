@@ -72,7 +72,7 @@ public final class GroupMembersInjector9 implements UserScope {
         instance.grpMemberUtilImpl = (GroupMemberUtil) appComponent.groupMemberUtilProvider.get();
         instance.inCallScreenNav = (CwTabNavigationIn) appComponent.tabNavigationProvider.get();
         instance.displayNameUseCase = (DisplayNameUseCase) appComponent.displayNameUseCaseProvider.get();
-        // memberListUseCase and groupsUseCase repeat earlier providers under second field names,
+        // groupMemberUseCase and grpListUsc repeat earlier providers under second field names,
         // with the same scoping caveat as the view state managers.
         instance.groupMemberUseCase = (GroupMemberListUseCase) appComponent.groupMemberListUseCaseProvider.get();
         instance.grpListUsc = (GroupListUseCase) appComponent.groupListUseCaseProvider.get();

@@ -29,14 +29,14 @@ public final class MessageComposeInjector7 implements RouteScope {
         injectee.imageUtil = component.imageScalerProvider.get();
         injectee.messUsc = component.messageUseCaseProvider.get();
         injectee.listenerUseCase = component.listenerRegistryProvider.get();
-        // communicationUseCase is fed by the configuration use case provider.
+        // commUsc is fed by the configuration use case provider.
         injectee.commUsc = component.configurationUseCaseProvider.get();
         injectee.recentUseCase = component.recentUseCaseProvider.get();
-        // messagingServiceApi is fed by the message event router provider.
+        // messServiceApi is fed by the message event router provider.
         injectee.messServiceApi = component.messageEventRouterProvider.get();
         injectee.remoteContactUsc = component.remoteContactMessagingUseCaseProvider.get();
         injectee.permissionQueueUseCase = component.permissionQueueUseCaseProvider.get();
-        // groupMessagingBlocked is fed by the can-send-to-group checker provider.
+        // grpMessagingBlocked is fed by the can-send-to-group checker provider.
         injectee.grpMessagingBlocked = component.canSendToGroupCheckerProvider.get();
         injectee.grpListUseCase = component.groupListUseCaseProvider.get();
     }

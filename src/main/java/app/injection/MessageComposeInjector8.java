@@ -52,14 +52,14 @@ public final class MessageComposeInjector8 implements RouteScope {
         fragment.messUsc = (MessageUseCase) app.messageUseCaseProvider.get();
         fragment.listenerUseCase = (ListenerRegistry) app.listenerRegistryProvider.get();
         // The field name differs from the injected type. ConfigurationUseCase is what goes into
-        // communicationUseCase.
+        // commUsc.
         fragment.commUsc = (ConfigurationUseCase) app.configurationUseCaseProvider.get();
         // recentUseCase receives the Marker binding.
         fragment.recentUseCase = app.recentUseCaseProvider.get();
         fragment.messServiceApi = (MessageEventRouter) app.messageEventRouterProvider.get();
         fragment.remoteContactUsc = (RemoteContactMessagingUseCase) app.remoteContactMessagingUseCaseProvider.get();
         fragment.permissionQueueUseCase = (PermissionQueueUseCase) app.permissionQueueUseCaseProvider.get();
-        // groupMessagingBlocked holds a CanSendToGroupChecker, so read it by its type, not its
+        // grpMessagingBlocked holds a CanSendToGroupChecker, so read it by its type, not its
         // name.
         fragment.grpMessagingBlocked = (CanSendToGroupChecker) app.canSendToGroupCheckerProvider.get();
         fragment.grpListUseCase = (GroupListUseCase) app.groupListUseCaseProvider.get();

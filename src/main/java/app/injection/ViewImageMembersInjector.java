@@ -51,7 +51,7 @@ public final class ViewImageMembersInjector implements ViewScope {
         fragment.sessionUseCase = (FlagStore) this.appComponent.flagStoreProvider.get();
         fragment.channelUseCase = (PttViewModelUseCase) this.appComponent.pttViewModelUseCaseProvider.get();
         fragment.refreshPresenceUseCase = (RefreshPresenceUseCase) this.appComponent.refreshPresenceUseCaseProvider.get();
-        // imageViewModelFactory uses the same provider as viewModelFactory.
+        // viewModelFactory uses the same provider as eschatViewModelFactory.
         fragment.viewModelFactory = (ViewModelProvider.Factory) this.appComponent.viewModelFactoryProvider.get();
         fragment.imageUtil = (ImageScaler) this.appComponent.imageScalerProvider.get();
     }

@@ -118,9 +118,9 @@ public final class BlobRecordingReader {
                 int ndx = 0;
                 boolean checkLeftovers = false;
                 while (ndx + 3 <= count && !checkLeftovers) {
-                    int recBlobLen = (int) (bytes[ndx] & 0xff);
-                    int blobLen = (int) (bytes[ndx + 1] & 0xff);
-                    int padLen = (int) (bytes[ndx + 2] & 0xff);
+                    int recBlobLen = bytes[ndx] & 0xff;
+                    int blobLen = bytes[ndx + 1] & 0xff;
+                    int padLen = bytes[ndx + 2] & 0xff;
                     // A sum over 255 cannot be valid, so reading stops with an error rather than
                     // trying to resynchronize.
                     if (blobLen + padLen > 255) {

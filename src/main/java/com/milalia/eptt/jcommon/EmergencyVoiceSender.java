@@ -87,7 +87,7 @@ public final class EmergencyVoiceSender implements StreamListener {
                 pendingBlobs.removeElementAt(0);
             }
             // The sender gets a copy, and the original is kept for a possible resend.
-            ByteBuf cloneCb = ((ByteBuf) cb).clone();
+            ByteBuf cloneCb = cb.clone();
             sentBlobs.add(cb);
 
             sender.onData(cloneCb);
@@ -136,7 +136,7 @@ public final class EmergencyVoiceSender implements StreamListener {
                         : EXPIRATION;
                 Debugger.i("EV", "schedule burst timer for " + delay);
 
-                ((TimerScheduler) scheduler).schedule(new BurstTimerTask(this), delay);
+                scheduler.schedule(new BurstTimerTask(this), delay);
                 // Recorded after scheduling, so the next delta measures the time between bursts.
                 lastBurst = System.currentTimeMillis();
             }

@@ -38,21 +38,21 @@ public class FailureAdapter implements JsonDeserializer
     {
       if (jsonObject != null)
       {
-        JsonElement code = (JsonElement) jsonObject.get("code");
+        JsonElement code = jsonObject.get("code");
         if (code != null && code instanceof JsonPrimitive)
         {
           failure.code = code.getAsInt();
         }
 
-        JsonElement details = (JsonElement) jsonObject.get("details");
+        JsonElement details = jsonObject.get("details");
         if (details != null)
         {
           if (details instanceof JsonObject)
           {
             JsonObject jsonDetails = details.getAsJsonObject();
 
-            JsonElement param = (JsonElement) jsonDetails.get("param");
-            JsonElement value = (JsonElement) jsonDetails.get("value");
+            JsonElement param = jsonDetails.get("param");
+            JsonElement value = jsonDetails.get("value");
 
             // Details are set only when both param and value are present.
             if (param != null && value != null)

@@ -39,7 +39,7 @@ public class LocationManagerParser
 
     try
     {
-      response = (Response) gson.fromJson(serverResponse, Response.class);
+      response = gson.fromJson(serverResponse, Response.class);
     }
     catch (Exception ex)
     {

@@ -40,7 +40,7 @@ public class MessageManagerParser
 
     try
     {
-      response = (Response) gson.fromJson(serverResponse, Response.class);
+      response = gson.fromJson(serverResponse, Response.class);
     }
     catch (Exception ex)
     {

@@ -101,7 +101,7 @@ public class RealJsonParser implements MessageCodec
       {
         // A plain Gson is used here, with no failure adapter. Errors go to the debug log only, and
         // the listener is not updated.
-        result = (OauthAccessToken) new Gson().fromJson(serverResponse, OauthAccessToken.class);
+        result = new Gson().fromJson(serverResponse, OauthAccessToken.class);
       }
       catch (Exception e)
       {

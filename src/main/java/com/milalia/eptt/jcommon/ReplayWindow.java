@@ -38,7 +38,7 @@ public final class ReplayWindow
         	{
         		// Bit k marks highest-1-k as received. Example: highest 10 and sequence 7 give bit
         		// 2.
-        		int maskNr = (int) (1 << (int) (highest.seq - sequenceNumber - 1));
+        		int maskNr = 1 << (highest.seq - sequenceNumber - 1);
                 if ((bitmap & maskNr) != 0)
             	{
                 	return false;
@@ -63,7 +63,7 @@ public final class ReplayWindow
     			highest = received;
     			int pos;
     			if (lowest.compareSequence(received) < 0) {
-    				pos = (int)(highest.seq - lowest.seq - 1);
+    				pos = highest.seq - lowest.seq - 1;
     			} else {
     				pos = 0;
     			}

@@ -50,7 +50,7 @@ public final class TransactionProcessor implements Runnable {
                 if (running == true && !transactions.isEmpty()) {
                     synchronized (transactions) {
                         if (transactions.size() > 0) {
-                            tt = (HttpTransaction) transactions.firstElement();
+                            tt = transactions.firstElement();
                             transactions.remove(0);
                         }
                     }

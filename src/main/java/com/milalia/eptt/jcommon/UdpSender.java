@@ -94,7 +94,7 @@ public final class UdpSender implements Runnable {
                     // The configured address is used as a template only when it is longer than 4
                     // bytes and starts with this fixed 4-byte prefix.
                     if (a.length > 4 && a[0] == 0x26 && a[1] == 0x04 && a[2] == 0x55
-                            && (byte) a[3] == (byte) 0x80) {
+                            && a[3] == (byte) 0x80) {
                         try {
                             ipv6 = new byte[a.length];
 

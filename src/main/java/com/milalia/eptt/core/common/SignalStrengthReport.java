@@ -76,11 +76,11 @@ public class SignalStrengthReport {
                 && ((valid & LocationInfo.IS_VALID_LONGITUDE) == LocationInfo.IS_VALID_LONGITUDE)) {
             // Integer division truncates toward zero, so -33500000 gives -33 degrees and a
             // remainder of 500000, printed as -33.500000.
-            int latitudeDegrees = (int) (latitude / MICRODEGREES_PER_DEGREE);
+            int latitudeDegrees = latitude / MICRODEGREES_PER_DEGREE;
             // abs keeps the fraction digits unsigned, since the sign is printed separately from
             // the raw value.
             int latitudeMicrodegrees = Math.abs(latitude - (latitudeDegrees * MICRODEGREES_PER_DEGREE));
-            int longitudeDegrees = (int) (longitude / MICRODEGREES_PER_DEGREE);
+            int longitudeDegrees = longitude / MICRODEGREES_PER_DEGREE;
             int longitudeMicrodegrees = Math.abs(longitude - (longitudeDegrees * MICRODEGREES_PER_DEGREE));
 
             DebugLog.event("SIGNAL_STRENGTH TIME=%s NETWORK=%s SS=%d LOCATION=%s%d.%06d, %s%d.%06d",

@@ -98,7 +98,7 @@ public class ListParser {
                 return null;
             }
             try {
-                result = (List) listGson.fromJson(tag, List.class);
+                result = listGson.fromJson(tag, List.class);
                 // Group lists are accepted as they come; contact and member lists are dropped when
                 // the parsed class does not match the requested type.
                 if (listType == 1 && result instanceof GroupList) {
@@ -151,7 +151,7 @@ public class ListParser {
         ContactList response = null;
         if (tag != null) {
             try {
-                ListContactsResponse resp = (ListContactsResponse) listGson.fromJson(tag, ListContactsResponse.class);
+                ListContactsResponse resp = listGson.fromJson(tag, ListContactsResponse.class);
                 if (null != resp && resp.success != null) {
                     response = resp.success;
                     // Lists without the separate location keys take both values from "hasLocation".
@@ -175,7 +175,7 @@ public class ListParser {
         GroupMemberList response = null;
         if (tag != null) {
             try {
-                ListGroupMembersResponse resp = (ListGroupMembersResponse) listGson.fromJson(tag, ListGroupMembersResponse.class);
+                ListGroupMembersResponse resp = listGson.fromJson(tag, ListGroupMembersResponse.class);
                 if (null != resp && resp.success != null) {
                     response = resp.success;
                 }
@@ -190,7 +190,7 @@ public class ListParser {
         GroupList response = null;
         if (tag != null) {
             try {
-                ListGroupsResponse resp = (ListGroupsResponse) listGson.fromJson(tag, ListGroupsResponse.class);
+                ListGroupsResponse resp = listGson.fromJson(tag, ListGroupsResponse.class);
                 if (null != resp && resp.success != null) {
                     response = resp.success;
                 }
@@ -256,7 +256,7 @@ public class ListParser {
         WebserviceFailureResponse response = null;
         if (tag != null) {
             try {
-                response = (WebserviceFailureResponse) failureGson.fromJson(tag, WebserviceFailureResponse.class);
+                response = failureGson.fromJson(tag, WebserviceFailureResponse.class);
                 if (response != null && response.failure != null) {
                     return response.failure;
                 }

@@ -68,7 +68,7 @@ public final class DpadContactListAdapter extends RecyclerView.Adapter {
         long id;
         // Positions out of range give id -1 and not an exception.
         if (-1 < position && position < this.items.size()) {
-            id = ((ChatContactItem) this.items.get(position)).entry.id;
+            id = this.items.get(position).entry.id;
         } else {
             id = -1;
         }
@@ -80,8 +80,8 @@ public final class DpadContactListAdapter extends RecyclerView.Adapter {
         // A divider flag wins over the search result flag; rows with neither flag are contact
         // entries.
         if (-1 < position && position < this.items.size()) {
-            return ((ChatContactItem) this.items.get(position)).divider ? ContactViewType.DIVIDER.ordinal() :
-                    ((ChatContactItem) this.items.get(position)).searchResult ? ContactViewType.SEARCH_RESULT.ordinal() :
+            return this.items.get(position).divider ? ContactViewType.DIVIDER.ordinal() :
+                    this.items.get(position).searchResult ? ContactViewType.SEARCH_RESULT.ordinal() :
                     ContactViewType.CONTACT_ENTRY.ordinal();
         }
         else {
@@ -95,7 +95,7 @@ public final class DpadContactListAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         DpadContactViewHolder h = (DpadContactViewHolder) holder;
         // The holder is assumed to be a dpad contact view holder; any other type fails the cast.
-        h.bind((ChatContactItem) this.items.get(position));
+        h.bind(this.items.get(position));
     }
 
     @Override

@@ -75,8 +75,8 @@ public final class ContactListAdapter2 extends RecyclerView.Adapter {
         // An out-of-range position maps to UNKNOWN, and onCreateViewHolder builds a contact entry
         // holder for it.
         if (position > -1 && position < this.contacts.size()) {
-            contactListAdapter$ViewType = ((ChatContactItem) this.contacts.get(position)).divider ? ContactViewType.DIVIDER :
-                    ((ChatContactItem) this.contacts.get(position)).searchResult ? ContactViewType.SEARCH_RESULT :
+            contactListAdapter$ViewType = this.contacts.get(position).divider ? ContactViewType.DIVIDER :
+                    this.contacts.get(position).searchResult ? ContactViewType.SEARCH_RESULT :
                             ContactViewType.CONTACT_ENTRY;
         } else {
             contactListAdapter$ViewType = ContactViewType.UNKNOWN;
@@ -87,12 +87,12 @@ public final class ContactListAdapter2 extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         if (viewHolder instanceof ContactListViewHolderBase) {
-            ((ContactListViewHolderBase) viewHolder).bindContact((ChatContactItem) this.contacts.get(position));
+            ((ContactListViewHolderBase) viewHolder).bindContact(this.contacts.get(position));
             return;
         }
         ContactBaseViewHolder holder = (ContactBaseViewHolder) viewHolder;
         int itemType = this.getItemViewType(position);
-        ChatContactItem item = (ChatContactItem) this.contacts.get(position);
+        ChatContactItem item = this.contacts.get(position);
         holder.bind(item);
     }
 

@@ -431,7 +431,7 @@ public final class RecentItemViewHolder extends androidx.recyclerview.widget.Rec
             int pos = this.getAdapterPosition();
             RecentListAdapter adapter = this.adapter;
             if (pos < adapter.entries.size()) {
-                return (RecentListItem) adapter.entries.get(this.getAdapterPosition());
+                return adapter.entries.get(this.getAdapterPosition());
             }
         }
         return null;

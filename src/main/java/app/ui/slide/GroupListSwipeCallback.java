@@ -47,7 +47,7 @@ public final class GroupListSwipeCallback extends ItemTouchHelper.SimpleCallback
         // Bounds are checked because the position can be -1 or stale after the list changes.
         if (groupAdapter != null && pos >= 0) {
             if (pos < groupAdapter.getItems().size()) {
-                group = ((ChatGroupItem) groupAdapter.getItems().get(pos)).entry;
+                group = groupAdapter.getItems().get(pos).entry;
             }
         }
         String name = group != null ? group.name : null;
@@ -70,7 +70,7 @@ public final class GroupListSwipeCallback extends ItemTouchHelper.SimpleCallback
             if (groupAdapter != null) {
                 GroupList.Entry group = null;
                 if (pos>=0 && pos < groupAdapter.getItems().size()) {
-                    group = ((ChatGroupItem) groupAdapter.getItems().get(pos)).entry;
+                    group = groupAdapter.getItems().get(pos).entry;
                 }
                 String name = null;
                 if (group != null) {

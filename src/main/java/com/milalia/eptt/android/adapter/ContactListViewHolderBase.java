@@ -40,7 +40,7 @@ public abstract class ContactListViewHolderBase extends RecyclerView.ViewHolder
     public void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) {
         // An index outside contacts gives no menu.
         final ChatContactItem contact = getBindingAdapterPosition() < 0 || getBindingAdapterPosition() >= adapter.contacts.size() ?
-                null : (ChatContactItem) adapter.contacts.get(getBindingAdapterPosition());
+                null : adapter.contacts.get(getBindingAdapterPosition());
         if (contact == null) return;
 
         adapter.pendingCache.execute(
@@ -52,9 +52,9 @@ public abstract class ContactListViewHolderBase extends RecyclerView.ViewHolder
      */
     public static void onContactClick(ContactListViewHolderBase holder, ContactListAdapter2 adapter) {
         if (holder.getBindingAdapterPosition() <= -1 || holder.getBindingAdapterPosition() >= adapter.contacts.size() ||
-                ((ChatContactItem) adapter.contacts.get(holder.getBindingAdapterPosition())).divider) return;
+                adapter.contacts.get(holder.getBindingAdapterPosition()).divider) return;
 
-        final ChatContactItem contact = (ChatContactItem) adapter.contacts.get(holder.getBindingAdapterPosition());
+        final ChatContactItem contact = adapter.contacts.get(holder.getBindingAdapterPosition());
 
         // Which other rows get cleared depends on the tapped row. A search-result tap clears every
         // selected row, and any other tap clears every search-result row. Rows with the tapped

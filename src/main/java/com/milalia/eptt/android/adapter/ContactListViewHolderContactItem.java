@@ -131,7 +131,7 @@ public final class ContactListViewHolderContactItem extends ContactListViewHolde
         if (getBindingAdapterPosition() >= 0) {
             if (getBindingAdapterPosition() < adapter4.contacts.size()) {
 
-                return (ChatContactItem) adapter4.contacts.get(getBindingAdapterPosition());
+                return adapter4.contacts.get(getBindingAdapterPosition());
             }
 
         }

@@ -153,7 +153,7 @@ public final class GroupListViewHolderItem extends GroupListViewHolderBase {
             var current = getGroup();
             // This assumes onGroupSelected is a GroupListFragment; any other listener type fails
             // the cast here.
-            var isFavorite = current != null && ((GroupListFragment) adapter.listener).isGroupDefaultCallee(current.entry);
+            var isFavorite = current != null && adapter.listener.isGroupDefaultCallee(current.entry);
             var cgi = getGroup();
 
             // Default-callee state wins over favourite. The favourite flag is only consulted when

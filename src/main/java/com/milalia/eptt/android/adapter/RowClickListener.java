@@ -73,7 +73,7 @@ public final class RowClickListener implements View.OnClickListener {
                 final GroupListAdapter adapter = (GroupListAdapter) owner;
                 final ChatGroupItem group = (ChatGroupItem) item;
                 final GroupListViewHolderItem holder1 = (GroupListViewHolderItem) holder;
-                final GroupListFragment frag = (GroupListFragment) adapter.listener;
+                final GroupListFragment frag = adapter.listener;
                 // Same rule for groups: nothing changes for the default callee. A single call sets
                 // favorite to the inverse of its current value.
                 if (!frag.isGroupDefaultCallee(group.entry)) {

@@ -33,7 +33,7 @@ public abstract class DpadContactViewHolder extends RecyclerView.ViewHolder {
         // list, before indexing items.
         if (getPosition() > -1 && getPosition() < adapter.items.size()) {
             Debugger.v("DCLA", String.valueOf(adapter.items.get(getPosition())));
-            focusedContact = (ChatContactItem) adapter.items.get(getPosition());
+            focusedContact = adapter.items.get(getPosition());
         }
 
         return focusedContact;

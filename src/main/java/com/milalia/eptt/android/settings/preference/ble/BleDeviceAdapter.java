@@ -91,10 +91,10 @@ public final class BleDeviceAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         } else if (kotlin.text.StringsKt.startsWith(deviceName, "APTT", false)) {
             icon = R.drawable.ble_device_aptt;
         } else if (holder.icons.containsKey(deviceName)) {
-            icon = (Integer) holder.icons.get(deviceName);
+            icon = holder.icons.get(deviceName);
         } else {
             // Yields null when the map also lacks "Unknown", and then the icon is left alone.
-            icon = (Integer) holder.icons.get("Unknown");
+            icon = holder.icons.get("Unknown");
         }
         Drawable drawable;
         if (icon != null) {

@@ -42,12 +42,12 @@ public final class DpadKeyEventCollector implements FlowCollector {
         DpadKeyEvent event = (DpadKeyEvent) value;
         int keyCode = event.keyCode;
         DpadContactFragment fragment = this.fragment;
-        Debugger.i("DCOF", "processKeyCode keyCode=" + keyCode + " softKeyState=" + ((SoftKeyStates) fragment.getSoftKeyManager().softKeyState.getValue()).name());
+        Debugger.i("DCOF", "processKeyCode keyCode=" + keyCode + " softKeyState=" + fragment.getSoftKeyManager().softKeyState.getValue().name());
         Unit unit = Unit.INSTANCE;
         // The soft key codes come from the dpad device, so they are checked before the fixed
         // Android key codes below.
         if (keyCode == fragment.getDpadDevice().getButton1KeyCode()) {
-            SoftKeyStates state = (SoftKeyStates) fragment.getSoftKeyManager().softKeyState.getValue();
+            SoftKeyStates state = fragment.getSoftKeyManager().softKeyState.getValue();
             switch (state) {
                 // On the left soft key, the add contact state clears the filter like the clear
                 // states do.
@@ -69,7 +69,7 @@ public final class DpadKeyEventCollector implements FlowCollector {
             // The right soft key does nothing until injection is ready, because it needs view
             // models and use cases.
             if (PlatformTunablesHelper.tunables().hasSmallScreenWithKeypad) {
-                SoftKeyStates state = (SoftKeyStates) fragment.getSoftKeyManager().softKeyState.getValue();
+                SoftKeyStates state = fragment.getSoftKeyManager().softKeyState.getValue();
                 switch (state) {
                     case ADD_CONTACT:
                         {
@@ -107,8 +107,8 @@ public final class DpadKeyEventCollector implements FlowCollector {
                                 if (item != null) {
                                     entry = item.entry;
                                 }
-                            } else if (((CallViewModel) fragment.callViewModel.getValue()).contactsOriginator.getSelectedEntries().length == 1) {
-                                entry = (ContactList.Entry) ArraysKt.first(((CallViewModel) fragment.callViewModel.getValue()).contactsOriginator.getSelectedEntries());
+                            } else if (fragment.callViewModel.getValue().contactsOriginator.getSelectedEntries().length == 1) {
+                                entry = ArraysKt.first(fragment.callViewModel.getValue().contactsOriginator.getSelectedEntries());
                             }
                             CsCallTarget callTarget;
                             // A newly found entry replaces the saved call target; with none found,

@@ -87,7 +87,7 @@ public final class DpadActivationEmitter implements FlowCollector {
                     int keyCode = dpadKeyEvent.keyCode;
                     SoftKeyManager softKeyManager = dpadActivationFragment.softKeyManager;
                     if (softKeyManager != null) {
-                        SoftKeyStates softKeyStates = (SoftKeyStates) softKeyManager.softKeyState.getValue();
+                        SoftKeyStates softKeyStates = softKeyManager.softKeyState.getValue();
                         if (softKeyStates == SoftKeyStates.IMEI_ACTIVATE || softKeyStates == SoftKeyStates.ACTIVATE) {
                             // Checks run in order imei, center, submit, so if two map to the same
                             // code the earlier one wins.

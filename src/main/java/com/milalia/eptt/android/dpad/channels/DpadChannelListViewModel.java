@@ -204,7 +204,7 @@ public final class DpadChannelListViewModel extends ResettableViewModel implemen
      * is ignored.
      */
     public final void handleSoftKeyState() {
-        SoftKeyStates softKeyStates = (SoftKeyStates) this.dpadSoftKeyMng.softKeyState.getValue();
+        SoftKeyStates softKeyStates = this.dpadSoftKeyMng.softKeyState.getValue();
         CoroutineScope viewModel;
         CoroutineStart start;
         Function2 blockFunction;

@@ -32,7 +32,7 @@ public final class DeleteAllMessagesTask extends Task {
 			WebserviceRequest request;
 			request = new WebserviceRequest(
 					new StatusAllMessageRequest(2),
-					Helpers.toHexString(((VoicePrivacy) messageManager.privacy).nativeVoicePrivacy.getTransactionNonce()));
+					Helpers.toHexString(messageManager.privacy.nativeVoicePrivacy.getTransactionNonce()));
 
 			String json = messageManager.serializer.packWebserviceRequest(request);
 			// Built without a message id, so it carries -1.

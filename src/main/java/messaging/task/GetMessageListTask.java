@@ -47,7 +47,7 @@ public final class GetMessageListTask extends Task {
 		WebserviceRequest request;
 		request = new WebserviceRequest(
 				new MessageListRequest((int)sinceMid, null),
-				Helpers.toHexString(((VoicePrivacy) messageManager.privacy).nativeVoicePrivacy.getTransactionNonce()));
+				Helpers.toHexString(messageManager.privacy.nativeVoicePrivacy.getTransactionNonce()));
 
 		String json = messageManager.serializer.packWebserviceRequest(request);
 		// Check against existing tasks to avoid flood

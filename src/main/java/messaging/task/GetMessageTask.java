@@ -46,7 +46,7 @@ public final class GetMessageTask extends Task {
 		WebserviceRequest request;
 		request = new WebserviceRequest(
 				new MessageRequest("getMessage", (int)mid),
-				Helpers.toHexString(((VoicePrivacy) messageManager.privacy).nativeVoicePrivacy.getTransactionNonce()));
+				Helpers.toHexString(messageManager.privacy.nativeVoicePrivacy.getTransactionNonce()));
 
 		String json = messageManager.serializer.packWebserviceRequest(request);
 		// Check against existing tasks to avoid flood

@@ -32,7 +32,7 @@ public final class MarkAllReadTask extends Task {
 			WebserviceRequest request;
 			request = new WebserviceRequest(
 					new StatusAllMessageRequest(1),
-					Helpers.toHexString(((VoicePrivacy) messageManager.privacy).nativeVoicePrivacy.getTransactionNonce()));
+					Helpers.toHexString(messageManager.privacy.nativeVoicePrivacy.getTransactionNonce()));
 
 			String json = messageManager.serializer.packWebserviceRequest(request);
 			MessageWebserviceTask task = new MessageWebserviceTask(messageManager, json);

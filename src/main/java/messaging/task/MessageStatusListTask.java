@@ -29,7 +29,7 @@ public final class MessageStatusListTask extends Task {
 			WebserviceRequest request;
 			request = new WebserviceRequest(
 					new MessageStatusListRequest(),
-					Helpers.toHexString(((VoicePrivacy) messageManager.privacy).nativeVoicePrivacy.getTransactionNonce()));
+					Helpers.toHexString(messageManager.privacy.nativeVoicePrivacy.getTransactionNonce()));
 
 			String json = messageManager.serializer.packWebserviceRequest(request);
 			MessageWebserviceTask task = new MessageWebserviceTask(messageManager, json);

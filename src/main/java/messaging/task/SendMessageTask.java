@@ -119,7 +119,7 @@ public final class SendMessageTask extends Task {
 		WebserviceRequest request;
 		request = new WebserviceRequest(
 				new SendMessageRequest(messageManager.privacy, message),
-				Helpers.toHexString(((VoicePrivacy) messageManager.privacy).nativeVoicePrivacy.getTransactionNonce()));
+				Helpers.toHexString(messageManager.privacy.nativeVoicePrivacy.getTransactionNonce()));
 
 		String json = messageManager.serializer.packWebserviceRequest(request);
 

@@ -50,7 +50,7 @@ public final class StatusMessageTask extends Task {
 		WebserviceRequest request;
 		request = new WebserviceRequest(
 				new StatusMessageRequest((int)mid, status),
-				Helpers.toHexString(((VoicePrivacy) messageManager.privacy).nativeVoicePrivacy.getTransactionNonce()));
+				Helpers.toHexString(messageManager.privacy.nativeVoicePrivacy.getTransactionNonce()));
 
 		String json = messageManager.serializer.packWebserviceRequest(request);
 		// Check against existing tasks to avoid flood

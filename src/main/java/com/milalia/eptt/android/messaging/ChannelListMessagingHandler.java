@@ -106,7 +106,7 @@ public final class ChannelListMessagingHandler {
         }
         if (channelId != null) {
             int intValue = channelId.intValue();
-            ChatChannelItem chatChannelItem = (ChatChannelItem) this.channelListUseCase.getChannelMap().get(intValue);
+            ChatChannelItem chatChannelItem = this.channelListUseCase.getChannelMap().get(intValue);
             if (chatChannelItem != null) {
                 chatChannelItem.highlighted = unopened;
             }

@@ -52,7 +52,7 @@ public final class MessageEventRouter implements CoroutineScope {
             Debugger.i("MDR", "message update trigger message export event");
             MessageExportRepoImpl serviceCallback = this.exportRepo;
             if (serviceCallback != null) {
-                MessageExportRepoImpl messageExportRepoImpl = (MessageExportRepoImpl) serviceCallback;
+                MessageExportRepoImpl messageExportRepoImpl = serviceCallback;
                 // The export repo reacts only to its own context id.
                 if (newContextId == messageExportRepoImpl.getExportThread().cxtThreadId) {
                     Debugger.i("MESSEXPREPO", "contextThreadUpDate context thread update size");
@@ -91,7 +91,7 @@ public final class MessageEventRouter implements CoroutineScope {
         }
         if (serviceCallback != null) {
             MessageUpdate messageUpdate = new MessageUpdate(messageDetails);
-            MessageExportRepoImpl messageExportRepoImpl = (MessageExportRepoImpl) serviceCallback;
+            MessageExportRepoImpl messageExportRepoImpl = serviceCallback;
             long exportContextId = messageExportRepoImpl.getExportThread().cxtThreadId;
             // An export context id of -1 means none; the message's lastUpdated is what is compared
             // with the id.

@@ -55,7 +55,7 @@ public final class ImageLoader {
         byte[] imgBytes = Base64.decode(encoded, Base64.URL_SAFE);
         requestBuilder = requestBuilder.load(imgBytes);
 
-        RequestBuilder requestBuilder1 = (RequestBuilder) requestBuilder.apply(imageOptions);
+        RequestBuilder requestBuilder1 = requestBuilder.apply(imageOptions);
         BaseRequestOptions reqOpts = requestBuilder1.diskCacheStrategy(DiskCacheStrategy.NONE);
 
         RequestBuilder loadBuilder = (RequestBuilder) reqOpts;
@@ -95,7 +95,7 @@ public final class ImageLoader {
                 requestBuilder = requestBuilder.load((Object) imageBytes);
             }
 
-            RequestBuilder requestBuilder1 = (RequestBuilder) requestBuilder.apply(choiceOptions);
+            RequestBuilder requestBuilder1 = requestBuilder.apply(choiceOptions);
             BaseRequestOptions reqOpts = requestBuilder1.diskCacheStrategy(DiskCacheStrategy.NONE);
             RequestBuilder transitionBuilder = (RequestBuilder) ((RequestBuilder) reqOpts).dontAnimate();
 

@@ -108,7 +108,7 @@ public final class KeyEventCollector implements FlowCollector {
 
                             if (targetParticipant != null) {
                                 int targetUserId = targetParticipant.userId;
-                                ContactList.Entry targetEntry = ((ContactListUseCase) ((RecentsListViewModel) viewModel).contactListUseCase).getContactEntry(targetUserId);
+                                ContactList.Entry targetEntry = viewModel.contactListUseCase.getContactEntry(targetUserId);
 
                                 if (targetEntry != null) {
                                     boolean gui = ListHelper.isValidNumber(targetEntry.phoneNumber);

@@ -256,7 +256,7 @@ public final class DeferredTask implements Runnable {
                 ServiceToken pendingCallback = audioDeviceManager.pendingCallback;
                 // Hands the listener an array copy, so later changes to devices do not alter what
                 // it received.
-                AudioDevice[] audioDevices = (AudioDevice[]) audioDeviceManager.devices.toArray(new AudioDevice[0]);
+                AudioDevice[] audioDevices = audioDeviceManager.devices.toArray(new AudioDevice[0]);
                 ((ESChatVoiceEventListener) pendingCallback).audioPathChange(audioDevices);
                 return;
             case 22:

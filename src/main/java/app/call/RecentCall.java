@@ -129,7 +129,7 @@ public final class RecentCall extends GroupCallController {
                 if (recent != null) {
 
                     if (!CallTypeHelper.isAdhoc(recent)) {
-                        SelectedChannel = (ChatChannelItem) getChannelListUseCase().getChannelMap().get(recent.groupId);
+                        SelectedChannel = getChannelListUseCase().getChannelMap().get(recent.groupId);
                         if (SelectedChannel != null) {
                             getChannelListUseCase().selectTxChannel(SelectedChannel, ChannelListUseCase.TxSelectionType.USER, "recent group call selected");
                         }

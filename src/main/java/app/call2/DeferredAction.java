@@ -187,23 +187,23 @@ public final class DeferredAction extends Task {
                 uploadManager.getClass();
                 Hashtable hashtable = new Hashtable(1);
                 hashtable.put("sendEmail", "true");
-                if (((String) uploadManager.url) == null) {
+                if (uploadManager.url == null) {
                     uploadManager.url = "https://provisioning.example/provision/handset.php";
                 }
-                int indexOf = ((String) uploadManager.url).indexOf("handset.php");
+                int indexOf = uploadManager.url.indexOf("handset.php");
                 // Swaps the handset.php path for debugUpload.php on the same host, so the upload
                 // goes to the server the device was provisioned from. A url without that name is
                 // used unchanged.
                 if (indexOf > 0) {
-                    uploadManager.url = ((String) uploadManager.url).substring(0, indexOf) + "debugUpload.php";
+                    uploadManager.url = uploadManager.url.substring(0, indexOf) + "debugUpload.php";
                 }
-                Transaction transaction = new PostTransaction((String) uploadManager.url, hashtable, logData, new ConnectionWrapper(2, uploadManager));
+                Transaction transaction = new PostTransaction(uploadManager.url, hashtable, logData, new ConnectionWrapper(2, uploadManager));
                 transaction.type = 20480;
                 transaction.signed = true;
                 // Large log upload: five-minute timeout, signed, and sent once with no retry.
                 transaction.timeout = 300000;
                 transaction.retryOnFailure = false;
-                ((TransactionProcessor) uploadManager.requestManager).enqueue(transaction);
+                uploadManager.requestManager.enqueue(transaction);
                 break;
         }
     }

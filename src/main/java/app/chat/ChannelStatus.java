@@ -51,7 +51,7 @@ public final class ChannelStatus { // DwellTimer
     }
 
     public final void setState(DwellTimer.State state) {
-        Debugger.v("DT", ((DwellTimer.State)this.state + " -> " + state));
+        Debugger.v("DT", this.state + " -> " + state);
         this.state = state;
         stateFlow.setValue(state);
     }

@@ -36,7 +36,7 @@ public final class LookupContactsCommand extends Task {
         // throw on unboxing.
         int[] contactIdsArray = new int[this.contactIds.size()];
         for (int i = 0; i < contactIdsArray.length; i++) {
-            contactIdsArray[i] = ((Integer) this.contactIds.get(i)).intValue();
+            contactIdsArray[i] = this.contactIds.get(i).intValue();
         }
         // This command checks neither readiness nor connectivity before queueing.
         ContactListChecker mcpttTransmissionManager = this.listManager;

@@ -37,7 +37,7 @@ public final class CrashReportFinder {
                 Checks.checkNotNullWithMessage("copyOf(...)", listFiles);
                 ArraysKt.sortWith(listFiles, comparator);
             }
-            File[] array_ = (File[]) ArraysKt.toList(listFiles).toArray(new File[0]);
+            File[] array_ = ArraysKt.toList(listFiles).toArray(new File[0]);
             if (array_ != null) {
                 return array_;
             }

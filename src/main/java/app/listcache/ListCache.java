@@ -470,7 +470,7 @@ public final class ListCache {
 
         // answer the pending user requests
         while(userRequests.size() > 0) {
-            FetchRequest req = (FetchRequest)userRequests.firstElement();
+            FetchRequest req = userRequests.firstElement();
             userRequests.remove(req);
             DebugLog.debug3(8,
                     "LC: process userLoadRequest: ",

@@ -43,7 +43,7 @@ final public class ContextStorage {
                     LocationUseCase.Listener.TrackMeButtonStateEnum.NORMAL;
             // Defaults until the first storeState: zoom 10, cluster zoom 0.8, standard mode.
             state.zoom = (float) 10.0;
-            state.clusterZoom = (float) 0.8F;
+            state.clusterZoom = 0.8F;
             state.mode = MapView.Mode.STANDARD;
             hashMap.put(mapContext, state);
         }

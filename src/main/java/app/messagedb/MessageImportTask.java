@@ -186,7 +186,7 @@ public final class MessageImportTask extends DbOperation {
                         values.put("opened", Integer.valueOf(md.opened));
                         owner.db.insert("metadata", values);
                         ++count;
-                        ContextBucket bucket = (ContextBucket)contextBuckets.get(cid);
+                        ContextBucket bucket = contextBuckets.get(cid);
                         if (bucket == null) {
                             bucket = new ContextBucket();
                             bucket.contextId = cid;

@@ -77,7 +77,7 @@ public final class CallCacheUpdater {
             if (currentParticipants != null && currentParticipants.length != 0) {
                 Participant[] participants = emergencyCall.getParticipants();
                 if (participants != null) {
-                    participants = (Participant[]) Arrays.copyOf(participants, participants.length);
+                    participants = Arrays.copyOf(participants, participants.length);
                     Checks.checkNotNullExpressionValue("copyOf(...)", participants);
                     ArrayList arrayList = new ArrayList();
                     // Everyone except the local user

@@ -146,11 +146,11 @@ public final class PermissionBroadcastReceiver extends BroadcastReceiver {
                                         if (currentBinder != null) {
                                             CoreServiceManager currentService = currentBinder.service.coreManager;
                                             if (currentService != null) {
-                                                currentService.timer.cancel((DelayedActionTask) retryScheduler.task);
+                                                currentService.timer.cancel(retryScheduler.task);
                                             }
                                         }
                                     }
-                                    service.timer.schedule((DelayedActionTask) retryScheduler.task, 1000L);
+                                    service.timer.schedule(retryScheduler.task, 1000L);
                                 }
                             }
                         }

@@ -261,7 +261,7 @@ public final class SignalingHandler {
                                 DebugLog.debug2(8, "EP: Got IPv", (callParams.ipVersion == 0) ? "4" : "6", " server address");
                                 if (callParams.ipVersion == 0) {
                                     byte[] ipv4 = new byte[4];
-                                    System.arraycopy((byte[]) callParams.address, 0, ipv4, 0, 4);
+                                    System.arraycopy(callParams.address, 0, ipv4, 0, 4);
                                     callParams.address = ipv4;
                                 }
                                 if (size == 62) {
@@ -607,7 +607,7 @@ public final class SignalingHandler {
                             DebugLog.debug2(8, "EP: Got IPv", (callParams.ipVersion == 0) ? "4" : "6", " server address");
                             if (callParams.ipVersion == 0) {
                                 byte[] ipv4 = new byte[4];
-                                System.arraycopy((byte[]) callParams.address, 0, ipv4, 0, 4);
+                                System.arraycopy(callParams.address, 0, ipv4, 0, 4);
                                 callParams.address = ipv4;
                             }
                             if (size == 62) {

@@ -31,7 +31,7 @@ public final class ReconnectClickListener implements View.OnClickListener {
         Checks.checkNotNullParam("this$0", utilHandler);
         Checks.checkNotNullParam("$isConnected", isConnected);
         // The callback must return a CommonUseCase$ReconnectionEnum, or the cast throws.
-        CommonUseCase$ReconnectionEnum reconciliationenum = (CommonUseCase$ReconnectionEnum) isConnected.invoke();
+        CommonUseCase$ReconnectionEnum reconciliationenum = isConnected.invoke();
         Debugger.i("SNBU", (new StringBuilder("showDisconnectedErrorSnackBar tryAgain reconState=")).append(reconciliationenum).append(" e=").append(error).append(" v=").append(view).append(" l=").append(utilHandler.getSnackBarHandler()).toString());
         switch (reconciliationenum) {
             // A skipped reconnect shows the snackbar again with the same error and callback, but

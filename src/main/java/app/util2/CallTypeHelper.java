@@ -131,7 +131,7 @@ public abstract class CallTypeHelper {
                if (coreManager != null) {
                   EmergencyCall[] calls = coreManager.callManager.getActiveCalls();
                   if (calls != null) {
-                     EmergencyCall call = (EmergencyCall)ArraysKt.firstOrNull(calls);
+                     EmergencyCall call = ArraysKt.firstOrNull(calls);
                      if (call != null) {
                         int type = entry.getType();
                         boolean matches = false;

@@ -78,13 +78,13 @@ public final class HeadsetKeyHandler {
                 LogUtil.logFlag(new StringBuilder(" processToggleHeadsetButtonEvent: buttonStatePressed="), buttonPressed, "WHP");
                 if (buttonPressed) {
                     Debugger.i("WHP", "Default button release");
-                    PttStateMachine pttFSM = (PttStateMachine) service.settings.pttStateMachine;
+                    PttStateMachine pttFSM = service.settings.pttStateMachine;
                     if (pttFSM != null) {
                         pttFSM.postResetState(false);
                     }
                 } else {
                     Debugger.i("WHP", "Default button press");
-                    PttStateMachine pttFSM = (PttStateMachine) service.settings.pttStateMachine;
+                    PttStateMachine pttFSM = service.settings.pttStateMachine;
                     if (pttFSM != null) {
                         pttFSM.pttKeyPressed(4, false, true, false);
                     }

@@ -124,7 +124,7 @@ public class ConnectionWrapper implements TransactionListener,
                 return;
             }
             case 2: {
-                CallEventHandler handler = (CallEventHandler) ((app.callmanager.SupportManager) target).errorHandler;
+                CallEventHandler handler = ((app.callmanager.SupportManager) target).errorHandler;
                 DebugLog.debug3(1, "CM: SM error=", status, ", extra=", message);
                 // The detail text is added only when a message is present, for example "error=3,
                 // detail=timeout".

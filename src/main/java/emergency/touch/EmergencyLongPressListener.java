@@ -55,7 +55,7 @@ public final class EmergencyLongPressListener implements View.OnTouchListener {
 
         // Starting an emergency uses the start hold time. With a connected call or in the offline
         // state, the cancel hold time applies instead.
-        if (!hasConnectedCall && !(Boolean) emergencyUseCase.offlineState.getValue()) {
+        if (!hasConnectedCall && !emergencyUseCase.offlineState.getValue()) {
             // Any missing configuration level gives a wait of 0.
             waitTime = c != null && c.emergencyCall != null && c.emergencyCall.holdTimeStart != null
                     ? c.emergencyCall.holdTimeStart.use : 0;

@@ -68,7 +68,7 @@ public final class ChannelTxController {
 
         // A channel that is not in channelsById leaves call null, so the call-selection step is
         // skipped.
-        ChatChannelItem channelObject = (ChatChannelItem) channelManager.channelMap.get(gid);
+        ChatChannelItem channelObject = channelManager.channelMap.get(gid);
 
         if (channelObject != null) {
             call = channelObject.call;

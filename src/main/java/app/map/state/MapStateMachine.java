@@ -65,7 +65,7 @@ public final class MapStateMachine implements MapPresenter, MapCallbacks {
         MapPresenter mapState;
         // Reads the view model's live value once; a context with no registered presenter also
         // falls back to allContacts.
-        MapContextEnum initialContext = (MapContextEnum) viewModel.currentContext.getValue();
+        MapContextEnum initialContext = viewModel.currentContext.getValue();
 
         if (initialContext != null) {
             mapState = (MapPresenter) this.statesByContext.get(initialContext);

@@ -62,7 +62,7 @@ public final class FragmentQueryListener implements SearchView.OnQueryTextListen
                 Debugger.s("COLF", "onQueryTextSubmit query=" + str + " isVisible=" + isVisible + " currentViewState=" + currentViewState);
                 if (contactListFragment.isUnavailable()) {
                     contactListFragment.hideKeyboard();
-                    ((com.milalia.eptt.android.domain.ContactListUseCase) contactListFragment.getContactViewModel().contactListUseCase).querySubmitted = true;
+                    contactListFragment.getContactViewModel().contactListUseCase.querySubmitted = true;
                     ContactListFragment.applySearchFilter(contactListFragment, str, 0l);
                 }
                 return true;
@@ -111,7 +111,7 @@ public final class FragmentQueryListener implements SearchView.OnQueryTextListen
                 boolean currentViewState = contactListFragment.isActiveFragment();
                 Debugger.s("COLF", "onQueryTextChange query=" + str + " isVisible=" + isVisible + " currentViewState=" + currentViewState);
                 if (contactListFragment.isUnavailable()) {
-                    ((com.milalia.eptt.android.domain.ContactListUseCase) contactListFragment.getContactViewModel().contactListUseCase).querySubmitted = false;
+                    contactListFragment.getContactViewModel().contactListUseCase.querySubmitted = false;
                     ContactListFragment.applySearchFilter(contactListFragment, str, 1500l);
                 }
                 return true;

@@ -27,7 +27,7 @@ public final class MemberListPopupMenu {
     public final void showMenu(PopupMenu menu, GroupMemberList.Entry entry, GroupList.Entry groupEntry) {
         Checks.checkNotNullParameter("entry", entry);
         // The items come from memberList_context_menu in GroupMemberListHandler.kt.
-        ContextMenus contextMenus = (ContextMenus) GroupMemberListHandlerKt.getMemberList_context_menu().invoke(entry, common, groupEntry);
+        ContextMenus contextMenus = GroupMemberListHandlerKt.getMemberList_context_menu().invoke(entry, common, groupEntry);
 
         ArrayList<ESChatContextMenu> shown = new ArrayList<>();
         for (ESChatContextMenu item : contextMenus.menus) {

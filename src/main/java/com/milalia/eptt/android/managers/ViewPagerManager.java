@@ -576,7 +576,7 @@ public final class ViewPagerManager implements app.incall.ViewPagerManager, View
             this.currentPos = this.resolveViewPos(-1, false);
             if (this.view != null) {
                 // The drawer is built with FALSE, and only its visible items are posted.
-                DrawerMenu drawerMenu = (DrawerMenu) ((ViewPagerManager$drawerMenus$1) this.drawerMenus).invoke(Boolean.FALSE);
+                DrawerMenu drawerMenu = ((ViewPagerManager$drawerMenus$1) this.drawerMenus).invoke(Boolean.FALSE);
                 ArrayList visibleMenuItems = new ArrayList();
                 Iterator menuIterator = drawerMenu.menuDrawers.iterator();
 
@@ -690,7 +690,7 @@ public final class ViewPagerManager implements app.incall.ViewPagerManager, View
         if (this.view != null) {
             ArrayList visibleMenuItems;
 
-            DrawerMenu drawerMenu = (DrawerMenu) ((ViewPagerManager$drawerMenus$1) this.drawerMenus).invoke(enabled);
+            DrawerMenu drawerMenu = ((ViewPagerManager$drawerMenus$1) this.drawerMenus).invoke(enabled);
             visibleMenuItems = new ArrayList();
             Iterator menuIterator = drawerMenu.menuDrawers.iterator();
 

@@ -947,7 +947,7 @@ public final class PermissionChecker {
         TimerScheduler.logWarning(logTag, "requestState curState=" + String.valueOf(PermissionStateEnum.state) + " skip: state=" + state
                 + " event=" + event + " uiScope=" + uiScope);
         logQueue();
-        PermissionItemRequest permissionItemRequest = (PermissionItemRequest) PermissionStateEnum.queue.peek();
+        PermissionItemRequest permissionItemRequest = PermissionStateEnum.queue.peek();
         PermissionItemData permissionItemData;
         PermissionIdEnum permissionId;
         if (permissionItemRequest != null && (permissionItemData = permissionItemRequest.data) != null) {

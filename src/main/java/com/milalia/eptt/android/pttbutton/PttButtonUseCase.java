@@ -163,7 +163,7 @@ public final class PttButtonUseCase implements CoroutineScope {
                     } else {
                         // The override flag is read under the CallInstance lock because callData
                         // may change on another thread.
-                        CallInstance callInstance = (CallInstance) emergencyCall.callState;
+                        CallInstance callInstance = emergencyCall.callState;
                         boolean release;
                         synchronized (callInstance) {
                             CallSession callSession = callInstance.callData;
@@ -171,7 +171,7 @@ public final class PttButtonUseCase implements CoroutineScope {
                         }
                         // Both reads give the same result unless callData changes between them;
                         // the second only feeds the log text.
-                        CallInstance callInstance2 = (CallInstance) emergencyCall.callState;
+                        CallInstance callInstance2 = emergencyCall.callState;
                         synchronized (callInstance2) {
                             CallSession callSession2 = callInstance2.callData;
                             if (callSession2 == null || !callSession2.override) {

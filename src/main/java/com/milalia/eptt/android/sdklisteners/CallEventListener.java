@@ -173,7 +173,7 @@ public final class CallEventListener implements CoroutineScope {
 
             int number = callControl.call.getNumber();
             Participant participant = callControl.call.getActiveParticipant();
-            CallInstance callState = (CallInstance) callControl.call.callState;
+            CallInstance callState = callControl.call.callState;
             String tName;
             // The talker name is read under the call state's lock, since it is shared with other
             // threads.

@@ -533,7 +533,7 @@ public final class CallViewModel extends ResettableViewModel implements ListEntr
             if (selectedContacts.size() < 127) {
                 selectedContacts.put(contactEntry.id, contactEntry);
                 String username = contactEntry.username;
-                ContactList.Entry storedEntry = (ContactList.Entry) selectedContacts.get(contactEntry.id);
+                ContactList.Entry storedEntry = selectedContacts.get(contactEntry.id);
                 boolean hashMatch = storedEntry != null && storedEntry.hashCode() == contactEntry.hashCode();
                 int size = selectedContacts.size();
                 Debugger.s("OCC", "addSelection " + username + " hashMatch=" + hashMatch + " size=" + size + "}");

@@ -389,7 +389,7 @@ public final class GroupListViewModel extends ResettableViewModel implements Cha
         if (group == null) {
             GroupList current = (GroupList) this.groupListLive.getValue();
             if (current != null && current.getEntryCount() > 0) {
-                group = (GroupList.Entry) current.getEntry(0);
+                group = current.getEntry(0);
             }
         }
         if (group != null) {

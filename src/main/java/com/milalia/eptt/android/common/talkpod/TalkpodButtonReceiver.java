@@ -117,11 +117,11 @@ public class TalkpodButtonReceiver extends HardwareButtonReceiver {
                 final var keyCode = intent.getIntExtra(KEYCODE, -1);
                 switch (keyCode) {
                     case PRESS ->
-                            ((OtherEventListener) otherEventListener).onOtherEventFired(1);
+                            otherEventListener.onOtherEventFired(1);
                     case HOLD ->
-                            ((OtherEventListener) otherEventListener).onOtherEventFired(3);
+                            otherEventListener.onOtherEventFired(3);
                     case RELEASE ->
-                            ((OtherEventListener) otherEventListener).onOtherEventFired(2);
+                            otherEventListener.onOtherEventFired(2);
                 }
             }
         }
@@ -134,7 +134,7 @@ public class TalkpodButtonReceiver extends HardwareButtonReceiver {
                         switch (keyCode) {
                             case PRESS -> {
                                 if (otherEventListener != null) {
-                                    ((OtherEventListener) otherEventListener).onOtherEventFired(4);
+                                    otherEventListener.onOtherEventFired(4);
                                 }
                             }
                             case HOLD -> emergencyListener.onEmergencyStart();

@@ -65,7 +65,7 @@ public final class MessageContextMenuHandler {
 
         // Which items are visible depends on the message data and the UI tunables. Hidden items
         // are filtered out below.
-        ContextMenus contextMenus = (ContextMenus) MessageContextMenu.messageContextMenu.invoke(data, uiTunables);
+        ContextMenus contextMenus = MessageContextMenu.messageContextMenu.invoke(data, uiTunables);
 
         ArrayList arrayList = new ArrayList();
         Iterator it = contextMenus.menus.iterator();

@@ -135,7 +135,7 @@ public final class MapSdkObserver implements ChannelTxListener, CoroutineScope {
 
             MapActions mapActions = this.mapActions;
             if (mapActions != null) {
-                CallSession callData = ((CallInstance) call.callState).callData;
+                CallSession callData = call.callState.callData;
                 boolean isMultiParty = callData != null && callData.multiParty;
                 Iterable filteredParticipants = kotlin.collections.ArraysKt.filterNotNull(participants);
                 ArrayList arrayList = new ArrayList();
@@ -197,7 +197,7 @@ public final class MapSdkObserver implements ChannelTxListener, CoroutineScope {
                         // Creates pins only for participants that had no existing pin, i.e. all
                         // participants minus those matched above.
                         for (Participant participant3 : (List<Participant>) kotlin.collections.CollectionsKt.minus((Iterable) updatedParticipants, (Iterable) arrayList2)) {
-                            MapPin mapPin = (MapPin) createPin.invoke(participant3);
+                            MapPin mapPin = createPin.invoke(participant3);
                             pinsCopy.put(participant3.userId, mapPin);
                         }
                     }

@@ -612,7 +612,7 @@ public final class MapUseCase implements PinListener, MapActions, CoroutineScope
         MapContextEnum txCallContext = MapContextEnum.CURRENT_SELECTED_TX_CALL;
         // A pin that already exists in the call context is reused and gets the new location. The
         // pin passed in is dropped, so there is never more than one pin per user id.
-        MapPin existing = (MapPin) txCallContext.getContext().pins.get(mapPin.participant.userId);
+        MapPin existing = txCallContext.getContext().pins.get(mapPin.participant.userId);
         if (existing != null) {
             existing.locationInfo = LocationConverter.copyLocationInfo(locationInfo);
             existing.location = LocationConverter.toAndroidLocation(locationInfo);

@@ -59,7 +59,7 @@ public final class PinExpiryTask extends PlatformServiceBase {
 
         // Listeners are notified in every case, including when the pin was missing or the registry
         // entry was skipped.
-        final MapCallbacks callback = ((MapUseCase) registry.mapUseCase).mapCallback;
+        final MapCallbacks callback = registry.mapUseCase.mapCallback;
         if (callback != null) {
             callback.onPinsCleared();
         }

@@ -608,10 +608,10 @@ public final class MapViewModel extends ViewModel implements MapCallbacks, Locat
             var kj =  this.commonUseCase.configurationManager.getConfiguration();
             Configuration mk;
             if (kj != null) {
-                mk =  (Configuration) kj;
+                mk = kj;
                 MapPin dm;
                 if (mk != null) {
-                    dm =  (MapPin) kk;
+                    dm = kk;
                     dm.participant.name = mk.username;
                     dm.participant.firstName = mk.firstname;
                     dm.participant.lastName = mk.lastname;
@@ -652,7 +652,7 @@ public final class MapViewModel extends ViewModel implements MapCallbacks, Locat
         var itt = data.getValue();
         MapPin MapPin;
         if (itt instanceof MapPin) {
-            MapPin = (itt != null) ? (MapPin) itt : null;
+            MapPin = (itt != null) ? itt : null;
             // If the pin is null, the instanceof check fails, so the dereference is reached only
             // with a non-null pin. The talking flag applies to the own participant pin, not to the
             // mapPin argument.

@@ -31,8 +31,7 @@ public final class ImeiService implements ImeiBinder {
             this.remote.transact(145, data, reply, 0);
             // Rethrows any exception the remote side reported before the result is read.
             reply.readException();
-            String result = reply.readString();
-            return result;
+            return reply.readString();
         } finally {
             reply.recycle();
             data.recycle();

@@ -67,8 +67,6 @@ public final class GroupCall extends GroupCallController {
 
     @Override
     public final String toString() {
-        String toString;
-        toString = "OCG";
-        return toString;
+        return "OCG";
     }
 }

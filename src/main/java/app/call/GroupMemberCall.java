@@ -155,8 +155,6 @@ public final class GroupMemberCall extends GroupCallController {
 
     @Override
     public final String toString() {
-        String toString;
-        toString = "OCGM";
-        return toString;
+        return "OCGM";
     }
 }

@@ -163,8 +163,6 @@ public final class MapCall extends GroupCallController {
 
     @Override
     public final String toString() {
-        String toString;
-        toString = "OCM";
-        return toString;
+        return "OCM";
     }
 }

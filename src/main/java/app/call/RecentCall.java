@@ -165,8 +165,6 @@ public final class RecentCall extends GroupCallController {
 
     @Override
     public final String toString() {
-        String toString;
-        toString = "OCR";
-        return toString;
+        return "OCR";
     }
 }

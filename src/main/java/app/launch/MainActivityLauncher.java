@@ -100,7 +100,6 @@ public final class MainActivityLauncher {
                 }
             }
         }
-        Class activityClass = InjectionHelper.resolveClass(ctx, classKey);
-        return activityClass;
+        return InjectionHelper.resolveClass(ctx, classKey);
     }
 }

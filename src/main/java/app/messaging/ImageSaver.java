@@ -90,8 +90,7 @@ public abstract class ImageSaver {
 			if ( storageDir != null ) {
 				File imageFile = new File( storageDir, imageFileName );
 				String fileProviderAuthority = context.getPackageName() + ".fileprovider";
-				Uri imageUri = FileProvider.getUriForFile( context, fileProviderAuthority, imageFile );
-				return imageUri;
+				return FileProvider.getUriForFile( context, fileProviderAuthority, imageFile );
 			}
 
 		}

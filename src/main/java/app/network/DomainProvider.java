@@ -50,14 +50,12 @@ public final class DomainProvider implements Provider {
             );
 
             case 1: {
-                com.milalia.eptt.android.domain.MessageUseCaseImpl instance =
-                        new com.milalia.eptt.android.domain.MessageUseCaseImpl(
+                return new com.milalia.eptt.android.domain.MessageUseCaseImpl(
                                 (dispatch.CoroutineDispatchers) p1.get(),
                                 (ConfigurationUseCase) p2.get(),
                                 (Marker) p3.get(),
                                 (CoroutineScope) p4.get()
                         );
-                return instance;
             }
 
             case 2:
@@ -98,14 +96,12 @@ public final class DomainProvider implements Provider {
             );
             // Every value outside 0 to 6 builds an AutoCallViewModel.
             default: {
-                com.milalia.eptt.android.viewmodel.AutoCallViewModel instance =
-                        new com.milalia.eptt.android.viewmodel.AutoCallViewModel(
+                return new com.milalia.eptt.android.viewmodel.AutoCallViewModel(
                                 (ContextHolder) p1.get(),
                                 (com.milalia.eptt.android.sdklisteners.ESChatEventListener) p2.get(),
                                 (com.milalia.eptt.android.sdklisteners.CallManagerEventListener) p3.get(),
                                 (com.milalia.eptt.android.sdklisteners.CallEventListener) p4.get()
                         );
-                return instance;
             }
         }
     }

@@ -116,8 +116,7 @@ public abstract class ObjectUtils {
 		// An IOException also returns null.
 		InputStream resourceAsStream = ObjectUtils.class.getResourceAsStream("/com/milalia/eptt/android/common/audio/beeps/" + str);
 		try {
-			byte[] clip = readStreamBytes(resourceAsStream);
-			return clip;
+			return readStreamBytes(resourceAsStream);
 		} catch (IOException e) {
 			LogHelper.logInfoStrings("Could not find beep resource: ", str, "AF");
 			Debugger.e("AF", "loadClip threw up: ", e);

@@ -83,8 +83,7 @@ public abstract class VoicePrivacy implements VoicePrivacyProvider {
         try {
             MessageDigest md = MessageDigest.getInstance("SHA-384");
             md.update(data);
-            byte[] digest = md.digest();
-            return digest;
+            return md.digest();
 
         } catch(NoSuchAlgorithmException e) {
             e.printStackTrace();

@@ -613,7 +613,6 @@ public final class ViewPagerManager implements app.incall.ViewPagerManager, View
      */
     public final int getTabPosition(int tabId) {
         int index = 0;
-        int result;
 
         // the map is still unset when called from the constructor
         if (this.tabPositions != null && !this.tabPositions.isEmpty()) {
@@ -625,8 +624,7 @@ public final class ViewPagerManager implements app.incall.ViewPagerManager, View
             index = position;
         }
 
-        result = index;
-        return result;
+        return index;
     }
 
     public final boolean hasGroupMembers() {

@@ -67,7 +67,7 @@ public final class ChatContactItem {
             return false;
         }
         ChatContactItem chatContactItem = (ChatContactItem) obj;
-        return Checks.areEqual((Object) this.entry, (Object) chatContactItem.entry) && this.selected == chatContactItem.selected && this.filtered == chatContactItem.filtered && this.searchResult == chatContactItem.searchResult && this.divider == chatContactItem.divider;
+        return Checks.areEqual(this.entry, chatContactItem.entry) && this.selected == chatContactItem.selected && this.filtered == chatContactItem.filtered && this.searchResult == chatContactItem.searchResult && this.divider == chatContactItem.divider;
     }
 
     @Override

@@ -60,7 +60,7 @@ public final class ChatGroupItem {
             return false;
         }
         ChatGroupItem chatGroupItem = (ChatGroupItem) obj;
-        return Checks.areEqual((Object) this.entry, (Object) chatGroupItem.entry) && this.selected == chatGroupItem.selected && this.filtered == chatGroupItem.filtered && this.searchResult == chatGroupItem.searchResult && this.divider == chatGroupItem.divider;
+        return Checks.areEqual(this.entry, chatGroupItem.entry) && this.selected == chatGroupItem.selected && this.filtered == chatGroupItem.filtered && this.searchResult == chatGroupItem.searchResult && this.divider == chatGroupItem.divider;
     }
 
     @Override

@@ -29,7 +29,7 @@ public final class GroupMemberItem {
         }
         GroupMemberItem groupMemberItem = (GroupMemberItem) obj;
         // deleteEntry takes part in equality, so setting it changes equals and hashCode.
-        return this.selected == groupMemberItem.selected && Checks.areEqual((Object) this.member, (Object) groupMemberItem.member) && this.deleteEntry == groupMemberItem.deleteEntry;
+        return this.selected == groupMemberItem.selected && Checks.areEqual(this.member, groupMemberItem.member) && this.deleteEntry == groupMemberItem.deleteEntry;
     }
 
     @Override

@@ -34,8 +34,8 @@ public final class ChannelComparator implements Comparator {
         EmergencyCall call2 = (EmergencyCall) obj2;
         switch (mode) {
             case 0:
-                NullChecks.checkParameterNotNull("this$0", (Object) rxPriorityManager);
-                NullChecks.checkParameterNotNull("this$1", (Object) channelListUseCase);
+                NullChecks.checkParameterNotNull("this$0", rxPriorityManager);
+                NullChecks.checkParameterNotNull("this$1", channelListUseCase);
                 ConcurrentHashMap callTimestamps = rxPriorityManager.callTimestamps;
                 Long valueOf = (Long) callTimestamps.get(call.getId());
                 // A call without a timestamp equals another without one and sorts after a
@@ -49,7 +49,7 @@ public final class ChannelComparator implements Comparator {
                         result = -1;
                     } else if (((Comparable) valueOf).compareTo(valueOf2) < 0) {
                         result = -1;
-                    } else if (NullChecks.areEqual((Object) valueOf, (Object) valueOf2)) {
+                    } else if (NullChecks.areEqual(valueOf, valueOf2)) {
                         result = 0;
                     } else {
                         result = 1;
@@ -86,8 +86,8 @@ public final class ChannelComparator implements Comparator {
                 Debugger.i("CHLUC.RXPM", append2.toString());
                 return result;
             default:
-                NullChecks.checkParameterNotNull("this$0", (Object) rxPriorityManager);
-                NullChecks.checkParameterNotNull("this$1", (Object) channelListUseCase);
+                NullChecks.checkParameterNotNull("this$0", rxPriorityManager);
+                NullChecks.checkParameterNotNull("this$1", channelListUseCase);
                 NullChecks.checkNotNull(call2);
                 // Both scores are taken before comparing; the higher score sorts first, for
                 // example 5 before 3.

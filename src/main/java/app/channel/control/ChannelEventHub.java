@@ -29,7 +29,7 @@ public final class ChannelEventHub {
     public volatile Function0<Unit> expireAction;
 
     public ChannelEventHub(CoroutineScope appScope) {
-        NullChecks.checkParameterNotNull("appScope", (Object) appScope);
+        NullChecks.checkParameterNotNull("appScope", appScope);
         this.scope = appScope;
         // The shared flow is built with default arguments and no replay.
         this.events = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);

@@ -35,8 +35,8 @@ public final class ChannelItem {
     public final CurrentTX currentTX;
 
     public ChannelItem(UiTunables uiTunables, CurrentTX currentTX) {
-        NullChecks.checkParameterNotNull("uiTunables", (Object) uiTunables);
-        NullChecks.checkParameterNotNull("currentTX", (Object) currentTX);
+        NullChecks.checkParameterNotNull("uiTunables", uiTunables);
+        NullChecks.checkParameterNotNull("currentTX", currentTX);
         this.uiTunables = uiTunables;
         this.currentTX = currentTX;
         GroupList.Entry groupEntry = new GroupList.Entry();

@@ -21,13 +21,13 @@ public final class PendingTxChange {
      * Only the target channel is checked for null; fromChannel may be null.
      */
     public PendingTxChange(ChannelListUseCase channelListUseCase, ChatChannelItem fromChannel, ChatChannelItem toChannel) {
-        NullChecks.checkParameterNotNull("channel", (Object) toChannel);
+        NullChecks.checkParameterNotNull("channel", toChannel);
         this.useCase = channelListUseCase;
         this.fromChannel = fromChannel;
         this.toChannel = toChannel;
         // The timeout is fixed at one second.
         this.timeoutMs = 1000L;
-        this.timeoutTimer = new DelayedActionTask(this, 3, (Object) channelListUseCase);
+        this.timeoutTimer = new DelayedActionTask(this, 3, channelListUseCase);
     }
 
     /**

@@ -15,10 +15,10 @@ public abstract class DestinationIndexMap {
         // Destinations map to fixed indices 0 through 4; a destination not listed yields no entry,
         // so lookups must handle a missing value.
         indexByDestination = kotlin.collections.MapsKt.mapOf(new Pair[] {
-                new Pair(MessagingDestination.CONTACT_LIST, (Object) 0),
-                new Pair(MessagingDestination.GROUP_CHANNEL_LIST, (Object) 1),
-                new Pair(MessagingDestination.MESSAGE_LIST, (Object) 2),
-                new Pair(MessagingDestination.MAP_LIST, (Object) 3),
-                new Pair(MessagingDestination.RECENT_LIST, (Object) 4)});
+                new Pair(MessagingDestination.CONTACT_LIST, 0),
+                new Pair(MessagingDestination.GROUP_CHANNEL_LIST, 1),
+                new Pair(MessagingDestination.MESSAGE_LIST, 2),
+                new Pair(MessagingDestination.MAP_LIST, 3),
+                new Pair(MessagingDestination.RECENT_LIST, 4)});
     }
 }

@@ -226,7 +226,7 @@ public final class UdpSender implements Runnable {
                             final DatagramPacket p = (DatagramPacket) queue.firstElement();
                             // The packet is removed before sending, so a packet that fails to send
                             // is dropped, not retried.
-                            queue.removeElement((Object) p);
+                            queue.removeElement(p);
                             if (channel.socket != null) {
                                 DebugLog.debug5(8, "UDP[", channel.label, channel.owner.id, "]: send ",
                                         p.getLength(), " byte packet");

@@ -15,8 +15,8 @@ public final class ActivationScreenAction {
     public final ConfigurationUseCase commonUseCase;
 
     public ActivationScreenAction(final UiTunables uiTunable, final ConfigurationUseCase commonUseCase) {
-        Checks.checkNotNullParameter("uiTunable", (Object)uiTunable);
-        Checks.checkNotNullParameter("commonUseCase", (Object)commonUseCase);
+        Checks.checkNotNullParameter("uiTunable", uiTunable);
+        Checks.checkNotNullParameter("commonUseCase", commonUseCase);
         this.uiTunable = uiTunable;
         this.commonUseCase = commonUseCase;
     }

@@ -20,7 +20,7 @@ public final class DpadAudioPathFragment extends AudioPathWidgetFragment {
      */
     @Override
     public final void onViewCreated(final View view, final Bundle savedInstanceState) {
-        Checks.checkNotNullParameter("view", (Object)view);
+        Checks.checkNotNullParameter("view", view);
         super.onViewCreated(view, savedInstanceState);
 
         final ESChatToolbarController toolbarController = this.toolbarController;

@@ -24,8 +24,8 @@ public final class ChannelScreenActions {
     public final ActionGroup layout;
 
     public ChannelScreenActions(final ChannelListUseCase channelListUseCase, final ConfigurationUseCase commonUseCase) {
-        Checks.checkNotNullParameter("channelListUseCase", (Object)channelListUseCase);
-        Checks.checkNotNullParameter("commonUseCase", (Object)commonUseCase);
+        Checks.checkNotNullParameter("channelListUseCase", channelListUseCase);
+        Checks.checkNotNullParameter("commonUseCase", commonUseCase);
         this.channelListUseCase = channelListUseCase;
         this.commonUseCase = commonUseCase;
         listState = new ListenerNotifier<>();

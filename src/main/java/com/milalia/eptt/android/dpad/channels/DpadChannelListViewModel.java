@@ -84,18 +84,18 @@ public final class DpadChannelListViewModel extends ResettableViewModel implemen
             final ChannelListMessagingHandler inCallMessaging,
             final RefreshPresenceUseCase refreshPresenceUseCase
     ) {
-        Checks.checkNotNullParameter("channelListUseCase", (Object)channelListUseCase);
-        Checks.checkNotNullParameter("groupListUseCase", (Object)groupListUseCase);
-        Checks.checkNotNullParameter("callManagerUseCase", (Object)callManagerUseCase);
-        Checks.checkNotNullParameter("eschatEventListener", (Object)eschatEventListener);
-        Checks.checkNotNullParameter("navigation", (Object)navigation);
-        Checks.checkNotNullParameter("toolbarController", (Object)toolbarController);
-        Checks.checkNotNullParameter("dpadDevice", (Object)dpadDevice);
-        Checks.checkNotNullParameter("dpadSoftKeyMng", (Object)dpadSoftKeyMng);
-        Checks.checkNotNullParameter("uiChannelSelectorObserver", (Object)uiChannelSelectorObserver);
-        Checks.checkNotNullParameter("messageManagerEventListener", (Object)messageManagerEventListener);
-        Checks.checkNotNullParameter("inCallMessaging", (Object)inCallMessaging);
-        Checks.checkNotNullParameter("refreshPresenceUseCase", (Object)refreshPresenceUseCase);
+        Checks.checkNotNullParameter("channelListUseCase", channelListUseCase);
+        Checks.checkNotNullParameter("groupListUseCase", groupListUseCase);
+        Checks.checkNotNullParameter("callManagerUseCase", callManagerUseCase);
+        Checks.checkNotNullParameter("eschatEventListener", eschatEventListener);
+        Checks.checkNotNullParameter("navigation", navigation);
+        Checks.checkNotNullParameter("toolbarController", toolbarController);
+        Checks.checkNotNullParameter("dpadDevice", dpadDevice);
+        Checks.checkNotNullParameter("dpadSoftKeyMng", dpadSoftKeyMng);
+        Checks.checkNotNullParameter("uiChannelSelectorObserver", uiChannelSelectorObserver);
+        Checks.checkNotNullParameter("messageManagerEventListener", messageManagerEventListener);
+        Checks.checkNotNullParameter("inCallMessaging", inCallMessaging);
+        Checks.checkNotNullParameter("refreshPresenceUseCase", refreshPresenceUseCase);
         this.channelListUseCase = channelListUseCase;
         this.groupListUseCase = groupListUseCase;
         this.callManagerUseCase = callManagerUseCase;
@@ -142,7 +142,7 @@ public final class DpadChannelListViewModel extends ResettableViewModel implemen
 
     @Override
     public final void onError(final ChannelListUseCase.Error channelListUseCase$Error) {
-        Checks.checkNotNullParameter("error", (Object)channelListUseCase$Error);
+        Checks.checkNotNullParameter("error", channelListUseCase$Error);
         HashUtil.logWarnInt("error code=", channelListUseCase$Error.getCode(), "DCHLVM");
 
         // Toggling receive while offline gets its own handling before the refresh.
@@ -169,7 +169,7 @@ public final class DpadChannelListViewModel extends ResettableViewModel implemen
 
     @Override
     public final void onItemAdded(final ChatChannelItem chatChannelItem) {
-        Checks.checkNotNullParameter("channel", (Object)chatChannelItem);
+        Checks.checkNotNullParameter("channel", chatChannelItem);
         Debugger.i("DCHLVM", "on csm selection " + chatChannelItem);
         this.refresh();
     }
@@ -183,7 +183,7 @@ public final class DpadChannelListViewModel extends ResettableViewModel implemen
 
     @Override
     public final void onItemChanged(final ChatChannelItem chatChannelItem) {
-        Checks.checkNotNullParameter("channel", (Object)chatChannelItem);
+        Checks.checkNotNullParameter("channel", chatChannelItem);
         Debugger.v("DCHLVM", "unknown channel active chan=" + chatChannelItem);
         this.refresh();
     }
@@ -292,7 +292,7 @@ public final class DpadChannelListViewModel extends ResettableViewModel implemen
     }
 
     public final void setChannelRx(final ChatChannelItem chatChannelItem, final boolean b) {
-        Checks.checkNotNullParameter("channel", (Object)chatChannelItem);
+        Checks.checkNotNullParameter("channel", chatChannelItem);
 
         final GroupList.Entry entry = chatChannelItem.entry;
         final int id = entry.id;

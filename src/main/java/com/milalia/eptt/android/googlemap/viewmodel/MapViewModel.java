@@ -411,7 +411,7 @@ public final class MapViewModel extends ViewModel implements MapCallbacks, Locat
                     sb.append(") clusterZoom=");
                     sb.append(czoom);
                     sb.append(", type=");
-                    sb.append((Object)mode);
+                    sb.append(mode);
                     sb.append(", traffic=");
                     LogHelper.appendBools(sb, traffic, ", buildings=", buildings, ", indoor=");
                     sb.append(indoor);

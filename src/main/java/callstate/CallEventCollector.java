@@ -46,19 +46,19 @@ public final class CallEventCollector implements FlowCollector {
 
 
     @Override
-    public final Object emit(Object obj, Continuation frame) {
+    public final Object emit(Object value, Continuation frame) {
         // Every branch returns Unit and never suspends.
         Unit unit = Unit.INSTANCE;
         switch (this.kind) {
             case 0:
-                invoke$handleEvent(this.pttButtonController, (CallEvent) obj);
+                invoke$handleEvent(this.pttButtonController, (CallEvent) value);
                 return unit;
             case 1:
-                invoke$handleEvent$1(this.pttButtonController, (CallManagerEvent) obj);
+                invoke$handleEvent$1(this.pttButtonController, (CallManagerEvent) value);
                 return unit;
             // Any kind other than 0 or 1 treats the value as an ESChatEvent.
             default:
-                invoke$handleEvent$2(this.pttButtonController, (ESChatEvent) obj);
+                invoke$handleEvent$2(this.pttButtonController, (ESChatEvent) value);
                 return unit;
         }
     }

@@ -49,8 +49,8 @@ public final class KeyEventCollector implements FlowCollector {
     }
 
     @Override
-    public final Object emit(Object obj, Continuation continuation) {
-        DpadKeyEvent key = (DpadKeyEvent) obj;
+    public final Object emit(Object value, Continuation continuation) {
+        DpadKeyEvent key = (DpadKeyEvent) value;
         LogHelper.logInfoInt("processKeyCode keyCode=", key.keyCode, "DRF");
         DpadRecentFragment fragment = this.fragment;
         DpadDevice dpadDevice = fragment.dpadDevice;

@@ -56,7 +56,7 @@ public final class ChannelAdapterDataObserver extends RecyclerView.AdapterDataOb
     }
 
     @Override
-    public final void onItemRangeChanged(int i7, int i8, Object obj) {
+    public final void onItemRangeChanged(int positionStart, int itemCount, Object payload) {
         // Every kind other than 0 goes through notifyTarget, which also acts only for kind 0.
         switch (this.kind) {
             case 0:
@@ -69,7 +69,7 @@ public final class ChannelAdapterDataObserver extends RecyclerView.AdapterDataOb
     }
 
     @Override
-    public final void onItemRangeInserted(int i7, int i8) {
+    public final void onItemRangeInserted(int positionStart, int itemCount) {
         int kind2 = this.kind;
         Unit handled = null;
         Object obj = this.target;
@@ -120,7 +120,7 @@ public final class ChannelAdapterDataObserver extends RecyclerView.AdapterDataOb
                 DpadRecentFragment fragment = (DpadRecentFragment) obj;
                 if (fragment.getListFocusUseCase().focusedEntryId > -1L && fragment.getListFocusUseCase().focusedEntryId == -1L) {
                     Debugger.v("DRF",
-                            "onItemRangeInserted: positionStart=" + i7 + ",itemCount=" + i8
+                            "onItemRangeInserted: positionStart=" + positionStart + ",itemCount=" + itemCount
                             + " -> scrollToFocusedEntry");
                     fragment.scrollToFocusedEntry();
                 }
@@ -173,7 +173,7 @@ public final class ChannelAdapterDataObserver extends RecyclerView.AdapterDataOb
     }
 
     @Override
-    public final void onItemRangeRemoved(int i7, int i8) {
+    public final void onItemRangeRemoved(int positionStart, int itemCount) {
         switch (this.kind) {
             case 0:
                 ((CallCollector) this.target).refresh();
@@ -184,7 +184,7 @@ public final class ChannelAdapterDataObserver extends RecyclerView.AdapterDataOb
     }
 
     @Override
-    public final void onItemRangeMoved(int i7, int i8, int itemCount) {
+    public final void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
         switch (this.kind) {
             case 0:
                 ((CallCollector) this.target).refresh();

@@ -26,15 +26,15 @@ public final class CallStateCollector implements FlowCollector {
     }
 
     @Override
-    public final Object emit(Object obj, Continuation continuation) {
+    public final Object emit(Object value, Continuation continuation) {
         Unit unit = Unit.INSTANCE;
-        // Every variant other than 0 falls to default, so obj must then be a CallEvent or the cast
+        // Every variant other than 0 falls to default, so value must then be a CallEvent or the cast
         // throws.
         int i = this.variant;
         AutoCallViewModel autoCallViewModel = this.viewModel;
         switch (i) {
             case 0:
-                CallManagerEvent callManagerEvent = (CallManagerEvent) obj;
+                CallManagerEvent callManagerEvent = (CallManagerEvent) value;
                 if (callManagerEvent instanceof NewCallEvent) {
                     EmergencyCall emergencyCall = ((NewCallEvent) callManagerEvent).call;
                     // Only a call that is speaking when it arrives is remembered; a non-speaking
@@ -52,7 +52,7 @@ public final class CallStateCollector implements FlowCollector {
                 }
                 return unit;
             default:
-                CallEvent callEvent = (CallEvent) obj;
+                CallEvent callEvent = (CallEvent) value;
                 // Any call ending clears speakingCall, whichever call it was.
                 if (callEvent instanceof CallEndedEvent) {
                     autoCallViewModel.callService = null;

@@ -52,14 +52,14 @@ public final class CallWidgetEventHandler implements FlowCollector {
     }
 
     @Override
-    public final Object emit(Object obj, Continuation continuation) {
+    public final Object emit(Object event, Continuation continuation) {
         Unit unit = Unit.INSTANCE;
         int i = this.variant;
         CallViewModel callViewModel = this.viewModel;
         String str = null;
         switch (i) {
             case 0:
-                ESChatEvent eSChatEvent = (ESChatEvent) obj;
+                ESChatEvent eSChatEvent = (ESChatEvent) event;
                 if (eSChatEvent instanceof SetConfigEvent) {
                     Configuration configuration = ((SetConfigEvent) eSChatEvent).configuration;
                     ChannelListUseCase channelListUseCase = callViewModel.channelsUseCase;
@@ -114,7 +114,7 @@ public final class CallWidgetEventHandler implements FlowCollector {
                 }
                 return unit;
             default:
-                CallManagerEvent callManagerEvent = (CallManagerEvent) obj;
+                CallManagerEvent callManagerEvent = (CallManagerEvent) event;
                 if (callManagerEvent instanceof NewCallEvent) {
                     EmergencyCall emergencyCall = ((NewCallEvent) callManagerEvent).call;
                     // An event that comes after its call ended (the manager holds the call no more) is passed

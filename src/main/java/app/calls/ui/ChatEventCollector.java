@@ -76,19 +76,19 @@ public final class ChatEventCollector implements FlowCollector {
     }
 
     @Override
-    public final Object emit(Object obj, Continuation continuation) {
+    public final Object emit(Object value, Continuation continuation) {
         int kind = this.kind;
         Unit unit = Unit.INSTANCE;
         switch (kind) {
             case 0:
-                handleEvent((ESChatEvent) obj, continuation);
+                handleEvent((ESChatEvent) value, continuation);
                 return unit;
             case 1:
-                ContactList contactList = (ContactList) obj;
+                ContactList contactList = (ContactList) value;
                 this.viewModel.emitList(contactList);
                 return unit;
             default:
-                handleEvent((ESChatEvent) obj, continuation);
+                handleEvent((ESChatEvent) value, continuation);
                 return unit;
         }
     }

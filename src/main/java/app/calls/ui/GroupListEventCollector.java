@@ -76,18 +76,18 @@ public final class GroupListEventCollector implements FlowCollector {
     }
 
     @Override
-    public final Object emit(Object obj, Continuation continuation) {
+    public final Object emit(Object value, Continuation continuation) {
         int kind = this.kind;
         Unit unit = Unit.INSTANCE;
         switch (kind) {
             case 0:
-                handleEvent((ESChatEvent) obj, continuation);
+                handleEvent((ESChatEvent) value, continuation);
                 return unit;
             case 1:
-                handleEvent((ESChatEvent) obj, continuation);
+                handleEvent((ESChatEvent) value, continuation);
                 return unit;
             default:
-                ChannelSelectorEvent channelSelectorEvent = (ChannelSelectorEvent) obj;
+                ChannelSelectorEvent channelSelectorEvent = (ChannelSelectorEvent) value;
                 GroupListViewModel groupListViewModel = this.viewModel;
                 Checks.checkParameter("csmEvent", channelSelectorEvent);
                 if (channelSelectorEvent instanceof ChannelSelectedEvent) {

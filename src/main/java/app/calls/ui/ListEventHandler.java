@@ -42,13 +42,13 @@ public final class ListEventHandler implements FlowCollector {
     }
 
     @Override
-    public final Object emit(Object obj, Continuation continuation) {
+    public final Object emit(Object value, Continuation continuation) {
         Unit unit = Unit.INSTANCE;
         int i = this.variant;
         AddContactToGroupViewModel addContactToGroupViewModel = this.viewModel;
         switch (i) {
             case 0:
-                ESChatEvent eSChatEvent = (ESChatEvent) obj;
+                ESChatEvent eSChatEvent = (ESChatEvent) value;
                 if (eSChatEvent instanceof ListDataEvent) {
                     GroupMemberList groupMemberList = null;
                     // Only group member lists are handled; any other list type leaves every
@@ -111,7 +111,7 @@ public final class ListEventHandler implements FlowCollector {
                 }
                 return unit;
             default:
-                ListManagerEvent listManagerEvent = (ListManagerEvent) obj;
+                ListManagerEvent listManagerEvent = (ListManagerEvent) value;
                 addContactToGroupViewModel.getClass();
                 if (listManagerEvent instanceof ResultEvent) {
                     ResultEvent resultEvent = (ResultEvent) listManagerEvent;

@@ -31,7 +31,7 @@ public final class ChannelEventCollector implements FlowCollector {
         this.target = target;
     }
 
-    public final Object emit(Object obj, Continuation continuation) {
+    public final Object emit(Object value, Continuation continuation) {
         Unit unit = Unit.INSTANCE;
         int i = this.kind;
         Object obj2 = this.target;
@@ -39,7 +39,7 @@ public final class ChannelEventCollector implements FlowCollector {
             // Kind 0 reapplies priority settings only on config events and ignores all other
             // events.
             case 0:
-                ESChatEvent eSChatEvent = (ESChatEvent) obj;
+                ESChatEvent eSChatEvent = (ESChatEvent) value;
                 if (eSChatEvent instanceof SetConfigEvent) {
                     Debugger.v("CHLUC", "config c=" + ((SetConfigEvent) eSChatEvent).configuration);
                     ((RxPriorityManager) obj2).applyConfig();
@@ -48,7 +48,7 @@ public final class ChannelEventCollector implements FlowCollector {
             case 1:
                 // Kind 1 assumes every element is a SetConfigEvent; a null configuration is
                 // skipped.
-                Configuration configuration = ((SetConfigEvent) obj).configuration;
+                Configuration configuration = ((SetConfigEvent) value).configuration;
                 if (configuration != null) {
                     CurrentTX currentTx = (CurrentTX) obj2;
                     Debugger.i("CHLTX", "received config");
@@ -59,7 +59,7 @@ public final class ChannelEventCollector implements FlowCollector {
                 break;
             default:
                 // Tracks the display name of the last talker per call id.
-                CallEvent callEvent = (CallEvent) obj;
+                CallEvent callEvent = (CallEvent) value;
                 LastTalker lastTalker = (LastTalker) obj2;
                 // Acts as a null check on the target.
                 lastTalker.getClass();

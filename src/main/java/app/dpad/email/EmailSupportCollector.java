@@ -42,15 +42,15 @@ public final class EmailSupportCollector implements FlowCollector {
     }
 
     @Override
-    public final Object emit(Object obj, Continuation continuation) {
+    public final Object emit(Object value, Continuation continuation) {
         Unit unit = Unit.INSTANCE;
         int id = this.collectorId;
         DpadEmailSupport dpadEmailSupport = this.emailSupport;
         switch (id) {
             case 0:
                 // Only EmailSupportSend and Activate do anything. Every other action is ignored.
-                if (((ScreenAction) obj) != ScreenAction.EmailSupportSend) {
-                    if (((ScreenAction) obj) == ScreenAction.Activate) {
+                if (((ScreenAction) value) != ScreenAction.EmailSupportSend) {
+                    if (((ScreenAction) value) == ScreenAction.Activate) {
                         ESChatToolbarController toolbarController = dpadEmailSupport.toolbarController;
                         if (toolbarController == null) {
                             // The following throw is reached only if this call returns. It then
@@ -85,7 +85,7 @@ public final class EmailSupportCollector implements FlowCollector {
                 }
                 break;
             default:
-                DpadKeyEvent dpadKeyEvent = (DpadKeyEvent) obj;
+                DpadKeyEvent dpadKeyEvent = (DpadKeyEvent) value;
                 // Every key is logged before filtering, including keys that are then ignored.
                 LogHelper.logInfoInt("processKeyCode keyCode=", dpadKeyEvent.keyCode, "ESF");
                 DpadDevice dpadDevice = dpadEmailSupport.dpadDevice;

@@ -27,11 +27,11 @@ public final class PermissionResultCollector implements FlowCollector {
     }
 
     @Override
-    public final Object emit(Object obj, Continuation continuation) {
+    public final Object emit(Object value, Continuation continuation) {
         PermissionListFragment permissionListFragment = this.fragment;
         switch (this.variant) {
             case 0:
-                PermissionResultState permissionResult = (PermissionResultState) obj;
+                PermissionResultState permissionResult = (PermissionResultState) value;
                 int i = PermissionListFragment.FIRST_INDEX;
                 permissionListFragment.getClass();
                 Debugger.i("PLF", "permissionResult=" + permissionResult);

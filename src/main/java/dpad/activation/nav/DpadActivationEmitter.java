@@ -36,10 +36,10 @@ public final class DpadActivationEmitter implements FlowCollector {
     }
 
     @Override
-    public final Object emit(Object obj, Continuation continuation) {
+    public final Object emit(Object value, Continuation continuation) {
         switch (this.kind) {
             case 0:
-                ScreenAction screenAction = (ScreenAction) obj;
+                ScreenAction screenAction = (ScreenAction) value;
                 Debugger.i("DPAF", " observeScreenAction screenAction = " + screenAction);
                 ESChatToolbarController toolbarController = this.fragment.toolbarController;
                 if (toolbarController != null) {
@@ -78,7 +78,7 @@ public final class DpadActivationEmitter implements FlowCollector {
                 Checks.throwUninitialized("toolbarController");
                 throw null;
             default:
-                DpadKeyEvent dpadKeyEvent = (DpadKeyEvent) obj;
+                DpadKeyEvent dpadKeyEvent = (DpadKeyEvent) value;
                 boolean softKeysEnabled = this.fragment.getActivityViewModel().softKeysEnabled;
                 DpadActivationFragment dpadActivationFragment = this.fragment;
                 // With soft keys on, keys act only in the two activation soft-key states; other

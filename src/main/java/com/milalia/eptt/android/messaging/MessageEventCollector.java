@@ -154,15 +154,15 @@ public final class MessageEventCollector implements FlowCollector {
     }
 
     @Override
-    public final Object emit(Object obj, Continuation continuation) {
+    public final Object emit(Object value, Continuation continuation) {
         int id = this.collectorId;
         Unit unit = Unit.INSTANCE;
         switch (id) {
             case 0:
-                handleEvent((MessageManagerEvent) obj);
+                handleEvent((MessageManagerEvent) value);
                 return unit;
             default:
-                handleEvent((MessageManagerEvent) obj);
+                handleEvent((MessageManagerEvent) value);
                 return unit;
         }
     }

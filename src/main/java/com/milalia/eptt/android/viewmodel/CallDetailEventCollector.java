@@ -52,7 +52,7 @@ public final class CallDetailEventCollector implements FlowCollector {
     }
 
     @Override
-    public Object emit(Object obj, Continuation continuation) {
+    public Object emit(Object value, Continuation continuation) {
         // Every path returns this unit value, including paths that ignore the event, so the flow
         // never sees a suspension marker from here.
         final Unit unit = Unit.INSTANCE;
@@ -63,7 +63,7 @@ public final class CallDetailEventCollector implements FlowCollector {
         // mismatch fails at the cast.
         switch (i) {
             case 0:
-                CallManagerEvent event = (CallManagerEvent) obj;
+                CallManagerEvent event = (CallManagerEvent) value;
                 callDetailViewModel.getClass();
                 Checks.checkNotNullParameter("event", event);
                 LogHelper.logInfoStrings("onESChatCallManagerEvent event=", event.getName(), "CDVM");
@@ -125,7 +125,7 @@ public final class CallDetailEventCollector implements FlowCollector {
                 break;
             default:
                 EmergencyCall activeCall;
-                CallEvent callEvent = (CallEvent) obj;
+                CallEvent callEvent = (CallEvent) value;
                 callDetailViewModel.getClass();
                 Checks.checkNotNullParameter("event", callEvent);
                 LogHelper.logInfoInt("onCallEvent i=", callEvent.getCall().getId(), "CDVM");

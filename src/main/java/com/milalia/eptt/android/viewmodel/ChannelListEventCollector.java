@@ -49,7 +49,7 @@ public final class ChannelListEventCollector implements FlowCollector {
     }
 
     @Override
-    public final Object emit(Object obj, Continuation frame) {
+    public final Object emit(Object value, Continuation frame) {
         Unit unit = Unit.INSTANCE;
         int i = this.kind;
         ChannelListViewModel channelListViewModel = this.viewModel;
@@ -57,13 +57,13 @@ public final class ChannelListEventCollector implements FlowCollector {
             case 0:
                 // Kinds 0 and 1 both delegate here; handleChatEvent switches on kind again, so
                 // kind 0 reacts only to SetConfigEvent and kind 1 only to session and list events.
-                handleChatEvent((ESChatEvent) obj, frame);
+                handleChatEvent((ESChatEvent) value, frame);
                 return unit;
             case 1:
-                handleChatEvent((ESChatEvent) obj, frame);
+                handleChatEvent((ESChatEvent) value, frame);
                 return unit;
             case 2:
-                CallManagerEvent callManagerEvent = (CallManagerEvent) obj;
+                CallManagerEvent callManagerEvent = (CallManagerEvent) value;
                 if (callManagerEvent instanceof NewCallEvent) {
                     NewCallEvent newCallEvent = (NewCallEvent) callManagerEvent;
                     LogHelper.logInfoInt("new call index=", newCallEvent.call.getIndex(), "CHLVM");
@@ -100,7 +100,7 @@ public final class ChannelListEventCollector implements FlowCollector {
                 }
                 return unit;
             default:
-                MessageManagerEvent messageManagerEvent = (MessageManagerEvent) obj;
+                MessageManagerEvent messageManagerEvent = (MessageManagerEvent) value;
                 // Message events are handled in a new coroutine on the view model scope, so emit
                 // returns before handling finishes. Several events can therefore be processed
                 // concurrently.

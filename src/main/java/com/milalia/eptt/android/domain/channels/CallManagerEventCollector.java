@@ -46,8 +46,8 @@ public final class CallManagerEventCollector implements FlowCollector {
     }
 
     @Override
-    public final Object emit(Object obj, Continuation continuation) {
-        CallManagerEvent callManagerEvent = (CallManagerEvent) obj;
+    public final Object emit(Object value, Continuation continuation) {
+        CallManagerEvent callManagerEvent = (CallManagerEvent) value;
         LogHelper.logInfoStrings("channel core use case ", callManagerEvent.getName(), "CHLUC");
         ChannelListUseCase channelListUseCase = this.channelListUseCase;
         // A new call is attached to a channel first, then TX selection is considered, then RX

@@ -40,14 +40,14 @@ public final class ChannelSelectorEventHandler implements FlowCollector {
     }
 
     @Override
-    public final Object emit(Object obj, Continuation continuation) {
+    public final Object emit(Object value, Continuation continuation) {
         boolean valueOf = true;
         Unit unit = Unit.INSTANCE;
         int i2 = this.eventKind;
         UiChannelSelectorObserver uiChannelSelectorObserver = this.observer;
         switch (i2) {
             case 0:
-                ESChatEvent eSChatEvent = (ESChatEvent) obj;
+                ESChatEvent eSChatEvent = (ESChatEvent) value;
                 if (eSChatEvent instanceof SetConfigEvent) {
                     Configuration configuration = ((SetConfigEvent) eSChatEvent).configuration;
                     boolean[] featureKeys;
@@ -60,7 +60,7 @@ public final class ChannelSelectorEventHandler implements FlowCollector {
                 }
                 return unit;
             default: {
-                ChannelSelectorEvent channelSelectorEvent = (ChannelSelectorEvent) obj;
+                ChannelSelectorEvent channelSelectorEvent = (ChannelSelectorEvent) value;
                 DialogFactory dialogFactory = uiChannelSelectorObserver.dialogFactory;
                 // Any selector event dismisses an open error dialog first.
                 if (dialogFactory.isDialogShowing("ERROR")) {

@@ -27,7 +27,7 @@ public final class PlaybackEventCollector implements FlowCollector {
     }
 
     @Override
-    public final Object emit(Object obj, Continuation continuation) {
+    public final Object emit(Object value, Continuation continuation) {
         // Kind 0 takes ScreenAction values; every other kind takes DpadKeyEvent values, so a
         // mismatched kind fails with a ClassCastException.
         int i = this.kind;
@@ -35,7 +35,7 @@ public final class PlaybackEventCollector implements FlowCollector {
         Unit unit = Unit.INSTANCE;
         switch (i) {
             case 0:
-                ScreenAction screenAction = (ScreenAction) obj;
+                ScreenAction screenAction = (ScreenAction) value;
                 Debugger.i("DpadPlayFrag", " observeScreenAction screenAction = " + screenAction);
                 // Only DeleteRecordings triggers work; other screen actions are logged and
                 // dropped.
@@ -46,7 +46,7 @@ public final class PlaybackEventCollector implements FlowCollector {
                 }
                 return unit;
             default:
-                DpadKeyEvent dpadKeyEvent = (DpadKeyEvent) obj;
+                DpadKeyEvent dpadKeyEvent = (DpadKeyEvent) value;
                 LogHelper.logInfoInt("processKeyCode keyCode=", dpadKeyEvent.keyCode, "DpadPlayFrag");
                 // The device must be set before any key event arrives, or this throws an
                 // uninitialized-property exception.

@@ -42,12 +42,12 @@ public final class LocationResultsHandler implements FlowCollector {
     }
 
     @Override
-    public final Object emit(Object obj, Continuation continuation) {
-        // Type 0 handles chat events; every other value casts obj to LocationManagerEvent, so a
+    public final Object emit(Object value, Continuation continuation) {
+        // Type 0 handles chat events; every other value casts value to LocationManagerEvent, so a
         // mismatched type throws ClassCastException.
         switch (this.collectorType) {
             case 0:
-                ESChatEvent eSChatEvent = (ESChatEvent) obj;
+                ESChatEvent eSChatEvent = (ESChatEvent) value;
                 if (eSChatEvent instanceof SetConfigEvent) {
                     MapUseCase mapUseCase = this.useCase;
                     if (mapUseCase.mapSdkObserver.isFeatureEnabled(((SetConfigEvent) eSChatEvent).configuration)) {
@@ -73,7 +73,7 @@ public final class LocationResultsHandler implements FlowCollector {
                 }
                 return Unit.INSTANCE;
             default:
-                LocationManagerEvent locationManagerEvent = (LocationManagerEvent) obj;
+                LocationManagerEvent locationManagerEvent = (LocationManagerEvent) value;
                 MapUseCase mapUseCase2 = this.useCase;
                 mapUseCase2.getClass();
                 if (locationManagerEvent instanceof LocationResultsEvent) {

@@ -28,15 +28,15 @@ public final class ObserverFunctionWrapper implements Observer, FunctionAdapter 
     }
 
     @Override // androidx.lifecycle.Observer
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         Function1 function = this.function;
         int kind = this.kind;
         switch (kind) {
             case 0:
-                function.invoke(obj);
+                function.invoke(value);
                 break;
             default:
-                function.invoke(obj);
+                function.invoke(value);
                 break;
         }
     }

@@ -19,8 +19,8 @@ public final class EventObserver implements Observer {
 	 * is non-null.
 	 */
 	@Override
-	public final void onChanged(Object obj) {
-		LiveEvent event = (LiveEvent) obj;
+	public final void onChanged(Object value) {
+		LiveEvent event = (LiveEvent) value;
 		Checks.checkNotNullNamed("value", event);
 		Object data = null;
 		if(!event.handled) {

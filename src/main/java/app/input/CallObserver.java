@@ -87,11 +87,11 @@ public final class CallObserver
     }
 
     @Override
-    public final void accept(Object obj) {
-        // Target is a BleButton and obj its notification bytes.
+    public final void accept(Object value) {
+        // Target is a BleButton and value its notification bytes.
         switch (this.kind) {
             default:
-                ((BleButton) this.target).onNotification((byte[]) obj);
+                ((BleButton) this.target).onNotification((byte[]) value);
                 break;
         }
     }
@@ -216,13 +216,13 @@ public final class CallObserver
     }
 
     @Override
-    public final void onActivityResult(Object obj) {
+    public final void onActivityResult(Object result) {
         int i = this.kind;
-        Object obj2 = this.target;
+        Object target = this.target;
         switch (i) {
             case 11:
-                EmailSupportFragment emailSupportFragment = (EmailSupportFragment) obj2;
-                ActivityResult activityResult2 = (ActivityResult) obj;
+                EmailSupportFragment emailSupportFragment = (EmailSupportFragment) target;
+                ActivityResult activityResult2 = (ActivityResult) result;
                 int emailSupportIndex = EmailSupportFragment.DEFAULT_INDEX;
                 NullChecks.checkNotNullNamed("this$0", emailSupportFragment);
                 NullChecks.checkNotNullNamed("result", activityResult2);
@@ -252,8 +252,8 @@ public final class CallObserver
                 }
                 break;
             default:
-                PTTButtonSettingFragment pTTButtonSettingFragment = (PTTButtonSettingFragment) obj2;
-                Map map = (Map) obj;
+                PTTButtonSettingFragment pTTButtonSettingFragment = (PTTButtonSettingFragment) target;
+                Map map = (Map) result;
                 int buttonSettingIndex = PTTButtonSettingFragment.defaultIndex;
                 NullChecks.checkNotNullNamed("this$0", pTTButtonSettingFragment);
                 Debugger.i("BLEPREF", "permissionResult " + map);

@@ -18,12 +18,12 @@ public final class OneShotObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         // Both checks run on every change, not only at construction.
         Checks.checkNotNullParam("this$0", liveData);
         Checks.checkNotNullParam("$observer", observer);
         // Deliver only the first change after each setValue
         if (liveData.pending.compareAndSet(true, false))
-            observer.onChanged(obj);
+            observer.onChanged(value);
     }
 }

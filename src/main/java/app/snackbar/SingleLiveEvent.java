@@ -29,10 +29,10 @@ public final class SingleLiveEvent<T> extends MutableLiveData<T> {
     }
 
     @Override
-    public final void setValue(T obj) {
+    public final void setValue(T value) {
         // The flag has to be set before super.setValue, which dispatches at once to active
         // observers, so they see pending as true.
         pending.set(true);
-        super.setValue(obj);
+        super.setValue(value);
     }
 }

@@ -61,13 +61,13 @@ public final class PermissionResultHandler implements ActivityResultCallback, Ca
 
     // kind 0 receives runtime permission results, any other kind receives feature activity results.
     @Override
-    public final void onActivityResult(Object obj) {
+    public final void onActivityResult(Object result) {
         Unit unit;
         switch (this.kind) {
             case 0: {
                 // The map pairs each permission name with its granted flag, in the map's own
                 // iteration order.
-                Map map = (Map) obj;
+                Map map = (Map) result;
                 BaseActivity baseActivity = this.owner;
                 Checks.checkNotNullParameter("this$0", baseActivity);
                 Debugger.i("BA", "permissionLauncher result.size=" + map.size());
@@ -92,7 +92,7 @@ public final class PermissionResultHandler implements ActivityResultCallback, Ca
                     // Names and grants come from keySet and values of the same map, so index i in
                     // both arrays refers to one permission as long as the map is not changed in
                     // between.
-                    String[] strArr = (String[]) keySet.toArray(new String[0]);
+                    String[] permissions = (String[]) keySet.toArray(new String[0]);
                     Iterator it = map.values().iterator();
                     while (it.hasNext()) {
                         // Converts flags to the platform codes, 0 for granted and -1 for denied,
@@ -128,7 +128,7 @@ public final class PermissionResultHandler implements ActivityResultCallback, Ca
                     } else {
                         wasMicGranted = permissionRequester.micEverGranted;
                     }
-                    int permsSize = strArr.length;
+                    int permsSize = permissions.length;
                     int grantsSize = arrIntArray.length;
                     Debugger.w("PQC", "processPermissionsResult id=" + permissionIdEnum + " request=9, permsSize=" + permsSize + ", grantsSize=" + grantsSize + ", result=" + allGranted + " wasMicGranted=" + wasMicGranted);
                     int grantsCount = arrIntArray.length;
@@ -138,19 +138,19 @@ public final class PermissionResultHandler implements ActivityResultCallback, Ca
                     // Loops over grants but indexes names too, relying on both arrays having the
                     // same length.
                     while (index < grantsCount) {
-                        Debugger.w("PQC", "processPermissionsResult perm=" + strArr[index] + "="
+                        Debugger.w("PQC", "processPermissionsResult perm=" + permissions[index] + "="
                                 + ((arrIntArray.length == 0) ^ true ? String.valueOf(arrIntArray[index]) : "null"));
-                        String str = strArr[index];
+                        String permission = permissions[index];
                         // The hashCode switch only narrows the candidates; the equals check inside
                         // each case decides the match.
-                        switch (str.hashCode()) {
+                        switch (permission.hashCode()) {
                             case -1925850455:
-                                if (str.equals("android.permission.POST_NOTIFICATIONS") && arrIntArray[index] == 0) {
+                                if (permission.equals("android.permission.POST_NOTIFICATIONS") && arrIntArray[index] == 0) {
                                     Debugger.i("PQC", "processPermissionsResult POST_NOTIFICATIONS granted");
                                 }
                                 break;
                             case -1888586689:
-                                if (str.equals("android.permission.ACCESS_FINE_LOCATION")) {
+                                if (permission.equals("android.permission.ACCESS_FINE_LOCATION")) {
                                     // Once any location permission is denied the counter keeps
                                     // rising, so a later grant cannot reset it to zero. Fine [0]
                                     // then background [-1] ends at 1.
@@ -163,7 +163,7 @@ public final class PermissionResultHandler implements ActivityResultCallback, Ca
                                 }
                                 break;
                             case 1831139720:
-                                if (str.equals("android.permission.RECORD_AUDIO")) {
+                                if (permission.equals("android.permission.RECORD_AUDIO")) {
                                     if (arrIntArray[index] == 0 && wasMicGranted && permissionIdEnum == PermissionIdEnum.RECORD_AUDIO_BG) {
                                         Debugger.i("PQC", "processPermissionsResult soloMicPermGranted");
                                     }
@@ -175,7 +175,7 @@ public final class PermissionResultHandler implements ActivityResultCallback, Ca
                                 }
                                 break;
                             case 2024715147:
-                                if (str.equals("android.permission.ACCESS_BACKGROUND_LOCATION")) {
+                                if (permission.equals("android.permission.ACCESS_BACKGROUND_LOCATION")) {
                                     if (locPermDenied == 0 && arrIntArray[index] == 0) {
                                         locPermDenied = 0;
                                     } else {
@@ -233,10 +233,10 @@ public final class PermissionResultHandler implements ActivityResultCallback, Ca
                     // askable.
                     if (!allGranted) {
                         ArrayList arrayList2 = new ArrayList();
-                        int permsCount = strArr.length;
+                        int permsCount = permissions.length;
                         for (int permIndex = 0; permIndex < permsCount; permIndex++) {
-                            String str2 = strArr[permIndex];
-                            HashUtil.logTrace("getAskablePermissions: check: ", str2, "PF");
+                            String permission = permissions[permIndex];
+                            HashUtil.logTrace("getAskablePermissions: check: ", permission, "PF");
                             ConfigurationUseCase configurationUseCase = permissionRequester.commonUseCase;
                             if (configurationUseCase == null) {
                                 Checks.throwUninitializedPropertyAccessException("commonUseCase");
@@ -248,9 +248,9 @@ public final class PermissionResultHandler implements ActivityResultCallback, Ca
                                 Checks.throwUninitializedPropertyAccessException("commonUseCase");
                                 throw null;
                             }
-                            if (!permissionRequester.shouldRequestPermission(str2, signalingReady, configurationUseCase2.isEmergencyActive()) && !PermissionUtils.isPermissionGranted(baseActivity, str2)) {
-                                Debugger.s("PF", "getAskablePermissions: askable: " + str2);
-                                arrayList2.add(str2);
+                            if (!permissionRequester.shouldRequestPermission(permission, signalingReady, configurationUseCase2.isEmergencyActive()) && !PermissionUtils.isPermissionGranted(baseActivity, permission)) {
+                                Debugger.s("PF", "getAskablePermissions: askable: " + permission);
+                                arrayList2.add(permission);
                             }
                         }
                         // An empty list becomes null, so both null and zero length count as no
@@ -295,7 +295,7 @@ public final class PermissionResultHandler implements ActivityResultCallback, Ca
             default: {
                 // The feature result code is only logged; the outcome is decided by checking the
                 // permission again.
-                ActivityResult activityResult = (ActivityResult) obj;
+                ActivityResult activityResult = (ActivityResult) result;
                 BaseActivity baseActivity2 = this.owner;
                 Checks.checkNotNullParameter("this$0", baseActivity2);
                 Debugger.i("BA", "featureLauncher result=" + activityResult.getResultCode());

@@ -36,10 +36,10 @@ public final class FragmentQueryListener implements SearchView.OnQueryTextListen
      * fragment is not in a state to filter.
      */
     @Override
-    public final boolean onQueryTextSubmit(String str) {
+    public final boolean onQueryTextSubmit(String query) {
         switch (kind) {
             case 0: {
-                HashUtil.log("QuerySubmit search string =", str, "CHLF");
+                HashUtil.log("QuerySubmit search string =", query, "CHLF");
                 ChannelListFragment channelListFragment = (ChannelListFragment) fragment;
                 final int defaultIndex = ChannelListFragment.DEFAULT_INDEX;
                 // The filter runs only when isUnavailable() is true; otherwise the submit is only
@@ -51,7 +51,7 @@ public final class FragmentQueryListener implements SearchView.OnQueryTextListen
                     channelListFragment.hideKeyboard();
                     // A delay of 0 applies a submitted query at once, against 1500 for typed
                     // changes.
-                    ChannelListFragment.applySearchFilter(channelListFragment, str, 0l);
+                    ChannelListFragment.applySearchFilter(channelListFragment, query, 0l);
                 }
                 return true;
             }
@@ -59,11 +59,11 @@ public final class FragmentQueryListener implements SearchView.OnQueryTextListen
                 ContactListFragment contactListFragment = (ContactListFragment) fragment;
                 boolean isVisible = contactListFragment.isVisible();
                 boolean currentViewState = contactListFragment.isActiveFragment();
-                Debugger.s("COLF", "onQueryTextSubmit query=" + str + " isVisible=" + isVisible + " currentViewState=" + currentViewState);
+                Debugger.s("COLF", "onQueryTextSubmit query=" + query + " isVisible=" + isVisible + " currentViewState=" + currentViewState);
                 if (contactListFragment.isUnavailable()) {
                     contactListFragment.hideKeyboard();
                     contactListFragment.getContactViewModel().contactListUseCase.querySubmitted = true;
-                    ContactListFragment.applySearchFilter(contactListFragment, str, 0l);
+                    ContactListFragment.applySearchFilter(contactListFragment, query, 0l);
                 }
                 return true;
             }
@@ -72,13 +72,13 @@ public final class FragmentQueryListener implements SearchView.OnQueryTextListen
                 final int defaultSelection = GroupListFragment.defaultSelection;
                 boolean isUnavailable = groupListFragment.isUnavailable();
                 Debugger.i("GLF","onQueryTextSubmit displayed=" + isUnavailable);
-                Debugger.s("GLF","onQueryTextSubmit str="+str);
+                Debugger.s("GLF","onQueryTextSubmit str="+query);
                 if (isUnavailable) {
                     groupListFragment.getViewModel().groupFilterUseCase.querySubmitted = true;
                     groupListFragment.hideKeyboard();
                     // Group lists filter through queryTextChange rather than applySearchFilter,
                     // with the same 0 delay on submit.
-                    groupListFragment.queryTextChange(str, 0);
+                    groupListFragment.queryTextChange(query, 0);
                 }
                 return true;
             }
@@ -91,17 +91,17 @@ public final class FragmentQueryListener implements SearchView.OnQueryTextListen
      * of keystrokes is applied late.
      */
     @Override
-    public final boolean onQueryTextChange(String str) {
+    public final boolean onQueryTextChange(String newText) {
         switch (kind) {
             case 0: {
-                HashUtil.log("QueryChange search string = ", str, "CHLF");
+                HashUtil.log("QueryChange search string = ", newText, "CHLF");
                 ChannelListFragment channelListFragment = (ChannelListFragment) fragment;
                 final int defaultIndex = ChannelListFragment.DEFAULT_INDEX;
                 if (channelListFragment.isUnavailable()) {
                     // Cleared on every change so a later edit is not treated as an already
                     // submitted query.
                     channelListFragment.getChannelListViewModel().filterUseCase.querySubmitted = false;
-                    ChannelListFragment.applySearchFilter(channelListFragment, str, 1500l);
+                    ChannelListFragment.applySearchFilter(channelListFragment, newText, 1500l);
                 }
                 return true;
             }
@@ -109,10 +109,10 @@ public final class FragmentQueryListener implements SearchView.OnQueryTextListen
                 ContactListFragment contactListFragment = (ContactListFragment) fragment;
                 boolean isVisible = contactListFragment.isVisible();
                 boolean currentViewState = contactListFragment.isActiveFragment();
-                Debugger.s("COLF", "onQueryTextChange query=" + str + " isVisible=" + isVisible + " currentViewState=" + currentViewState);
+                Debugger.s("COLF", "onQueryTextChange query=" + newText + " isVisible=" + isVisible + " currentViewState=" + currentViewState);
                 if (contactListFragment.isUnavailable()) {
                     contactListFragment.getContactViewModel().contactListUseCase.querySubmitted = false;
-                    ContactListFragment.applySearchFilter(contactListFragment, str, 1500l);
+                    ContactListFragment.applySearchFilter(contactListFragment, newText, 1500l);
                 }
                 return true;
             }
@@ -121,10 +121,10 @@ public final class FragmentQueryListener implements SearchView.OnQueryTextListen
                 final int defaultSelection = GroupListFragment.defaultSelection;
                 boolean isUnavailable = groupListFragment.isUnavailable();
                 Debugger.i("GLF","onQueryTextSubmit displayed=" + isUnavailable);
-                Debugger.s("GLF","onQueryTextChange str="+str);
+                Debugger.s("GLF","onQueryTextChange str="+newText);
                 if (isUnavailable) {
                     groupListFragment.getViewModel().groupFilterUseCase.querySubmitted = false;
-                    groupListFragment.queryTextChange(str, 1500);
+                    groupListFragment.queryTextChange(newText, 1500);
                 }
                 return true;
             }

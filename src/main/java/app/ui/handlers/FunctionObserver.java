@@ -123,48 +123,48 @@ public final class FunctionObserver implements Observer, FunctionAdapter {
      * is.
      */
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         int kind = this.kind;
         Function1 function = this.function;
         switch (kind) {
             case 0:
                 {
-                    function.invoke(obj);
+                    function.invoke(value);
                     return;
                 }
             case 1:
                 {
-                    function.invoke(obj);
+                    function.invoke(value);
                     return;
                 }
             case 2:
                 {
-                    function.invoke(obj);
+                    function.invoke(value);
                     return;
                 }
             case 3:
                 {
-                    function.invoke(obj);
+                    function.invoke(value);
                     return;
                 }
             case 4:
                 {
-                    function.invoke(obj);
+                    function.invoke(value);
                     return;
                 }
             case 5:
                 {
-                    function.invoke(obj);
+                    function.invoke(value);
                     return;
                 }
             case 6:
                 {
-                    function.invoke(obj);
+                    function.invoke(value);
                     return;
                 }
             default:
                 {
-                    function.invoke(obj);
+                    function.invoke(value);
                     return;
                 }
         }

@@ -150,13 +150,13 @@ public final class OauthWebViewClient extends WebViewClient {
     }
 
     @Override // android.webkit.WebViewClient
-    public final boolean shouldOverrideUrlLoading(WebView view, String str) {
+    public final boolean shouldOverrideUrlLoading(WebView view, String redirectUrl) {
         NullChecks.checkParameter("view", view);
-        NullChecks.checkParameter("redirectUrl", str);
-        Uri parse = Uri.parse(str);
+        NullChecks.checkParameter("redirectUrl", redirectUrl);
+        Uri parse = Uri.parse(redirectUrl);
         NullChecks.checkValue("parse(...)", parse);
         if (!handleRedirect(parse)) {
-            return super.shouldOverrideUrlLoading(view, str);
+            return super.shouldOverrideUrlLoading(view, redirectUrl);
         }
         return true;
     }

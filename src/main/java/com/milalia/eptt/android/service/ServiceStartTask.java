@@ -32,7 +32,7 @@ public final class ServiceStartTask extends AsyncTask<String, Integer, String> {
      * preferences exist.
      */
     @Override
-    public void onPostExecute(String str) {
+    public void onPostExecute(String result) {
         callback.onComplete();
     }
 

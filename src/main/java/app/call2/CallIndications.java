@@ -526,17 +526,17 @@ public final class CallIndications {
         }
     }
 
-    public final void floorTakenNameUpdateInd(String str) {
+    public final void floorTakenNameUpdateInd(String talkerName) {
         if (this.call.callData == null) {
             DebugLog.debug2(2, "CI[", this.call.instanceId, "]: Drop floorTakenNameUpdateInd on invalid call");
-        } else if (str == null) {
+        } else if (talkerName == null) {
             DebugLog.debug2(2, "CI[", this.call.instanceId, "]: Drop floorTakenNameUpdateInd on null talker");
-        } else if (!str.equals(this.call.currentTalkerName)) {
-            this.call.currentTalkerName = str;
+        } else if (!talkerName.equals(this.call.currentTalkerName)) {
+            this.call.currentTalkerName = talkerName;
             CallEventDispatcher dispatcher = this.call.callUi;
             if (dispatcher != null) {
                 CallInstance callInstance = this.call;
-                dispatcher.floorTaken(callInstance.currentTalker, callInstance.currentTalkerEmergency, str);
+                dispatcher.floorTaken(callInstance.currentTalker, callInstance.currentTalkerEmergency, talkerName);
             }
         }
     }

@@ -4,5 +4,5 @@ package app.compat;
  * Receives permission request results by request code.
  */
 public interface PermissionResultListener {
-    void onRequestPermissionsResult(int i, String[] strArr, int[] iArr);
+    void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults);
 }

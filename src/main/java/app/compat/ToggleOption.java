@@ -6,8 +6,8 @@ public final class ToggleOption {
     /**
      * The int argument is ignored; only the flag is kept.
      */
-    public ToggleOption(boolean z, int i) {
-        this(z);
+    public ToggleOption(boolean enabled, int i) {
+        this(enabled);
     }
 
     public ToggleOption(boolean enabled) {

@@ -6,8 +6,8 @@ public final class ToggleState {
     /**
      * The int argument is ignored; only the flag is kept.
      */
-    public ToggleState(boolean z, int i) {
-        this(z);
+    public ToggleState(boolean enabled, int i) {
+        this(enabled);
     }
 
     public ToggleState(boolean enabled) {

@@ -9,9 +9,9 @@ public abstract class Preconditions {
         return a == b || a != null && a.equals(b);
     }
 
-    public static void requireNonNull(String str, Object obj) {
-        if (obj == null) {
-            throw new NullPointerException(str);
+    public static void requireNonNull(String message, Object object) {
+        if (object == null) {
+            throw new NullPointerException(message);
         }
     }
 

@@ -6,7 +6,7 @@ package app.network;
 public final class IdleState extends StatusState {
     public static final IdleState IDLE = new IdleState("Idle");
 
-    public IdleState(String str) {
-        super(str);
+    public IdleState(String name) {
+        super(name);
     }
 }

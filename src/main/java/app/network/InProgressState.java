@@ -6,7 +6,7 @@ package app.network;
 public final class InProgressState extends StatusState {
     public static final InProgressState IN_PROGRESS = new InProgressState("InProgress");
 
-    public InProgressState(String str) {
-        super(str);
+    public InProgressState(String name) {
+        super(name);
     }
 }

@@ -111,14 +111,14 @@ public abstract class ObjectUtils {
 		return null;
 	}
 
-	public static byte[] loadBeep(String str) {
+	public static byte[] loadBeep(String fileName) {
 		// A missing resource gives a null stream, which readStreamBytes turns into a null result.
 		// An IOException also returns null.
-		InputStream resourceAsStream = ObjectUtils.class.getResourceAsStream("/com/milalia/eptt/android/common/audio/beeps/" + str);
+		InputStream resourceAsStream = ObjectUtils.class.getResourceAsStream("/com/milalia/eptt/android/common/audio/beeps/" + fileName);
 		try {
 			return readStreamBytes(resourceAsStream);
 		} catch (IOException e) {
-			LogHelper.logInfoStrings("Could not find beep resource: ", str, "AF");
+			LogHelper.logInfoStrings("Could not find beep resource: ", fileName, "AF");
 			Debugger.e("AF", "loadClip threw up: ", e);
 			e.printStackTrace();
 			return null;

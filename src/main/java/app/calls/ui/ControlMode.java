@@ -8,7 +8,7 @@ public final class ControlMode extends NamedValue {
     public static final ControlMode FLOOR_CONTROL_MODE = new ControlMode("FloorControlMode");
     public static final ControlMode NONE = new ControlMode("None");
 
-    public ControlMode(String str) {
-        super(str);
+    public ControlMode(String name) {
+        super(name);
     }
 }

@@ -9,11 +9,11 @@ public final class GroupDesc {
     public final String groupType;
     public final String name;
 
-    public GroupDesc(String str, String str2) {
-        Checks.checkParameter("name", str);
-        Checks.checkParameter("grpType", str2);
-        this.name = str;
-        this.groupType = str2;
+    public GroupDesc(String name, String groupType) {
+        Checks.checkParameter("name", name);
+        Checks.checkParameter("grpType", groupType);
+        this.name = name;
+        this.groupType = groupType;
     }
 
     @Override

@@ -46,7 +46,7 @@ public final class TcpConnectionMonitor {
         this.tcpConnection.listener.onStarted();
     }
 
-    public final void onSocketDisconnected(TcpConnection tcpConnection, String str) {
+    public final void onSocketDisconnected(TcpConnection tcpConnection, String reason) {
         // The peer's closed state is sampled before the lock is taken. The socket that is
         // reporting counts as closed.
         TcpConnection connectionA = this.tcpConnection.connectionA;
@@ -57,7 +57,7 @@ public final class TcpConnectionMonitor {
         boolean report = false;
         synchronized (this) {
             DebugLog.debug5(8, "TCP[", this.tcpConnection.connectionId, "]: socket ",
-                    tcpConnection == this.tcpConnection.connectionA ? "A" : "B", " disconnected. ", str);
+                    tcpConnection == this.tcpConnection.connectionA ? "A" : "B", " disconnected. ", reason);
             if (disconnected) {
                 DebugLog.debug2(2, "TCP[", this.tcpConnection.connectionId,
                         "]: socket already disconnected. Drop this one.");
@@ -75,7 +75,7 @@ public final class TcpConnectionMonitor {
             if (!connected && pair.platform.radioState != null) {
                 Debugger.e("SNM", "Network error: ".concat(NetworkErrors.describe(2)));
             }
-            this.tcpConnection.listener.onText(str);
+            this.tcpConnection.listener.onText(reason);
         }
     }
 }

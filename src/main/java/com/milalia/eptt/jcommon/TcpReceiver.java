@@ -17,11 +17,11 @@ public final class TcpReceiver implements Runnable {
     public boolean running;
     public final Thread thread;
 
-    public TcpReceiver(TcpConnection tcpConnection, String str) {
+    public TcpReceiver(TcpConnection tcpConnection, String label) {
         owner = tcpConnection;
         input = null;
         running = true;
-        thread = new Thread(this, "TcpRx-" + str + tcpConnection.manager.connectionId);
+        thread = new Thread(this, "TcpRx-" + label + tcpConnection.manager.connectionId);
     }
 
     @Override

@@ -21,10 +21,10 @@ public final class TcpSender implements Runnable {
     public boolean running = true;
     public final Thread thread;
 
-    public TcpSender(TcpConnection tcpConnection, String str) {
+    public TcpSender(TcpConnection tcpConnection, String label) {
         owner = tcpConnection;
         output = null;
-        thread = new Thread(this, "TcpTx-" + str + tcpConnection.manager.connectionId);
+        thread = new Thread(this, "TcpTx-" + label + tcpConnection.manager.connectionId);
     }
 
     /**

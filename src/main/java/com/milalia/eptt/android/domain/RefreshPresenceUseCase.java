@@ -97,10 +97,10 @@ public final class RefreshPresenceUseCase {
         ServiceBindingManager.postTimerCallback(timerExpiryHandler, delayMillis);
     }
 
-    public final Object setConnectedStatus(boolean z, Continuation continuation) {
-        LogHelper.logInfoBool("setConnectedStatus connected=", z, "RFUSC");
+    public final Object setConnectedStatus(boolean connected, Continuation continuation) {
+        LogHelper.logInfoBool("setConnectedStatus connected=", connected, "RFUSC");
         CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
-        Object objWithContext = DebugLog.withContext(Dispatchers.getMain(), (scope, cont) -> SetConnectedStatusKt.setConnectedStatus(this, z, cont), continuation);
+        Object objWithContext = DebugLog.withContext(Dispatchers.getMain(), (scope, cont) -> SetConnectedStatusKt.setConnectedStatus(this, connected, cont), continuation);
         // Passes the suspension marker through; otherwise it returns the unit value.
         return objWithContext == CoroutineSingletons.COROUTINE_SUSPENDED ? objWithContext : Unit.INSTANCE;
     }

@@ -116,9 +116,9 @@ public class AboutFragment extends ESChatDaggerFragment {
      * Opens the URL in an external viewer; a failure to start the activity, such as no matching
      * app, is logged instead of crashing.
      */
-    public final void goToUrl(String str) {
+    public final void goToUrl(String url) {
         try {
-            startActivity(new Intent("android.intent.action.VIEW", Uri.parse(str)));
+            startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
         } catch (Exception e) {
             Debugger.w("ABF", "Fail goToUrl: " + e);
         }

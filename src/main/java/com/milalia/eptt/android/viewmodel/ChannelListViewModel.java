@@ -268,17 +268,17 @@ public final class ChannelListViewModel extends ResettableViewModel implements C
         return Transformations.switchMap(this.channelList, new ChannelListViewModel$channelMap$1(this));
     }
 
-    public final Object launchRetrieveUserSortList(Context context, String str, List list, Continuation continuation) {
+    public final Object launchRetrieveUserSortList(Context context, String accountKey, List userSortList, Continuation continuation) {
         Debugger.i("CHLVM", "launchRetrieveUserSortMap");
-        Object withContext = DebugLog.withContext(Dispatchers.getIO(), new ChannelListViewModel$launchRetrieveUserSortList$2(context, str, list, null), continuation);
+        Object withContext = DebugLog.withContext(Dispatchers.getIO(), new ChannelListViewModel$launchRetrieveUserSortList$2(context, accountKey, userSortList, null), continuation);
         // This follows the suspend-function convention: the suspension marker is passed through
         // unchanged, and completion yields Unit instead of the block's result.
         return withContext == CoroutineSingletons.COROUTINE_SUSPENDED ? withContext : Unit.INSTANCE;
     }
 
-    public final Object launchStoreUserSortList(Context context, String str, List list, Continuation continuation) {
+    public final Object launchStoreUserSortList(Context context, String accountKey, List userSortList, Continuation continuation) {
         Debugger.i("CHLVM", "launchStoreUserSortList");
-        Object withContext = DebugLog.withContext(Dispatchers.getIO(), new ChannelListViewModel$launchStoreUserSortList$2(context, str, list, null), continuation);
+        Object withContext = DebugLog.withContext(Dispatchers.getIO(), new ChannelListViewModel$launchStoreUserSortList$2(context, accountKey, userSortList, null), continuation);
         return withContext == CoroutineSingletons.COROUTINE_SUSPENDED ? withContext : Unit.INSTANCE;
     }
 
@@ -341,8 +341,8 @@ public final class ChannelListViewModel extends ResettableViewModel implements C
     }
 
     @Override
-    public final void onChannelSelectorAttachStateChange(boolean z) {
-        LogHelper.logInfoBool("onChannelSelectorAttachStateChange isAttached=", z, "CHLVM");
+    public final void onChannelSelectorAttachStateChange(boolean attached) {
+        LogHelper.logInfoBool("onChannelSelectorAttachStateChange isAttached=", attached, "CHLVM");
         ChannelListUseCase channelListUseCase = this.channelsUseCase;
         // The classic group, when one exists, is re-selected as TX with type USER_CSM on every
         // attach or detach, before the state event is emitted.
@@ -350,7 +350,7 @@ public final class ChannelListViewModel extends ResettableViewModel implements C
         if (classicGroupEntry != null) {
             channelListUseCase.selectTxGroup(classicGroupEntry, ChannelListUseCase.TxSelectionType.USER_CSM, "onChannelSelectorAttachStateChange");
         }
-        SelectorAttachedState2 selectorAttachState = new SelectorAttachedState2(z);
+        SelectorAttachedState2 selectorAttachState = new SelectorAttachedState2(attached);
         DebugLog.launch(this, null, null, new ChannelListViewModel$emitEvent$1(this, selectorAttachState, null), 3);
         refreshChannels();
     }
@@ -361,19 +361,19 @@ public final class ChannelListViewModel extends ResettableViewModel implements C
         emitList();
     }
 
-    public final void setRx(ChatChannelItem chatChannelItem, boolean z) {
+    public final void setRx(ChatChannelItem chatChannelItem, boolean rx) {
         com.milalia.eptt.core.common.List.Entry entry = chatChannelItem.entry;
         int i = entry.id;
         boolean isSelectedChannel = chatChannelItem.isActiveChannel();
-        Debugger.i("CHLVM", LogHelper.newBuilderIntBool("setRx id=", i, ",rx=", z, ",active=").append(isSelectedChannel).toString());
+        Debugger.i("CHLVM", LogHelper.newBuilderIntBool("setRx id=", i, ",rx=", rx, ",active=").append(isSelectedChannel).toString());
         // The rx flag is inverted, because blockChannel takes "blocked", so rx=true unblocks the
         // channel.
-        this.channelsUseCase.blockChannel(entry.id, !z);
+        this.channelsUseCase.blockChannel(entry.id, !rx);
     }
 
-    public final void setUserSortEnabled(boolean z) {
-        LogHelper.logInfoBool("userSortEnabled=", z, "CHLVM");
-        this.userSortEnabledLiveData.postValue(Boolean.valueOf(z));
+    public final void setUserSortEnabled(boolean enabled) {
+        LogHelper.logInfoBool("userSortEnabled=", enabled, "CHLVM");
+        this.userSortEnabledLiveData.postValue(Boolean.valueOf(enabled));
     }
 
     public final void applyFeatureKeys(boolean[] zArr) {

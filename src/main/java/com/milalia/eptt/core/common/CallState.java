@@ -13,9 +13,9 @@ public final class CallState {
      * Exact, case-sensitive match, unlike the reason classes; unknown names give -1, and a null
      * argument throws NullPointerException from the string switch.
      */
-    public static int parseString(String str) {
+    public static int parseString(String state) {
 
-        switch (str) {
+        switch (state) {
             case "IDLE":
                 return IDLE;
 

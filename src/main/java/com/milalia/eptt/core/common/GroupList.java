@@ -206,8 +206,8 @@ public class GroupList extends List {
          * An unknown name returns -1, and a null string throws NullPointerException because switch
          * on a String dereferences it.
          */
-        public static int parseString(String str) {
-            switch (str) {
+        public static int parseString(String value) {
+            switch (value) {
                 case "PERSONAL":
                     return PERSONAL;
                 case "MEMBER":
@@ -254,8 +254,8 @@ public class GroupList extends List {
         /**
          * Returns -1 for an unknown name, and throws on null just like GroupType.parseString.
          */
-        public static int parseString(String str) {
-            switch (str) {
+        public static int parseString(String value) {
+            switch (value) {
                 case "OWNER":
                     return OWNER;
                 case "MEMBER":
@@ -293,8 +293,8 @@ public class GroupList extends List {
         /**
          * Returns -1 for an unknown name, and throws on null.
          */
-        public static int parseString(String str) {
-            switch (str) {
+        public static int parseString(String value) {
+            switch (value) {
                 case "WITHOUT_INITIATOR":
                     return WITHOUT_INITIATOR;
                 case "WITH_ONE_OR_LESS_MEMBERS":

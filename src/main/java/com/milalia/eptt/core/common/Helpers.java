@@ -236,12 +236,12 @@ public class Helpers {
      * @param str Value to check
      * @return True if the string is valid (no null or invalid characters)
      */
-    public static boolean isStringValidActivationCode(String str) {
-        if (str == null) {
+    public static boolean isStringValidActivationCode(String activationCode) {
+        if (activationCode == null) {
             return false;
         }
 
-        final int len = str.length();
+        final int len = activationCode.length();
         final int activationCodeLenMin = 6;
         final int activationCodeLenMax = 30;
         // Length is checked before content, so a 5-character code fails even when every character
@@ -249,8 +249,8 @@ public class Helpers {
         if (len < activationCodeLenMin || len > activationCodeLenMax) {
             return false;
         }
-        for (int i = 0; i < str.length(); i++) {
-            char c = str.charAt(i);
+        for (int i = 0; i < activationCode.length(); i++) {
+            char c = activationCode.charAt(i);
             if ((c < 'A' || c > 'Z') &&
                     (c < 'a' || c > 'z') &&
                     (c < '0' || c > '9') &&

@@ -30,9 +30,9 @@ public abstract class DebugLog {
      * Returns str only when DEBUG_SENSITIVE is enabled in the filter; otherwise the text is
      * replaced with "(redacted)".
      */
-    public static String beSensitive(String str) {
+    public static String beSensitive(String text) {
         if (hasSensitive()) {
-            return str;
+            return text;
         }
         return "(redacted)";
     }

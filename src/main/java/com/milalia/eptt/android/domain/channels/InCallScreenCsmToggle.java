@@ -55,11 +55,11 @@ public final class InCallScreenCsmToggle {
     /**
      * Callers must pair true and false calls so the listener is not left subscribed.
      */
-    public final void setRegistered(boolean z) {
-        Debugger.v("ICCSM", "register " + z);
+    public final void setRegistered(boolean registered) {
+        Debugger.v("ICCSM", "register " + registered);
         ActionDispatcher actionDispatcher = this.uiChannelSelectorObserver.eventBuffer;
         ChannelSelectionHandler csmToggleChannelListener = this.uiChannelListener;
-        if (z) {
+        if (registered) {
             actionDispatcher.register(csmToggleChannelListener);
         } else {
             actionDispatcher.unregister(csmToggleChannelListener);

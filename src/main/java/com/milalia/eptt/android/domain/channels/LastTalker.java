@@ -34,10 +34,10 @@ public final class LastTalker {
      * Existing jobs are always cancelled first, so re-registering never leaves two collectors
      * running.
      */
-    public final void registerCallListeners(boolean z) {
-        Debugger.v("LT", "registerCallListeners " + z);
+    public final void registerCallListeners(boolean register) {
+        Debugger.v("LT", "registerCallListeners " + register);
         HashSet hashSet = this.listenerHandles;
-        if (!z) {
+        if (!register) {
             Iterator it = hashSet.iterator();
             while (it.hasNext()) {
                 ((Job) it.next()).cancel(null);

@@ -87,26 +87,26 @@ public final class DpadMessageThreadAdapter extends MessageThreadAdapter {
                 TextView textB = binding.textB;
                 UiHelpers.addLinksSafely(textB);
                 Debugger.i("SendMessVH", "bindSentMessage showDateBar=" + c);
-                int i3 = message.total;
+                int messageTotal = message.total;
                 // Each count drops by one, floored at 0, before being shown; for example total 3,
                 // received 2, opened 1 gives 2, 1 and 0. A count of 0 stays 0.
-                int i2 = i3 > 0 ? i3 - 1 : 0;
-                int i5 = message.received;
-                int i4 = i5 > 0 ? i5 - 1 : 0;
-                int i6 = message.opened;
-                int i7 = i6 > 0 ? i6 - 1 : 0;
-                String str = message.summary;
-                String str2 = message.text;
+                int total = messageTotal > 0 ? messageTotal - 1 : 0;
+                int messageReceived = message.received;
+                int received = messageReceived > 0 ? messageReceived - 1 : 0;
+                int messageOpened = message.opened;
+                int opened = messageOpened > 0 ? messageOpened - 1 : 0;
+                String summary = message.summary;
+                String text = message.text;
                 Group group = binding.groupD;
                 Group textSentGroup = binding.groupB;
                 Group fullMessageGroup = binding.groupA;
-                int i8 = message.type;
+                int type = message.type;
                 // Type 1 is plain text, type 2 image only, and any other type a full message with
                 // text and an optional image. Exactly one of the three groups is left visible.
-                if (i8 != 1) {
+                if (type != 1) {
                     Context context = sentMessageViewHolder.context;
                     String base64Encoded = message.image;
-                    if (i8 != 2) {
+                    if (type != 2) {
                         Checks.checkNotNullExpressionValue("fullMessageGroup", fullMessageGroup);
                         app.text.Intrinsics.setViewVisible(fullMessageGroup, true);
                         Checks.checkNotNullExpressionValue("imageSentGroup", textSentGroup);
@@ -119,13 +119,13 @@ public final class DpadMessageThreadAdapter extends MessageThreadAdapter {
                         Checks.checkNotNullExpressionValue("txtRead", txtRead);
                         TextView txtDeliveredState = includeA.textView1;
                         Checks.checkNotNullExpressionValue("txtDeliveredState", txtDeliveredState);
-                        sentMessageViewHolder.bindStatus(txtRead, txtDeliveredState, i2, i4, i7);
+                        sentMessageViewHolder.bindStatus(txtRead, txtDeliveredState, total, received, opened);
                         TextView textView2 = includeA.textView2;
                         Checks.checkNotNullExpressionValue("txtMessageContent", textView2);
                         // Text comes first, then the summary, and a single space if both are
                         // empty. The string resource branch can never be reached, since the
                         // earlier tests already cover every case.
-                        textView2.setText(str2.length() > 0 ? str2 : str.length() > 0 ? str : str.length() == 0 && str2.length() == 0 ? " " : textView2.getContext().getString(R.string.loading));
+                        textView2.setText(text.length() > 0 ? text : summary.length() > 0 ? summary : summary.length() == 0 && text.length() == 0 ? " " : textView2.getContext().getString(R.string.loading));
                         // The image and its context menu are set only when image data exists; a
                         // recycled row keeps whatever listener it had before.
                         if (base64Encoded != null) {
@@ -148,7 +148,7 @@ public final class DpadMessageThreadAdapter extends MessageThreadAdapter {
                         Checks.checkNotNullExpressionValue("txtReadImageSent", txtReadImageSent);
                         TextView txtDeliveredStateImgSent = includeB.title;
                         Checks.checkNotNullExpressionValue("txtDeliveredStateImgSent", txtDeliveredStateImgSent);
-                        sentMessageViewHolder.bindStatus(txtReadImageSent, txtDeliveredStateImgSent, i2, i4, i7);
+                        sentMessageViewHolder.bindStatus(txtReadImageSent, txtDeliveredStateImgSent, total, received, opened);
                         if (base64Encoded != null) {
                             RequestOptions imageOptions = ImageLoader.imageOptions;
                             ImageView imageOnlyMessSent = includeB.icon;
@@ -158,7 +158,7 @@ public final class DpadMessageThreadAdapter extends MessageThreadAdapter {
                         }
                     }
                 } else {
-                    Debugger.i("SendMessVH", " message of type text " + i8);
+                    Debugger.i("SendMessVH", " message of type text " + type);
                     Checks.checkNotNullExpressionValue("textSentGroup", group);
                     app.text.Intrinsics.setViewVisible(group, true);
                     Checks.checkNotNullExpressionValue("imageSentGroup", textSentGroup);
@@ -170,9 +170,9 @@ public final class DpadMessageThreadAdapter extends MessageThreadAdapter {
                     Checks.checkNotNullExpressionValue("txtRead", txtRead2);
                     TextView txtDeliveredState2 = binding.textA;
                     Checks.checkNotNullExpressionValue("txtDeliveredState", txtDeliveredState2);
-                    sentMessageViewHolder.bindStatus(txtRead2, txtDeliveredState2, i2, i4, i7);
+                    sentMessageViewHolder.bindStatus(txtRead2, txtDeliveredState2, total, received, opened);
                     Checks.checkNotNullExpressionValue("txtMessageContent", textB);
-                    textB.setText(str2.length() > 0 ? str2 : str.length() > 0 ? str : str.length() == 0 && str2.length() == 0 ? " " : textB.getContext().getString(R.string.loading));
+                    textB.setText(text.length() > 0 ? text : summary.length() > 0 ? summary : summary.length() == 0 && text.length() == 0 ? " " : textB.getContext().getString(R.string.loading));
                 }
             }
             // The new-message count row is refreshed for every sent message, whatever its type.
@@ -198,15 +198,15 @@ public final class DpadMessageThreadAdapter extends MessageThreadAdapter {
             TextView textView = binding2.titleView;
             UiHelpers.addLinksSafely(textView);
             Debugger.i("RXMVH", "bindReceivedMessage showDateBar=" + c2);
-            String str3 = message.text;
-            String str4 = message.summary;
+            String text = message.text;
+            String summary = message.summary;
             String base64Encoded2 = message.image;
             MessageParticipant messageParticipant = message.sender;
             Group rxImagedGroup = binding2.bodyGroup;
             Group rxTextGroup = binding2.footerGroup;
             Group fullRxMessageGroup = binding2.headerGroup;
-            int i9 = message.type;
-            if (i9 == 1) {
+            int type = message.type;
+            if (type == 1) {
                 Checks.checkNotNullExpressionValue("rxImagedGroup", rxImagedGroup);
                 app.text.Intrinsics.setViewVisible(rxImagedGroup, false);
                 Checks.checkNotNullExpressionValue("fullRxMessageGroup", fullRxMessageGroup);
@@ -218,10 +218,10 @@ public final class DpadMessageThreadAdapter extends MessageThreadAdapter {
                 Checks.checkNotNullExpressionValue("rxTextGroup", rxTextGroup);
                 app.text.Intrinsics.setViewVisible(rxTextGroup, true);
                 Checks.checkNotNullExpressionValue("txtMessageContent", textView);
-                textView.setText(str3.length() > 0 ? str3 : str4.length() > 0 ? str4 : str4.length() == 0 && str3.length() == 0 ? " " : textView.getContext().getString(R.string.loading));
+                textView.setText(text.length() > 0 ? text : summary.length() > 0 ? summary : summary.length() == 0 && text.length() == 0 ? " " : textView.getContext().getString(R.string.loading));
             } else {
                 Context context2 = receivedMessageViewHolder.context;
-                if (i9 != 2) {
+                if (type != 2) {
                     Checks.checkNotNullExpressionValue("fullRxMessageGroup", fullRxMessageGroup);
                     app.text.Intrinsics.setViewVisible(fullRxMessageGroup, true);
                     Checks.checkNotNullExpressionValue("rxTextGroup", rxTextGroup);
@@ -234,18 +234,18 @@ public final class DpadMessageThreadAdapter extends MessageThreadAdapter {
                     fullRxMessageLayout.subtitleView.setText(rxUser2);
                     TextView fullTxtMessageContent = fullRxMessageLayout.titleView;
                     Checks.checkNotNullExpressionValue("fullTxtMessageContent", fullTxtMessageContent);
-                    // Same text fallback as the other branches. The str3 = str3 line does nothing,
+                    // Same text fallback as the other branches. The text = text line does nothing,
                     // and the last branch can never be reached.
-                    if (str3.length() > 0) {
-                        str3 = str3;
-                    } else if (str4.length() > 0) {
-                        str3 = str4;
-                    } else if (str4.length() == 0 && str3.length() == 0) {
-                        str3 = " ";
+                    if (text.length() > 0) {
+                        text = text;
+                    } else if (summary.length() > 0) {
+                        text = summary;
+                    } else if (summary.length() == 0 && text.length() == 0) {
+                        text = " ";
                     } else {
-                        str3 = fullTxtMessageContent.getContext().getString(R.string.loading);
+                        text = fullTxtMessageContent.getContext().getString(R.string.loading);
                     }
-                    fullTxtMessageContent.setText(str3);
+                    fullTxtMessageContent.setText(text);
                     if (base64Encoded2 != null) {
                         RequestOptions imageOptions2 = ImageLoader.imageOptions;
                         ImageView fullImageBeingReceived = fullRxMessageLayout.imageView;

@@ -32,26 +32,26 @@ public final class MultiTypeDiffCallback extends DiffUtil.Callback {
      * the checks; the lists are stored as given, so the caller must not change them while a diff
      * runs.
      */
-    public MultiTypeDiffCallback(List list, List list2, int i) {
-        this.kind = i;
-        switch (i) {
+    public MultiTypeDiffCallback(List oldList, List newList, int kind) {
+        this.kind = kind;
+        switch (kind) {
             case 1:
-                Checks.checkNotNullParameter("oldMessList", list);
-                Checks.checkNotNullParameter("newMessList", list2);
-                this.oldList = list;
-                this.newList = list2;
+                Checks.checkNotNullParameter("oldMessList", oldList);
+                Checks.checkNotNullParameter("newMessList", newList);
+                this.oldList = oldList;
+                this.newList = newList;
                 return;
             case 2:
-                Checks.checkNotNullParameter("oldList", list);
-                Checks.checkNotNullParameter("newList", list2);
-                this.oldList = list;
-                this.newList = list2;
+                Checks.checkNotNullParameter("oldList", oldList);
+                Checks.checkNotNullParameter("newList", newList);
+                this.oldList = oldList;
+                this.newList = newList;
                 return;
             default:
-                Checks.checkNotNullParameter("oldMessList", list);
-                Checks.checkNotNullParameter("newMessList", list2);
-                this.oldList = list;
-                this.newList = list2;
+                Checks.checkNotNullParameter("oldMessList", oldList);
+                Checks.checkNotNullParameter("newMessList", newList);
+                this.oldList = oldList;
+                this.newList = newList;
                 return;
         }
     }

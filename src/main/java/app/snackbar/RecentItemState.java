@@ -6,8 +6,8 @@ package app.snackbar;
 public final class RecentItemState {
     public final long selectedItemId;
 
-    public RecentItemState(long l) {
-        selectedItemId = l;
+    public RecentItemState(long selectedItemId) {
+        this.selectedItemId = selectedItemId;
     }
 
     @Override

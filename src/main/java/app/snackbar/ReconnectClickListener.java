@@ -19,10 +19,10 @@ public final class ReconnectClickListener implements View.OnClickListener {
     public final SnackBarUtil utilHandler;
     public final View view;
 
-    public ReconnectClickListener(SnackBarUtil snackbarutil, View view1, int i, Function0<CommonUseCase$ReconnectionEnum> callback) {
+    public ReconnectClickListener(SnackBarUtil snackbarutil, View view, int error, Function0<CommonUseCase$ReconnectionEnum> callback) {
         utilHandler = snackbarutil;
-        view = view1;
-        error = i;
+        this.view = view;
+        this.error = error;
         isConnected = callback;
     }
 

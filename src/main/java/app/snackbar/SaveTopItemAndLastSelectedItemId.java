@@ -6,8 +6,8 @@ package app.snackbar;
 public final class SaveTopItemAndLastSelectedItemId extends RecentItemEvent {
     public final long lastSelected;
 
-    public SaveTopItemAndLastSelectedItemId(long l) {
-        lastSelected = l;
+    public SaveTopItemAndLastSelectedItemId(long lastSelected) {
+        this.lastSelected = lastSelected;
     }
 
     @Override

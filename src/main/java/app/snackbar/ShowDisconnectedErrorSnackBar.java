@@ -18,10 +18,10 @@ public final class ShowDisconnectedErrorSnackBar extends SnackBarUtil.SnackBarEv
     public final int error;
     public final View view;
 
-    public ShowDisconnectedErrorSnackBar(LinearLayout linearlayout, int i, Function0<CommonUseCase$ReconnectionEnum> callback) {
+    public ShowDisconnectedErrorSnackBar(LinearLayout view, int error, Function0<CommonUseCase$ReconnectionEnum> callback) {
         super();
-        view = linearlayout;
-        error = i;
+        this.view = view;
+        this.error = error;
         // The callback is not checked here, but hashCode dereferences it, so passing null makes
         // hashCode throw.
         isConnected = callback;

@@ -13,10 +13,10 @@ public final class ShowErrorSnackBar extends SnackBarUtil.SnackBarEvent {
     public final int error;
     public final View view;
 
-    public ShowErrorSnackBar(View view1, int i) {
+    public ShowErrorSnackBar(View view, int error) {
         super();
-        view = view1;
-        error = i;
+        this.view = view;
+        this.error = error;
     }
 
     @Override

@@ -16,14 +16,14 @@ public final class ShowNetworkOfflineSnackBar extends SnackBarUtil.SnackBarEvent
     public final int sessionState;
     public final View view;
 
-    public ShowNetworkOfflineSnackBar(Integer integer, View view1, int i, String s) {
+    public ShowNetworkOfflineSnackBar(Integer error, View view, int sessionState, String extra) {
         super();
         // extra is checked because hashCode uses it without a null guard.
-        Checks.checkNotNullParam("extra", s);
-        error = integer;
-        view = view1;
-        sessionState = i;
-        extra = s;
+        Checks.checkNotNullParam("extra", extra);
+        this.error = error;
+        this.view = view;
+        this.sessionState = sessionState;
+        this.extra = extra;
     }
 
     @Override

@@ -21,14 +21,14 @@ public final class SnackBarData {
     /**
      * The type always starts as NONE; isConnected may be null.
      */
-    public SnackBarData(Integer integer, int i, String s, Function0<CommonUseCase$ReconnectionEnum> callback) {
+    public SnackBarData(Integer error, int sessionState, String extra, Function0<CommonUseCase$ReconnectionEnum> callback) {
         NoneSnackBarType nonesnackbartype = NoneSnackBarType.NONE;
         // extra must not be null; error and the callback may be null.
-        Checks.checkNotNullParam("extra", s);
+        Checks.checkNotNullParam("extra", extra);
         Checks.checkNotNullParam("snackBarType", nonesnackbartype);
-        error = integer;
-        sessionState = i;
-        extra = s;
+        this.error = error;
+        this.sessionState = sessionState;
+        this.extra = extra;
         isConnected = callback;
         snackBarType = nonesnackbartype;
     }

@@ -942,16 +942,16 @@ public final class AudioController implements ByteRingBuffer, RecordedCallPlayer
 	}
 
 	@Override
-	public final void onAudioFocusChange(int i) {
-		Debugger.i("Audio", "onAudioFocusChange: " + audioFocusState + " -> " + i);
+	public final void onAudioFocusChange(int focusChange) {
+		Debugger.i("Audio", "onAudioFocusChange: " + audioFocusState + " -> " + focusChange);
 
-		switch (i) {
+		switch (focusChange) {
 			case AudioManager.AUDIOFOCUS_LOSS:
 			case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
 				// Repeated losses of the same kind are ignored. The recorder stays on only when
 				// the selected call is recording.
-				if (audioFocusState != i) {
-					audioFocusState = i;
+				if (audioFocusState != focusChange) {
+					audioFocusState = focusChange;
 					Debugger.i("Audio", "onAudioFocusChange: AUDIOFOCUS_LOSS: " + isInCall());
 					mediaButton.unregister();
 					int result = releaseAudioFocus(true);
@@ -969,15 +969,15 @@ public final class AudioController implements ByteRingBuffer, RecordedCallPlayer
 			case AudioManager.AUDIOFOCUS_GAIN_TRANSIENT:
 			case AudioManager.AUDIOFOCUS_GAIN_TRANSIENT_EXCLUSIVE:
 				// Repeated identical gains do not set audio up twice.
-				if (audioFocusState != i) {
-					audioFocusState = i;
+				if (audioFocusState != focusChange) {
+					audioFocusState = focusChange;
 					setupAudioForFocusGain();
 				}
 				break;
 			default:
-				Debugger.w("Audio", "onAudioFocusChange: IGNORED " + i);
+				Debugger.w("Audio", "onAudioFocusChange: IGNORED " + focusChange);
 				// Other values are recorded but cause no action.
-				audioFocusState = i;
+				audioFocusState = focusChange;
 				break;
 		}
 	}

@@ -50,7 +50,7 @@ public final class DrawerStateListener implements DrawerListener {
         }
 
         @Override
-        public final void onDrawerSlide(View view, float f2) {
+        public final void onDrawerSlide(View view, float slideOffset) {
             switch (this.kind) {
                 default:
                     NullChecks.checkNotNullParameter("drawerView", view);

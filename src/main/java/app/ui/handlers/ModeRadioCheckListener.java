@@ -24,24 +24,24 @@ public final class ModeRadioCheckListener implements RadioGroup.OnCheckedChangeL
     }
 
     @Override // android.widget.RadioGroup.OnCheckedChangeListener
-    public final void onCheckedChanged(RadioGroup radioGroup, int i) {
+    public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         switch (this.variant) {
             case 0:
                 ActFragment this$0 = (ActFragment) this.fragment;
                 int i3 = ActFragment.DEFAULT_INDEX;
                 NullChecks.checkParameter("this$0", this$0);
-                if (i == R.id.n_option_radio_2) {
+                if (checkedId == R.id.n_option_radio_2) {
                     this$0.getViewModel().setMode(ModeType.DEFAULT);
                     return;
-                } else if (i == R.id.n_option_radio_3) {
+                } else if (checkedId == R.id.n_option_radio_3) {
                     this$0.getViewModel().setMode(ModeType.HISTORY);
                     return;
-                } else if (i == R.id.n_option_radio_4) {
+                } else if (checkedId == R.id.n_option_radio_4) {
                     this$0.getViewModel().setMode(ModeType.RECORDING);
                     return;
                 } else {
                     // Checked ids not listed here leave the mode unchanged.
-                    if (i == R.id.n_option_radio_1) {
+                    if (checkedId == R.id.n_option_radio_1) {
                         this$0.getViewModel().setMode(ModeType.CUSTOM);
                         return;
                     }
@@ -51,9 +51,9 @@ public final class ModeRadioCheckListener implements RadioGroup.OnCheckedChangeL
                 CreateGroupFragment this$02 = (CreateGroupFragment) this.fragment;
                 int i4 = CreateGroupFragment.DEFAULT_INDEX;
                 NullChecks.checkParameter("this$0", this$02);
-                if (i == R.id.radioFirst) {
+                if (checkedId == R.id.radioFirst) {
                     this$02.isBroadcastGroup = true;
-                } else if (i == R.id.radioSecond) {
+                } else if (checkedId == R.id.radioSecond) {
                     this$02.isBroadcastGroup = false;
                 }
                 // Marked selected even for an unrecognised id, which leaves isBroadcastGroup as it

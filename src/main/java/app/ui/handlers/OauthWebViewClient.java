@@ -40,7 +40,7 @@ public final class OauthWebViewClient extends WebViewClient {
             // code query parameter, anything else reads access_token.
             boolean isCodeFlow = NullChecks.areEqual(fragment.responseType, "code");
             OauthFragment oauthFragment = fragment;
-            boolean z;
+            boolean success;
             if (isCodeFlow) {
                 String queryParameter = uri.getQueryParameter("code");
                 if (queryParameter == null) {
@@ -48,10 +48,10 @@ public final class OauthWebViewClient extends WebViewClient {
                     // literally "bad_code" the same way.
                     queryParameter = "bad_code";
                 }
-                // z records success for both branches and decides after cookie cleanup whether the
+                // success holds the result of both branches and decides after cookie cleanup whether the
                 // login page is reloaded with an error dialog.
-                z = !NullChecks.areEqual(queryParameter, "bad_code");
-                if (z) {
+                success = !NullChecks.areEqual(queryParameter, "bad_code");
+                if (success) {
                     String title = oauthFragment.getString(R.string.signing_in);
                     NullChecks.checkValue("getString(...)", title);
                     String message = oauthFragment.getString(R.string.sign_in_progress_message);
@@ -83,8 +83,8 @@ public final class OauthWebViewClient extends WebViewClient {
                 }
                 // As with the code flow, an absent token and the sentinel string both count as
                 // failure.
-                z = !NullChecks.areEqual(queryParameter2, "bad_token");
-                if (z) {
+                success = !NullChecks.areEqual(queryParameter2, "bad_token");
+                if (success) {
                     String title = oauthFragment.getString(R.string.signing_in);
                     NullChecks.checkValue("getString(...)", title);
                     String message = oauthFragment.getString(R.string.sign_in_progress_message);
@@ -115,7 +115,7 @@ public final class OauthWebViewClient extends WebViewClient {
             instance.removeAllCookies(null);
             // On failure the OAuth page is reloaded before the error dialog is shown, leaving the
             // user on a fresh login form behind the dialog.
-            if (!z) {
+            if (!success) {
                 oauthFragment.loadOauthPage();
                 DialogFactory dialogFactory = oauthFragment.getDialogFactory();
                 String errorTitle = oauthFragment.getString(R.string.alert);

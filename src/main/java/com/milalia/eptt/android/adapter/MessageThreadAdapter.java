@@ -480,14 +480,14 @@ public class MessageThreadAdapter extends RecyclerView.Adapter<RecyclerView.View
         return i;
     }
 
-    public final ChatMessage getMessage(int i) {
+    public final ChatMessage getMessage(int position) {
         List list = this.messages;
         // Out-of-range positions, including -1 for the row above the first, return null instead of
         // throwing.
-        if (i < 0 || i >= list.size()) {
+        if (position < 0 || position >= list.size()) {
             return null;
         }
-        return (ChatMessage) list.get(i);
+        return (ChatMessage) list.get(position);
     }
 
     public final ImageClickListener getListener() {

@@ -159,8 +159,8 @@ public final class ChannelListViewModel extends ResettableViewModel implements C
     }
 
     @Override
-    public final void onIndexChanged(int i) {
-        InvalidSelectionState invalidSelectionState = new InvalidSelectionState(i);
+    public final void onIndexChanged(int index) {
+        InvalidSelectionState invalidSelectionState = new InvalidSelectionState(index);
         DebugLog.launch(this, null, null, new ChannelListViewModel$emitEvent$1(this, invalidSelectionState, null), 3);
     }
 
@@ -192,8 +192,8 @@ public final class ChannelListViewModel extends ResettableViewModel implements C
     }
 
     @Override
-    public final void navigate(int i) {
-        DebugLog.launch(this, null, null, new ChannelListViewModel$navigate$1(this, i, null), 3);
+    public final void navigate(int index) {
+        DebugLog.launch(this, null, null, new ChannelListViewModel$navigate$1(this, index, null), 3);
     }
 
     @Override
@@ -225,17 +225,17 @@ public final class ChannelListViewModel extends ResettableViewModel implements C
      * Cancels and forgets every job for one feature index. An index with no entry is a no-op, so
      * calling this when the feature was never enabled is harmless.
      */
-    public final void cancelFkCollectors(int i) {
+    public final void cancelFkCollectors(int featureIndex) {
         Debugger.i("CHLVM", "cancelFkCollectors");
         ConcurrentHashMap concurrentHashMap = this.fkCollectors;
-        HashSet hashSet = (HashSet) concurrentHashMap.get(Integer.valueOf(i));
+        HashSet hashSet = (HashSet) concurrentHashMap.get(Integer.valueOf(featureIndex));
         if (hashSet != null) {
             Iterator it = hashSet.iterator();
             while (it.hasNext()) {
                 ((Job) it.next()).cancel(null);
             }
             hashSet.clear();
-            concurrentHashMap.remove(Integer.valueOf(i));
+            concurrentHashMap.remove(Integer.valueOf(featureIndex));
         }
     }
 

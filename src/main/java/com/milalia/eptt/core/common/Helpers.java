@@ -233,7 +233,7 @@ public class Helpers {
 
     /**
      * Determine if a string is a valid activation code or not
-     * @param str Value to check
+     * @param activationCode Value to check
      * @return True if the string is valid (no null or invalid characters)
      */
     public static boolean isStringValidActivationCode(String activationCode) {

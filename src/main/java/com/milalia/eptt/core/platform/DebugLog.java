@@ -27,7 +27,7 @@ public abstract class DebugLog {
             Throwable exception);
 
     /**
-     * Returns str only when DEBUG_SENSITIVE is enabled in the filter; otherwise the text is
+     * Returns text only when DEBUG_SENSITIVE is enabled in the filter; otherwise the text is
      * replaced with "(redacted)".
      */
     public static String beSensitive(String text) {

@@ -37,11 +37,11 @@ abstract public class ESChatDaggerFragment extends Fragment implements HasAndroi
      * Shows nothing if getContext() is null or if there is no activity. The toast is shown only
      * while the activity is started.
      */
-    public final void showToast(int i) {
+    public final void showToast(int resId) {
         if (getContext() != null) {
             FragmentActivity activity = getActivity();
             if (activity == null) return;
-            String string = getString(i);
+            String string = getString(resId);
             Checks.checkNotNullExpressionValue("getString(...)", string);
             FragmentActivityExtKt.showToastIfStarted(activity, string, 0);
         }

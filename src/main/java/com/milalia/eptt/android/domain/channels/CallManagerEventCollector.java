@@ -58,12 +58,12 @@ public final class CallManagerEventCollector implements FlowCollector {
             Debugger.i("CHLUC", "new call background=" + isInBackground + ",index=" + emergencyCall.getIndex() + ",groupCall=" + emergencyCall.isGroupCall()
                     + DebugLog.beSensitive(",title=".concat(emergencyCall.getTitle())));
             ChatChannelItem findChannelForCall = channelListUseCase.findChannelForCall(emergencyCall);
-            int i2 = emergencyCall.getIndex();
+            int callIndex = emergencyCall.getIndex();
             String sensitiveThree = LogHelper.concatSensitiveThree("channel=", findChannelForCall != null ? findChannelForCall.getName() : null, ",");
             boolean isGroupCall = emergencyCall.isGroupCall();
             ESChatChannel.TxState txState = findChannelForCall != null ? findChannelForCall.txState : null;
             ESChatChannel.RxState rxState = findChannelForCall != null ? findChannelForCall.rxState : null;
-            Debugger.i("CHLUC", HashUtil.concatWithInt("addCallToChannel index=", i2, ",", sensitiveThree, "groupCall=").append(isGroupCall)
+            Debugger.i("CHLUC", HashUtil.concatWithInt("addCallToChannel index=", callIndex, ",", sensitiveThree, "groupCall=").append(isGroupCall)
                     .append(",tx=").append(txState).append(",rx=").append(rxState).toString());
             ChannelTxController txController = channelListUseCase.txController;
             // A group call whose group entry is known is attached to the existing channel for that
@@ -182,18 +182,18 @@ public final class CallManagerEventCollector implements FlowCollector {
                 ChatChannelItem scanForHighestRxPriorityChannel = rxPriorityManager.scanForHighestRxPriorityChannel();
                 EmergencyCall emergencyCall2 = scanForHighestRxPriorityChannel != null ? scanForHighestRxPriorityChannel.call : null;
                 PriorityBlockingQueue priorityBlockingQueue = rxPriorityManager.rxQueue;
-                boolean z;
+                boolean selectRx;
                 // The new call is not selected for RX when another channel's call scores at least
                 // as high and either calls are queued or the use case is not idle; with no
                 // competing call it is always selected.
                 if (emergencyCall2 != null && rxPriorityManager.getScore(emergencyCall) <= rxPriorityManager.getScore(emergencyCall2)
                         && (priorityBlockingQueue.size() != 0 || !channelListUseCase.isIdle())) {
-                    z = false;
+                    selectRx = false;
                 } else {
-                    z = true;
+                    selectRx = true;
                 }
-                Debugger.i("CHLUC", "selectRxOnCallStart " + z + " i=" + emergencyCall.getIndex());
-                if (z) {
+                Debugger.i("CHLUC", "selectRxOnCallStart " + selectRx + " i=" + emergencyCall.getIndex());
+                if (selectRx) {
                     EmergencyCall emergencyCall3 = (EmergencyCall) priorityBlockingQueue.peek();
                     // The second argument is true only when the queue head compares greater than
                     // the new call under the queue's own comparator.

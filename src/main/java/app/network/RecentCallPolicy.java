@@ -69,7 +69,7 @@ public final class RecentCallPolicy {
     }
 
     public final boolean canRxAdhocMessages(BaseCallHistEntry rc) {
-        boolean z = false;
+        boolean canRx = false;
         if (CallTypeHelper.isContactCall(rc)) {
             ConfigManager configManager = this.session.configurationManager;
             ContactListUseCase contacts = this.contactList;
@@ -120,21 +120,21 @@ public final class RecentCallPolicy {
                     }
                 }
                 // Allowed only when the receivers are all contacts or all non-contacts
-                z = allUnknown || allKnown;
+                canRx = allUnknown || allKnown;
             }
         } else {
             // Non-contact calls defer to the group's rxMessages flag, and an unknown group id
             // means false.
             GroupList.Entry entry = this.groupList.getGroupEntry(rc.groupId);
             if (entry != null) {
-                z = entry.rxMessages;
+                canRx = entry.rxMessages;
             }
         }
-        return z;
+        return canRx;
     }
 
     public final boolean hasParticipantLocation(BaseCallHistEntry rc) {
-        boolean z = false;
+        boolean hasLocation = false;
         if (CallTypeHelper.isContactCall(rc)) {
             // True as soon as any participant has a contact entry with location; participants
             // without an entry are ignored.
@@ -143,7 +143,7 @@ public final class RecentCallPolicy {
                 for (CallHistEntry.Participant participant : iterable) {
                     ContactList.Entry entry = this.contactList.getContactEntry(participant.userId);
                     if (entry != null && ContactMapper.hasLocation(entry)) {
-                        z = true;
+                        hasLocation = true;
                         break;
                     }
                 }
@@ -151,30 +151,30 @@ public final class RecentCallPolicy {
         } else {
             GroupList.Entry entry = this.groupList.getGroupEntry(rc.groupId);
             if (entry != null) {
-                z = entry.hasLocation;
+                hasLocation = entry.hasLocation;
             }
         }
-        return z;
+        return hasLocation;
     }
 
     public final boolean isBlocked(BaseCallHistEntry baseCallHistEntry) {
         Checks.checkParameter("recentCall", baseCallHistEntry);
-        boolean z = false;
+        boolean blocked = false;
         if (CallTypeHelper.isContactCall(baseCallHistEntry)) {
             // With no participant the lookup uses id -1, and a missing entry reports not blocked.
             CallHistEntry.Participant participant = CallTypeHelper.getParticipant(baseCallHistEntry);
             int userId = participant != null ? participant.userId : -1;
             ContactList.Entry entry = this.contactList.getContactEntry(userId);
             if (entry != null) {
-                z = entry.blocked;
+                blocked = entry.blocked;
             }
         } else {
             GroupList.Entry entry2 = this.groupList.getGroupEntry(baseCallHistEntry.groupId);
             if (entry2 != null) {
-                z = entry2.blocked;
+                blocked = entry2.blocked;
             }
         }
-        return z;
+        return blocked;
     }
 
     public final boolean isMessagingDisabled() {

@@ -47,7 +47,7 @@ public final class RefreshPresenceUseCase {
     }
 
     public final void refreshPresence(boolean refreshUserRequested, UiRequestReason action) {
-        boolean z;
+        boolean doRefresh;
         UiRequestReason reason = action;
         Checks.checkNotNullParameter("reason", reason);
         if (ServiceBindingManager.bound) {
@@ -60,11 +60,11 @@ public final class RefreshPresenceUseCase {
                     // Example: with the last refresh at t=100000 ms, an automatic request at
                     // t=150000 is skipped and one at t=160001 runs.
                     if (zIsCoreOnline && (refreshUserRequested || jCurrentTimeMillis > this.lastRefreshTime + 60000)) {
-                        z = true;
-                        HashUtil.logAppend(LogHelper.newBuilderIntBool("refreshPresence r=", reason.getCode(), " do=", z, " isConnectedToServer="), zIsCoreOnline, "RFUSC");
+                        doRefresh = true;
+                        HashUtil.logAppend(LogHelper.newBuilderIntBool("refreshPresence r=", reason.getCode(), " do=", doRefresh, " isConnectedToServer="), zIsCoreOnline, "RFUSC");
                         // The reason is recorded whether or not a refresh runs.
                         this.lastRequestReason = reason;
-                        if (z) {
+                        if (doRefresh) {
                             CoreManager coreClient = coreServiceManager.coreClient;
                             coreClient.eventQueue.enqueue(new CallManagerTask(coreClient, 0));
                             // The time is stamped only when a refresh is actually posted, so
@@ -76,8 +76,8 @@ public final class RefreshPresenceUseCase {
                     }
                     // Reached when the core is offline or the request falls inside the 60 s
                     // window.
-                    z = false;
-                    HashUtil.logAppend(LogHelper.newBuilderIntBool("refreshPresence r=", reason.getCode(), " do=", z, " isConnectedToServer="), zIsCoreOnline, "RFUSC");
+                    doRefresh = false;
+                    HashUtil.logAppend(LogHelper.newBuilderIntBool("refreshPresence r=", reason.getCode(), " do=", doRefresh, " isConnectedToServer="), zIsCoreOnline, "RFUSC");
                     this.lastRequestReason = reason;
                 }
             }

@@ -429,9 +429,9 @@ public final class ServiceMessageTask implements Runnable {
             }
             case 11: {
                 ToastNotifier toastNotifier1 = (ToastNotifier) this.target;
-                String str2 = (String) this.payload;
+                String warning = (String) this.payload;
                 NullChecks.checkNotNullExpressionValue("this$0", toastNotifier1);
-                NullChecks.checkNotNullExpressionValue("$warning", str2);
+                NullChecks.checkNotNullExpressionValue("$warning", warning);
                 // This branch owns a looper for its toast and stays in Looper.loop() until that
                 // looper is quit.
                 Looper.prepare();
@@ -440,7 +440,7 @@ public final class ServiceMessageTask implements Runnable {
                 try {
                     // A RuntimeException from showing the toast is reported instead of thrown,
                     // since the toast is itself a crash notice.
-                    Toast.makeText(context1, str2, Toast.LENGTH_LONG).show();
+                    Toast.makeText(context1, warning, Toast.LENGTH_LONG).show();
                 } catch (RuntimeException e) {
                     ACRA.log.w(ACRA.LOG_TAG, "Could not send crash Toast", e);
                 }

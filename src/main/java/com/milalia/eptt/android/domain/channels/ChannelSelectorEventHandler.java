@@ -67,10 +67,10 @@ public final class ChannelSelectorEventHandler implements FlowCollector {
                     Debugger.i("CHLSO", "dismissErrors");
                     dialogFactory.dismissDialog("ERROR");
                 }
-                boolean z = channelSelectorEvent instanceof ChannelSelectedEvent;
+                boolean channelSelected = channelSelectorEvent instanceof ChannelSelectedEvent;
                 ActionDispatcher actionDispatcher = uiChannelSelectorObserver.eventBuffer;
                 ChannelListUseCase channelListUseCase = uiChannelSelectorObserver.channels;
-                if (z) {
+                if (channelSelected) {
                     ChannelSelectedEvent channelSelectedEvent = (ChannelSelectedEvent) channelSelectorEvent;
                     ESChatChannelSelectorListener$Source source = channelSelectedEvent.source;
                     ChannelListUseCase.TxSelectionType channelListUseCase$TxSelectionType;
@@ -131,8 +131,8 @@ public final class ChannelSelectorEventHandler implements FlowCollector {
                         actionDispatcher.dispatch(new UiChannelSelectorObserverSelectChannelEvent(chatChannelItem2));
                     }
                 } else if (channelSelectorEvent instanceof ChannelSelectorAttachStateChangeEvent) {
-                    boolean z2 = ((ChannelSelectorAttachStateChangeEvent) channelSelectorEvent).attached;
-                    Debugger.i("CHLSO", "channelSelectorAttachStateChange isAttached=" + z2);
+                    boolean attached = ((ChannelSelectorAttachStateChangeEvent) channelSelectorEvent).attached;
+                    Debugger.i("CHLSO", "channelSelectorAttachStateChange isAttached=" + attached);
                     channelListUseCase.getClass();
                     ServiceBinder binder;
                     CoreServiceManager coreServiceManager;
@@ -145,16 +145,16 @@ public final class ChannelSelectorEventHandler implements FlowCollector {
                     Integer valueOf2 = classicGroupEntry != null ? Integer.valueOf(classicGroupEntry.id) : null;
                     GroupList.Entry classicGroupEntry2 = ChannelListUseCase.getClassicGroupEntry();
                     Debugger.s("CHLSO", "channelSelectorAttachStateChange chanNum=" + intValue + ",id=" + valueOf2 + ",name=" + (classicGroupEntry2 != null ? classicGroupEntry2.name : null));
-                    actionDispatcher.dispatch(new UiChannelSelectorObserverAttachStateChange(z2));
+                    actionDispatcher.dispatch(new UiChannelSelectorObserverAttachStateChange(attached));
                 } else if (channelSelectorEvent instanceof InvalidChannelSelectionEvent) {
-                    int i3 = ((InvalidChannelSelectionEvent) channelSelectorEvent).channel;
+                    int channel = ((InvalidChannelSelectionEvent) channelSelectorEvent).channel;
                     ChatChannelItem tXChannel2 = channelListUseCase.getTxChannel();
                     if (tXChannel2 != null) {
                         // An invalid selection reselects the current TX channel as a user CSM
                         // choice, if there is one.
                         channelListUseCase.selectTxIfReceiving(tXChannel2, ChannelListUseCase.TxSelectionType.USER_CSM, "invalid channel was selected from a channel selector");
                     }
-                    actionDispatcher.dispatch(new UiChannelSelectorObserverInvalidChannel(i3));
+                    actionDispatcher.dispatch(new UiChannelSelectorObserverInvalidChannel(channel));
                 }
                 return unit;
             }

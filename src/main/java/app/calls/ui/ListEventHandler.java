@@ -115,12 +115,12 @@ public final class ListEventHandler implements FlowCollector {
                 addContactToGroupViewModel.getClass();
                 if (listManagerEvent instanceof ResultEvent) {
                     ResultEvent resultEvent = (ResultEvent) listManagerEvent;
-                    int i5 = resultEvent.result;
+                    int result = resultEvent.result;
                     MutableLiveData mutableLiveData = addContactToGroupViewModel.membersState;
                     // Result 0 is success; the zero case in the switch below is therefore never
                     // reached.
-                    if (i5 != 0) {
-                        Debugger.i("ACGPVM", "LM result failure " + ListManagementResult.getName(i5) + " (" + resultEvent.result + ")");
+                    if (result != 0) {
+                        Debugger.i("ACGPVM", "LM result failure " + ListManagementResult.getName(result) + " (" + resultEvent.result + ")");
                         // Map the list management result to a user-facing message resource
                         switch (resultEvent.result) {
                             case 0:

@@ -325,9 +325,9 @@ public final class ChannelListViewModel extends ResettableViewModel implements C
                 if (coreServiceManager != null) {
                     Configuration configuration2 = coreServiceManager.getConfiguration();
                     if (configuration2 != null) {
-                        boolean[] zArr = configuration2.featureKeys;
-                        if (zArr != null) {
-                            applyFeatureKeys(zArr);
+                        boolean[] featureKeys = configuration2.featureKeys;
+                        if (featureKeys != null) {
+                            applyFeatureKeys(featureKeys);
                         }
                     }
                 }
@@ -376,11 +376,11 @@ public final class ChannelListViewModel extends ResettableViewModel implements C
         this.userSortEnabledLiveData.postValue(Boolean.valueOf(enabled));
     }
 
-    public final void applyFeatureKeys(boolean[] zArr) {
+    public final void applyFeatureKeys(boolean[] featureKeys) {
         ConcurrentHashMap concurrentHashMap = this.fkCollectors;
         // Index 23 gates the channel list. The array must have at least 24 entries, and index 7
         // needs at least 8; a shorter array throws ArrayIndexOutOfBoundsException.
-        if (zArr[23]) {
+        if (featureKeys[23]) {
             ChannelListUseCase channelListUseCase = this.channelsUseCase;
             if (!this.isSetUp) {
                 Debugger.i("CHLVM", "setup");
@@ -419,7 +419,7 @@ public final class ChannelListViewModel extends ResettableViewModel implements C
             cleanup();
             cancelFkCollectors(23);
         }
-        if (zArr[7]) {
+        if (featureKeys[7]) {
             Integer num2 = 7;
             if (!concurrentHashMap.containsKey(num2)) {
                 Debugger.i("CHLVM", "setupMessageFkCollectors");

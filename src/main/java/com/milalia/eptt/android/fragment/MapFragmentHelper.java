@@ -163,7 +163,7 @@ public final class MapFragmentHelper {
         if (fragment != null) {
             boolean viewModelInitialized = fragment.mapViewModel != null;
             // This reference exists only so the log line can show the call view model accessor.
-            ReleaseMapViewModel1 callViewModelRef = new ReleaseMapViewModel1(fragment,
+            CallViewModelPropertyReference callViewModelRef = new CallViewModelPropertyReference(fragment,
                     MapFragment.class, "callViewModel",
                     "getCallViewModel()Lcom/milalia/eptt/android/viewmodel/CallViewModel;", 0);
             Debugger.i("MF", "releaseMapViewModel f=" + fragment + " mvm=" + viewModelInitialized + " cvm=" + callViewModelRef);
@@ -172,24 +172,24 @@ public final class MapFragmentHelper {
                 viewModel.mapCallback = null;
                 // Each removal passes a new wrapper. It only detaches the original if
                 // FunctionObserver defines equality by its wrapped callback.
-                viewModel.selectedContext.removeObserver(new FunctionObserver(27, new ReleaseMapViewModel2(fragment)));
-                fragment.mapViewModel.currentContext.removeObserver(new FunctionObserver(27, new ReleaseMapViewModel3(fragment)));
-                fragment.mapViewModel.contextChanged.removeObserver(new FunctionObserver(27, new ReleaseMapViewModel4(fragment)));
-                fragment.mapViewModel.zoomLevel.removeObserver(new FunctionObserver(27, new ReleaseMapViewModel5(fragment)));
-                fragment.mapViewModel.pendingContext.removeObserver(new FunctionObserver(27, new ReleaseMapViewModel6(fragment)));
-                fragment.mapViewModel.contextSelected.removeObserver(new FunctionObserver(27, new ReleaseMapViewModel7(fragment)));
-                fragment.mapViewModel.mapReady.removeObserver(new FunctionObserver(27, new ReleaseMapViewModel8(fragment)));
-                fragment.mapViewModel.errorMessage.removeObserver(new FunctionObserver(27, new ReleaseMapViewModel9(fragment)));
-                fragment.mapViewModel.dismissState.removeObserver(new FunctionObserver(27, new ReleaseMapViewModel10(fragment)));
-                fragment.mapViewModel.closeState.removeObserver(new FunctionObserver(27, new ReleaseMapViewModel11(fragment)));
-                fragment.mapViewModel.mapState.removeObserver(new FunctionObserver(27, new ReleaseMapViewModel12(fragment)));
-                fragment.mapViewModel.locationState.removeObserver(new FunctionObserver(27, new ReleaseMapViewModel13(fragment)));
-                fragment.mapViewModel.trackingState.removeObserver(new FunctionObserver(27, new ReleaseMapViewModel14(fragment)));
-                fragment.mapViewModel.presenceState.removeObserver(new FunctionObserver(27, new ReleaseMapViewModel15(fragment)));
-                fragment.mapViewModel.trackMeState.removeObserver(new FunctionObserver(27, new ReleaseMapViewModel16(fragment)));
-                fragment.mapViewModel.participantEvent.removeObserver(new FunctionObserver(27, new ReleaseMapViewModel17(fragment)));
-                fragment.mapViewModel.borderState.removeObserver(new FunctionObserver(27, new ReleaseMapViewModel18(fragment)));
-                fragment.getMainViewModel().getViewState().removeObserver(new FunctionObserver(27, new ReleaseMapViewModel19(fragment)));
+                viewModel.selectedContext.removeObserver(new FunctionObserver(27, new SelectedContextRefreshObserver(fragment)));
+                fragment.mapViewModel.currentContext.removeObserver(new FunctionObserver(27, new CurrentContextRefreshObserver(fragment)));
+                fragment.mapViewModel.contextChanged.removeObserver(new FunctionObserver(27, new ContextChangedRefreshObserver(fragment)));
+                fragment.mapViewModel.zoomLevel.removeObserver(new FunctionObserver(27, new ZoomLevelRefreshObserver(fragment)));
+                fragment.mapViewModel.pendingContext.removeObserver(new FunctionObserver(27, new PendingContextRefreshObserver(fragment)));
+                fragment.mapViewModel.contextSelected.removeObserver(new FunctionObserver(27, new ContextSelectedRefreshObserver(fragment)));
+                fragment.mapViewModel.mapReady.removeObserver(new FunctionObserver(27, new MapReadyRefreshObserver(fragment)));
+                fragment.mapViewModel.errorMessage.removeObserver(new FunctionObserver(27, new ErrorMessageRefreshObserver(fragment)));
+                fragment.mapViewModel.dismissState.removeObserver(new FunctionObserver(27, new DismissStateRefreshObserver(fragment)));
+                fragment.mapViewModel.closeState.removeObserver(new FunctionObserver(27, new CloseStateRefreshObserver(fragment)));
+                fragment.mapViewModel.mapState.removeObserver(new FunctionObserver(27, new MapStateRefreshObserver(fragment)));
+                fragment.mapViewModel.locationState.removeObserver(new FunctionObserver(27, new LocationStateRefreshObserver(fragment)));
+                fragment.mapViewModel.trackingState.removeObserver(new FunctionObserver(27, new TrackingStateRefreshObserver(fragment)));
+                fragment.mapViewModel.presenceState.removeObserver(new FunctionObserver(27, new PresenceStateRefreshObserver(fragment)));
+                fragment.mapViewModel.trackMeState.removeObserver(new FunctionObserver(27, new TrackMeStateRefreshObserver(fragment)));
+                fragment.mapViewModel.participantEvent.removeObserver(new FunctionObserver(27, new ParticipantEventRefreshObserver(fragment)));
+                fragment.mapViewModel.borderState.removeObserver(new FunctionObserver(27, new BorderStateRefreshObserver(fragment)));
+                fragment.getMainViewModel().getViewState().removeObserver(new FunctionObserver(27, new ViewStateRefreshObserver(fragment)));
             }
         }
     }

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda
 /**
  * Error events, null included, only cause a UI refresh; the error is not shown from here.
  */
-internal class ReleaseMapViewModel9(val fragment: MapFragment) : Lambda<Unit>(1), (ErrorEvent?) -> Unit {
+internal class ErrorMessageRefreshObserver(val fragment: MapFragment) : Lambda<Unit>(1), (ErrorEvent?) -> Unit {
     override fun invoke(p1: ErrorEvent?) {
         fragment.refreshUi()
     }

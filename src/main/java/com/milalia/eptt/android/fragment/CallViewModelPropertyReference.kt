@@ -6,7 +6,7 @@ import kotlin.jvm.internal.PropertyReference0Impl
  * Bound zero-argument property reference whose get() reads borderDrawables from the bound
  * receiver, which must be a MapFragment or the cast throws.
  */
-internal class ReleaseMapViewModel1(
+internal class CallViewModelPropertyReference(
     boundReceiver: Any?,
     owner: Class<*>,
     name: String,

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Lambda
 /**
  * The zoom value is not used; any change, null included, just refreshes the UI.
  */
-internal class ReleaseMapViewModel13(val fragment: MapFragment) : Lambda<Unit>(1), (Float?) -> Unit {
+internal class LocationStateRefreshObserver(val fragment: MapFragment) : Lambda<Unit>(1), (Float?) -> Unit {
     override fun invoke(zoom: Float?) {
         fragment.refreshUi()
     }

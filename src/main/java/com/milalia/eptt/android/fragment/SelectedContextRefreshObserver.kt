@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda
 /**
  * The context value is dropped; each emission refreshes the UI.
  */
-internal class ReleaseMapViewModel2(val fragment: MapFragment) : Lambda<Unit>(1), (MapContextEnum?) -> Unit {
+internal class SelectedContextRefreshObserver(val fragment: MapFragment) : Lambda<Unit>(1), (MapContextEnum?) -> Unit {
     override fun invoke(mce: MapContextEnum?) {
         fragment.refreshUi()
     }

@@ -4,9 +4,9 @@ import com.milalia.eptt.android.googlemap.domain.MapContextEnum
 import kotlin.jvm.internal.Lambda
 
 /**
- * Context value unused; this callback exists only to refresh the UI.
+ * Context emissions only trigger a refresh, and a null value is treated the same as any other.
  */
-internal class ReleaseMapViewModel6(val fragment: MapFragment) : Lambda<Unit>(1), (MapContextEnum?) -> Unit {
+internal class CurrentContextRefreshObserver(val fragment: MapFragment) : Lambda<Unit>(1), (MapContextEnum?) -> Unit {
     override fun invoke(p1: MapContextEnum?) {
         fragment.refreshUi()
     }

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda
 /**
  * Any view state, null included, refreshes the UI; the value itself is unused.
  */
-internal class ReleaseMapViewModel19(val fragment: MapFragment) : Lambda<Unit>(1), (ViewState?) -> Unit {
+internal class ViewStateRefreshObserver(val fragment: MapFragment) : Lambda<Unit>(1), (ViewState?) -> Unit {
     override fun invoke(p1: ViewState?) {
         fragment.refreshUi()
     }

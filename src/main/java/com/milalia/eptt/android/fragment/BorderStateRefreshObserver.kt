@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda
 /**
  * Border state is ignored; refreshUi is expected to read the border state it needs on its own.
  */
-internal class ReleaseMapViewModel18(val fragment: MapFragment) : Lambda<Unit>(1),
+internal class BorderStateRefreshObserver(val fragment: MapFragment) : Lambda<Unit>(1),
     (MapViewModel.Listener.BorderStateEnum?) -> Unit {
     override fun invoke(p1: MapViewModel.Listener.BorderStateEnum?) {
         fragment.refreshUi()

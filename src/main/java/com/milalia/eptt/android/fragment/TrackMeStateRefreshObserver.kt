@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda
 /**
  * Track-me button state is not inspected; every emission, null included, causes a full UI refresh.
  */
-internal class ReleaseMapViewModel16(val fragment: MapFragment) : Lambda<Unit>(1),
+internal class TrackMeStateRefreshObserver(val fragment: MapFragment) : Lambda<Unit>(1),
     (LocationUseCase.Listener.TrackMeButtonStateEnum?) -> Unit {
     override fun invoke(p1: LocationUseCase.Listener.TrackMeButtonStateEnum?) {
         fragment.refreshUi()

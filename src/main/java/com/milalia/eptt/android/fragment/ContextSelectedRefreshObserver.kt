@@ -4,9 +4,9 @@ import com.milalia.eptt.android.googlemap.domain.MapContextEnum
 import kotlin.jvm.internal.Lambda
 
 /**
- * Context emissions only trigger a refresh, and a null value is treated the same as any other.
+ * Each context emission, null included, leads to refreshUi.
  */
-internal class ReleaseMapViewModel3(val fragment: MapFragment) : Lambda<Unit>(1), (MapContextEnum?) -> Unit {
+internal class ContextSelectedRefreshObserver(val fragment: MapFragment) : Lambda<Unit>(1), (MapContextEnum?) -> Unit {
     override fun invoke(p1: MapContextEnum?) {
         fragment.refreshUi()
     }

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda
 /**
  * The map context is ignored here; refreshUi must read the current context itself.
  */
-internal class ReleaseMapViewModel15(val fragment: MapFragment) : Lambda<Unit>(1), (MapContextEnum?) -> Unit {
+internal class PresenceStateRefreshObserver(val fragment: MapFragment) : Lambda<Unit>(1), (MapContextEnum?) -> Unit {
     override fun invoke(mce: MapContextEnum?) {
         fragment.refreshUi()
     }

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda
  * Geo button state changes refresh the UI without looking at the new state, so null is handled the
  * same way.
  */
-internal class ReleaseMapViewModel14(val fragment: MapFragment) : Lambda<Unit>(1),
+internal class TrackingStateRefreshObserver(val fragment: MapFragment) : Lambda<Unit>(1),
     (MapViewModel.Listener.GeoButtonStateEnum?) -> Unit {
     override fun invoke(p1: MapViewModel.Listener.GeoButtonStateEnum?) {
         fragment.refreshUi()

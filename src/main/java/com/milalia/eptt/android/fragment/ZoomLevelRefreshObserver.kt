@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Lambda
 /**
  * The Int payload and null are ignored; only a refresh happens.
  */
-internal class ReleaseMapViewModel5(val fragment: MapFragment) : Lambda<Unit>(1), (Int?) -> Unit {
+internal class ZoomLevelRefreshObserver(val fragment: MapFragment) : Lambda<Unit>(1), (Int?) -> Unit {
     override fun invoke(p1: Int?) {
         fragment.refreshUi()
     }

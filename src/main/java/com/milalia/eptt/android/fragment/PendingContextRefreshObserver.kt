@@ -4,9 +4,9 @@ import com.milalia.eptt.android.googlemap.domain.MapContextEnum
 import kotlin.jvm.internal.Lambda
 
 /**
- * Each context emission, null included, leads to refreshUi.
+ * Context value unused; this callback exists only to refresh the UI.
  */
-internal class ReleaseMapViewModel7(val fragment: MapFragment) : Lambda<Unit>(1), (MapContextEnum?) -> Unit {
+internal class PendingContextRefreshObserver(val fragment: MapFragment) : Lambda<Unit>(1), (MapContextEnum?) -> Unit {
     override fun invoke(p1: MapContextEnum?) {
         fragment.refreshUi()
     }

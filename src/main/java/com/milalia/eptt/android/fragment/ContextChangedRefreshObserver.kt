@@ -4,9 +4,9 @@ import com.milalia.eptt.android.googlemap.domain.MapContextEnum
 import kotlin.jvm.internal.Lambda
 
 /**
- * Ignores the emitted context and refreshes the UI.
+ * Refreshes the UI on every context emission without reading the value.
  */
-internal class ReleaseMapViewModel8(val fragment: MapFragment) : Lambda<Unit>(1), (MapContextEnum?) -> Unit {
+internal class ContextChangedRefreshObserver(val fragment: MapFragment) : Lambda<Unit>(1), (MapContextEnum?) -> Unit {
     override fun invoke(p1: MapContextEnum?) {
         fragment.refreshUi()
     }

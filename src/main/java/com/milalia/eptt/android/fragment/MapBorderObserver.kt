@@ -3,7 +3,7 @@ package com.milalia.eptt.android.fragment
 import com.milalia.eptt.android.googlemap.viewmodel.MapViewModel.Listener.BorderStateEnum
 import kotlin.jvm.internal.Lambda
 
-internal class InitMapViewModel17(val fragment: MapFragment) : Lambda<Unit>(1), (BorderStateEnum) -> Unit {
+internal class MapBorderObserver(val fragment: MapFragment) : Lambda<Unit>(1), (BorderStateEnum) -> Unit {
 
     /**
      * A state with no drawable in the map falls back to the NONE drawable.

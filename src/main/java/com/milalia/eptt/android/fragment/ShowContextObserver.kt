@@ -3,14 +3,14 @@ package com.milalia.eptt.android.fragment
 import com.milalia.eptt.android.googlemap.domain.MapContextEnum
 import kotlin.jvm.internal.Lambda
 
-internal class InitMapViewModel3(val fragment: MapFragment) : Lambda<Unit>(1), (MapContextEnum?) -> Unit {
+internal class ShowContextObserver(val fragment: MapFragment) : Lambda<Unit>(1), (MapContextEnum?) -> Unit {
 
     /**
-     * Null contexts are ignored, so no pins are drawn.
+     * Null contexts are ignored rather than shown.
      */
     override fun invoke(mce: MapContextEnum?) {
         if (mce != null) {
-            fragment.showContextPins(mce)
+            fragment.showContext(mce)
         }
     }
 }

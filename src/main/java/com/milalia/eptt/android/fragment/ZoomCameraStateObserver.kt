@@ -2,7 +2,7 @@ package com.milalia.eptt.android.fragment
 
 import kotlin.jvm.internal.Lambda
 
-internal class InitMapViewModel12(val fragment: MapFragment) : Lambda<Unit>(1), (Float?) -> Unit {
+internal class ZoomCameraStateObserver(val fragment: MapFragment) : Lambda<Unit>(1), (Float?) -> Unit {
     override fun invoke(p1: Float?) {
         // Settings are synced before the camera state is updated, on every zoom emission, null
         // included.

@@ -6,7 +6,7 @@ import com.milalia.eptt.jcommon.Debugger
 import app.chat.ErrorEvent
 import kotlin.jvm.internal.Lambda
 
-internal class InitMapViewModel8(val fragment: MapFragment) : Lambda<Unit>(1), (ErrorEvent) -> Unit {
+internal class MapErrorDialogObserver(val fragment: MapFragment) : Lambda<Unit>(1), (ErrorEvent) -> Unit {
 
     /**
      * Code -1 is only logged; any other code shows an error dialog with a title and message looked

@@ -582,15 +582,15 @@ open class PttActivity : BaseActivity(), ErrorListener, OrientationListener {
         callWidgetViewModel.setupChannelMode()
         lifecycleScope.launch {
             eschatEventListener.events.filterIsInstance<SetConfigEvent>().mapNotNull { it.configuration }
-                .collect { PttActivitySetupESChatWidget1(this@PttActivity)(it) }
+                .collect { ESChatWidgetConfigurationCollector(this@PttActivity)(it) }
         }
-        lifecycleScope.launch { callWidgetViewModel.callStatus.collect { PttActivitySetupESChatWidget3(this@PttActivity)(it) } }
+        lifecycleScope.launch { callWidgetViewModel.callStatus.collect { ESChatWidgetCallStatusCollector(this@PttActivity)(it) } }
         lifecycleScope.launch {
-            callWidgetViewModel.widgetState.filterIsInstance<CallWidgetViewModel.Title>().collect { PttActivitySetupESChatWidget4(this@PttActivity)(it) }
+            callWidgetViewModel.widgetState.filterIsInstance<CallWidgetViewModel.Title>().collect { ESChatWidgetTitleCollector(this@PttActivity)(it) }
         }
-        viewModel.resetSignal.observe(this) { PttActivitySetupESChatWidget5(this)(Unit) }
-        viewModel.stopRequestSignal.observe(this) { PttActivitySetupESChatWidget6(this)(Unit) }
-        viewModel.rawEventLive.observe(this) { PttActivitySetupESChatWidget7(this)(Unit) }
+        viewModel.resetSignal.observe(this) { ESChatWidgetBackgroundRefresher(this)(Unit) }
+        viewModel.stopRequestSignal.observe(this) { ESChatWidgetAudioPathSwitcher(this)(Unit) }
+        viewModel.rawEventLive.observe(this) { ESChatWidgetCollapser(this)(Unit) }
     }
 
     /** Surveillance calls dim the screen: follows the active flag, the enabled flag and the brightness. */

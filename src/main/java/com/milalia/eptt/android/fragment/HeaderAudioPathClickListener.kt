@@ -2,12 +2,12 @@ package com.milalia.eptt.android.fragment
 
 import android.view.View
 import com.milalia.eptt.android.PttActivity
-import com.milalia.eptt.android.PttActivitySetupESChatWidget6
+import com.milalia.eptt.android.ESChatWidgetAudioPathSwitcher
 import com.milalia.eptt.jcommon.Debugger
 
 /**
  * The drawer header's audio path icon: the drawer closes and the host's chat widget switches to
- * its audio path mode ([PttActivitySetupESChatWidget6]), where the audio paths are listed.
+ * its audio path mode ([ESChatWidgetAudioPathSwitcher]), where the audio paths are listed.
  */
 class HeaderAudioPathClickListener(private val tabFragment: TabFragment) : View.OnClickListener {
 
@@ -19,6 +19,6 @@ class HeaderAudioPathClickListener(private val tabFragment: TabFragment) : View.
         }
         Debugger.i("TABFRG", "audio path header click")
         tabFragment.drawer.closeDrawers()
-        PttActivitySetupESChatWidget6(activity).invoke(Unit)
+        ESChatWidgetAudioPathSwitcher(activity).invoke(Unit)
     }
 }

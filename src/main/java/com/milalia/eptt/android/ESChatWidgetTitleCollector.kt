@@ -5,7 +5,7 @@ import com.milalia.eptt.android.viewmodel.CallWidgetViewModel
 import app.calls.ui.LastTalkerTitle
 import app.calls.ui.RxTalkerTitle
 
-class PttActivitySetupESChatWidget4(private val activity: PttActivity) : (CallWidgetViewModel.Title) -> Unit {
+class ESChatWidgetTitleCollector(private val activity: PttActivity) : (CallWidgetViewModel.Title) -> Unit {
     override fun invoke(title: CallWidgetViewModel.Title) {
         with(activity) {
             // Talker titles format their string with the talker name; other titles use the

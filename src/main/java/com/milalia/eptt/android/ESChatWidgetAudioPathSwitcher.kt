@@ -5,7 +5,7 @@ import androidx.core.content.ContextCompat
 
 import android.graphics.drawable.Drawable
 
-class PttActivitySetupESChatWidget6(private val activity: PttActivity) : (Unit) -> Unit {
+class ESChatWidgetAudioPathSwitcher(private val activity: PttActivity) : (Unit) -> Unit {
     override fun invoke(p1: Unit) {
         with(activity) {
             // Switches the widget to audio-path mode with its title colour and the incident

@@ -3,7 +3,7 @@ package com.milalia.eptt.android
 import com.milalia.eptt.android.eschatwidget.ESChatWidgetMode
 import app.chat.CallStatusEvent
 
-class PttActivitySetupESChatWidget3(private val activity: PttActivity) : (CallStatusEvent) -> Unit {
+class ESChatWidgetCallStatusCollector(private val activity: PttActivity) : (CallStatusEvent) -> Unit {
     override fun invoke(chatState: CallStatusEvent) {
         with(activity) {
             // Call status updates apply only when the widget has no mode or its mode is shown on

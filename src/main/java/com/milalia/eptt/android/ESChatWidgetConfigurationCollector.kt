@@ -2,7 +2,7 @@ package com.milalia.eptt.android
 
 import com.milalia.eptt.core.common.Configuration
 
-class PttActivitySetupESChatWidget1(private val activity: PttActivity) : (Configuration) -> Unit {
+class ESChatWidgetConfigurationCollector(private val activity: PttActivity) : (Configuration) -> Unit {
     override fun invoke(p1: Configuration) {
         with(activity) {
             val widgetHelper = widgetHelper

@@ -595,9 +595,9 @@ open class PttActivity : BaseActivity(), ErrorListener, OrientationListener {
 
     /** Surveillance calls dim the screen: follows the active flag, the enabled flag and the brightness. */
     private fun setupSurveillanceView() {
-        callViewModel.surveillanceActive.observe(this) { PttActivitySetupSurveillanceView13(this)(it == true) }
-        callViewModel.brightnessLive.observe(this) { PttActivitySetupSurveillanceView12(this)((it as? Int) ?: 0) }
-        callViewModel.surveillanceEnabled.observe(this) { enabled -> if (enabled != true) PttActivitySetupSurveillanceView11(this)(false) }
+        callViewModel.surveillanceActive.observe(this) { SurveillanceActiveObserver(this)(it == true) }
+        callViewModel.brightnessLive.observe(this) { SurveillanceBrightnessObserver(this)((it as? Int) ?: 0) }
+        callViewModel.surveillanceEnabled.observe(this) { enabled -> if (enabled != true) SurveillanceEnabledObserver(this)(false) }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

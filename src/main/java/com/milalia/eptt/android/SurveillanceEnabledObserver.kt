@@ -1,6 +1,6 @@
 package com.milalia.eptt.android
 
-class PttActivitySetupSurveillanceView11(private val activity: PttActivity) : (Boolean) -> Unit {
+class SurveillanceEnabledObserver(private val activity: PttActivity) : (Boolean) -> Unit {
     override fun invoke(new: Boolean) {
         // Shows or hides the surveillance view directly from the emitted value.
         activity.showSurveillanceView(new)

@@ -1,6 +1,6 @@
 package com.milalia.eptt.android
 
-class PttActivitySetupSurveillanceView13(private val activity: PttActivity) : (Boolean) -> Unit {
+class SurveillanceActiveObserver(private val activity: PttActivity) : (Boolean) -> Unit {
     override fun invoke(new: Boolean) {
         with(activity) {
             // Changes in the emitted value are ignored while surveillance is disabled.

@@ -1,7 +1,7 @@
 package com.milalia.eptt.android
 
 // On a call status change, shows the surveillance view only while surveillance is enabled
-class PttActivitySetupSurveillanceView12(private val activity: PttActivity) : (Int) -> Unit {
+class SurveillanceBrightnessObserver(private val activity: PttActivity) : (Int) -> Unit {
     override fun invoke(new: Int) {
         with(activity) {
             if (sharedViewModel.surveillanceEnabled.value == true) {

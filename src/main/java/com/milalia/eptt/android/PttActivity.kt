@@ -384,8 +384,8 @@ open class PttActivity : BaseActivity(), ErrorListener, OrientationListener {
     override fun onReconnectionState(state: `CommonUseCase$ReconnectionEnum`) {
         Debugger.w(TAG, "reconnect: reconState=$state")
         lifecycleScope.launch {
-            withContext(Dispatchers.IO) { PttActivityReconnect1(this@PttActivity, state)(this) }
-            PttActivityReconnect2(this@PttActivity)(this)
+            withContext(Dispatchers.IO) { CoreReconnectTask(this@PttActivity, state)(this) }
+            SnackBarReshowTask(this@PttActivity)(this)
         }
     }
 

@@ -5,7 +5,7 @@ import com.milalia.eptt.android.domain.`CommonUseCase$ReconnectionEnum`
 import com.milalia.eptt.jcommon.Debugger
 import kotlinx.coroutines.CoroutineScope
 
-class PttActivityReconnect1(
+class CoreReconnectTask(
     private val activity: PttActivity,
     private val reconnectionEnum: `CommonUseCase$ReconnectionEnum`
 ) {

@@ -18,12 +18,12 @@ fun navigateToActivationScreenJob(viewModel: DpadPttActivityViewModel): suspend 
 fun setupJob(viewModel: DpadPttActivityViewModel, job: Int): suspend CoroutineScope.() -> Unit =
     {
         when (job) {
-            2 -> SetupCollectJob2(viewModel).invokeSuspend()
-            3 -> SetupCollectJob3(viewModel).invokeSuspend()
-            4 -> SetupCollectJob4(viewModel).invokeSuspend()
-            5 -> SetupCollectJob5(viewModel).invokeSuspend()
-            6 -> SetupCollectJob6(viewModel).invokeSuspend()
-            else -> SetupCollectJob7(viewModel).invokeSuspend()
+            2 -> ESChatEventsCollectJob(viewModel).invokeSuspend()
+            3 -> ConnectedToServerCollectJob(viewModel).invokeSuspend()
+            4 -> CallManagerEventsCollectJob(viewModel).invokeSuspend()
+            5 -> IntentEventsCollectJob(viewModel).invokeSuspend()
+            6 -> CallEventsCollectJob(viewModel).invokeSuspend()
+            else -> FatalCrashEventsCollectJob(viewModel).invokeSuspend()
         }
     }
 

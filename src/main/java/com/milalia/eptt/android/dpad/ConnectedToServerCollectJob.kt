@@ -4,7 +4,7 @@ import app.dpad2.DpadEventCollector
 import app.events.ConnectedToServerEvent
 import kotlinx.coroutines.flow.filterIsInstance
 
-class SetupCollectJob3(private val viewModel: DpadPttActivityViewModel) {
+class ConnectedToServerCollectJob(private val viewModel: DpadPttActivityViewModel) {
     suspend fun invokeSuspend() {
         // Reads the same connection flow as the connection job, for authentication events.
         viewModel.eschatEventListener.events.filterIsInstance<ConnectedToServerEvent>()

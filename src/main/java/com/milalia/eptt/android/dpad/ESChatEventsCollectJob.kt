@@ -2,7 +2,7 @@ package com.milalia.eptt.android.dpad
 
 import app.dpad2.DpadEventCollector
 
-class SetupCollectJob2(private val viewModel: DpadPttActivityViewModel) {
+class ESChatEventsCollectJob(private val viewModel: DpadPttActivityViewModel) {
     suspend fun invokeSuspend() {
         // Suspends for the life of the flow; each connection event is forwarded.
         viewModel.eschatEventListener.events.collect(DpadEventCollector(viewModel, 0))

@@ -2,7 +2,7 @@ package com.milalia.eptt.android.dpad
 
 import app.dpad2.DpadEventCollector
 
-class SetupCollectJob7(private val viewModel: DpadPttActivityViewModel) {
+class FatalCrashEventsCollectJob(private val viewModel: DpadPttActivityViewModel) {
     suspend fun invokeSuspend() {
         // Suspends indefinitely, forwarding every fatal crash event.
         viewModel.fatalCrashUseCase.events.collect(DpadEventCollector(viewModel, 5))

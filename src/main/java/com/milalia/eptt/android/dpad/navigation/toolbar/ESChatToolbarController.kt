@@ -85,7 +85,7 @@ class ESChatToolbarController(
         screenActionsJob?.cancel()
         screenActionsJob = if (enable) {
             launch {
-                launch { ESChatToolbarControllerCollectAppScreenActions1(this@ESChatToolbarController)() }
+                launch { ScreenActionsCollectJob(this@ESChatToolbarController)() }
                 screenActionFlow.collect { action ->
                     Debugger.i("ETC", "collectAppScreenActions action=${action.name}")
                 }

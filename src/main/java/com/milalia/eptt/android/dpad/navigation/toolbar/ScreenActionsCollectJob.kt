@@ -3,9 +3,9 @@ package com.milalia.eptt.android.dpad.navigation.toolbar
 import app.navigation.toolbar.ToolbarEventHandler
 
 /**
- * Consumes the actions that ESChatToolbarControllerEmitScreenAction1 emits into screenActionFlow.
+ * Consumes the actions that ScreenActionEmitJob emits into screenActionFlow.
  */
-internal class ESChatToolbarControllerCollectAppScreenActions1(
+internal class ScreenActionsCollectJob(
   private val controller: ESChatToolbarController,
 ) : suspend () -> Unit {
   override suspend operator fun invoke() {

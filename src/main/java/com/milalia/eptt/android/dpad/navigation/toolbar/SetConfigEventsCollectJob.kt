@@ -4,7 +4,7 @@ import app.events.SetConfigEvent
 import kotlinx.coroutines.flow.filterIsInstance
 import app.navigation.toolbar.ToolbarEventHandler
 
-internal class ESChatToolbarControllerObserveSdkEvents1(
+internal class SetConfigEventsCollectJob(
   private val controller: ESChatToolbarController,
 ) : suspend () -> Unit {
   /**

@@ -3,14 +3,14 @@ package com.milalia.eptt.android.dpad.navigation.toolbar
 import app.navigation.toolbar.ToolbarEventHandler
 
 /**
- * Routes call-manager events to the controller's toolbar collector until cancelled.
+ * Routes call events to the toolbar collector until this coroutine is cancelled.
  */
-internal class ESChatToolbarControllerObserveSdkEvents2(
+internal class CallEventsCollectJob(
   private val controller: ESChatToolbarController,
 ) : suspend () -> Unit {
   override suspend operator fun invoke() {
-    controller.callManagerEventListener.events.collect(
-      ToolbarEventHandler(controller, 2),
+    controller.callEventListener.events.collect(
+      ToolbarEventHandler(controller, 3),
     )
   }
 }

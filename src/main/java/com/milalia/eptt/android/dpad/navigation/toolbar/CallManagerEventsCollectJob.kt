@@ -3,14 +3,14 @@ package com.milalia.eptt.android.dpad.navigation.toolbar
 import app.navigation.toolbar.ToolbarEventHandler
 
 /**
- * Routes call events to the toolbar collector until this coroutine is cancelled.
+ * Routes call-manager events to the controller's toolbar collector until cancelled.
  */
-internal class ESChatToolbarControllerObserveSdkEvents3(
+internal class CallManagerEventsCollectJob(
   private val controller: ESChatToolbarController,
 ) : suspend () -> Unit {
   override suspend operator fun invoke() {
-    controller.callEventListener.events.collect(
-      ToolbarEventHandler(controller, 3),
+    controller.callManagerEventListener.events.collect(
+      ToolbarEventHandler(controller, 2),
     )
   }
 }

@@ -5,7 +5,7 @@ import com.milalia.eptt.android.navigation.ScreenAction
 /**
  * Publishes one screen action into screenActionFlow, where the toolbar collector handles it.
  */
-internal class ESChatToolbarControllerEmitScreenAction1(
+internal class ScreenActionEmitJob(
   private val controller: ESChatToolbarController,
   private val action: ScreenAction,
 ) : suspend () -> Unit {

@@ -230,8 +230,8 @@ public final class ESChatNavigationEventHandler implements NavController.OnDesti
         }
         if (eventJobs.isEmpty()) {
             dpadDevice.backKeyHandler = this;
-            eventJobs.add(DebugLog.launch(lifecycleScope, null, null, new ESChatNavigationEventHandlerSetupEventObservers1(this), 3));
-            eventJobs.add(DebugLog.launch(lifecycleScope, null, null, new ESChatNavigationEventHandlerSetupEventObservers2(this), 3));
+            eventJobs.add(DebugLog.launch(lifecycleScope, null, null, new ESChatEventsCollectJob(this), 3));
+            eventJobs.add(DebugLog.launch(lifecycleScope, null, null, new DpadDeviceEventsCollectJob(this), 3));
         }
 
         // The fields from here on are reassigned on every call, so they always point at the latest

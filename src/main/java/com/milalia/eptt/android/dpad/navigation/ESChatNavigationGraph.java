@@ -633,8 +633,8 @@ public final class ESChatNavigationGraph implements CoroutineScope {
 
     public final void init() {
         Debugger.i("ESNG", "init");
-        app.util.DebugLog.launch(this, null, null, new ESChatNavigationGraphInitLogging1(this), 3);
-        app.util.DebugLog.launch(this, null, null, new ESChatNavigationGraphInitLogging2(this), 3);
+        app.util.DebugLog.launch(this, null, null, new VisibleEntriesLogJob(this), 3);
+        app.util.DebugLog.launch(this, null, null, new BackStackEntryCollectJob(this), 3);
     }
 
     @Override

@@ -2,17 +2,19 @@ package com.milalia.eptt.android.dpad.navigation
 
 import androidx.navigation.NavController
 import kotlinx.coroutines.CoroutineScope
-import navigation.state.VisibleEntriesLogger
+import app.events.dispatch.EventHandler
 
 /**
- * Logs the NavController's visible entries for as long as this coroutine runs.
+ * Forwards each change of the current back-stack entry to the graph through EventHandler.
  */
-internal class ESChatNavigationGraphInitLogging1(
+internal class BackStackEntryCollectJob(
   private val graph: ESChatNavigationGraph,
 ) : suspend (CoroutineScope) -> Unit {
   override suspend operator fun invoke(scope: CoroutineScope) {
     val navController: NavController = graph.getNavController()
-    // Suspends until the flow completes or the coroutine is cancelled, so run this concurrently.
-    navController.visibleEntries.collect(VisibleEntriesLogger.INSTANCE)
+    // The flow re-emits on every navigation, so this collect suspends until cancelled.
+    navController.currentBackStackEntryFlow.collect(
+      EventHandler(10, graph),
+    )
   }
 }

@@ -6,7 +6,7 @@ import navigation.state.NavigationEventHandler
 /**
  * Observes D-pad device events, using a separate collector from the SDK event observer.
  */
-internal class ESChatNavigationEventHandlerSetupEventObservers2(
+internal class DpadDeviceEventsCollectJob(
   private val handler: ESChatNavigationEventHandler,
 ) : suspend (CoroutineScope) -> Unit {
   override suspend operator fun invoke(scope: CoroutineScope) {

@@ -6,7 +6,7 @@ import navigation.state.NavigationEventHandler
 /**
  * Observes SDK events and routes each one to the handler through NavigationEventHandler.
  */
-internal class ESChatNavigationEventHandlerSetupEventObservers1(
+internal class ESChatEventsCollectJob(
   private val handler: ESChatNavigationEventHandler,
 ) : suspend (CoroutineScope) -> Unit {
   override suspend operator fun invoke(scope: CoroutineScope) {

@@ -148,7 +148,7 @@ public final class AudioPath implements Comparable {
 
         // Compares only on the two getters, in order. The first non-zero result decides; sortKey
         // ordering beyond them is not consulted here.
-        Function1[] getters = {AudioPathCompareTo1.INSTANCE, AudioPathCompareTo2.INSTANCE};
+        Function1[] getters = {AudioPathSortKeySelector.INSTANCE, AudioPathAvailabilitySelector.INSTANCE};
 
         for (int i = 0; i < 2; i++) {
             Function1 getter = getters[i];

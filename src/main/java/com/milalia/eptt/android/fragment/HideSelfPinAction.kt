@@ -3,7 +3,7 @@ package com.milalia.eptt.android.fragment
 import com.milalia.eptt.android.googlemap.domain.MapPin
 import kotlin.jvm.internal.Lambda
 
-internal class OnTrackingFailure11(val fragment: MapFragment, val item: MapPin) : Lambda<Unit>(0), () -> Unit {
+internal class HideSelfPinAction(val fragment: MapFragment, val item: MapPin) : Lambda<Unit>(0), () -> Unit {
 
     /**
      * Hides the pin it was built with, not the current one.

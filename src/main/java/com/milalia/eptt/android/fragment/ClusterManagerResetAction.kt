@@ -2,7 +2,7 @@ package com.milalia.eptt.android.fragment
 
 import kotlin.jvm.internal.Lambda
 
-internal class MapContextChanged1(val fragment: MapFragment) : Lambda<Unit>(0), () -> Unit {
+internal class ClusterManagerResetAction(val fragment: MapFragment) : Lambda<Unit>(0), () -> Unit {
 
     /**
      * Drops every item held by the cluster manager controller.

@@ -277,7 +277,7 @@ open class PttActivity : BaseActivity(), ErrorListener, OrientationListener {
 
     /** Shows the snackbar or reset that an AMR (emergency recording) stage asks for. */
     fun processAmrCommand(command: AmrCommand) {
-        lifecycleScope.launch { PttActivityProcessAmrCommand1(command, this@PttActivity)(this) }
+        lifecycleScope.launch { AmrCommandSnackBarTask(command, this@PttActivity)(this) }
     }
 
     fun signOut(showDialog: Boolean) {
@@ -610,7 +610,7 @@ open class PttActivity : BaseActivity(), ErrorListener, OrientationListener {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.ptt_act)
         snackbarAnchor = binding.root.requireViewById<LinearLayout>(R.id.snackbar_anchor)
-        lifecycleScope.launch { PttActivitySetupInitState1(this@PttActivity)(this) }
+        lifecycleScope.launch { WorkflowStateCollectJob(this@PttActivity)(this) }
         lifecycleScope.launch { observeMemberScreen() }
         lifecycleScope.launch { observeESChatEvents() }
         observeIntentEvents()
@@ -669,7 +669,7 @@ open class PttActivity : BaseActivity(), ErrorListener, OrientationListener {
 
     override fun onResume() {
         super.onResume()
-        lifecycleScope.launch { PttActivityOnResume1(this@PttActivity)(this) }
+        lifecycleScope.launch { ResumeAudioTask(this@PttActivity)(this) }
     }
 
     companion object {

@@ -4,7 +4,7 @@ import android.widget.Toast
 import com.milalia.eptt.android.util.ext.FragmentActivityExtKt
 import com.milalia.eptt.jcommon.Debugger
 
-class PttActivityShowApwToast1(private val activity: PttActivity) : (Boolean) -> Unit {
+class ApwToastCallback(private val activity: PttActivity) : (Boolean) -> Unit {
     override fun invoke(apwing: Boolean) {
         Debugger.i("PTT", "showApwToast apwState=$apwing")
         // A toast is shown only when the state turns on; turning off is just logged.

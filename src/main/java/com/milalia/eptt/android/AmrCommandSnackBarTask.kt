@@ -13,7 +13,7 @@ import amr.AmrEmergencyBurstDeliveryComplete
 import kotlinx.coroutines.CoroutineScope
 import com.milalia.eptt.jcommon.Debugger
 
-class PttActivityProcessAmrCommand1(private val event: AmrCommand, private val activity: PttActivity) {
+class AmrCommandSnackBarTask(private val event: AmrCommand, private val activity: PttActivity) {
     suspend operator fun invoke(scope: CoroutineScope) {
         with(activity) {
             // Other AMR commands are ignored here.

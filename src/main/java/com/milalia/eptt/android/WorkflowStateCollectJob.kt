@@ -7,7 +7,7 @@ import com.milalia.eptt.jcommon.Debugger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.filterNotNull
 
-class PttActivitySetupInitState1(private val activity: PttActivity) {
+class WorkflowStateCollectJob(private val activity: PttActivity) {
     suspend operator fun invoke(scope: CoroutineScope) {
         with(activity) {
             // Collected only while the activity is at least started; null states are skipped.

@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import app.messagedb.TimerScheduler as LogUtil
 import app.network.ConfigurationUseCase
 
-class PttActivityOnResume1(private val activity: PttActivity) {
+class ResumeAudioTask(private val activity: PttActivity) {
     suspend operator fun invoke(scope: CoroutineScope) {
         LogUtil.logWarning("PTT", "onResume audio")
 

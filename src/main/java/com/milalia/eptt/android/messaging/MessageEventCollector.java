@@ -88,15 +88,15 @@ public final class MessageEventCollector implements FlowCollector {
                                 return unit;
                             case 105:
                                 Debugger.i("MESSREPO", " messageSent group messaging blocked " + result);
-                                DebugLog.launch(messageRepo, null, null, new MessageRepo$messageSent$1(messageRepo, null), 3);
+                                DebugLog.launch(messageRepo, null, null, new GroupBlockedErrorBlock(messageRepo, null), 3);
                                 return unit;
                             default:
                                 Debugger.i("MESSREPO", " messageSent errorCode " + result + "  ");
                                 // On an error the mid is still cached, then two separate jobs
                                 // handle the failed send.
                                 messageRepo.cacheRemoteMessagingMid(mid, contextId);
-                                DebugLog.launch(messageRepo, null, null, new MessageRepo$messageSent$2(messageRepo, messageSent, null), 3);
-                                DebugLog.launch(messageRepo, null, null, new MessageRepo$messageSent$3(messageRepo, messageSent, null), 3);
+                                DebugLog.launch(messageRepo, null, null, new SendErrorBlock(messageRepo, messageSent, null), 3);
+                                DebugLog.launch(messageRepo, null, null, new PurgeSendingMessageBlock(messageRepo, messageSent, null), 3);
                                 return unit;
                         }
                     }

@@ -12,11 +12,11 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * A send failed with an error code: the compose screen shows it (no blocked-group UI).
  */
-final class MessageRepo$messageSent$2 implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+final class SendErrorBlock implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     private final MessageRepo repo;
     private final MessageSent messageSent;
 
-    MessageRepo$messageSent$2(MessageRepo repo, MessageSent messageSent, Continuation<?> completion) {
+    SendErrorBlock(MessageRepo repo, MessageSent messageSent, Continuation<?> completion) {
         this.repo = repo;
         this.messageSent = messageSent;
     }

@@ -11,10 +11,10 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * A send was refused because group messaging is blocked (result 105): the compose screen shows the error and its blocked-group UI.
  */
-final class MessageRepo$messageSent$1 implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+final class GroupBlockedErrorBlock implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     private final MessageRepo repo;
 
-    MessageRepo$messageSent$1(MessageRepo repo, Continuation<?> completion) {
+    GroupBlockedErrorBlock(MessageRepo repo, Continuation<?> completion) {
         this.repo = repo;
     }
 

@@ -12,11 +12,11 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * A send failed: the repository's actor drops the message still shown as sending under its temporary id.
  */
-final class MessageRepo$messageSent$3 implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+final class PurgeSendingMessageBlock implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     private final MessageRepo repo;
     private final MessageSent messageSent;
 
-    MessageRepo$messageSent$3(MessageRepo repo, MessageSent messageSent, Continuation<?> completion) {
+    PurgeSendingMessageBlock(MessageRepo repo, MessageSent messageSent, Continuation<?> completion) {
         this.repo = repo;
         this.messageSent = messageSent;
     }

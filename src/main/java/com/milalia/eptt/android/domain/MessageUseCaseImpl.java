@@ -257,11 +257,11 @@ public final class MessageUseCaseImpl implements MessageUseCase {
     }
 
     public final Object markAllAsRead(long contextId, Continuation continuation) {
-        return DebugLog.withContext(Dispatchers.getIO(), new MessageUseCaseImpl$markAllAsRead$4(contextId, null), continuation);
+        return DebugLog.withContext(Dispatchers.getIO(), new MarkContextReadBlock(contextId, null), continuation);
     }
 
     public final Object markAllAsRead(Continuation continuation) {
-        return DebugLog.withContext(Dispatchers.getIO(), new MessageUseCaseImpl$markAllAsRead$2(2, null), continuation);
+        return DebugLog.withContext(Dispatchers.getIO(), new MarkAllReadBlock(2, null), continuation);
     }
 
     public final void markAsRead(long mid) {

@@ -15,10 +15,10 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * markAllAsRead(contextId)'s body: each message of the conversation is marked read (status 1) on the server and in the caches, then in the database.
  */
-final class MessageUseCaseImpl$markAllAsRead$4 implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+final class MarkContextReadBlock implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     private final long contextId;
 
-    MessageUseCaseImpl$markAllAsRead$4(long contextId, Continuation<?> completion) {
+    MarkContextReadBlock(long contextId, Continuation<?> completion) {
         this.contextId = contextId;
     }
 

@@ -15,9 +15,9 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * markAllAsRead()'s body: the server is asked to mark every message read, the database marks them, and the caches are emptied so later reads see the new status.
  */
-final class MessageUseCaseImpl$markAllAsRead$2 implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+final class MarkAllReadBlock implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
 
-    MessageUseCaseImpl$markAllAsRead$2(int arity, Continuation<?> completion) {
+    MarkAllReadBlock(int arity, Continuation<?> completion) {
     }
 
     @Override

@@ -9,10 +9,10 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 /** Loads the group list, when there is one, into the channel list. */
-final class ChannelListViewModel$setupInitialChannelList$1 implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+final class LoadInitialGroupListBlock implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     private final ChannelListViewModel viewModel;
 
-    ChannelListViewModel$setupInitialChannelList$1(ChannelListViewModel viewModel, Continuation<?> completion) {
+    LoadInitialGroupListBlock(ChannelListViewModel viewModel, Continuation<?> completion) {
         this.viewModel = viewModel;
     }
 

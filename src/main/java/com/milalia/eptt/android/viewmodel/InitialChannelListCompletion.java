@@ -9,11 +9,11 @@ import kotlin.jvm.functions.Function1;
  * Runs when the initial load ends, however it ends: the list is published once and the caller's
  * callback told.
  */
-final class ChannelListViewModel$setupInitialChannelList$2 implements Function1<Throwable, Unit> {
+final class InitialChannelListCompletion implements Function1<Throwable, Unit> {
     private final ChannelListViewModel viewModel;
     private final Callback callback;
 
-    ChannelListViewModel$setupInitialChannelList$2(ChannelListViewModel viewModel, Callback callback) {
+    InitialChannelListCompletion(ChannelListViewModel viewModel, Callback callback) {
         this.viewModel = viewModel;
         this.callback = callback;
     }

@@ -400,13 +400,13 @@ public class MessageThreadAdapter extends RecyclerView.Adapter<RecyclerView.View
         if (viewType == 1) {
             DetailBaseBinding2 messageItemView = (DetailBaseBinding2) DataBindingUtil.inflate(from, R.layout.send_message_view, recyclerView, false);
             Checks.checkNotNullExpressionValue("inflate(...)", messageItemView);
-            MessageThreadAdapter$onCreateViewHolder$1 listener = new MessageThreadAdapter$onCreateViewHolder$1(this);
+            SentImageClickListener listener = new SentImageClickListener(this);
             contactViewHolder = new SentMessageViewHolder(messageItemView, dateFormatter, context, listener);
 
         } else if (viewType == 2) {
             DetailBaseBinding messageItemView2  = (DetailBaseBinding) DataBindingUtil.inflate(from, R.layout.receive_message_view, recyclerView, false);
             Checks.checkNotNullExpressionValue("inflate(...)", messageItemView2);
-            MessageThreadAdapter$onCreateViewHolder$2 listener = new MessageThreadAdapter$onCreateViewHolder$2(this);
+            ReceivedImageClickListener listener = new ReceivedImageClickListener(this);
             contactViewHolder = new ReceivedMessageViewHolder(messageItemView2, dateFormatter, context, listener);
 
         } else {

@@ -7,10 +7,10 @@ import kotlin.jvm.functions.Function1;
  * The callback the thread adapter gives its sent message rows: a tapped image's data goes to the
  * adapter's listener, which shows it in the image viewer.
  */
-public final class MessageThreadAdapter$onCreateViewHolder$1 implements Function1<Object, Unit> {
+public final class SentImageClickListener implements Function1<Object, Unit> {
     public final MessageThreadAdapter adapter;
 
-    public MessageThreadAdapter$onCreateViewHolder$1(MessageThreadAdapter adapter) {
+    public SentImageClickListener(MessageThreadAdapter adapter) {
         this.adapter = adapter;
     }
 

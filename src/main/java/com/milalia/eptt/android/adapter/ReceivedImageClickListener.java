@@ -7,10 +7,10 @@ import kotlin.jvm.functions.Function1;
  * The callback the thread adapter gives its received message rows: a tapped image's data goes to the
  * adapter's listener, which shows it in the image viewer.
  */
-public final class MessageThreadAdapter$onCreateViewHolder$2 implements Function1<Object, Unit> {
+public final class ReceivedImageClickListener implements Function1<Object, Unit> {
     public final MessageThreadAdapter adapter;
 
-    public MessageThreadAdapter$onCreateViewHolder$2(MessageThreadAdapter adapter) {
+    public ReceivedImageClickListener(MessageThreadAdapter adapter) {
         this.adapter = adapter;
     }
 

@@ -69,12 +69,12 @@ public final class WakeLockUseCase implements CoroutineScope {
         HashSet jobs = new HashSet<>();
         // The set was just created, so this branch always runs; the set is not kept afterwards.
         if (jobs.isEmpty()) {
-            jobs.add(DebugLog.launch(this, null, null, (scope, continuation) -> WakeLockUseCase1Kt.collectCallManagerEvents(this, continuation), 3));
+            jobs.add(DebugLog.launch(this, null, null, (scope, continuation) -> WakeLockUseCaseCallManagerEventsKt.collectCallManagerEvents(this, continuation), 3));
             UiTunables uiTunables = this.uiTunable;
             // The second monitor starts only if the tunable is set when the object is built.
             // Changing it later has no effect.
             if (uiTunables.wakeLockMonitorEnabled) {
-                jobs.add(DebugLog.launch(this, null, null, (scope, continuation) -> WakeLockUseCase2Kt.collectCallEventChanges(this, continuation), 3));
+                jobs.add(DebugLog.launch(this, null, null, (scope, continuation) -> WakeLockUseCaseCallEventChangesKt.collectCallEventChanges(this, continuation), 3));
             }
         }
     }

@@ -97,13 +97,13 @@ public final class MessageEventRouter implements CoroutineScope {
             // with the id.
             if (exportContextId != -1 && messageUpdate.message.channelInfo.lastUpdated == exportContextId) {
                 Debugger.i("MESSEXPREPO", "messageUpdate for context");
-                DebugLog.launch(messageExportRepoImpl, null, null, new MessageExportRepoImpl$messageUpdate$1$1(messageExportRepoImpl, messageUpdate, null), 3);
+                DebugLog.launch(messageExportRepoImpl, null, null, new QueueExportUpdateBlock(messageExportRepoImpl, messageUpdate, null), 3);
                 Collection collection = messageExportRepoImpl.getPendingIds();
                 // When the last pending mid arrives, the export is told that all pending updates
                 // came in.
                 if (!collection.isEmpty() && String.valueOf(messageUpdate.message.mid).equals(CollectionsKt.last(collection))) {
                     Debugger.i("MESSEXPREPO", "messageUpdate last pending update message received");
-                    DebugLog.launch(messageExportRepoImpl, null, null, new MessageExportRepoImpl$messageUpdate$1$2(messageExportRepoImpl, null), 3);
+                    DebugLog.launch(messageExportRepoImpl, null, null, new ApplyQueuedExportUpdatesBlock(messageExportRepoImpl, null), 3);
                 }
             }
         }

@@ -12,11 +12,11 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * An update of a message of the exported conversation: queued for the export (applied when UpDateMessagesInQueue arrives).
  */
-final class MessageExportRepoImpl$messageUpdate$1$1 implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+final class QueueExportUpdateBlock implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     private final MessageExportRepoImpl repo;
     private final MessageUpdate messageUpdate;
 
-    MessageExportRepoImpl$messageUpdate$1$1(MessageExportRepoImpl repo, MessageUpdate messageUpdate, Continuation<?> completion) {
+    QueueExportUpdateBlock(MessageExportRepoImpl repo, MessageUpdate messageUpdate, Continuation<?> completion) {
         this.repo = repo;
         this.messageUpdate = messageUpdate;
     }

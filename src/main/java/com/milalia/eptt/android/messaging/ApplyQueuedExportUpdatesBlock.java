@@ -11,10 +11,10 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * The last pending update of the export came in: the queued updates are applied and the messages prepared for export.
  */
-final class MessageExportRepoImpl$messageUpdate$1$2 implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+final class ApplyQueuedExportUpdatesBlock implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     private final MessageExportRepoImpl repo;
 
-    MessageExportRepoImpl$messageUpdate$1$2(MessageExportRepoImpl repo, Continuation<?> completion) {
+    ApplyQueuedExportUpdatesBlock(MessageExportRepoImpl repo, Continuation<?> completion) {
         this.repo = repo;
     }
 

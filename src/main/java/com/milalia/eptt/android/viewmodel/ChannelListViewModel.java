@@ -439,10 +439,10 @@ public final class ChannelListViewModel extends ResettableViewModel implements C
 
     public final void setupInitialChannelList(Callback callback) {
         Job launch = DebugLog.launch(this, null, null, new LoadInitialGroupListBlock(this, null), 3);
-        InitialChannelListCompletion channelListViewModel$setupInitialChannelList$2 = new InitialChannelListCompletion(this, callback);
+        InitialChannelListCompletion completion = new InitialChannelListCompletion(this, callback);
         // The callback is attached as a completion handler, so it runs whether the load finishes
         // normally, fails or is cancelled.
-        launch.invokeOnCompletion(channelListViewModel$setupInitialChannelList$2);
+        launch.invokeOnCompletion(completion);
     }
 
     /** The channel list errors (onError), read by the tab screen. */

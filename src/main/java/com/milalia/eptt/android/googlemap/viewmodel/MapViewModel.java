@@ -592,11 +592,10 @@ public final class MapViewModel extends ViewModel implements MapCallbacks, Locat
     }
 
     @Override
-    public final void onRealTimeTrackingChanged(boolean z) {
-        boolean z2 = z;
+    public final void onRealTimeTrackingChanged(boolean tracking) {
         // The final argument 3 is passed unchanged to DebugLog.launch. The tracking change is
         // handled in a coroutine on this ViewModel's scope.
-        DebugLog.launch(this, null, null, new MapViewModel$onTrackingStartup$1(this, z2, null), 3);
+        DebugLog.launch(this, null, null, new MapViewModel$onTrackingStartup$1(this, tracking, null), 3);
     }
 
     @Override

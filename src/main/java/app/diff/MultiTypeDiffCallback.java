@@ -16,9 +16,10 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * One diff callback serving four list kinds, chosen by kind; areContentsTheSame(i, i2) decides whether old item i
- * and new item i2 look the same, areItemsTheSame(i, i2) whether they are the same item, getNewListSize() gives the new size
- * and getOldListSize() the old size.
+ * One diff callback serving four list kinds, chosen by kind; areContentsTheSame(oldItemPosition, newItemPosition)
+ * decides whether old item oldItemPosition and new item newItemPosition look the same, areItemsTheSame(oldItemPosition,
+ * newItemPosition) whether they are the same item, getNewListSize() gives the new size and getOldListSize() the old
+ * size.
  */
 public final class MultiTypeDiffCallback extends DiffUtil.Callback {
     // 0: message metadata, 1: messages, 2: permission items, 3: audio paths
@@ -31,26 +32,26 @@ public final class MultiTypeDiffCallback extends DiffUtil.Callback {
      * the checks; the lists are stored as given, so the caller must not change them while a diff
      * runs.
      */
-    public MultiTypeDiffCallback(List list, List list2, int i) {
-        this.kind = i;
-        switch (i) {
+    public MultiTypeDiffCallback(List oldList, List newList, int kind) {
+        this.kind = kind;
+        switch (kind) {
             case 1:
-                Checks.checkNotNullParameter("oldMessList", list);
-                Checks.checkNotNullParameter("newMessList", list2);
-                this.oldList = list;
-                this.newList = list2;
+                Checks.checkNotNullParameter("oldMessList", oldList);
+                Checks.checkNotNullParameter("newMessList", newList);
+                this.oldList = oldList;
+                this.newList = newList;
                 return;
             case 2:
-                Checks.checkNotNullParameter("oldList", list);
-                Checks.checkNotNullParameter("newList", list2);
-                this.oldList = list;
-                this.newList = list2;
+                Checks.checkNotNullParameter("oldList", oldList);
+                Checks.checkNotNullParameter("newList", newList);
+                this.oldList = oldList;
+                this.newList = newList;
                 return;
             default:
-                Checks.checkNotNullParameter("oldMessList", list);
-                Checks.checkNotNullParameter("newMessList", list2);
-                this.oldList = list;
-                this.newList = list2;
+                Checks.checkNotNullParameter("oldMessList", oldList);
+                Checks.checkNotNullParameter("newMessList", newList);
+                this.oldList = oldList;
+                this.newList = newList;
                 return;
         }
     }

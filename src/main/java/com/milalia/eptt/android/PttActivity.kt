@@ -277,7 +277,7 @@ open class PttActivity : BaseActivity(), ErrorListener, OrientationListener {
 
     /** Shows the snackbar or reset that an AMR (emergency recording) stage asks for. */
     fun processAmrCommand(command: AmrCommand) {
-        lifecycleScope.launch { PttActivityProcessAmrCommand1(command, this@PttActivity)(this) }
+        lifecycleScope.launch { AmrCommandSnackBarTask(command, this@PttActivity)(this) }
     }
 
     fun signOut(showDialog: Boolean) {
@@ -384,8 +384,8 @@ open class PttActivity : BaseActivity(), ErrorListener, OrientationListener {
     override fun onReconnectionState(state: `CommonUseCase$ReconnectionEnum`) {
         Debugger.w(TAG, "reconnect: reconState=$state")
         lifecycleScope.launch {
-            withContext(Dispatchers.IO) { PttActivityReconnect1(this@PttActivity, state)(this) }
-            PttActivityReconnect2(this@PttActivity)(this)
+            withContext(Dispatchers.IO) { CoreReconnectTask(this@PttActivity, state)(this) }
+            SnackBarReshowTask(this@PttActivity)(this)
         }
     }
 
@@ -582,22 +582,22 @@ open class PttActivity : BaseActivity(), ErrorListener, OrientationListener {
         callWidgetViewModel.setupChannelMode()
         lifecycleScope.launch {
             eschatEventListener.events.filterIsInstance<SetConfigEvent>().mapNotNull { it.configuration }
-                .collect { PttActivitySetupESChatWidget1(this@PttActivity)(it) }
+                .collect { ESChatWidgetConfigurationCollector(this@PttActivity)(it) }
         }
-        lifecycleScope.launch { callWidgetViewModel.callStatus.collect { PttActivitySetupESChatWidget3(this@PttActivity)(it) } }
+        lifecycleScope.launch { callWidgetViewModel.callStatus.collect { ESChatWidgetCallStatusCollector(this@PttActivity)(it) } }
         lifecycleScope.launch {
-            callWidgetViewModel.widgetState.filterIsInstance<CallWidgetViewModel.Title>().collect { PttActivitySetupESChatWidget4(this@PttActivity)(it) }
+            callWidgetViewModel.widgetState.filterIsInstance<CallWidgetViewModel.Title>().collect { ESChatWidgetTitleCollector(this@PttActivity)(it) }
         }
-        viewModel.resetSignal.observe(this) { PttActivitySetupESChatWidget5(this)(Unit) }
-        viewModel.stopRequestSignal.observe(this) { PttActivitySetupESChatWidget6(this)(Unit) }
-        viewModel.rawEventLive.observe(this) { PttActivitySetupESChatWidget7(this)(Unit) }
+        viewModel.resetSignal.observe(this) { ESChatWidgetBackgroundRefresher(this)(Unit) }
+        viewModel.stopRequestSignal.observe(this) { ESChatWidgetAudioPathSwitcher(this)(Unit) }
+        viewModel.rawEventLive.observe(this) { ESChatWidgetCollapser(this)(Unit) }
     }
 
     /** Surveillance calls dim the screen: follows the active flag, the enabled flag and the brightness. */
     private fun setupSurveillanceView() {
-        callViewModel.surveillanceActive.observe(this) { PttActivitySetupSurveillanceView13(this)(it == true) }
-        callViewModel.brightnessLive.observe(this) { PttActivitySetupSurveillanceView12(this)((it as? Int) ?: 0) }
-        callViewModel.surveillanceEnabled.observe(this) { enabled -> if (enabled != true) PttActivitySetupSurveillanceView11(this)(false) }
+        callViewModel.surveillanceActive.observe(this) { SurveillanceActiveObserver(this)(it == true) }
+        callViewModel.brightnessLive.observe(this) { SurveillanceBrightnessObserver(this)((it as? Int) ?: 0) }
+        callViewModel.surveillanceEnabled.observe(this) { enabled -> if (enabled != true) SurveillanceEnabledObserver(this)(false) }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -610,7 +610,7 @@ open class PttActivity : BaseActivity(), ErrorListener, OrientationListener {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.ptt_act)
         snackbarAnchor = binding.root.requireViewById<LinearLayout>(R.id.snackbar_anchor)
-        lifecycleScope.launch { PttActivitySetupInitState1(this@PttActivity)(this) }
+        lifecycleScope.launch { WorkflowStateCollectJob(this@PttActivity)(this) }
         lifecycleScope.launch { observeMemberScreen() }
         lifecycleScope.launch { observeESChatEvents() }
         observeIntentEvents()
@@ -669,7 +669,7 @@ open class PttActivity : BaseActivity(), ErrorListener, OrientationListener {
 
     override fun onResume() {
         super.onResume()
-        lifecycleScope.launch { PttActivityOnResume1(this@PttActivity)(this) }
+        lifecycleScope.launch { ResumeAudioTask(this@PttActivity)(this) }
     }
 
     companion object {

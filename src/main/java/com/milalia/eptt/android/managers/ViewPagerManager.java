@@ -576,7 +576,7 @@ public final class ViewPagerManager implements app.incall.ViewPagerManager, View
             this.currentPos = this.resolveViewPos(-1, false);
             if (this.view != null) {
                 // The drawer is built with FALSE, and only its visible items are posted.
-                DrawerMenu drawerMenu = (DrawerMenu) ((ViewPagerManager$drawerMenus$1) this.drawerMenus).invoke(Boolean.FALSE);
+                DrawerMenu drawerMenu = ((ViewPagerManager$drawerMenus$1) this.drawerMenus).invoke(Boolean.FALSE);
                 ArrayList visibleMenuItems = new ArrayList();
                 Iterator menuIterator = drawerMenu.menuDrawers.iterator();
 
@@ -613,7 +613,6 @@ public final class ViewPagerManager implements app.incall.ViewPagerManager, View
      */
     public final int getTabPosition(int tabId) {
         int index = 0;
-        int result;
 
         // the map is still unset when called from the constructor
         if (this.tabPositions != null && !this.tabPositions.isEmpty()) {
@@ -625,8 +624,7 @@ public final class ViewPagerManager implements app.incall.ViewPagerManager, View
             index = position;
         }
 
-        result = index;
-        return result;
+        return index;
     }
 
     public final boolean hasGroupMembers() {
@@ -690,7 +688,7 @@ public final class ViewPagerManager implements app.incall.ViewPagerManager, View
         if (this.view != null) {
             ArrayList visibleMenuItems;
 
-            DrawerMenu drawerMenu = (DrawerMenu) ((ViewPagerManager$drawerMenus$1) this.drawerMenus).invoke(enabled);
+            DrawerMenu drawerMenu = ((ViewPagerManager$drawerMenus$1) this.drawerMenus).invoke(enabled);
             visibleMenuItems = new ArrayList();
             Iterator menuIterator = drawerMenu.menuDrawers.iterator();
 

@@ -52,7 +52,7 @@ public final class MessageEventRouter implements CoroutineScope {
             Debugger.i("MDR", "message update trigger message export event");
             MessageExportRepoImpl serviceCallback = this.exportRepo;
             if (serviceCallback != null) {
-                MessageExportRepoImpl messageExportRepoImpl = (MessageExportRepoImpl) serviceCallback;
+                MessageExportRepoImpl messageExportRepoImpl = serviceCallback;
                 // The export repo reacts only to its own context id.
                 if (newContextId == messageExportRepoImpl.getExportThread().cxtThreadId) {
                     Debugger.i("MESSEXPREPO", "contextThreadUpDate context thread update size");
@@ -91,19 +91,19 @@ public final class MessageEventRouter implements CoroutineScope {
         }
         if (serviceCallback != null) {
             MessageUpdate messageUpdate = new MessageUpdate(messageDetails);
-            MessageExportRepoImpl messageExportRepoImpl = (MessageExportRepoImpl) serviceCallback;
+            MessageExportRepoImpl messageExportRepoImpl = serviceCallback;
             long exportContextId = messageExportRepoImpl.getExportThread().cxtThreadId;
             // An export context id of -1 means none; the message's lastUpdated is what is compared
             // with the id.
             if (exportContextId != -1 && messageUpdate.message.channelInfo.lastUpdated == exportContextId) {
                 Debugger.i("MESSEXPREPO", "messageUpdate for context");
-                DebugLog.launch(messageExportRepoImpl, null, null, new MessageExportRepoImpl$messageUpdate$1$1(messageExportRepoImpl, messageUpdate, null), 3);
+                DebugLog.launch(messageExportRepoImpl, null, null, new QueueExportUpdateBlock(messageExportRepoImpl, messageUpdate, null), 3);
                 Collection collection = messageExportRepoImpl.getPendingIds();
                 // When the last pending mid arrives, the export is told that all pending updates
                 // came in.
                 if (!collection.isEmpty() && String.valueOf(messageUpdate.message.mid).equals(CollectionsKt.last(collection))) {
                     Debugger.i("MESSEXPREPO", "messageUpdate last pending update message received");
-                    DebugLog.launch(messageExportRepoImpl, null, null, new MessageExportRepoImpl$messageUpdate$1$2(messageExportRepoImpl, null), 3);
+                    DebugLog.launch(messageExportRepoImpl, null, null, new ApplyQueuedExportUpdatesBlock(messageExportRepoImpl, null), 3);
                 }
             }
         }

@@ -159,8 +159,8 @@ public final class ChannelListViewModel extends ResettableViewModel implements C
     }
 
     @Override
-    public final void onIndexChanged(int i) {
-        InvalidSelectionState invalidSelectionState = new InvalidSelectionState(i);
+    public final void onIndexChanged(int index) {
+        InvalidSelectionState invalidSelectionState = new InvalidSelectionState(index);
         DebugLog.launch(this, null, null, new ChannelListViewModel$emitEvent$1(this, invalidSelectionState, null), 3);
     }
 
@@ -192,8 +192,8 @@ public final class ChannelListViewModel extends ResettableViewModel implements C
     }
 
     @Override
-    public final void navigate(int i) {
-        DebugLog.launch(this, null, null, new ChannelListViewModel$navigate$1(this, i, null), 3);
+    public final void navigate(int index) {
+        DebugLog.launch(this, null, null, new ChannelListViewModel$navigate$1(this, index, null), 3);
     }
 
     @Override
@@ -225,17 +225,17 @@ public final class ChannelListViewModel extends ResettableViewModel implements C
      * Cancels and forgets every job for one feature index. An index with no entry is a no-op, so
      * calling this when the feature was never enabled is harmless.
      */
-    public final void cancelFkCollectors(int i) {
+    public final void cancelFkCollectors(int featureIndex) {
         Debugger.i("CHLVM", "cancelFkCollectors");
         ConcurrentHashMap concurrentHashMap = this.fkCollectors;
-        HashSet hashSet = (HashSet) concurrentHashMap.get(Integer.valueOf(i));
+        HashSet hashSet = (HashSet) concurrentHashMap.get(Integer.valueOf(featureIndex));
         if (hashSet != null) {
             Iterator it = hashSet.iterator();
             while (it.hasNext()) {
                 ((Job) it.next()).cancel(null);
             }
             hashSet.clear();
-            concurrentHashMap.remove(Integer.valueOf(i));
+            concurrentHashMap.remove(Integer.valueOf(featureIndex));
         }
     }
 
@@ -268,17 +268,17 @@ public final class ChannelListViewModel extends ResettableViewModel implements C
         return Transformations.switchMap(this.channelList, new ChannelListViewModel$channelMap$1(this));
     }
 
-    public final Object launchRetrieveUserSortList(Context context, String str, List list, Continuation continuation) {
+    public final Object launchRetrieveUserSortList(Context context, String accountKey, List userSortList, Continuation continuation) {
         Debugger.i("CHLVM", "launchRetrieveUserSortMap");
-        Object withContext = DebugLog.withContext(Dispatchers.getIO(), new ChannelListViewModel$launchRetrieveUserSortList$2(context, str, list, null), continuation);
+        Object withContext = DebugLog.withContext(Dispatchers.getIO(), new ChannelListViewModel$launchRetrieveUserSortList$2(context, accountKey, userSortList, null), continuation);
         // This follows the suspend-function convention: the suspension marker is passed through
         // unchanged, and completion yields Unit instead of the block's result.
         return withContext == CoroutineSingletons.COROUTINE_SUSPENDED ? withContext : Unit.INSTANCE;
     }
 
-    public final Object launchStoreUserSortList(Context context, String str, List list, Continuation continuation) {
+    public final Object launchStoreUserSortList(Context context, String accountKey, List userSortList, Continuation continuation) {
         Debugger.i("CHLVM", "launchStoreUserSortList");
-        Object withContext = DebugLog.withContext(Dispatchers.getIO(), new ChannelListViewModel$launchStoreUserSortList$2(context, str, list, null), continuation);
+        Object withContext = DebugLog.withContext(Dispatchers.getIO(), new ChannelListViewModel$launchStoreUserSortList$2(context, accountKey, userSortList, null), continuation);
         return withContext == CoroutineSingletons.COROUTINE_SUSPENDED ? withContext : Unit.INSTANCE;
     }
 
@@ -325,9 +325,9 @@ public final class ChannelListViewModel extends ResettableViewModel implements C
                 if (coreServiceManager != null) {
                     Configuration configuration2 = coreServiceManager.getConfiguration();
                     if (configuration2 != null) {
-                        boolean[] zArr = configuration2.featureKeys;
-                        if (zArr != null) {
-                            applyFeatureKeys(zArr);
+                        boolean[] featureKeys = configuration2.featureKeys;
+                        if (featureKeys != null) {
+                            applyFeatureKeys(featureKeys);
                         }
                     }
                 }
@@ -341,8 +341,8 @@ public final class ChannelListViewModel extends ResettableViewModel implements C
     }
 
     @Override
-    public final void onChannelSelectorAttachStateChange(boolean z) {
-        LogHelper.logInfoBool("onChannelSelectorAttachStateChange isAttached=", z, "CHLVM");
+    public final void onChannelSelectorAttachStateChange(boolean attached) {
+        LogHelper.logInfoBool("onChannelSelectorAttachStateChange isAttached=", attached, "CHLVM");
         ChannelListUseCase channelListUseCase = this.channelsUseCase;
         // The classic group, when one exists, is re-selected as TX with type USER_CSM on every
         // attach or detach, before the state event is emitted.
@@ -350,7 +350,7 @@ public final class ChannelListViewModel extends ResettableViewModel implements C
         if (classicGroupEntry != null) {
             channelListUseCase.selectTxGroup(classicGroupEntry, ChannelListUseCase.TxSelectionType.USER_CSM, "onChannelSelectorAttachStateChange");
         }
-        SelectorAttachedState2 selectorAttachState = new SelectorAttachedState2(z);
+        SelectorAttachedState2 selectorAttachState = new SelectorAttachedState2(attached);
         DebugLog.launch(this, null, null, new ChannelListViewModel$emitEvent$1(this, selectorAttachState, null), 3);
         refreshChannels();
     }
@@ -361,26 +361,26 @@ public final class ChannelListViewModel extends ResettableViewModel implements C
         emitList();
     }
 
-    public final void setRx(ChatChannelItem chatChannelItem, boolean z) {
+    public final void setRx(ChatChannelItem chatChannelItem, boolean rx) {
         com.milalia.eptt.core.common.List.Entry entry = chatChannelItem.entry;
         int i = entry.id;
         boolean isSelectedChannel = chatChannelItem.isActiveChannel();
-        Debugger.i("CHLVM", LogHelper.newBuilderIntBool("setRx id=", i, ",rx=", z, ",active=").append(isSelectedChannel).toString());
+        Debugger.i("CHLVM", LogHelper.newBuilderIntBool("setRx id=", i, ",rx=", rx, ",active=").append(isSelectedChannel).toString());
         // The rx flag is inverted, because blockChannel takes "blocked", so rx=true unblocks the
         // channel.
-        this.channelsUseCase.blockChannel(entry.id, !z);
+        this.channelsUseCase.blockChannel(entry.id, !rx);
     }
 
-    public final void setUserSortEnabled(boolean z) {
-        LogHelper.logInfoBool("userSortEnabled=", z, "CHLVM");
-        this.userSortEnabledLiveData.postValue(Boolean.valueOf(z));
+    public final void setUserSortEnabled(boolean enabled) {
+        LogHelper.logInfoBool("userSortEnabled=", enabled, "CHLVM");
+        this.userSortEnabledLiveData.postValue(Boolean.valueOf(enabled));
     }
 
-    public final void applyFeatureKeys(boolean[] zArr) {
+    public final void applyFeatureKeys(boolean[] featureKeys) {
         ConcurrentHashMap concurrentHashMap = this.fkCollectors;
         // Index 23 gates the channel list. The array must have at least 24 entries, and index 7
         // needs at least 8; a shorter array throws ArrayIndexOutOfBoundsException.
-        if (zArr[23]) {
+        if (featureKeys[23]) {
             ChannelListUseCase channelListUseCase = this.channelsUseCase;
             if (!this.isSetUp) {
                 Debugger.i("CHLVM", "setup");
@@ -419,7 +419,7 @@ public final class ChannelListViewModel extends ResettableViewModel implements C
             cleanup();
             cancelFkCollectors(23);
         }
-        if (zArr[7]) {
+        if (featureKeys[7]) {
             Integer num2 = 7;
             if (!concurrentHashMap.containsKey(num2)) {
                 Debugger.i("CHLVM", "setupMessageFkCollectors");
@@ -438,11 +438,11 @@ public final class ChannelListViewModel extends ResettableViewModel implements C
     }
 
     public final void setupInitialChannelList(Callback callback) {
-        Job launch = DebugLog.launch(this, null, null, new ChannelListViewModel$setupInitialChannelList$1(this, null), 3);
-        ChannelListViewModel$setupInitialChannelList$2 channelListViewModel$setupInitialChannelList$2 = new ChannelListViewModel$setupInitialChannelList$2(this, callback);
+        Job launch = DebugLog.launch(this, null, null, new LoadInitialGroupListBlock(this, null), 3);
+        InitialChannelListCompletion completion = new InitialChannelListCompletion(this, callback);
         // The callback is attached as a completion handler, so it runs whether the load finishes
         // normally, fails or is cancelled.
-        launch.invokeOnCompletion(channelListViewModel$setupInitialChannelList$2);
+        launch.invokeOnCompletion(completion);
     }
 
     /** The channel list errors (onError), read by the tab screen. */

@@ -411,7 +411,7 @@ public final class MapViewModel extends ViewModel implements MapCallbacks, Locat
                     sb.append(") clusterZoom=");
                     sb.append(czoom);
                     sb.append(", type=");
-                    sb.append((Object)mode);
+                    sb.append(mode);
                     sb.append(", traffic=");
                     LogHelper.appendBools(sb, traffic, ", buildings=", buildings, ", indoor=");
                     sb.append(indoor);
@@ -592,11 +592,10 @@ public final class MapViewModel extends ViewModel implements MapCallbacks, Locat
     }
 
     @Override
-    public final void onRealTimeTrackingChanged(boolean z) {
-        boolean z2 = z;
+    public final void onRealTimeTrackingChanged(boolean tracking) {
         // The final argument 3 is passed unchanged to DebugLog.launch. The tracking change is
         // handled in a coroutine on this ViewModel's scope.
-        DebugLog.launch(this, null, null, new MapViewModel$onTrackingStartup$1(this, z2, null), 3);
+        DebugLog.launch(this, null, null, new MapViewModel$onTrackingStartup$1(this, tracking, null), 3);
     }
 
     @Override
@@ -608,10 +607,10 @@ public final class MapViewModel extends ViewModel implements MapCallbacks, Locat
             var kj =  this.commonUseCase.configurationManager.getConfiguration();
             Configuration mk;
             if (kj != null) {
-                mk =  (Configuration) kj;
+                mk = kj;
                 MapPin dm;
                 if (mk != null) {
-                    dm =  (MapPin) kk;
+                    dm = kk;
                     dm.participant.name = mk.username;
                     dm.participant.firstName = mk.firstname;
                     dm.participant.lastName = mk.lastname;
@@ -652,7 +651,7 @@ public final class MapViewModel extends ViewModel implements MapCallbacks, Locat
         var itt = data.getValue();
         MapPin MapPin;
         if (itt instanceof MapPin) {
-            MapPin = (itt != null) ? (MapPin) itt : null;
+            MapPin = (itt != null) ? itt : null;
             // If the pin is null, the instanceof check fails, so the dereference is reached only
             // with a non-null pin. The talking flag applies to the own participant pin, not to the
             // mapPin argument.

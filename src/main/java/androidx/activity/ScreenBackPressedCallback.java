@@ -264,7 +264,7 @@ public final class ScreenBackPressedCallback extends OnBackPressedCallback {
                 boolean isEmergency;
                 // isEmergency is false whenever there is no active call.
                 if (activeCall != null) {
-                    isEmergency = activeCall.isRecording();
+                    isEmergency = activeCall.isEmergency();
                 } else {
                     isEmergency = false;
                 }

@@ -7,6 +7,6 @@ public final class ItemBuilder {
     public int index;
     public boolean selected;
     public int icon;
-    public int descRes;
+    public int id;
     public int nameRes;
 }

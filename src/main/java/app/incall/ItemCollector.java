@@ -20,10 +20,10 @@ public final class ItemCollector {
         // Values are copied after the block returns, so items keep insertion order.
         items.add(
                 new MenuItem2(
+                    b.id,
+                    b.nameRes,
                     b.icon,
                     b.index,
-                    b.descRes,
-                    b.nameRes,
                     b.selected
                 )
         );

@@ -44,8 +44,8 @@ class ContactListMenuHandler(
      * UI-facing events go here, while destroy and cancel go through dispatchQueue; the two are
      * kept apart so those can be delivered separately.
      */
-    private val uiQueue = ListenerNotifier<ContactListEventListener>()
-    private val dispatchQueue = ListenerNotifier<ContactListEventListener>()
+    val uiQueue = ListenerNotifier<ContactListEventListener>()
+    val dispatchQueue = ListenerNotifier<ContactListEventListener>()
 
     fun contextMenuSelected(
         item: MenuItem,

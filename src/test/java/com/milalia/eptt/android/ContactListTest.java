@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.AlertDialog;
 import android.widget.ListView;
 import androidx.fragment.app.DialogFragment;
+import app.injection.ServiceBindingManager;
 import app.snackbar.StatusIconMapper;
 import com.milalia.eptt.core.common.Presence;
 import org.junit.Test;
@@ -33,6 +34,19 @@ public class ContactListTest extends SignedInAppTest {
         waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag("CONTACT_INFO") != null, "the contact info dialog");
         DialogFragment info = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("CONTACT_INFO");
         assertTrue(texts(info.getDialog().getWindow().getDecorView()).contains("Bob Brown"));
+    }
+
+    /** A contact with an external alias: its info labels the alias row as such, and only the network row as network. */
+    @Test
+    public void contactInfoLabelsTheExternalAlias() throws Exception {
+        PttActivity screen = signIn("ALICE1001");
+        waitFor(() -> row(screen, R.id.recyclerView2, "Bob Brown") != null, "Bob's row");
+        ServiceBindingManager.binder.service.coreManager.contactList.getEntryByUid(1002).externalAlias = "bob.ext";
+
+        rowMenu(row(screen, R.id.recyclerView2, "Bob Brown"), "Contact info");
+        waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag("CONTACT_INFO") != null, "the contact info dialog");
+        String shown = texts(((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("CONTACT_INFO")).getDialog().getWindow().getDecorView());
+        assertTrue(shown, shown.contains("External alias: bob.ext"));
     }
 
     /** Alert call in a contact row's menu invites the contact: the contact call, of call type 1. */

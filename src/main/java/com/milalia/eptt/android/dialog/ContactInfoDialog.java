@@ -128,7 +128,7 @@ public final class ContactInfoDialog extends DialogFragment {
             }
             CharSequence aliasLabel;
             if (entryByUid.externalAlias != null) {
-                String aliasLabelText = getString(R.string.contact_info_network);
+                String aliasLabelText = getString(R.string.contact_info_external_alias);
                 aliasLabel = InjectionHelper.styleLabel(this, InjectionHelper.emphasize(this, InjectionHelper.toSpannable(this, aliasLabelText + " ")));
             } else {
                 aliasLabel = "";

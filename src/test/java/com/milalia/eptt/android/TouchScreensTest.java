@@ -11,23 +11,27 @@ import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
+import android.widget.Spinner;
 import android.widget.TextView;
 import androidx.core.view.GravityCompat;
 import androidx.fragment.app.Fragment;
 import app.network.ConfigurationUseCase;
 import app.permission.PermissionItemData;
+import com.google.gson.JsonParser;
 import com.milalia.eptt.android.fragment.ActFragment;
 import com.milalia.eptt.android.fragment.GroupListFragment;
 import com.milalia.eptt.android.fragment.MessagesListFragment;
 import com.milalia.eptt.android.fragment.PermissionListFragment;
 import com.milalia.eptt.android.fragment.RecentsListFragment;
 import com.milalia.eptt.android.settings.SettingsFragment;
+import com.milalia.eptt.core.common.GroupList;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import pttserver.WebServices;
 
 /**
  * The touch screens reached from the main screen, as Alice taps through them signed in to the stand-in server: the
@@ -157,6 +161,31 @@ public class TouchScreensTest extends MainScreenTest {
         until(() -> true, "");
         assertEquals(7, tester.getViewModel().activeModeState.burstsPerCall);
         shows("Start");
+    }
+
+    @Test
+    public void callTesterPicksAGroupThatCameWhileItWasOpen() throws Exception {
+        signInAlice();
+        drawerItem("About");
+        View version = screen.findViewById(R.id.about_version);
+        for (int i = 0; i < 6; i++) version.performClick();
+        back();
+        drawerItem("Settings");
+        until(SettingsFragment.class);
+        tap("Test");
+        tap("Automate test call");
+        ActFragment tester = (ActFragment) until(ActFragment.class);
+        Spinner groups = screen.findViewById(R.id.spinner);
+        until(() -> groups.getCount() == 3, "Alice's three groups");
+        // Bob makes a group with Alice: her group list comes again, with a fourth group
+        server.part(WebServices.class).pages.get("listmanager.php").answer(server.accounts.byId(1002),
+                JsonParser.parseString("{\"request\":\"createGroup\",\"name\":\"Crew\",\"isChannel\":false,\"uids\":[1001]}").getAsJsonObject());
+        until(() -> groups.getCount() == 4, "the group Crew in the tester's spinner");
+        int crew = 0;
+        while (!"Crew".equals(((GroupList.Entry) groups.getItemAtPosition(crew)).getName())) crew++;
+        groups.setSelection(crew);
+        until(() -> true, "");
+        assertEquals("Crew", tester.getViewModel().activeModeState.selectedEntry.getName());
     }
 
     @Test

@@ -371,12 +371,9 @@ class ActFragment : BaseFragment(AutoCallTesterViewState.instance) {
             binding.spinner.setSelection(index)
         }
 
-        // The selection listener is attached only on the first update. It keeps the groupArray it
-        // was given at that time.
-        if (binding.spinner.onItemSelectedListener == null) {
-            binding.spinner.onItemSelectedListener =
-                GroupSelectionListener(groupArray, this@ActFragment)
-        }
+        // The selection listener is attached on each update, with the groupArray the spinner shows.
+        binding.spinner.onItemSelectedListener =
+            GroupSelectionListener(groupArray, this@ActFragment)
     }
 
     /**

@@ -34,7 +34,7 @@ private fun DpadChannelListViewModel.selectCurrentChannelForTx(): Boolean {
     val client = ServiceBindingManager.binder?.service?.coreManager?.coreClientManager ?: return false
     LogHelper.logInfoInt("selectCurrentChannelForTx ch=", client.currentChannel?.channelNumber ?: 0, "CHLUC")
     // A channel with no entry in the group list leaves TX unchanged.
-    val entry = client.currentChannel ?: return false
+    val entry = client.currentChannel?.let { client.owner.groupList?.getEntryByGid(it.id) } ?: return false
     LogHelper.logInfoInt("selectCurrentChannelForTx gid=", entry.id, "CHLUC")
     channelListUseCase.selectTxById(
         entry.id,

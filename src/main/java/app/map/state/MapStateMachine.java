@@ -506,15 +506,15 @@ public final class MapStateMachine implements MapPresenter, MapCallbacks {
                 _mapUseCase.getClass();
                 _mapUseCase.mapContext = mapContextEnum;
             }
-            // The call context is activated only on an actual switch, so reselecting it while
-            // active leaves it paused.
+            // The call context is activated here on an actual switch; reselected while active, it
+            // is reactivated below.
             if (mapContextEnum == MapContextEnum.CURRENT_SELECTED_TX_CALL) {
                 activateContext(mapContextEnum);
             }
         }
-        // Every other context is reactivated even when unchanged, so reselecting a list context
-        // refreshes it.
-        if (mapContextEnum != MapContextEnum.CURRENT_SELECTED_TX_CALL) {
+        // Every other context, and the call context reselected while active, is reactivated even
+        // when unchanged, so the paused presenter resumes and reselecting a list context refreshes it.
+        if (mapContextEnum != MapContextEnum.CURRENT_SELECTED_TX_CALL || mapContextEnum == currentContext) {
             activateContext(mapContextEnum);
         }
     }

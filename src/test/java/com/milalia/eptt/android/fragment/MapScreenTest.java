@@ -20,6 +20,7 @@ import com.milalia.eptt.android.googlemap.domain.MapContextEnum;
 import com.milalia.eptt.android.googlemap.domain.MapPin;
 import com.milalia.eptt.android.googlemap.domain.MapViewState;
 import com.milalia.eptt.android.gps.location.LocationUpdatesController;
+import com.milalia.eptt.core.common.LocationInfo;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -84,6 +85,31 @@ public class MapScreenTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(again.isResumed());
         assertNotNull(again.googleMap);
+    }
+
+    /** The call map chosen again while it shows resumes: its pins, hidden on the pause, are drawn again. */
+    @Test
+    public void theCallMapChosenAgainDrawsItsPinsAgain() {
+        MapFragment map = openMap();
+        MapPin bob = new MapPin();
+        bob.participant.userId = 1002;
+        bob.participant.state = 2;
+        bob.locationInfo = new LocationInfo();
+        bob.locationInfo.valid = LocationInfo.IS_VALID_LATITUDE | LocationInfo.IS_VALID_LONGITUDE;
+        bob.location = new Location(LocationManager.GPS_PROVIDER);
+        MapContextEnum call = MapContextEnum.CURRENT_SELECTED_TX_CALL;
+        call.getContext().pins.put(1002, bob);
+        try {
+            map.mapViewModel.getController().storeInitialLocation(40.7306, -73.9866);
+            map.mapViewModel.getController().changeContext(call);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(map.clusterManagerController.markers.containsKey(1002));
+            map.mapViewModel.getController().changeContext(call);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(map.clusterManagerController.markers.containsKey(1002));
+        } finally {
+            call.getContext().pins.remove(1002);
+        }
     }
 
     @Test

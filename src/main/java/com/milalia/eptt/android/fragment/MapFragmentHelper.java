@@ -113,9 +113,9 @@ public final class MapFragmentHelper {
     }
 
     /**
-     * Tears down any existing fragment before replacing it. Releasing observers, pausing and
-     * stopping come first so that the old instance stops reacting once the new one becomes
-     * current. A new fragment is always returned.
+     * Tears down any existing fragment before replacing it. Releasing observers, stopping and
+     * pausing come first so that the old instance stops reacting once the new one becomes
+     * current; stopping precedes pausing, which drops the map. A new fragment is always returned.
      */
     public static MapFragment getInstance() {
         Debugger.v("MF", "instance get was " + MapFragment.instance);
@@ -123,8 +123,8 @@ public final class MapFragmentHelper {
         if (fragment != null) {
             MapFragmentHelper companion = INSTANCE;
             releaseMapViewModel(fragment);
-            companion.pauseMap(fragment);
             stopMap(fragment);
+            companion.pauseMap(fragment);
         }
         Debugger.v("MF", "instance get create " + String.valueOf(MapFragment.instance = new MapFragment()));
         return MapFragment.instance;

@@ -2,6 +2,7 @@ package com.milalia.eptt.android.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -110,6 +111,15 @@ public class MapScreenTest {
         } finally {
             call.getContext().pins.remove(1002);
         }
+    }
+
+    /** A new map instance stops the old map first: its cluster listeners go and the settings are dropped. */
+    @Test
+    public void aNewInstanceStopsTheOldMap() {
+        MapFragment map = openMap();
+        assertNotNull(map.mapSettings);
+        MapFragmentHelper.getInstance();
+        assertNull(map.mapSettings);
     }
 
     @Test

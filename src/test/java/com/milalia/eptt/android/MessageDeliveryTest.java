@@ -1,11 +1,18 @@
 package com.milalia.eptt.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import app.messaging.ChatMessage;
+import app.messaging.PrevMessageLoad;
+import com.milalia.eptt.android.messaging.MessageRepo;
+import com.milalia.eptt.android.viewmodel.MessageComposeViewModel;
+import java.lang.reflect.Field;
 import com.milalia.eptt.android.fragment.MessageComposeFragment;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,5 +38,28 @@ public class MessageDeliveryTest extends MainScreenTest {
         ChatMessage reply = shown.get().stream().filter(message -> message.mid == 2).findFirst().get();
         assertEquals(1, reply.received);
         assertEquals(1, reply.total);
+    }
+
+    /** An earlier page asked for while one still loads is skipped and leaves that load marked as running. */
+    @Test
+    public void earlierPageAskedForDuringALoadLeavesItRunning() throws Exception {
+        signInAlice();
+        MessageComposeFragment compose = openMessageFromBob("Are you there?");
+        Field field = MessageComposeViewModel.class.getDeclaredField("messRepo");
+        field.setAccessible(true);
+        MessageRepo repo = (MessageRepo) field.get(compose.getComposeVm());
+        repo.setActive$eptt_android(true); // the first page is still being fetched
+        Thread second = new Thread(() -> {
+            try {
+                BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                        (scope, done) -> repo.loadPrevMessages(new PrevMessageLoad(repo.conversationId, 0, 0), done));
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        });
+        second.start();
+        waitFor(() -> !second.isAlive(), "the second request's end");
+        assertTrue(repo.getActive$eptt_android());
+        repo.setActive$eptt_android(false);
     }
 }

@@ -32,6 +32,7 @@ internal suspend fun MessageRepo.loadPrevMessagesInternal(paging: PrevMessageLoa
             "loadPrevMessages : Invalid messPos ${paging.prevLoadStartPos} or cxtId $cxtId or no mess were pulled"
         )
         emitUiState(PrevLoadState(false))
+        return pagingState
     } else {
         emitUiState(PrevLoadState(false))
         active = true
@@ -48,7 +49,8 @@ internal suspend fun MessageRepo.loadPrevMessagesInternal(paging: PrevMessageLoa
             )
         }
     }
-    // Cleared on every path so a skipped or empty load never leaves loading blocked.
+    // Cleared after every load, also an empty one, so it never leaves loading blocked; a skipped
+    // call returns above and leaves a running load's flag alone.
     active = false
     return pagingState
 }

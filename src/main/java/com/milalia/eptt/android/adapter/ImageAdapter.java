@@ -106,8 +106,8 @@ public final class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         if (imageHolder != null) {
             var openAction = new ImageSelectionAction(this);
             var model = uris.get(adjustedPosition);
-            // Selection is keyed by adapter position, not by URI index.
-            var selectActive = selectedPositions.contains(position);
+            // Selection is keyed by URI index, as the tap and the picked images read it.
+            var selectActive = selectedPositions.contains(adjustedPosition);
 
             Checks.checkNotNullParameter("uri", model);
             imageHolder.clickCallback = openAction;

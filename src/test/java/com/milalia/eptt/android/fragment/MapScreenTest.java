@@ -2,6 +2,7 @@ package com.milalia.eptt.android.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import com.milalia.eptt.android.googlemap.domain.MapContextEnum;
 import com.milalia.eptt.android.googlemap.domain.MapPin;
 import com.milalia.eptt.android.googlemap.domain.MapViewState;
 import com.milalia.eptt.android.gps.location.LocationUpdatesController;
+import com.milalia.eptt.core.common.LocationInfo;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -84,6 +86,40 @@ public class MapScreenTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(again.isResumed());
         assertNotNull(again.googleMap);
+    }
+
+    /** The call map chosen again while it shows resumes: its pins, hidden on the pause, are drawn again. */
+    @Test
+    public void theCallMapChosenAgainDrawsItsPinsAgain() {
+        MapFragment map = openMap();
+        MapPin bob = new MapPin();
+        bob.participant.userId = 1002;
+        bob.participant.state = 2;
+        bob.locationInfo = new LocationInfo();
+        bob.locationInfo.valid = LocationInfo.IS_VALID_LATITUDE | LocationInfo.IS_VALID_LONGITUDE;
+        bob.location = new Location(LocationManager.GPS_PROVIDER);
+        MapContextEnum call = MapContextEnum.CURRENT_SELECTED_TX_CALL;
+        call.getContext().pins.put(1002, bob);
+        try {
+            map.mapViewModel.getController().storeInitialLocation(40.7306, -73.9866);
+            map.mapViewModel.getController().changeContext(call);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(map.clusterManagerController.markers.containsKey(1002));
+            map.mapViewModel.getController().changeContext(call);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(map.clusterManagerController.markers.containsKey(1002));
+        } finally {
+            call.getContext().pins.remove(1002);
+        }
+    }
+
+    /** A new map instance stops the old map first: its cluster listeners go and the settings are dropped. */
+    @Test
+    public void aNewInstanceStopsTheOldMap() {
+        MapFragment map = openMap();
+        assertNotNull(map.mapSettings);
+        MapFragmentHelper.getInstance();
+        assertNull(map.mapSettings);
     }
 
     @Test

@@ -128,25 +128,7 @@ public class CallsTest extends SignedInAppTest {
         send("START_EMERGENCY_CALL");
         runUntil(() -> server.seen.contains("user 1001 connected in group 5001 call 1"), "the emergency call");
         assertTrue(server.seen.contains("emergency invite from user 1001 to group 5001: group 5001 call 1"));
-        run(500);
-        send("CANCEL_EMERGENCY_CALL");
-        runUntil(() -> server.seen.contains("emergency state NO_EMERGENCY from user 1001 in group 5001 call 1"), "the cancel");
-        // the cancelled emergency is over: its end starts no new one
-        endCall(screen);
-        runUntil(() -> server.seen.contains("group 5001 call 1 ended"), "the end of the call");
-        run(3000);
-        assertFalse(server.seen.toString(), server.seen.stream().anyMatch(line -> line.contains("call 2")));
-    }
-
-    /** Back on the in-call screen of Alice's own emergency call: a toast asks her to cancel it first, and the screen stays. */
-    @Test
-    public void backDuringOwnEmergencyCallAsksToCancelItFirst() throws Exception {
-        PttActivity screen = signIn("alice1001");
-        CoreServiceManager service = service();
-        runUntil(() -> service.groupList != null && service.groupList.getEntryByGid(5001) != null, "the group Dispatch");
-        waitFor(() -> row(screen, R.id.recyclerView2, "Bob Brown") != null, "the contacts");
-        send("START_EMERGENCY_CALL");
-        runUntil(() -> server.seen.contains("user 1001 connected in group 5001 call 1"), "the emergency call");
+        // back on the in-call screen of her own emergency: a toast asks her to cancel it first, and the screen stays
         runUntil(() -> inCallTitle(screen) != null && CallUseCase.getFirstCall().isEmergency(), "the in-call screen");
         run(500);
         screen.getOnBackPressedDispatcher().onBackPressed();
@@ -155,6 +137,11 @@ public class CallsTest extends SignedInAppTest {
         assertTrue("the in-call screen left", inCallTitle(screen) != null);
         send("CANCEL_EMERGENCY_CALL");
         runUntil(() -> server.seen.contains("emergency state NO_EMERGENCY from user 1001 in group 5001 call 1"), "the cancel");
+        // the cancelled emergency is over: its end starts no new one
+        endCall(screen);
+        runUntil(() -> server.seen.contains("group 5001 call 1 ended"), "the end of the call");
+        run(3000);
+        assertFalse(server.seen.toString(), server.seen.stream().anyMatch(line -> line.contains("call 2")));
     }
 
     /** An emergency started during a private call takes that call's place (the server's Trying names it overridden). */

@@ -142,16 +142,7 @@ public class TouchScreensTest extends MainScreenTest {
 
     @Test
     public void callTesterKeepsItsValuesWhenANumberTooLargeIsTyped() throws Exception {
-        signInAlice();
-        drawerItem("About");
-        View version = screen.findViewById(R.id.about_version);
-        for (int i = 0; i < 6; i++) version.performClick();
-        back();
-        drawerItem("Settings");
-        until(SettingsFragment.class);
-        tap("Test");
-        tap("Automate test call");
-        ActFragment tester = (ActFragment) until(ActFragment.class);
+        ActFragment tester = openCallTester();
         tap("Custom");
         TextView bursts = screen.findViewById(R.id.input_edit1);
         until(bursts::isShown, "the bursts field");
@@ -165,16 +156,7 @@ public class TouchScreensTest extends MainScreenTest {
 
     @Test
     public void callTesterPicksAGroupThatCameWhileItWasOpen() throws Exception {
-        signInAlice();
-        drawerItem("About");
-        View version = screen.findViewById(R.id.about_version);
-        for (int i = 0; i < 6; i++) version.performClick();
-        back();
-        drawerItem("Settings");
-        until(SettingsFragment.class);
-        tap("Test");
-        tap("Automate test call");
-        ActFragment tester = (ActFragment) until(ActFragment.class);
+        ActFragment tester = openCallTester();
         Spinner groups = screen.findViewById(R.id.spinner);
         until(() -> groups.getCount() == 3, "Alice's three groups");
         // Bob makes a group with Alice: her group list comes again, with a fourth group
@@ -237,6 +219,20 @@ public class TouchScreensTest extends MainScreenTest {
             if (((PermissionItemData) item).permissionId.name().contains("FINE")) return (PermissionItemData) item;
         }
         throw new AssertionError("no precise location row");
+    }
+
+    /** Alice signed in, six taps on About's version unlock the test settings, whose Automate test call opens the tester. */
+    private ActFragment openCallTester() throws Exception {
+        signInAlice();
+        drawerItem("About");
+        View version = screen.findViewById(R.id.about_version);
+        for (int i = 0; i < 6; i++) version.performClick();
+        back();
+        drawerItem("Settings");
+        until(SettingsFragment.class);
+        tap("Test");
+        tap("Automate test call");
+        return (ActFragment) until(ActFragment.class);
     }
 
     private void openDrawer() throws InterruptedException {

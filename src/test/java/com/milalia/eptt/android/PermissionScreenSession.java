@@ -95,12 +95,16 @@ abstract class PermissionScreenSession {
         return view != null && view.isShown();
     }
 
-    /** Runs the main looper until the condition holds; the service's threads run meanwhile. */
-    static void waitFor(BooleanSupplier condition, String what) throws InterruptedException {
+    /**
+     * Runs the main looper until the condition holds; the service's threads run meanwhile. A failure names the
+     * permission queue's state and requests and the screens shown.
+     */
+    void waitFor(BooleanSupplier condition, String what) throws InterruptedException {
         for (int i = 0; i < 600 && !condition.getAsBoolean(); i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertTrue("no " + what, condition.getAsBoolean());
+        assertTrue("no " + what + " (permission queue " + PermissionStateEnum.state + " " + PermissionStateEnum.queue
+                + ", screens " + screen.getSupportFragmentManager().getFragments() + ")", condition.getAsBoolean());
     }
 }

@@ -5,10 +5,10 @@ import static org.junit.Assert.assertTrue;
 
 import app.messaging.ChatMessage;
 import app.messaging.PrevMessageLoad;
+import com.milalia.eptt.android.fragment.MessageComposeFragment;
 import com.milalia.eptt.android.messaging.MessageRepo;
 import com.milalia.eptt.android.viewmodel.MessageComposeViewModel;
 import java.lang.reflect.Field;
-import com.milalia.eptt.android.fragment.MessageComposeFragment;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import kotlin.coroutines.EmptyCoroutineContext;

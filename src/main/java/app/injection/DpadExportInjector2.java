@@ -22,9 +22,9 @@ public final class DpadExportInjector2 implements DpadExportMembersInjection {
         DpadExportFragment fragment2 = (DpadExportFragment) fragment;
         // The factory is fetched from the provider on each injection.
         ViewModelProvider.Factory viewModelFactory = (ViewModelProvider.Factory) this.appComponent.viewModelFactoryProvider.get();
-        // Assigned before the throw below, so the field is already set when the exception
-        // propagates.
         fragment2.viewModelFactory = viewModelFactory;
-        throw null;
+        fragment2.dispatchingAndroidInjector = this.appComponent.createInjectorFactory();
+        fragment2.dialogFactory = this.appComponent.dialogFactoryProvider.get();
+        fragment2.softKeyState = this.appComponent.softKeyStateHolderProvider.get();
     }
 }

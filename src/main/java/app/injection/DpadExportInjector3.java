@@ -14,12 +14,14 @@ public final class DpadExportInjector3 implements DpadExportMembersInjection {
 
     /**
      * The cast rejects anything that is not a DpadExportFragment. viewModelFactory is assigned
-     * before the method reaches its throw.
+     * first.
      */
     @Override
     public void inject(final Object o) {
         final DpadExportFragment dpadExportFragment = (DpadExportFragment) o;
         dpadExportFragment.viewModelFactory = (ViewModelProvider.Factory) this.component.viewModelFactoryProvider.get();
-        throw null;
+        dpadExportFragment.dispatchingAndroidInjector = this.component.createInjectorFactory();
+        dpadExportFragment.dialogFactory = this.component.dialogFactoryProvider.get();
+        dpadExportFragment.softKeyState = this.component.softKeyStateHolderProvider.get();
     }
 }

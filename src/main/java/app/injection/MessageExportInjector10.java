@@ -19,6 +19,7 @@ public final class MessageExportInjector10 implements TokenScope {
     MessageExportFragment fragment = (MessageExportFragment) instance;
     // A new get() runs on every injection, so reuse depends on the provider.
     fragment.viewModelFactory = component.viewModelFactoryProvider.get();
-    throw null;
+    fragment.dispatchingAndroidInjector = component.createInjectorFactory();
+    fragment.dialogFactory = component.dialogFactoryProvider.get();
   }
 }

@@ -20,10 +20,8 @@ public final class MessageExportInjector4 implements TokenScope {
         final MessageExportFragment instance = (MessageExportFragment) object;
 
         final AppComponent component = this.component;
-        // viewModelFactory is assigned before the throw, so it stays set even though inject then
-        // fails.
         instance.viewModelFactory = component.vmFactoryProvider.get();
-        // This always throws a NullPointerException, so inject never returns normally.
-        throw null;
+        instance.dispatchingAndroidInjector = component.createInjectorFactory();
+        instance.dialogFactory = component.dialogFactoryProvider.get();
     }
 }

@@ -19,8 +19,8 @@ public final class MessageExportInjector8 implements TokenScope {
     public final void inject(Object obj) {
         MessageExportFragment instance = (MessageExportFragment) obj;
 
-        // The view model factory is the only field set before the method ends by throwing.
         instance.viewModelFactory = (ViewModelProvider.Factory) component.viewModelFactoryProvider.get();
-        throw null;
+        instance.dispatchingAndroidInjector = component.createInjectorFactory();
+        instance.dialogFactory = component.dialogFactoryProvider.get();
     }
 }

@@ -5,8 +5,8 @@ import app.di.members.ServiceScope;
 import com.milalia.eptt.android.settings.SettingsFragment;
 
 /**
- * Does the same work as SettingsFragmentInjector17: it fills SettingsFragment.configurationManager
- * from the same provider.
+ * Fills every SettingsFragment field from the held AppComponent; the dispatching injector is the
+ * component's own.
  */
 public final class SettingsPreferencesInjector implements ServiceScope {
     public final AppComponent component;
@@ -21,8 +21,15 @@ public final class SettingsPreferencesInjector implements ServiceScope {
         // anything.
         Object target = instance;
         ((SettingsFragment) target).configurationManager = (ConfigManager) component.configManagerProvider.get();
-        // configurationManager has been assigned by now, but the method still always ends with
-        // NullPointerException.
-        throw null;
+        SettingsFragment fragment = (SettingsFragment) target;
+        fragment.dispatchingAndroidInjector = component.createInjectorFactory();
+        fragment.uiTunables = component.uiTunablesProvider.get();
+        fragment.viewModelFactory = component.viewModelFactoryProvider.get();
+        fragment.navigator = component.navigationProvider.get();
+        fragment.eventHandler = component.searchResultsHolderProvider.get();
+        fragment.ninjaCounter = component.ninjaCounterProvider.get();
+        fragment.eschatEventListener = component.chatEventListenerProvider.get();
+        fragment.commonUseCase = component.configurationUseCaseProvider.get();
+        fragment.recoverAppOnFatal = component.recoverAppOnFatalProvider.get();
     }
 }

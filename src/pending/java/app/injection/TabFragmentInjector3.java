@@ -89,26 +89,26 @@ public final class TabFragmentInjector3 implements FragmentScope {
       builder.put(MapContextsFragment.class, component.mapContextsFragmentInjectorProvider);
       builder.put(MapConfigurationFragment.class, component.mapConfigurationFragmentInjectorProvider);
       builder.put(DpadPttActivity.class, component.dpadPttActivityInjectorProvider);
-      // All eighteen of these entries use app.dpad2.DpadScreen.class as the key, each with a
-      // different provider.
-      builder.put(app.dpad2.DpadScreen.class, component.firstDpadScreenInjectorProvider);
-      builder.put(app.dpad2.DpadScreen.class, component.secondDpadScreenInjectorProvider);
-      builder.put(app.dpad2.DpadScreen.class, component.thirdDpadScreenInjectorProvider);
-      builder.put(app.dpad2.DpadScreen.class, component.fourthDpadScreenInjectorProvider);
-      builder.put(app.dpad2.DpadScreen.class, component.fifthDpadScreenInjectorProvider);
-      builder.put(app.dpad2.DpadScreen.class, component.sixthDpadScreenInjectorProvider);
-      builder.put(app.dpad2.DpadScreen.class, component.seventhDpadScreenInjectorProvider);
-      builder.put(app.dpad2.DpadScreen.class, component.eighthDpadScreenInjectorProvider);
-      builder.put(app.dpad2.DpadScreen.class, component.ninthDpadScreenInjectorProvider);
-      builder.put(app.dpad2.DpadScreen.class, component.tenthDpadScreenInjectorProvider);
-      builder.put(app.dpad2.DpadScreen.class, component.eleventhDpadScreenInjectorProvider);
-      builder.put(app.dpad2.DpadScreen.class, component.twelfthDpadScreenInjectorProvider);
-      builder.put(app.dpad2.DpadScreen.class, component.thirteenthDpadScreenInjectorProvider);
-      builder.put(app.dpad2.DpadScreen.class, component.fourteenthDpadScreenInjectorProvider);
-      builder.put(app.dpad2.DpadScreen.class, component.fifteenthDpadScreenInjectorProvider);
-      builder.put(app.dpad2.DpadScreen.class, component.sixteenthDpadScreenInjectorProvider);
-      builder.put(app.dpad2.DpadScreen.class, component.seventeenthDpadScreenInjectorProvider);
-      builder.put(app.dpad2.DpadScreen.class, component.eighteenthDpadScreenInjectorProvider);
+      // The eighteen DpadScreen classes live in the same separate packages, so each is a distinct
+      // key with its own provider.
+      builder.put(firstscreen.DpadScreen.class, component.firstDpadScreenInjectorProvider);
+      builder.put(secondscreen.DpadScreen.class, component.secondDpadScreenInjectorProvider);
+      builder.put(thirdscreen.DpadScreen.class, component.thirdDpadScreenInjectorProvider);
+      builder.put(fourthscreen.DpadScreen.class, component.fourthDpadScreenInjectorProvider);
+      builder.put(fifthscreen.DpadScreen.class, component.fifthDpadScreenInjectorProvider);
+      builder.put(sixthscreen.DpadScreen.class, component.sixthDpadScreenInjectorProvider);
+      builder.put(seventhscreen.DpadScreen.class, component.seventhDpadScreenInjectorProvider);
+      builder.put(eighthscreen.DpadScreen.class, component.eighthDpadScreenInjectorProvider);
+      builder.put(ninthscreen.DpadScreen.class, component.ninthDpadScreenInjectorProvider);
+      builder.put(tenthscreen.DpadScreen.class, component.tenthDpadScreenInjectorProvider);
+      builder.put(eleventhscreen.DpadScreen.class, component.eleventhDpadScreenInjectorProvider);
+      builder.put(twelfthscreen.DpadScreen.class, component.twelfthDpadScreenInjectorProvider);
+      builder.put(thirteenthscreen.DpadScreen.class, component.thirteenthDpadScreenInjectorProvider);
+      builder.put(fourteenthscreen.DpadScreen.class, component.fourteenthDpadScreenInjectorProvider);
+      builder.put(fifteenthscreen.DpadScreen.class, component.fifteenthDpadScreenInjectorProvider);
+      builder.put(sixteenthscreen.DpadScreen.class, component.sixteenthDpadScreenInjectorProvider);
+      builder.put(seventeenthscreen.DpadScreen.class, component.seventeenthDpadScreenInjectorProvider);
+      builder.put(eighteenthscreen.DpadScreen.class, component.eighteenthDpadScreenInjectorProvider);
       // The Dpad fragments each get one entry, keyed by the fragment class.
       builder.put(DpadContactFragment.class, component.dpadContactFragmentInjectorProvider);
       builder.put(DpadMessageListFragment.class, component.dpadMessageListFragmentInjectorProvider);

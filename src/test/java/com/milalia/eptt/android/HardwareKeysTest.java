@@ -17,6 +17,7 @@ import androidx.fragment.app.Fragment;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.injection.ServiceBindingManager;
 import app.network.CallUseCase;
+import com.milalia.eptt.android.common.tunable.PlatformTunablesHelper;
 import com.milalia.eptt.android.fragment.PTTButtonSettingFragment;
 import com.milalia.eptt.android.service.CoreServiceManager;
 import com.milalia.eptt.android.service.ESChatService;
@@ -38,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -57,10 +59,14 @@ public class HardwareKeysTest extends SignedInAppTest {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
     }
 
-    /** Ends the test's service, as the end of its process does: its events (permission scopes among them) reach no later test's app. */
+    /**
+     * Ends the test's service, as the end of its process does: its events (permission scopes among them) reach no later
+     * test's app; and forgets the phone's profile, which the next test's phone resolves again.
+     */
     @After
     public void serviceEnds() {
         if (ServiceBindingManager.binder != null) ServiceBindingManager.binder.service.onDestroy();
+        PlatformTunablesHelper.setTunables(null);
     }
 
     /** Signs in and lists the started service among the running ones, as the system's ActivityManager does. */
@@ -150,6 +156,18 @@ public class HardwareKeysTest extends SignedInAppTest {
         runClockUntil(() -> server.seen.contains("emergency invite from user 1001 to group 5001: group 5001 call 1"), "the emergency call");
         key(MCPTT_SOS, KeyEvent.ACTION_UP);
         runClockUntil(() -> server.seen.contains("user 1001 connected in group 5001 call 1"), "the emergency call connected");
+    }
+
+    @Test
+    public void ecomSosButtonPressStartsAnEmergencyCall() throws Exception {
+        // An Ecom phone: its maker's name picks its profile, which registers the Ecom button receiver.
+        ShadowBuild.setManufacturer("Pepperl+Fuchs GmbH");
+        PlatformTunablesHelper.setTunables(null);
+        PttActivity screen = signInRunning("alice1001");
+        waitFor(() -> row(screen, R.id.recyclerView2, "Bob Brown") != null, "the contacts");
+        app.sendBroadcast(new Intent("com.ecom.intent.action.SOS_BUTTON_DOWN"));
+        runClockUntil(() -> server.seen.contains("emergency invite from user 1001 to group 5001: group 5001 call 1"), "the emergency call");
+        app.sendBroadcast(new Intent("com.ecom.intent.action.SOS_BUTTON_UP"));
     }
 
     @Test

@@ -62,18 +62,18 @@ public class EcomButtonReceiver extends HardwareButtonReceiver {
             }
         }
 
-        // SOS down is routed to onEmergencyEnd and SOS up to onEmergencyStart, so swapping these
-        // calls changes which button edge starts an emergency.
+        // SOS down is routed to onEmergencyStart and SOS up to onEmergencyEnd, so a press of the
+        // button starts an emergency.
         if (action.equals(INTENT_ACTION_SOS_KEY_DOWN)) {
             if (emergencyListener != null) {
-                emergencyListener.onEmergencyEnd();
+                emergencyListener.onEmergencyStart();
                 return;
             }
         }
 
         if (action.equals(INTENT_ACTION_SOS_KEY_UP)) {
             if (emergencyListener != null) {
-                emergencyListener.onEmergencyStart();
+                emergencyListener.onEmergencyEnd();
             }
         }
     }

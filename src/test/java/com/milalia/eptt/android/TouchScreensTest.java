@@ -25,6 +25,7 @@ import com.milalia.eptt.android.fragment.PermissionListFragment;
 import com.milalia.eptt.android.fragment.RecentsListFragment;
 import com.milalia.eptt.android.settings.SettingsFragment;
 import com.milalia.eptt.core.common.GroupList;
+import com.milalia.eptt.core.common.SessionState;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import org.junit.Test;
@@ -184,6 +185,9 @@ public class TouchScreensTest extends MainScreenTest {
         waitFor(() -> server.seen.stream().anyMatch(line -> line.startsWith("support email") && line.contains("report.txt")),
                 "the log zip at the server");
         waitFor(() -> "Support email sent".equals(ShadowToast.getTextOfLatestToast()), "the sent toast");
+        // The report's core part keeps the session's state under CoreMain, beside the states of the parts after it.
+        String report = service.logFileWriter.buildReport();
+        assertTrue("the session's state under CoreMain", report.contains("\nCoreMain: \nState: " + SessionState.getName(service.coreClient.sessionState)));
     }
 
     @Test

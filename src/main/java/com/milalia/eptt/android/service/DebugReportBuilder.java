@@ -374,9 +374,8 @@ public final class DebugReportBuilder {
             // line with nothing after the colon.
             mainStatus.put("CoreMain", null);
             mainStatus.put("State", SessionState.getName(core.sessionState));
-            // coreStatus is one LinkedHashMap, so a later putAll with an existing key such as
-            // "State" or "QueueSize" overwrites the earlier value in its first position instead of
-            // adding a line; only the last subsection's value for a repeated key survives.
+            // coreStatus is one LinkedHashMap, so a later putAll with an existing key would
+            // overwrite the earlier value; each subsection's keys are named apart for that reason.
             coreStatus.putAll(mainStatus);
 
             final RegistrationProcessor registration = core.idleProcessor;
@@ -480,14 +479,14 @@ public final class DebugReportBuilder {
             final ListProtocol listProtocol = core.lowPowerModule;
             final LinkedHashMap<String,String> listProcStatus = new LinkedHashMap<String,String>(3);
             listProcStatus.put("ListProc", null);
-            listProcStatus.put("State", listProtocol.state.getState().toString());
+            listProcStatus.put("ListProc State", listProtocol.state.getState().toString());
             listProcStatus.put("SessionToken", Integer.toString(0));
             coreStatus.putAll(listProcStatus);
 
             final ListCache listCache = core.listController;
             final LinkedHashMap<String,String> listCacheStatus = new LinkedHashMap<String,String>(4);
             listCacheStatus.put("ListCache", null);
-            listCacheStatus.put("State", String.valueOf(listCache.state.stateId()));
+            listCacheStatus.put("ListCache State", String.valueOf(listCache.state.stateId()));
             listCacheStatus.put("CurrentType", Integer.toString(listCache.currentType));
             listCacheStatus.put("CurrentGid", Integer.toString(listCache.currentGid));
             coreStatus.putAll(listCacheStatus);
@@ -503,8 +502,8 @@ public final class DebugReportBuilder {
             final TransactionProcessor transactionProcessor = core.transactionManager;
             final LinkedHashMap<String,String> transactionStatus = new LinkedHashMap<String,String>(3);
             transactionStatus.put("TransactionProcessor", null);
-            transactionStatus.put("State", TransactionProcessorState.getName(transactionProcessor.state));
-            transactionStatus.put("QueueSize", Integer.toString(transactionProcessor.queue.size()));
+            transactionStatus.put("TransactionProcessor State", TransactionProcessorState.getName(transactionProcessor.state));
+            transactionStatus.put("TransactionProcessor QueueSize", Integer.toString(transactionProcessor.queue.size()));
             coreStatus.putAll(transactionStatus);
 
             final Controller eventQueue = core.eventQueue;
@@ -517,7 +516,7 @@ public final class DebugReportBuilder {
                 eventStatus = new LinkedHashMap<String,String>(size + 6);
                 eventStatus.put("EventQueue", null);
                 final int state = eventQueue.state;
-                eventStatus.put("State", state == 1 ? "STARTUP" : state == 2 ? "RUNNING" : state == 3 ? "DIED" : "null");
+                eventStatus.put("EventQueue State", state == 1 ? "STARTUP" : state == 2 ? "RUNNING" : state == 3 ? "DIED" : "null");
                 eventStatus.put("TestMode", String.valueOf(false));
                 eventStatus.put("Current Event", eventQueue.currentEvent != null ? eventQueue.currentEvent.toString() : "None");
                 eventStatus.put("Current Proc Time", eventQueue.currentEvent != null

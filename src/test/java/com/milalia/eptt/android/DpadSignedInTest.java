@@ -120,13 +120,16 @@ public class DpadSignedInTest extends DpadSession {
 
     /**
      * A group call the network never sets up: the core reports it canceled (no answer before the call started, reason
-     * 12), and the keypad phone tells the user in its call-ended notice.
+     * 12), and the keypad phone tells the user in its call-ended notice; a later loss of the network shows the plain
+     * offline bar, as the call was no emergency.
      */
     @Test
     public void groupCallCanceledShowsTheCallEndedNotice() throws InterruptedException {
         app.injection.ServiceBindingManager.binder.service.coreManager.callManager.callManager.serviceCallback
                 .groupCallCanceled(5001, 12, false);
         waitFor(() -> SignedInAppTest.texts(topWindow()).contains(activity.getString(R.string.ts)), "the call-ended notice");
+        org.robolectric.Shadows.shadowOf(activity.getSystemService(android.net.ConnectivityManager.class)).setDefaultNetworkActive(false);
+        waitFor(this::offlineBar, "the network's offline bar");
     }
 
     /** The drawer's Do not disturb reads off as the server holds it; picked with the center key, it turns on there. */

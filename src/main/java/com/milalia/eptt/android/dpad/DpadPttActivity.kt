@@ -342,10 +342,10 @@ open class DpadPttActivity : BaseActivity(), DpadScreen, ActivityRef, Permission
             val callEnded = originateCallGroups.createCallRequest(true, event.reason, event.emergencyAutoRetry, null, event.groupId)
             val isGroup = callEnded.isGroupCall
             Debugger.i(MY_TAG, "GroupCallCanceled reason=${event.reason} group=$isGroup")
-            // The emergency offline flag is set for every canceled group call, not only emergency
-            // ones. Later offline snack bars then show the emergency text until something resets
+            // The emergency offline flag is set only for a canceled emergency call the server
+            // retries. Later offline snack bars then show the emergency text until something resets
             // it.
-            emergencyUseCase.offlineState.value = true
+            if (event.emergencyAutoRetry) emergencyUseCase.offlineState.value = true
             // For the emergency target the snack bar replaces the call-ended dialog, so only one
             // is shown.
             if (configurationUseCase.isRestrictedCall(event.reason, isGroup)) {

@@ -70,6 +70,12 @@ public class TouchScreensTest extends MainScreenTest {
             tap(screen.findViewById(R.id.fragment_container), "Navigate up");
             shows("General settings");
         }
+        // the sound profile holds one push-to-ready switch: on, it reads on beside the ready tone it enables
+        tap("Advanced");
+        settings.scrollToPreference("playReadyTone");
+        tap("Push to ready");
+        shows("Push to ready is on");
+        assertFalse("a second push-to-ready switch reads off", shown("Push to ready is off"));
         back();
         waitFor(() -> settings.isRemoving() || !settings.isAdded(), "settings closed");
         shows("Push to talk");

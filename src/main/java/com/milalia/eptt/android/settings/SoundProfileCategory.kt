@@ -22,7 +22,6 @@ class SoundProfileCategory(
             title = getString(R.string.pref_categ_sound_profile_title)
         }
 
-        category.addSetting(EnablePushToReadySetting(context, configuration))
         category.addSetting(VolumeBoostSetting(context, configuration))
         category.addSetting(MicSourceSetting(context, configuration))
         // The push-to-ready switch that the ready tones (this one and the headset's) depend on.

@@ -99,20 +99,20 @@ public final class WidgetAnchor {
 	}
 
 	/**
-	 * Switches on ConstraintAnchor.Type declaration order. Ordinals 1 to 4 map to the matching
+	 * Switches on ConstraintAnchor.Type declaration order. Ordinals 1 to 4 map to the opposite
 	 * side of this anchor's own owner; the rest have none.
 	 */
 	public final WidgetAnchor getTargetAnchor() {
 		ConstraintAnchor.Type type = this.type;
 		switch (type.ordinal()) {
 			case 1:
-				return owner.left;
-			case 2:
-				return owner.top;
-			case 3:
 				return owner.right;
-			case 4:
+			case 2:
 				return owner.bottom;
+			case 3:
+				return owner.left;
+			case 4:
+				return owner.top;
 			case 0:
 			case 5:
 			case 6:
@@ -125,7 +125,7 @@ public final class WidgetAnchor {
 	}
 
 	/**
-	 * True if any dependent's same-side anchor on its own owner is connected.
+	 * True if any dependent's opposite anchor on its own owner is connected.
 	 */
 	public final boolean hasResolvedDependent() {
 		HashSet set = this.dependents;

@@ -2,6 +2,9 @@ package widget2;
 
 import layout.LayoutContract;
 
+import android.content.Context;
+import android.util.AttributeSet;
+
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
@@ -12,7 +15,7 @@ public abstract class BaseConstraintLayout extends ConstraintLayout implements L
 	public static final int defaultMode = 0;
 
 	/**
-	 * Passes null context and attributes to ConstraintLayout.
+	 * Passes the subclass's context and attributes to ConstraintLayout.
 	 */
-	protected BaseConstraintLayout() { super( null, null ); }
+	protected BaseConstraintLayout(Context context, AttributeSet attrs) { super( context, attrs ); }
 }

@@ -14,8 +14,8 @@ import kotlin.enums.EnumEntriesKt;
 @Keep
 public enum ScreenAction {
     /**
-     * Some titles are raw resource numbers rather than R.string references, so renaming or
-     * removing those strings will not flag these lines at compile time.
+     * Every title is an R.string reference, so renaming or removing one of these strings
+     * flags its line at compile time.
      */
     ShowActiveChannelsOnly(R.id.action_show_active_channel_only, R.string.show_active_channels_only),
     ShowAllChannels(R.id.action_show_all_channel, R.string.show_all_channels),

@@ -11,6 +11,7 @@ import com.milalia.eptt.android.fragment.MapFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** A contact's info from its marker: the marker's info window offers the user's actions, Contact info shows it. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,6 +32,13 @@ public class MapContactInfoTest extends MainScreenTest {
             String text = ((TextView) info.findViewById(R.id.titleText)).getText().toString();
             assertTrue(text, text.startsWith("Username: Bob Brown"));
             assertTrue(text, text.contains("(40.7306, -73.9866)"));
+
+            // The screen turns while the info shows: the system makes the dialog again, with the same info.
+            android.app.Dialog shown = ShadowDialog.getLatestDialog();
+            screen.recreate();
+            waitFor(() -> ShadowDialog.getLatestDialog() != shown, "the contact info made again");
+            String again = ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.titleText)).getText().toString();
+            assertTrue(again, again.startsWith("Username: Bob Brown") && again.contains("(40.7306, -73.9866)"));
         }
     }
 }

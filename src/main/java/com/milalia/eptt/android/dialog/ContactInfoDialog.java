@@ -55,15 +55,31 @@ import com.milalia.eptt.android.R;
  */
 public final class ContactInfoDialog extends DialogFragment {
     public static final int NO_VALUE = 0;
-    public final int entryUid;
-    public final ArrayList extraRows;
+    public int entryUid;
+    public ArrayList extraRows;
 
     /**
-     * extraRows may be null or empty, in which case nothing is appended.
+     * extraRows may be null or empty, in which case nothing is appended. Both are kept in the
+     * arguments too, for the dialog the system makes again after a turn or a restore.
      */
     public ContactInfoDialog(ArrayList extraRows, int entryUid) {
         this.entryUid = entryUid;
         this.extraRows = extraRows;
+        Bundle arguments = new Bundle();
+        arguments.putInt("ENTRY_UID", entryUid);
+        arguments.putSerializable("EXTRA_ROWS", extraRows);
+        setArguments(arguments);
+    }
+
+    /** The system's constructor, for a dialog made again: onCreate reads the uid and rows back from the arguments. */
+    public ContactInfoDialog() {
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        entryUid = requireArguments().getInt("ENTRY_UID");
+        extraRows = (ArrayList) requireArguments().getSerializable("EXTRA_ROWS");
     }
 
     /**

@@ -20,10 +20,10 @@ class DwellTimer(private val expired: DwellTimer.() -> Unit = { }) {
 
     private val listener = object : NamedTimer() {
         override fun expired() {
-            this@DwellTimer.expired.invoke(this@DwellTimer)
-            // The state is reset only after the callback runs, so the callback still sees RUNNING
-            // and calling start() inside it does nothing.
+            // The state is reset before the callback runs, so a restart from the callback (clear()
+            // then start(), or start() alone) stays RUNNING with its one new schedule.
             state = State.NONE
+            this@DwellTimer.expired.invoke(this@DwellTimer)
         }
     }
 

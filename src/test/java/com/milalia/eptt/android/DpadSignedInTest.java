@@ -220,13 +220,22 @@ public class DpadSignedInTest extends DpadSession {
         waitFor(() -> screen() == ESChatScreen.PttButtonSetting && shows("ESChat PTT"), "the button listed on the PTT-button screen");
     }
 
-    /** Started again after Bob's call closed the app, the contacts have the focus on Bob's row and DOWN moves to Carol's. */
+    /**
+     * Started again after Bob's call closed the app, the contacts have the focus on Bob's row and DOWN moves to Carol's,
+     * where it stays when Bob's presence fills the list again.
+     */
     @Test
     public void contactsTakeTheFocusWhenStartedAgainAfterACall() throws Exception {
         bobsCallThenLaunch(java.nio.file.Files.write(java.nio.file.Files.createTempFile("voice", ".pcm"), new byte[32000]));
         waitFor(() -> shows("Carol Clark"), "the contacts");
         key(KeyEvent.KEYCODE_DPAD_DOWN);
         waitFor(() -> focusedShows("Carol Clark") && !focusedShows("Bob Brown"), "the focus on Carol's row after DOWN");
+        androidx.recyclerview.widget.RecyclerView list = activity.findViewById(R.id.recyclerView_123);
+        try (OtherDevice bob = new OtherDevice(server, "BOB1002")) {
+            waitFor(() -> ((dpad.contacts.DpadContactListAdapter) list.getAdapter()).items.get(0).entry.presence == 1, "Bob's presence");
+            DpadTest.frames(activity, 500);
+            assertTrue("the focus on Carol's row after Bob's presence", focusedShows("Carol Clark") && !focusedShows("Bob Brown"));
+        }
     }
 
     /** A channel Alice made (on another device of hers): its row's menu, Delete channel and OK delete it by keys. */

@@ -113,6 +113,8 @@ class DpadContactFragment : DpadBaseFragment(), ContactListListener {
         contactListViewModel = ViewModelProvider(this, defaultViewModelProviderFactory)[ContactListViewModel::class.java]
 
         viewAdapter = DpadContactListAdapter(connectionUseCase, DpadFragmentHolder(this))
+        // Rows keep their contact's id, so a list filled again (a presence change) leaves the focus on the same contact.
+        viewAdapter.setHasStableIds(true)
         binding.recyclerView.layoutManager = LinearLayoutManager(view.context)
         binding.recyclerView.adapter = viewAdapter
         // The rows report their focus (the contact a call or the call key takes) and context menus to this screen.

@@ -120,13 +120,16 @@ public class DpadSignedInTest extends DpadSession {
 
     /**
      * A group call the network never sets up: the core reports it canceled (no answer before the call started, reason
-     * 12), and the keypad phone tells the user in its call-ended notice.
+     * 12), and the keypad phone tells the user in its call-ended notice; a later loss of the network shows the plain
+     * offline bar, as the call was no emergency.
      */
     @Test
     public void groupCallCanceledShowsTheCallEndedNotice() throws InterruptedException {
         app.injection.ServiceBindingManager.binder.service.coreManager.callManager.callManager.serviceCallback
                 .groupCallCanceled(5001, 12, false);
         waitFor(() -> SignedInAppTest.texts(topWindow()).contains(activity.getString(R.string.ts)), "the call-ended notice");
+        org.robolectric.Shadows.shadowOf(activity.getSystemService(android.net.ConnectivityManager.class)).setDefaultNetworkActive(false);
+        waitFor(this::offlineBar, "the network's offline bar");
     }
 
     /** The drawer's Do not disturb reads off as the server holds it; picked with the center key, it turns on there. */
@@ -217,13 +220,22 @@ public class DpadSignedInTest extends DpadSession {
         waitFor(() -> screen() == ESChatScreen.PttButtonSetting && shows("ESChat PTT"), "the button listed on the PTT-button screen");
     }
 
-    /** Started again after Bob's call closed the app, the contacts have the focus on Bob's row and DOWN moves to Carol's. */
+    /**
+     * Started again after Bob's call closed the app, the contacts have the focus on Bob's row and DOWN moves to Carol's,
+     * where it stays when Bob's presence fills the list again.
+     */
     @Test
     public void contactsTakeTheFocusWhenStartedAgainAfterACall() throws Exception {
         bobsCallThenLaunch(java.nio.file.Files.write(java.nio.file.Files.createTempFile("voice", ".pcm"), new byte[32000]));
         waitFor(() -> shows("Carol Clark"), "the contacts");
         key(KeyEvent.KEYCODE_DPAD_DOWN);
         waitFor(() -> focusedShows("Carol Clark") && !focusedShows("Bob Brown"), "the focus on Carol's row after DOWN");
+        androidx.recyclerview.widget.RecyclerView list = activity.findViewById(R.id.recyclerView_123);
+        try (OtherDevice bob = new OtherDevice(server, "BOB1002")) {
+            waitFor(() -> ((dpad.contacts.DpadContactListAdapter) list.getAdapter()).items.get(0).entry.presence == 1, "Bob's presence");
+            DpadTest.frames(activity, 500);
+            assertTrue("the focus on Carol's row after Bob's presence", focusedShows("Carol Clark") && !focusedShows("Bob Brown"));
+        }
     }
 
     /** A channel Alice made (on another device of hers): its row's menu, Delete channel and OK delete it by keys. */

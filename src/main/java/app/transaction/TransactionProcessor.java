@@ -70,9 +70,10 @@ public final class TransactionProcessor {
 
     /**
      * Starts the next queued transaction; completion and error paths call back here, so it must
-     * tolerate reentry.
+     * tolerate reentry. The map enqueues its location requests on the UI thread while the core's
+     * thread runs the rest, so this and enqueue hold the processor's lock.
      */
-    public void processNext() {
+    public synchronized void processNext() {
 
         DebugLog.debug2(2, "TP", ": ProcessTransactions: ",
                 TransactionProcessorState.getName(state));
@@ -209,7 +210,7 @@ public final class TransactionProcessor {
     /**
      * Idle or backing-off processors start at once; running or paused ones pick it up later.
      */
-    public void enqueue(Transaction transaction) {
+    public synchronized void enqueue(Transaction transaction) {
         transaction.processor = this;
         queue.addElement(transaction);
         if (state == 0 || state == 4) {

@@ -17,6 +17,7 @@ public final class MessageExportInjector9 implements TokenScope {
     public final void inject(Object object) {
         MessageExportFragment messageExportFragment = (MessageExportFragment)object;
         messageExportFragment.viewModelFactory = (ViewModelProvider.Factory)this.appComponent.viewModelFactoryProvider.get();
-        throw null;
+        messageExportFragment.dispatchingAndroidInjector = this.appComponent.createInjectorFactory();
+        messageExportFragment.dialogFactory = this.appComponent.dialogFactoryProvider.get();
     }
 }

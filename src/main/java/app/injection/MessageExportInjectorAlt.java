@@ -15,13 +15,14 @@ public final class MessageExportInjectorAlt implements TokenScope {
     }
 
     /**
-     * The view model factory is assigned before the throw, so the fragment keeps it even though
-     * this method always ends with NullPointerException.
+     * Sets the view model factory, the dispatching injector and the dialog factory from the
+     * component.
      */
     @Override
     public void inject(Object instance) {
         MessageExportFragment frag = (MessageExportFragment) instance;
         frag.viewModelFactory = (ViewModelProvider.Factory) component.viewModelFactoryProvider.get();
-        throw null;
+        frag.dispatchingAndroidInjector = component.createInjectorFactory();
+        frag.dialogFactory = component.dialogFactoryProvider.get();
     }
 }

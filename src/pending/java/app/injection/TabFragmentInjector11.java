@@ -99,11 +99,11 @@ public final class TabFragmentInjector11 implements FragmentScope {
         builder.put(app.ptt.dpad.BaseDpadPttActivity.class, component.dpadPttBaseActivitySubcomponentBuilderProvider);
         builder.put(app.dpadaudio.DpadAudioActivity.class, component.DpadAudioActivitySubcomponentBuilderProvider);
         builder.put(app.dpadgroup.DpadGroupActivity.class, component.DpadGroupActivitySubcomponentBuilderProvider);
-        builder.put(app.dpad4.BaseDpadActivity.class, component.dpad5BaseActivitySubcomponentBuilderProvider);
+        builder.put(app.dpad5.DpadBaseActivity.class, component.dpad5BaseActivitySubcomponentBuilderProvider);
         builder.put(app.dpad.BaseDpadPttActivity.class, component.dpadBaseDpadPttActivitySubcomponentBuilderProvider);
-        builder.put(app.dpad4.BaseDpadActivity.class, component.dpadBaseActivitySubcomponentBuilderProvider2);
+        builder.put(dpad.DpadBaseActivity.class, component.dpadBaseActivitySubcomponentBuilderProvider2);
         builder.put(app.dpadrecent.DpadRecentActivity.class, component.DpadRecentActivitySubcomponentBuilderProvider);
-        builder.put(activity.BasePttActivity.class, component.basePttActivitySubcomponentBuilderProvider);
+        builder.put(app.ptt.PttBaseActivity.class, component.basePttActivitySubcomponentBuilderProvider);
         builder.put(app.dpadexport.DpadExportActivity.class, component.DpadExportActivitySubcomponentBuilderProvider);
         builder.put(app.dpadlegal.DpadLegalActivity.class, component.DpadLegalActivitySubcomponentBuilderProvider);
         builder.put(app.dpadabout.DpadAboutActivity.class, component.DpadAboutActivitySubcomponentBuilderProvider);

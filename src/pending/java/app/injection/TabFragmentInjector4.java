@@ -88,25 +88,26 @@ public final class TabFragmentInjector4 implements FragmentScope {
         builder.put(MapConfigurationFragment.class, component.mapConfigurationFragmentInjectorProvider);
         // Dpad screens; from here on entries are keyed by the dpad class of each screen.
         builder.put(DpadPttActivity.class, component.dpadPttActivityInjectorProvider);
-        // Every entry in this run uses the same key, app.dpad2.DpadScreen.
-        builder.put(app.dpad2.DpadScreen.class, component.baseDpadPttActivityProvider);
-        builder.put(app.dpad2.DpadScreen.class, component.dpadScreen02Provider);
-        builder.put(app.dpad2.DpadScreen.class, component.baseDpadActivityProvider);
-        builder.put(app.dpad2.DpadScreen.class, component.dpadScreen04Provider);
-        builder.put(app.dpad2.DpadScreen.class, component.dpadScreen05Provider);
-        builder.put(app.dpad2.DpadScreen.class, component.dpadScreen06Provider);
-        builder.put(app.dpad2.DpadScreen.class, component.dpadScreen07Provider);
-        builder.put(app.dpad2.DpadScreen.class, component.dpadPttBaseActivityProvider);
-        builder.put(app.dpad2.DpadScreen.class, component.dpadScreen09Provider);
-        builder.put(app.dpad2.DpadScreen.class, component.dpadScreen10Provider);
-        builder.put(app.dpad2.DpadScreen.class, component.dpadBaseActivityProvider);
-        builder.put(app.dpad2.DpadScreen.class, component.dpadScreen12Provider);
-        builder.put(app.dpad2.DpadScreen.class, component.dpadScreen13Provider);
-        builder.put(app.dpad2.DpadScreen.class, component.dpadScreen14Provider);
-        builder.put(app.dpad2.DpadScreen.class, component.pttBaseActivityProvider);
-        builder.put(app.dpad2.DpadScreen.class, component.dpadScreen16Provider);
-        builder.put(app.dpad2.DpadScreen.class, component.dpadScreen17Provider);
-        builder.put(app.dpad2.DpadScreen.class, component.dpadScreen18Provider);
+        // Each base activity provider is keyed by its own class, each screen provider by its
+        // package's DpadScreen.
+        builder.put(app.dpad3.BaseDpadPttActivity.class, component.baseDpadPttActivityProvider);
+        builder.put(app.screens.screen02.DpadScreen.class, component.dpadScreen02Provider);
+        builder.put(app.dpad4.BaseDpadActivity.class, component.baseDpadActivityProvider);
+        builder.put(app.screens.screen04.DpadScreen.class, component.dpadScreen04Provider);
+        builder.put(app.screens.screen05.DpadScreen.class, component.dpadScreen05Provider);
+        builder.put(app.screens.screen06.DpadScreen.class, component.dpadScreen06Provider);
+        builder.put(app.screens.screen07.DpadScreen.class, component.dpadScreen07Provider);
+        builder.put(app.ptt.dpad.DpadPttBaseActivity.class, component.dpadPttBaseActivityProvider);
+        builder.put(app.screens.screen09.DpadScreen.class, component.dpadScreen09Provider);
+        builder.put(app.screens.screen10.DpadScreen.class, component.dpadScreen10Provider);
+        builder.put(app.dpad5.DpadBaseActivity.class, component.dpadBaseActivityProvider);
+        builder.put(app.screens.screen12.DpadScreen.class, component.dpadScreen12Provider);
+        builder.put(app.screens.screen13.DpadScreen.class, component.dpadScreen13Provider);
+        builder.put(app.screens.screen14.DpadScreen.class, component.dpadScreen14Provider);
+        builder.put(app.ptt.PttBaseActivity.class, component.pttBaseActivityProvider);
+        builder.put(app.screens.screen16.DpadScreen.class, component.dpadScreen16Provider);
+        builder.put(app.screens.screen17.DpadScreen.class, component.dpadScreen17Provider);
+        builder.put(app.screens.screen18.DpadScreen.class, component.dpadScreen18Provider);
         // Dpad fragments, each keyed by its own class.
         builder.put(DpadContactFragment.class, component.dpadContactFragmentProvider);
         builder.put(DpadMessageListFragment.class, component.dpadMessageListFragmentProvider);

@@ -132,7 +132,7 @@ class InitViewModel(
         if (startJob == null) {
             startJob = launch {
                 Debugger.i("EVL", "collect IVM onStarted")
-                eventListener.events.collect(EventCollector(this@InitViewModel))
+                eventListener.events.collect(InitEventCollector(this@InitViewModel))
             }
         }
     }
@@ -275,7 +275,7 @@ class InitViewModel(
         get() = (if (ESChatServiceConnection.bound) {
             ESChatServiceConnection.binder?.service?.coreManager?.coreName
         } else {
-            // "UNKNOWN" marks a missing core; EventCollector compares against this exact string.
+            // "UNKNOWN" marks a missing core; InitEventCollector compares against this exact string.
             null
         }) ?: "UNKNOWN"
 

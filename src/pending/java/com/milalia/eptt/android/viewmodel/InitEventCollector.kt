@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Forwards service events to the model; only session and configuration changes are handled.
  */
-internal class EventCollector(private val model: InitViewModel) : FlowCollector<ESChatEvent> {
+internal class InitEventCollector(private val model: InitViewModel) : FlowCollector<ESChatEvent> {
     override suspend fun emit(event: ESChatEvent) {
         when (event) {
             is ESChatEvent.SessionStateChange -> {

@@ -6,6 +6,7 @@ import android.os.RemoteException;
 import androidx.fragment.app.w_2;
 
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
+import com.google.android.gms.maps.OnStreetViewPanoramaReadyCallback;
 import com.google.android.gms.maps.model.RuntimeRemoteException;
 
 import java.util.ArrayList;
@@ -96,10 +97,10 @@ public final class DeferredMapInitializer extends DeferredDelegateHelper {
                         delegateCreatedListener.onDelegateCreated(new StreetViewFragmentDelegate(fragment, remoteDelegate));
 
                         for (Object pending : pendingCallbacks) {
-                            // Each queued entry is checked, then a fresh panorama request is made
-                            // for it.
+                            // Each queued entry is checked, then a panorama request is made with
+                            // it as the callback.
                             ValueChecks.check(pending);
-                            ((StreetViewFragmentDelegate) this.delegate).getStreetViewPanoramaAsync();
+                            ((StreetViewFragmentDelegate) this.delegate).getStreetViewPanoramaAsync((OnStreetViewPanoramaReadyCallback) pending);
                         }
 
                         pendingCallbacks.clear();

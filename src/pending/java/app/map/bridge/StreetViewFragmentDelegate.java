@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.w_2;
 
+import com.google.android.gms.maps.OnStreetViewPanoramaReadyCallback;
 import com.google.android.gms.maps.model.RuntimeRemoteException;
 
 import app.map.RemoteStreetViewFragmentDelegate;
@@ -162,12 +163,12 @@ public final class StreetViewFragmentDelegate implements FragmentLifecycleDelega
         }
     }
 
-    public final void getStreetViewPanoramaAsync() {
+    public final void getStreetViewPanoramaAsync(OnStreetViewPanoramaReadyCallback readyCallback) {
         try {
             RemoteStreetViewFragmentDelegate delegate = this.streetViewDelegate;
-            // A new stub is made for every request and registered with code 12.
+            // A new stub holding the callback is made for every request and registered with code 12.
             OnStreetViewPanoramaReadyStub callback = new OnStreetViewPanoramaReadyStub
-                    ("com.google.android.gms.maps.internal.IOnStreetViewPanoramaReadyCallback", 3);
+                    ("com.google.android.gms.maps.internal.IOnStreetViewPanoramaReadyCallback", 3, readyCallback);
             Parcel request = delegate.obtainRequest();
             ParcelUtils.writeStrongInterface(request, callback);
             delegate.transactVoid(request, 12);

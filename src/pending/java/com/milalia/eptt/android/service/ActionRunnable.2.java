@@ -10,9 +10,19 @@ import com.google.android.material.textfield.TextInputLayout;
  * creates this action, so it stays out of the build.
  */
 public final class ActionRunnable implements Runnable {
+    public final int action;
+    public final Object target;
+    public final long value;
+
+    public ActionRunnable(int action, long value, Object target) {
+        super();
+        this.action = action;
+        this.target = target;
+        this.value = value;
+    }
 
     public void run() {
-        switch (kind) {
+        switch (action) {
             default:
                 com.google.android.material.datepicker.g_2 watcher = (com.google.android.material.datepicker.g_2) target;
                 String dateString = StringUtil.formatDate(value);

@@ -26,37 +26,16 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
  * they stay out of the build.
  */
 public class ConnectionWrapper implements FlowSource, androidx.appcompat.widget.e0_2, MenuCallback, MenuCloseListener {
+    public final int kind;
+    public final Object target;
+
+    public ConnectionWrapper(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
 
     @Override
     public void onStateChanged(int state) {}
-
-    @Override
-    public Object emitAll(ValueCollector collector, SuspendCallback continuation) {
-        Object unit = Unit.INSTANCE;
-        switch (kind) {
-            case 0:
-            case 1:
-            case 2:
-            case 3:
-            case 4:
-            case 5:
-            case 6:
-            case 7:
-            case 8:
-            case 9: {
-                // Kinds 0 to 9 treat the target as an upstream flow and filter what it emits by
-                // kind; any other kind emits the target itself as a single value.
-                Object result = ((FlowSource) target).emitAll(new TypeFilterCollector(collector, kind), continuation);
-                // COROUTINE_SUSPENDED has to be passed back unchanged so the caller suspends; any
-                // finished result is replaced by Unit.
-                return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : unit;
-            }
-            default: {
-                Object result = collector.emit(target, continuation);
-                return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : unit;
-            }
-        }
-    }
 
     @Override
     public Object emitAll(ValueCollector collector, SuspendCallback continuation) {

@@ -28,6 +28,7 @@ import app.gsonreflect.TypeToken;
 import app.keystore.KeysetReader;
 import java.io.CharConversionException;
 import java.io.FileNotFoundException;
+import java.lang.reflect.Type;
 import java.nio.ByteBuffer;
 import java.security.GeneralSecurityException;
 import java.security.SecureRandom;
@@ -393,7 +394,15 @@ public final class ListenerRegistry implements com.google.gson.JsonSerialization
         Keyset.addKey((Keyset) builder.instance, keysetKey);
     }
 
-    public final Object deserialize(JsonElement json, Class type) {
+    public final JsonElement serialize(Object src) {
+        return ((TreeTypeAdapter) this.target).gson.toJsonTree(src);
+    }
+
+    public final JsonElement serialize(Object src, Type typeOfSrc) {
+        return ((TreeTypeAdapter) this.target).gson.toJsonTree(src, typeOfSrc);
+    }
+
+    public final Object deserialize(JsonElement json, Type type) {
         Gson gson = ((TreeTypeAdapter) this.target).gson;
         TypeToken typeToken = new TypeToken<>(type);
         JsonTreeReader reader = new JsonTreeReader(JsonTreeReader.UNREADABLE_READER);

@@ -11,12 +11,14 @@ import android.view.View;
 import android.widget.TextView;
 import app.chat.ChatContactItem;
 import app.chat.ChatGroupItem;
+import app.events.SetConfigEvent;
 import app.network.CallUseCase;
 import app.snackbar.StatusIconMapper;
 import com.google.android.material.tabs.TabLayout;
 import com.milalia.eptt.android.viewmodel.AddContactToGroupViewModel;
 import com.milalia.eptt.android.viewmodel.ContactListViewModel;
 import com.milalia.eptt.android.viewmodel.GroupListViewModel;
+import com.milalia.eptt.core.common.Configuration;
 import com.milalia.eptt.core.common.Presence;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -92,6 +94,20 @@ public class GroupListTest extends SignedInAppTest {
         screen.getOnBackPressedDispatcher().onBackPressed();
         waitFor(() -> screen.findViewById(R.id.list) == null && row(screen, R.id.recyclerView_323, "Carol Clark") != null,
                 "the members page with Carol");
+    }
+
+    /** A configuration with the groups feature (key 12) off stops the group list's setup; the next one with it on sets it up again. */
+    @Test
+    public void groupsFeatureOffThenOnSetsTheGroupListUpAgain() throws Exception {
+        PttActivity screen = signInOnGroupsTab();
+        GroupListViewModel model = viewModel(screen, GroupListViewModel.class);
+        Configuration config = model.currentConfiguration();
+        config.featureKeys[12] = false;
+        model.eschatEventListener.dispatchEvent(new SetConfigEvent(config));
+        waitFor(() -> !model.setupDone, "the group list's cleanup");
+        config.featureKeys[12] = true;
+        model.eschatEventListener.dispatchEvent(new SetConfigEvent(config));
+        waitFor(() -> model.setupDone, "the group list set up again");
     }
 
     /** The toolbar's Create group: a name, the type, Bob picked, Accept; the screen closes with Team in the groups. */

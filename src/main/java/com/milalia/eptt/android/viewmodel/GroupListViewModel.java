@@ -180,8 +180,8 @@ public final class GroupListViewModel extends ResettableViewModel implements Cha
     }
 
     /**
-     * The setup jobs are cancelled only after a setup. groupJob is always cancelled, and it is not
-     * restarted after this.
+     * The setup jobs are cancelled only after a setup. groupJob keeps running, so a later
+     * configuration with feature key 12 on sets up again.
      */
     public final void cleanup() {
 
@@ -195,11 +195,6 @@ public final class GroupListViewModel extends ResettableViewModel implements Cha
             jobs.clear();
             this.setupDone = false;
         }
-        Job job = this.groupJob;
-        if (job != null) {
-            job.cancel(null);
-        }
-        this.groupJob = null;
     }
 
     /**
@@ -227,6 +222,11 @@ public final class GroupListViewModel extends ResettableViewModel implements Cha
 
     @Override
     public final void onCleared() {
+        Job job = this.groupJob;
+        if (job != null) {
+            job.cancel(null);
+        }
+        this.groupJob = null;
         this.cleanup();
         this.releaseResources();
     }

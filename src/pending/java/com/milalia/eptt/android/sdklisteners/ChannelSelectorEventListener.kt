@@ -19,7 +19,7 @@ class ChannelSelectorEventListener(
      * Without replay or buffer, selector events sent before anything collects are lost, and each
      * emit waits for all current collectors.
      */
-    private val events: MutableSharedFlow<ChannelSelectorEvent> = MutableSharedFlow()
+    val events: MutableSharedFlow<ChannelSelectorEvent> = MutableSharedFlow()
 
     // A new job is attached every time the context is requested
     override val coroutineContext: CoroutineContext

@@ -87,6 +87,8 @@ class GroupListViewModel(
      * Cancels the collectors before posting the empty list, so no late update can overwrite it.
      */
     override fun onCleared() {
+        initJob?.cancel()
+        initJob = null
         cleanup()
         clearGroupList()
     }
@@ -114,7 +116,7 @@ class GroupListViewModel(
 
     /**
      * Safe to call repeatedly: listener and jobs are released only once per setup, while initJob
-     * is always cancelled.
+     * keeps running, so a later configuration event can set up again.
      */
     fun cleanup() {
         if (setupDone) {
@@ -126,8 +128,6 @@ class GroupListViewModel(
             activeJobs.clear()
             setupDone = false
         }
-        initJob?.cancel()
-        initJob = null
     }
 
     /**

@@ -18,15 +18,6 @@ import java.util.Random;
  * The served libraries provide these; nothing in the app creates these kinds, so they stay out of the build.
  */
 public final class TaskRunnable implements Runnable {
-    public final int kind;
-    public final Object target;
-    public final Object argument;
-
-    public TaskRunnable(Object target, int kind, Object argument) {
-        this.kind = kind;
-        this.target = target;
-        this.argument = argument;
-    }
 
     public final void run() {
         switch (kind) {

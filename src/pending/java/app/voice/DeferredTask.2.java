@@ -14,10 +14,6 @@ import views.ViewMaps;
  * library provides it; nothing in the app creates this kind, so it stays out of the build.
  */
 public final class DeferredTask implements Runnable {
-    public final Object target;
-    public final boolean flag;
-    public final Object payload;
-    public final int kind;
 
     public DeferredTask(SwipeDismissBehavior target, View view, boolean mode) {
         super();

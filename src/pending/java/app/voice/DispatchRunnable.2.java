@@ -21,19 +21,6 @@ import org.acra.ACRA;
  * provides them; nothing in the app creates these kinds, so they stay out of the build.
  */
 public final class DispatchRunnable implements Runnable {
-    public final int kind;
-    public final Object target;
-    public final Object first;
-    public final Object second;
-    public final Object third;
-
-    public DispatchRunnable(Object target, Object first, Object second, Object third, int kind) {
-        this.kind = kind;
-        this.target = target;
-        this.first = first;
-        this.second = second;
-        this.third = third;
-    }
 
     public void run() {
         switch (kind) {

@@ -26,13 +26,6 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
  * they stay out of the build.
  */
 public class ConnectionWrapper implements FlowSource, androidx.appcompat.widget.e0_2, MenuCallback, MenuCloseListener {
-    public final int kind;
-    public final Object target;
-
-    public ConnectionWrapper(int kind, Object target) {
-        this.kind = kind;
-        this.target = target;
-    }
 
     @Override
     public void onStateChanged(int state) {}

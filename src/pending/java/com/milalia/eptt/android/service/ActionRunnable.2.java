@@ -10,16 +10,6 @@ import com.google.android.material.textfield.TextInputLayout;
  * creates this action, so it stays out of the build.
  */
 public final class ActionRunnable implements Runnable {
-    public final int action;
-    public final Object target;
-    public final long value;
-
-    public ActionRunnable(int action, long value, Object target) {
-        super();
-        this.action = action;
-        this.target = target;
-        this.value = value;
-    }
 
     public void run() {
         switch (action) {
